@@ -1,0 +1,43 @@
+package account.ui
+
+import app.state2.Resource
+
+/**
+会員情報の取得バックグラウンドジョブ
+ */
+class AccountFetchJob(
+    owner: UnsubscribeViewModel
+) {
+
+    /**
+     * Taken from owner once at construction.
+     */
+    val userLiveData =
+        owner.userbaseResult
+
+    private val useCase =
+        owner.useCase
+
+    suspend fun fetch() {
+        runCatching {
+            // Inside runCatching, so a throw here also reaches onFailure; previous data is carried
+            // through loading.
+            userLiveData.i(
+                Resource.loading(userLiveData.value?.data)
+            )
+            useCase.repository.getUserbase()
+        }.onSuccess {
+            userLiveData.i(
+                Resource.success(it)
+            )
+        }.onFailure {
+            // Keeps the last loaded data alongside the error.
+            userLiveData.i(
+                Resource.error(
+                    userLiveData.value?.data,
+                    it
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package account.ui
+
+import infra.AccountRepository
+import logging.Logger
+
+suspend fun AccountUpdateViewModel.updateAccountCacheAuth0(onFinish: () -> Unit) {
+    runCatching {
+        AccountRepository.getAccountFromCache(accountRepository = useCase.accountRepository)
+    }.fold(
+        onSuccess = { _ -> onFinish()
+        },
+        onFailure = { e ->
+            onFinish()
+            Logger.logger.error(e)
+        }
+    )
+}

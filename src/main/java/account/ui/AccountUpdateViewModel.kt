@@ -1,0 +1,68 @@
+package account.ui
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api2.DeviceInfo
+import account.information.AccountUsecase
+import kotlinx.coroutines.launch
+import app.prefs.AccountStore
+import app.state2.Resource
+
+/**
+アカウント更新画面のViewModel
+ */
+class AccountUpdateViewModel(
+    private val context: Context,
+    private val useCase: AccountUsecase,
+    private val accountPreference: AccountStore
+) : ViewModel() {
+
+    val loginUrlLiveData =
+        MutableLiveData<Resource<String>>()
+    val loginStatusLiveData =
+        MutableLiveData<Resource<Boolean>>()
+
+    /**ログイン用URLを準備する*/
+    fun prepareLoginUrl() {
+        // A loading Resource with no data goes out before the coroutine starts, so the previous
+        // URL is not kept.
+        loginUrlLiveData.i(Resource.loading())
+
+        viewModelScope.launch {
+            // The token must come first because it is embedded in the login URL; a failure yields
+            // an error Resource with null data.
+            runCatching {
+                //先にtokenを取得
+                useCase.getIdTokenForWebView()
+            }.fold(
+                onSuccess = { token ->
+                    val uri = Uri.parse(url)
+                    val userId = accountPreference.getUserId2()
+                    val loginUrl = uri
+                        .buildUpon()
+                        .appendQueryParameter("consolstoken", token)
+                        .appendQueryParameter("osType", "Android")
+                        .appendQueryParameter("appVersion", DeviceInfo.getAppVersion())
+                        .appendQueryParameter("osVersion", DeviceInfo.getOsVersion())
+                        .appendQueryParameter("modelName", DeviceInfo.getModel())
+                        .appendQueryParameter("user_id", userId)
+                        .build()
+                        .toString()
+                    loginUrlLiveData.i(Resource.success(loginUrl))
+                },
+                onFailure = {
+                    loginUrlLiveData.i(Resource.error(null, it))
+                }
+            )
+        }
+    }
+
+    /**
+     * Must be assigned before prepareLoginUrl succeeds in fetching a token, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var url: String
+}

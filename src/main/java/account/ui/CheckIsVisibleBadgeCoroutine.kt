@@ -1,0 +1,14 @@
+package account.ui
+
+/**
+ * On any exception memberStatus keeps its previous value and this returns normally.
+ */
+class CheckIsVisibleBadgeCoroutine(private val viewModel: AccountViewModel) {
+    suspend operator fun invoke() {
+        try {
+            viewModel.memberStatus.value = viewModel.checkBadgeVisibilityUsecase()
+        } catch (e: Exception) {
+            hq.a_2.a.c(e)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package account.ui
+
+import android.content.Context
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.state2.Resource
+import app.util2.getErrorMessage
+import account.information.UnsubscribeUsecase
+import jp.co.syvarel.model.api.Userbase
+
+class UnsubscribeViewModel(private val context: Context, val useCase: UnsubscribeUsecase) : ViewModel() {
+
+    val unsubscribeResult = MutableLiveData<Resource<Unit>>()
+    private val flagResult = MutableLiveData<Boolean>()
+    private val userbaseResult = MutableLiveData<Resource<Userbase>>()
+
+    /**
+     * Read-only views for observers; the unsubscribe extension writes unsubscribeResult directly.
+     */
+    val unsubscribeState: LiveData<Resource<Unit>> = unsubscribeResult
+    val flagState: LiveData<Boolean> = flagResult
+
+    init {
+        // The mapped error text LiveData is not kept
+        Transformations.map(unsubscribeState) { b ->
+            b?.message?.let {
+                getErrorMessage(context, it)
+            }
+        }
+    }
+
+    /**
+     * Emits a Boolean derived from the status, not message text.
+     */
+    val errorMessage: LiveData<Boolean> = Transformations.map(unsubscribeState, SuccessStatusMapper())
+
+    class SuccessStatusMapper : Function<Resource<Unit>, Boolean> {
+        override fun apply(b: Resource<Unit>): Boolean {
+            // True only when status equals 2; every other status maps to false.
+            return b.status == 2
+        }
+    }
+}

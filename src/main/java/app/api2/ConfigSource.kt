@@ -1,0 +1,103 @@
+package app.api2
+
+/**
+ * Every member takes no arguments. Text members return a non-null String unless the type is marked
+ * nullable. Run members return nothing, so their effect shows only through side effects.
+ */
+interface ConfigSource {
+    fun textUpperA(): String
+    fun runUpperAZero()
+    fun textUpperB(): String
+    fun runUpperBZero()
+    fun textUpperC(): String
+    fun runUpperCZero()
+    fun textUpperD(): String
+    fun textUpperDZero(): String
+    fun textUpperE(): String
+    fun textUpperEZero(): String
+    fun textUpperF(): String
+    fun textUpperFZero(): String
+    fun textUpperG(): String
+    fun runUpperGZero()
+    fun textUpperH(): String
+    fun textUpperI(): String
+    fun textUpperJ(): String
+    fun textUpperK(): String
+    fun textUpperL(): String
+    fun textUpperM(): String
+    fun runUpperN()
+    fun textUpperO(): String
+    fun textUpperP(): String
+    fun textUpperQ(): String
+    fun textUpperR(): String
+    fun textUpperS(): String
+    fun textUpperT(): String
+    fun textUpperU(): String
+    fun textUpperV(): String
+    fun textUpperW(): String
+    fun textUpperX(): String
+    fun textUpperY(): String
+    fun textUpperZ(): String
+    fun textLowerA(): String
+    fun runLowerAZero()
+    fun textLowerB(): String
+    fun textLowerBZero(): String
+    fun runLowerC()
+    fun textLowerCZero(): String
+    /**
+     * This is the only member that returns several values, and it returns them as an Array rather
+     * than a List.
+     */
+    fun textsLowerD(): Array<String>
+    /**
+     * May return null, so callers must handle a missing value.
+     */
+    fun textLowerDZero(): String?
+    fun textLowerE(): String
+    fun textLowerEZero(): String
+    fun textLowerF(): String
+    fun textLowerFZero(): String
+    fun textLowerG(): String
+    /**
+     * Nullable like textLowerDZero, so it needs the same null check.
+     */
+    fun textLowerGZero(): String?
+    fun textLowerH(): String
+    fun textLowerHZero(): String
+    fun runLowerI()
+    fun textLowerIZero(): String
+    fun runLowerJ()
+    fun textLowerJZero(): String
+    fun textLowerK(): String
+    fun runLowerKZero()
+    fun textLowerL(): String
+    fun textLowerLZero(): String
+    fun textLowerM(): String
+    fun textLowerMZero(): String
+    fun textLowerN(): String
+    fun textLowerNZero(): String
+    fun textLowerO(): String
+    fun textLowerOZero(): String
+    fun textLowerP(): String
+    fun runLowerPZero()
+    fun textLowerQ(): String
+    fun runLowerQZero()
+    fun runLowerR()
+    fun textLowerRZero(): String
+    fun textLowerS(): String
+    fun textLowerSZero(): String
+    fun textLowerT(): String
+    fun textLowerTZero(): String
+    fun runLowerU()
+    fun textLowerUZero(): String
+    fun textLowerV(): String
+    fun runLowerVZero()
+    fun textLowerW(): String
+    fun runLowerWZero()
+    fun textLowerX(): String
+    fun runLowerXZero()
+    fun textLowerY(): String
+    fun runLowerYZero()
+    fun textLowerZ(): String
+    fun textLowerZZero(): String
+}

@@ -1,0 +1,13 @@
+package app.beacon
+
+import ranging.Beacon
+
+/**
+ * ビーコンの測距結果を受け取るコールバック
+ */
+interface RangingListener {
+    /**
+     * BeaconService logs the count and otherwise ignores an empty collection.
+     */
+    fun onRanged(beacons: Collection<Beacon>)
+}

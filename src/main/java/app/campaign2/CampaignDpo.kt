@@ -1,0 +1,40 @@
+package app.campaign2
+
+import jp.co.syvarel.model.api.Brand
+import jp.co.syvarel.model.api.Campaign
+
+import time.DateTime
+
+/**
+ * One campaign as displayed. Data-class equality compares every field, including brand and
+ * favorite.
+ */
+data class CampaignDpo(
+        val id: String,
+        val title: String,
+        val imageUrl: String,
+        val startDate: DateTime,
+        val endDate: DateTime,
+        val brand: Brand?,
+        val order: Int,
+        val favorite: Boolean
+) {
+
+    /**
+     * Copies the campaign's fields. Brand and favorite come from the caller, not from the
+     * campaign.
+     */
+    constructor(
+            campaign: Campaign,
+            brand: Brand?,
+            favorite: Boolean) : this(
+            id = campaign.campaignId,
+            title = campaign.title,
+            imageUrl = campaign.bannerUrl,
+            startDate = campaign.startDate,
+            endDate = campaign.endDate,
+            brand = brand,
+            order = campaign.order,
+            favorite = favorite) {
+    }
+}

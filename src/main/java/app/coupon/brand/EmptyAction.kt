@@ -1,0 +1,8 @@
+package app.coupon.brand
+
+/**
+ * Does-nothing action, interchangeable with NoOpAction.
+ */
+object EmptyAction : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,56 @@
+package app.coupon.db;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+import app.coupon4.CouponOnetimeEntity;
+import app.util.CouponConverters;
+import p7.a_2;
+import x1.o_2;
+import x1.q;
+
+/**
+ * Returns the first matching onetime entity, or null when the query has no rows. Any further rows
+ * are ignored.
+ */
+public final class AuthorizedCodeQuery implements Callable<CouponOnetimeEntity> {
+    public final OnetimeCouponDaoImpl couponDao;
+    public final q query;
+
+    public AuthorizedCodeQuery(OnetimeCouponDaoImpl onetimeCouponDaoImpl, q sqlQuery) {
+        this.couponDao = onetimeCouponDaoImpl;
+        this.query = sqlQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final CouponOnetimeEntity call() {
+        OnetimeCouponDaoImpl onetimeCouponDaoImpl = this.couponDao;
+        o_2 appDatabase = onetimeCouponDaoImpl.database;
+        q sqlQuery = this.query;
+        Cursor query = x4.f_2.u0(appDatabase, sqlQuery);
+        try {
+            int columnIndex = a_2.L(query, "id");
+            int columnIndex2 = a_2.L(query, "authorized_code");
+            int columnIndex3 = a_2.L(query, "expired_date_time");
+            CouponOnetimeEntity couponOnetimeEntity = null;
+            String string = null;
+            if (query.moveToFirst()) {
+                String string2 = query.isNull(columnIndex) ? null : query.getString(columnIndex);
+                String string3 = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
+                // A NULL expired_date_time reaches toDateTime as null.
+                if (!query.isNull(columnIndex3)) {
+                    string = query.getString(columnIndex3);
+                }
+                onetimeCouponDaoImpl.converter.getClass();
+                couponOnetimeEntity = new CouponOnetimeEntity(string2, CouponConverters.toDateTime(string), string3);
+            }
+            return couponOnetimeEntity;
+        } finally {
+            // Both steps run after every call, even when reading throws. CouponListQuery3, by
+            // contrast, leaves h() to finalize.
+            query.close();
+            sqlQuery.h();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.coupon.db
+
+import app.coupon4.GeoCouponEntity
+import x1.t_2
+
+/**
+ * Only getAll is non-suspending; every delete and insert must run in a coroutine.
+ */
+interface CardDataSource {
+    suspend fun deleteAll()
+    suspend fun deleteById(id: String)
+    suspend fun insert(coupon: GeoCouponEntity)
+    fun getAll(): t_2<List<GeoCouponEntity>>
+}

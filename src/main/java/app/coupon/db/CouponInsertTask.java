@@ -1,0 +1,34 @@
+package app.coupon.db;
+
+import app.coupon4.ScenarioAreaCouponEntity;
+
+import kotlin.Unit;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one ScenarioAreaCouponEntity. n() runs only after f() returns normally, and k() runs in
+ * every case.
+ */
+public final class CouponInsertTask implements Callable<Unit> {
+
+    private final AreaCouponDaoImpl dao;
+    private final ScenarioAreaCouponEntity entity;
+
+    public CouponInsertTask(AreaCouponDaoImpl dao, ScenarioAreaCouponEntity entity) {
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override
+    public Unit call() {
+        dao.database.c();
+        try {
+            dao.insertAdapter.f(entity);
+            dao.database.n();
+            return Unit.INSTANCE;
+        } finally {
+            dao.database.k();
+        }
+    }
+}

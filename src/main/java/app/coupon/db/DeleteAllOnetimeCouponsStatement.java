@@ -1,0 +1,18 @@
+package app.coupon.db;
+
+import x1.RoomDatabase;
+import x1.SharedSQLiteStatement;
+
+/**
+ * Shared statement that empties coupon_onetime; it binds no parameters.
+ */
+public final class DeleteAllOnetimeCouponsStatement extends SharedSQLiteStatement {
+    public DeleteAllOnetimeCouponsStatement(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        return "delete from coupon_onetime";
+    }
+}

@@ -1,0 +1,18 @@
+package app.coupon.db;
+
+import x1.RoomDatabase;
+import x1.SharedSQLiteStatement;
+
+/**
+ * Shared statement that deletes one normal coupon by id.
+ */
+public final class DeleteNormalCouponByIdStatement extends SharedSQLiteStatement {
+    public DeleteNormalCouponByIdStatement(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public String createQuery() {
+        return "delete from normal_coupon where id = ?";
+    }
+}

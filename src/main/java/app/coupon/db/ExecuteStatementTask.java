@@ -1,0 +1,38 @@
+package app.coupon.db;
+
+import java.util.concurrent.Callable;
+
+import app.database.AppDatabase;
+import app.database.SharedStatement;
+import app.database.SqlStatement;
+import app.util.Unit;
+
+public final class ExecuteStatementTask implements Callable {
+    public final BrandDao owner;
+
+    public ExecuteStatementTask(BrandDao brandDao_Impl) {
+        this.owner = brandDao_Impl;
+    }
+
+    /**
+     * Runs the shared statement inside a transaction. setTransactionSuccessful is reached only if
+     * the update does not throw; otherwise endTransaction ends it without marking it successful.
+     */
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        BrandDao brandDao$Impl = this.owner;
+        SharedStatement sharedStatement = brandDao$Impl.deleteAllStatement;
+        SqlStatement statement = sharedStatement.acquire();
+        AppDatabase appDatabase_Impl = brandDao$Impl.database;
+        appDatabase_Impl.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            appDatabase_Impl.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            appDatabase_Impl.endTransaction();
+            // The statement is handed back only after the transaction has ended.
+            sharedStatement.release(statement);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.coupon.db
+
+/**
+ * getByBrandIds filters by several ids in one call and returns untyped items.
+ */
+interface FavoriteDataSource {
+    suspend fun insertAll(items: ArrayList<*>)
+    suspend fun deleteAll()
+    suspend fun getByBrandIds(brandIds: List<String>): List<*>
+}

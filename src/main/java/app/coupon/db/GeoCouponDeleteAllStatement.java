@@ -1,0 +1,19 @@
+package app.coupon.db;
+
+import app.persistence.AppDatabase;
+import app.persistence.SharedSQLiteStatement;
+
+/**
+ * Removes every geo coupon row. It has no WHERE clause and no bind arguments.
+ */
+public final class GeoCouponDeleteAllStatement extends SharedSQLiteStatement {
+
+    @Override
+    public final String createQuery() {
+        return "delete from geo_coupon";
+    }
+
+    public GeoCouponDeleteAllStatement(AppDatabase database) {
+        super(database);
+    }
+}

@@ -1,0 +1,63 @@
+package app.coupon.db;
+
+import android.database.Cursor;
+import androidx.room.RoomDatabase;
+import app.coupon4.GeoPushEntity;
+import app.util.CouponConverters;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the given geo_push query and maps every returned row to one GeoPushEntity.
+ */
+public final class GeoPushQueryCallable implements Callable<List<GeoPushEntity>> {
+    public final GeoPushDaoImpl dao;
+    public final x1.q query;
+
+    public GeoPushQueryCallable(GeoPushDaoImpl geoPushDao, x1.q sqlQuery) {
+        this.dao = geoPushDao;
+        this.query = sqlQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final List<GeoPushEntity> call() {
+        GeoPushDaoImpl geoPushDaoImpl = this.dao;
+        RoomDatabase appDatabase = geoPushDaoImpl.database;
+        CouponConverters converters = geoPushDaoImpl.converters;
+        x1.q sqlQuery = this.query;
+        Cursor query = x4.f_2.u0(appDatabase, sqlQuery);
+        try {
+            // Column positions are looked up by name once, before the loop, so the select may
+            // return its columns in any order.
+            int columnIndex = p7.a_2.L(query, "id");
+            int columnIndex2 = p7.a_2.L(query, "coupon_id");
+            int columnIndex3 = p7.a_2.L(query, "information_id");
+            int columnIndex4 = p7.a_2.L(query, "store_name");
+            int columnIndex5 = p7.a_2.L(query, "received_date");
+            // The list is sized from the row count. An empty result returns an empty list, never
+            // null.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                String string = query.isNull(columnIndex) ? null : query.getString(columnIndex);
+                String string2 = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
+                String string3 = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
+                String string4 = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
+                String string5 = null;
+                if (!query.isNull(columnIndex5)) {
+                    string5 = query.getString(columnIndex5);
+                }
+                converters.getClass();
+                // A NULL received_date reaches the converter as null.
+                xp.f_2 receivedDate = CouponConverters.toDateTime(string5);
+                arrayList.add(new GeoPushEntity(string, string2, string3, string4, receivedDate));
+            }
+            return arrayList;
+        } finally {
+            // Both calls run even when mapping a row throws, so the cursor is closed on every
+            // path.
+            query.close();
+            sqlQuery.h();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.coupon.db
+
+import app.coupon4.ScenarioAreaCouponEntity
+import x1.t_2
+
+/**
+ * getAll returns t_2 and does not suspend, unlike deleteAll, deleteById and insert.
+ */
+interface LimitDataSource {
+    suspend fun deleteAll()
+    suspend fun deleteById(id: String)
+    suspend fun insert(coupon: ScenarioAreaCouponEntity)
+    fun getAll(): t_2<List<ScenarioAreaCouponEntity>>
+}

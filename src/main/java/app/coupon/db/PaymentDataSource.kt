@@ -1,0 +1,14 @@
+package app.coupon.db
+
+import app.coupon4.SegmentCouponEntity
+import x1.t_2
+
+/**
+ * getAll is the one non-suspending member and returns t_2 instead of a List.
+ */
+interface PaymentDataSource {
+    suspend fun deleteAll()
+    suspend fun deleteById(id: String)
+    suspend fun insert(coupon: SegmentCouponEntity)
+    fun getAll(): t_2<List<SegmentCouponEntity>>
+}

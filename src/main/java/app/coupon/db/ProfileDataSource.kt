@@ -1,0 +1,14 @@
+package app.coupon.db
+
+import app.coupon4.NormalCouponEntity
+import x1.t_2
+
+/**
+ * Deletes and insert suspend, while getAll returns t_2 without suspending.
+ */
+interface ProfileDataSource {
+    suspend fun deleteAll()
+    suspend fun deleteById(id: String)
+    suspend fun insert(coupon: NormalCouponEntity)
+    fun getAll(): t_2<List<NormalCouponEntity>>
+}

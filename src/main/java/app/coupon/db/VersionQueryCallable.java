@@ -1,0 +1,67 @@
+package app.coupon.db;
+
+import android.database.Cursor;
+
+import app.collections.EmptyItemList;
+import app.coupon4.MasterEntity;
+import app.helpers.DaoHelpers;
+import app.persistence.SqlQuery;
+import app.storage.CursorQueries;
+import app.time.DateTime;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the master version row. It returns the first row as a MasterEntity, or null when the table
+ * is empty.
+ */
+public final class VersionQueryCallable implements Callable {
+   public final MasterDaoImpl dao;
+   public final SqlQuery query;
+
+   public VersionQueryCallable(MasterDaoImpl dao, SqlQuery query) {
+      this.dao = dao;
+      this.query = query;
+   }
+
+   @Override
+   public final Object call() {
+      Cursor _cursor = CursorQueries.query(this.dao.database, this.query);
+
+      Object result;
+      try {
+         // Column indexes are resolved once, before reading. A missing column throws here instead
+         // of reading a wrong index.
+         int _cursorIndexOfId = DaoHelpers.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfBrandVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "brand_version");
+         int _cursorIndexOfStoreTargetVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "store_target_version");
+         int _cursorIndexOfCouponCategoryVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "coupon_category_version");
+         int _cursorIndexOfAreaVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "area_version");
+         int _cursorIndexOfServiceMenuVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "service_menu_version");
+         int _cursorIndexOfSplashVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "splash_version");
+         // Only the first row is read; any further rows are ignored.
+         if (_cursor.moveToFirst()) {
+            int _tmpId = _cursor.getInt(_cursorIndexOfId);
+            // A NULL column is passed to the converter as null instead of being read as a string.
+            DateTime _tmpBrandVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfBrandVersion) ? null : _cursor.getString(_cursorIndexOfBrandVersion));
+            DateTime _tmpStoreTargetVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfStoreTargetVersion) ? null : _cursor.getString(_cursorIndexOfStoreTargetVersion));
+            DateTime _tmpCouponCategoryVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfCouponCategoryVersion) ? null : _cursor.getString(_cursorIndexOfCouponCategoryVersion));
+            DateTime _tmpAreaVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfAreaVersion) ? null : _cursor.getString(_cursorIndexOfAreaVersion));
+            DateTime _tmpServiceMenuVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfServiceMenuVersion) ? null : _cursor.getString(_cursorIndexOfServiceMenuVersion));
+            DateTime _tmpSplashVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfSplashVersion) ? null : _cursor.getString(_cursorIndexOfSplashVersion));
+            // The last constructor argument is always EmptyItemList.INSTANCE, because this query
+            // never fills it.
+            result = new MasterEntity(_tmpId, _tmpBrandVersion, _tmpStoreTargetVersion, _tmpCouponCategoryVersion, _tmpAreaVersion, _tmpServiceMenuVersion, _tmpSplashVersion, EmptyItemList.INSTANCE);
+         } else {
+            result = null;
+         }
+      } finally {
+         // The cursor is closed and the query released even if reading throws. After one call the
+         // SqlQuery is released, so each instance serves a single call.
+         _cursor.close();
+         this.query.release();
+      }
+
+      return result;
+   }
+}

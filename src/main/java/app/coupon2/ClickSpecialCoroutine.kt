@@ -1,0 +1,51 @@
+package app.coupon2
+
+import androidx.lifecycle.MutableLiveData
+import couponlist.CouponCategory2
+import jp.co.syvarel.model.api.CouponShowType
+import kotlinx.coroutines.CoroutineScope
+import logging.Logger
+import app.state2.Resource
+
+class ClickSpecialCoroutine(
+	private val viewModelRef: CouponViewModel,
+	private val entry: CouponCategory2,
+	private val forceShow: Boolean,
+	private val resultLiveData: MutableLiveData<Resource<Unit>>
+) {
+	suspend operator fun invoke(scope: CoroutineScope) {
+		val result = kotlin.runCatching {
+			val coupon = entry
+			val viewModel = viewModelRef
+
+			// Refresh comes before load so the one-time lookup sees current data.
+			viewModel.useCase.couponOnetimeRepository.refresh()
+			val onetime = viewModel.useCase.couponOnetimeRepository.load(coupon.getTitle())
+
+			// Takes the basket path when a one-time entry exists, or when forced on an unavailable
+			// but usable coupon.
+			if ((!coupon.isAvailable() && coupon.getCoupon().isUsable() && forceShow) || onetime != null) {
+				if (coupon.getCoupon().getShowType() == CouponShowType.AFTER_SHOW || coupon.getCoupon().getShowType() == CouponShowType.AFTER_AND_APP_PAY) {
+					viewModel.toastEvents.value = coupon
+				}
+				else {
+					viewModel.useCase.addToBasket(coupon.getCoupon())
+				}
+			}
+			else {
+				// Otherwise the coupon goes out as an event.
+				viewModel.events.value = coupon
+			}
+		}
+
+		if (result.isSuccess) {
+			resultLiveData.value = Resource.FACTORY.loading(Unit)
+		}
+
+		result.exceptionOrNull()?.let {
+			Logger.logger.log(it)
+
+			Resource.FACTORY.emitError<Unit>(it, resultLiveData)
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package app.coupon3
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+class BasketLiveDataMapper(private val viewModel: CouponBasketUsecase) :
+    Function<Int?, LiveData<List<BasketCoupon>>> {
+    /**
+     * switchMap calls this on every count change and drops the previous list, so each count gets a
+     * fresh mediator.
+     */
+    override fun apply(countBasketCoupon: Int?): LiveData<List<BasketCoupon>> = viewModel.couponRepository.run {
+        val couponListLive = MediatorLiveData<List<BasketCoupon>>()
+        val combiner = CouponListCombiner(
+            couponsLive = couponsLive,
+            categoriesLive = categoriesLive,
+            stampsLive = stampsLive,
+            bannersLive = bannersLive,
+            rarityLive = rarityLive,
+            couponListLive = couponListLive,
+            countBasketCoupon = countBasketCoupon
+        )
+        for (data in listOf(
+            couponsLive,
+            categoriesLive,
+            stampsLive,
+            bannersLive,
+            rarityLive
+        )) {
+            // Any of the five sources changing recombines the whole list.
+            couponListLive.addSource(data) { combiner() }
+        }
+        couponListLive
+    }
+}

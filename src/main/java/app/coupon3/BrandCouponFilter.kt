@@ -1,0 +1,28 @@
+package app.coupon3
+
+import app.model.CouponResult2
+import time.DateTime
+
+class BrandCouponFilter(private val usages: CouponResult2, private val now: DateTime): (CouponItem) -> Boolean {
+    override fun invoke(brandCoupon: CouponItem): Boolean {
+        val usedCoupon = usages.usedCoupons.firstOrNull { coupon ->
+            coupon.couponId == brandCoupon.getCode()
+        }
+
+        // A first-time coupon always uses its own expiry date and keeps its usage in context,
+        // which may be null. Other coupons use the usage limit once used.
+        val notExpired: Boolean = when(brandCoupon) {
+            is CouponItem.FirstTime -> {
+                brandCoupon.context = usedCoupon
+                now <= brandCoupon.getExpiryDate()
+            }
+            else -> {
+                if(usedCoupon != null) now <= usedCoupon.limit
+                else now <= brandCoupon.getExpiryDate()
+            }
+        }
+
+        // A coupon used today is kept even after it expires.
+        return usedCoupon?.dailyUsedFlag == true || notExpired
+    }
+}

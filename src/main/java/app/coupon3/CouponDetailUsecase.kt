@@ -1,0 +1,95 @@
+package app.coupon3
+
+import androidx.lifecycle.MediatorLiveData
+import app.coupon5.Coupon
+import app.prefs.LoginSession
+import infra.AccountRepository
+import infra.BrandRepository
+import infra.CouponOnetimeRepository
+import infra.CouponRepository
+import jp.co.syvarel.model.api.Brand
+import jp.co.syvarel.model.api.MemberType
+import jp.co.syvarel.model.exception.CouponNotFoundException
+import kotlinx.coroutines.coroutineScope
+
+class CouponDetailUsecase(
+        private val accountRepository: AccountRepository,
+        private val brandRepository: BrandRepository,
+        private val couponOnetimeRepository: CouponOnetimeRepository,
+        private val couponRepository: CouponRepository,
+        private val preference: LoginSession) {
+    private val combinedCoupons = MediatorLiveData<Boolean>()
+
+    /**
+     * Each of the five repository streams is added as its own source, so a change in any of them
+     * runs the shared combiner again with the combined result.
+     */
+    init {
+        val cb = CouponListCombiner2(couponRepository.categoriesLive,
+                couponRepository.couponsLive,
+                couponRepository.stampsLive,
+                couponRepository.bannersLive,
+                couponRepository.rarityLive,
+                combinedCoupons
+                )
+
+        val source = listOf(couponRepository.categoriesLive,
+                couponRepository.couponsLive,
+                couponRepository.stampsLive,
+                couponRepository.bannersLive,
+                couponRepository.rarityLive)
+
+        for (data in source) {
+            val callback: CouponListInvoker = CouponListInvoker(cb)
+            combinedCoupons!!.addSource(data, CallbackObserver(callback))
+        }
+    }
+
+    // ワンタイムクーポンの情報を取得し、フラグが立っているクーポンならアカウント側へ反映する
+    suspend fun syncCoupons(couponModel: Coupon) {
+        val serverSync = couponOnetimeRepository.useCouponOnetime(couponModel)
+
+        // A null flag counts as not pinned. The one-time use call is always made, and only pinned
+        // coupons update the cached account coupons.
+        if (couponModel.pinnedFlag == true) {
+            accountRepository.updateCachedCoupons(serverSync)
+        }
+    }
+
+    suspend fun storeCoupon(couponModel: Coupon) {
+        couponRepository.saveCoupon(couponModel)
+    }
+
+    // ブランドIDからブランドを取得
+    suspend fun getBrand(brandId: String): Brand =
+            brandRepository.loadBrands().first { it.id == brandId }
+
+    // ログイン済みか
+    suspend fun isLogin() = accountRepository.getAccount().memberType == MemberType.MEMBER
+
+    // クーポンIDでクーポンを検索(見つからなければ条件を変えて再検索する)
+    suspend fun requestCoupon(couponId: String): Coupon? {
+        // The account and coupon result are read once and shared by both searches below.
+        val account = accountRepository.getAccount()
+        val couponResult = accountRepository.getCouponResult()
+        val campaignItemIds = accountRepository.getCampaignItemIds()
+
+        // The search runs first with emulationTimeV true and, only if that gives null, again with
+        // false. If both give null, CouponNotFoundException is thrown, so null is never returned.
+        return coroutineScope {
+            CouponByUniqueIdFinder(
+                    emulationTimeV = true,
+                    couponOnetimeRepository = this@CouponDetailUsecase,
+                    couponId = couponId,
+                    account = account,
+                    couponCount = couponResult)
+        } ?: coroutineScope {
+            CouponByUniqueIdFinder(
+                    emulationTimeV = false,
+                    couponOnetimeRepository = this@CouponDetailUsecase,
+                    couponId = couponId,
+                    account = account,
+                    couponCount = couponResult)
+        } ?: throw CouponNotFoundException()
+    }
+}

@@ -1,0 +1,120 @@
+package app.coupon3
+
+import app.coupon5.Coupon
+import app.model.UsedCoupon
+import app.util2.earliestDate
+import app.util2.getStoreKey
+import jp.co.syvarel.model.api.Brand
+import jp.co.syvarel.model.api.CouponShowType
+import jp.co.syvarel.model.api.CouponStamp
+import xp.f_2
+import xp.g
+
+/**
+ * Wraps a Coupon with the user's context. usedStatus is mutable and part of equals and hashCode,
+ * so changing it while the object sits in a hash-based collection makes it unfindable there.
+ */
+class DetailCoupon(
+    val coupon: Coupon,
+    val brand: Brand,
+    val isLogin: Boolean,
+    val accountCreatedDays: Int,
+    var usedStatus: UsedCoupon?
+) {
+    /**
+     * First-time coupons derive expiry from account age and used status. CouponDetail2 is
+     * additionally limited by its received date. All other coupons use the schedule unchanged.
+     */
+    fun getExpiryDate(): f_2 {
+        return when (coupon) {
+            is Coupon.FirstTimeCoupon2 -> earliestDate(
+                coupon = coupon,
+                dayOffset = accountCreatedDays,
+                usedCoupon = usedStatus
+            )
+
+            is Coupon.CouponDetail2 -> {
+                // Capped at the end of the day the coupon was received
+                val schedule = coupon.schedule
+                val nextDayStart = f_2.N(coupon.receivedDate.d, g.j).T(1L)
+                // minOf keeps the schedule whenever it is already earlier than the end-of-day cap.
+                minOf(schedule, nextDayStart.W(nextDayStart.d, 0L, 1L, 0L, 0L, -1))
+            }
+
+            else -> coupon.schedule
+        }
+    }
+
+    /**
+     * CouponDetail2 shows its store key. Every other type shows its summary.
+     */
+    fun getDisplayName(): String {
+        return when (coupon) {
+            is Coupon.CouponDetail2 -> coupon.getStoreKey()
+            else -> coupon.summary
+        }
+    }
+
+    fun getShowType(): CouponShowType {
+        return coupon.showType
+    }
+
+    fun hasStamp(stamp: CouponStamp): Boolean {
+        return coupon.stamps.contains(stamp)
+    }
+
+    /**
+     * With no usedStatus, the coupon counts as unused. Only the daily flag is consulted.
+     */
+    fun isUsed(): Boolean {
+        return usedStatus?.dailyUsedFlag ?: false
+    }
+
+    /**
+     * Reads coupon.newFlag, with null treated as false.
+     */
+    fun isUsedManagement(): Boolean {
+        return coupon.newFlag ?: false
+    }
+
+    /**
+     * Reads coupon.isUsable.
+     */
+    fun isCreditCardOnly(): Boolean {
+        return coupon.isUsable
+    }
+
+    /**
+     * Reads coupon.pinnedFlag, with null treated as false.
+     */
+    fun isFirstOrderOnly(): Boolean {
+        return coupon.pinnedFlag ?: false
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DetailCoupon) return false
+
+        if (coupon != other.coupon) return false
+        if (brand != other.brand) return false
+        if (isLogin != other.isLogin) return false
+        if (accountCreatedDays != other.accountCreatedDays) return false
+        if (usedStatus != other.usedStatus) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = coupon.hashCode()
+        result = 31 * result + brand.hashCode()
+        result = 31 * result + (if (isLogin) 1 else 0)
+        result = 31 * result + accountCreatedDays.hashCode()
+        result = 31 * result + (usedStatus?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "DetailCouponDpo(coupon=$coupon, brand=$brand, isLogin=$isLogin, accountCreatedDays=$accountCreatedDays, usedStatus=$usedStatus)"
+    }
+
+}

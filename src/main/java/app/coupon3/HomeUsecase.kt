@@ -1,0 +1,55 @@
+package app.coupon3
+
+import app.api2.ConfigSource
+import app.prefs.AccountStore
+import app.prefs.LoginSession
+import infra.AccountRepository
+import infra.BrandRepository
+import infra.CouponRepository
+import infra.FoodMenuRepository
+import infra.TPointRepository
+import jp.co.syvarel.model.api.PlatPassButton
+import time.DateTime
+import util.calculateAge
+import java.util.Comparator
+
+class HomeUsecase(
+    private val accountRepository: AccountRepository,
+    private val brandRepository: BrandRepository,
+    private val couponRepository: CouponRepository,
+    private val anonymousPreference: LoginSession,
+    private val foodMenuRepository: FoodMenuRepository,
+    private val tPointRepository: TPointRepository,
+    private val apiConstant: ConfigSource,
+    private val accountPreference: AccountStore
+
+) {
+    val loggedIn = accountPreference.isUserTypeMember
+
+    suspend fun requestPlatinumButton(brandId: String): PlatPassButton? {
+        val now = DateTime.now()
+        // Without a computable age no button is offered.
+        val account = accountRepository.getAccount().calculateAge() ?: return null
+        val age = account.toInt()
+        // A null list gives null. Age bounds are inclusive and the time window is exclusive. A
+        // missing minAge or maxAge counts as 0.
+        return foodMenuRepository.menuApi.getPlatPassButtons()
+            ?.filter { it.indication == true }
+            ?.filter { (it.minAge ?: 0) <= age }
+            ?.filter { age <= (it.maxAge ?: 0) }
+            ?.filter { it.startAt < now }
+            ?.filter { it.endAt > now }
+            ?.filter { it.brandIdList.any { id -> id == brandId } }
+            ?.sortedWith(PlatPassComparator())
+            ?.firstOrNull()
+    }
+
+    /**
+     * Orders by startAt, newest first, so firstOrNull picks the most recently started button.
+     */
+    class PlatPassComparator : Comparator<PlatPassButton> {
+        override fun compare(o1: PlatPassButton, o2: PlatPassButton): Int {
+            return compareValues(o2.startAt, o1.startAt)
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.coupon4
+
+import jp.co.syvarel.model.api.CouponDisplayType
+import jp.co.syvarel.model.api.CouponShowType
+import jp.co.syvarel.model.api.CouponTargetAccount
+import jp.co.syvarel.model.api.CouponType
+import coupon.CouponCategory2
+import datetime.DateTime
+
+/**
+ * Both constructors list is_app_invisible, is_creditcard_only and is_first_order_only, but the
+ * secondary one takes the last two in the opposite order and reorders them when delegating. The
+ * two flags share the type Boolean?, so a positional call that follows the wrong order still
+ * compiles and silently swaps them. Named arguments avoid this. The secondary constructor always
+ * sets stamps to an empty list. Because this is a data class, equals, hashCode and copy cover
+ * every property, including stamps. A copy made with stamps added is therefore unequal to the
+ * entity it came from. Prices stay as nullable strings, and the class does no parsing or
+ * arithmetic on them.
+ */
+data class GeoCouponEntity(
+    val id: String,
+    val couponId: String,
+    val type: CouponType,
+    val displayNumber: String,
+    val name: String,
+    val stamps: List<Stamp>,
+    val brandId: String,
+    val displayType: CouponDisplayType,
+    val beforePrice: String?,
+    val beforePriceTax: String?,
+    val afterPrice: String?,
+    val afterPriceTax: String?,
+    val beforePriceWithoutTax: String?,
+    val beforePriceWithTax: String?,
+    val afterPriceWithoutTax: String?,
+    val afterPriceWithTax: String?,
+    val isOnetime: Boolean?,
+    val isUsedmanagement: Boolean?,
+    val maxOrderQuantity: String?,
+    val channel: String?,
+    val is_app_invisible: Boolean?,
+    val is_creditcard_only: Boolean?,
+    val is_first_order_only: Boolean?,
+    val sku: String?,
+    val discount_rate: Int?,
+    val order: Int,
+    val category: CouponCategory2,
+    val comment: String,
+    val termsOfUse: String,
+    val aloneUse: Boolean,
+    val startDate: DateTime,
+    val endDate: DateTime,
+    val showType: CouponShowType,
+    val targetAccount: CouponTargetAccount,
+    val imageUrl: String,
+    val mainImageUrl: String,
+    val mainImageThumbUrl: String,
+    val storeName: String,
+    val receivedDate: DateTime,
+    val isTaxExcluded: Boolean,
+    val createdAt: DateTime
+) {
+    // Builds an entity without stamps; note the first-order flag comes before the credit-card flag here
+    constructor(
+        id: String,
+        couponId: String,
+
+        type: CouponType,
+        displayNumber: String,
+        name: String,
+
+        brandId: String,
+        displayType: CouponDisplayType,
+
+        beforePrice: String?,
+        beforePriceTax: String?,
+        afterPrice: String?,
+        afterPriceTax: String?,
+        beforePriceWithoutTax: String?,
+        beforePriceWithTax: String?,
+        afterPriceWithoutTax: String?,
+        afterPriceWithTax: String?,
+
+        isOnetime: Boolean?,
+        isUsedmanagement: Boolean?,
+        maxOrderQuantity: String?,
+        channel: String?,
+        is_app_invisible: Boolean?,
+        is_first_order_only: Boolean?,
+        is_creditcard_only: Boolean?,
+        sku: String?,
+        discount_rate: Int?,
+        order: Int,
+        category: CouponCategory2,
+        comment: String,
+        termsOfUse: String,
+        aloneUse: Boolean,
+
+        startDate: DateTime,
+        endDate: DateTime,
+        showType: CouponShowType,
+        targetAccount: CouponTargetAccount,
+
+        imageUrl: String,
+        mainImageUrl: String,
+        mainImageThumbUrl: String,
+
+        storeName : String,
+        receivedDate: DateTime,
+        isTaxExcluded: Boolean,
+        createdAt: DateTime
+    ) : this(
+        id, couponId,
+        type, displayNumber, name,
+        emptyList(),
+
+        brandId, displayType,
+        beforePrice, beforePriceTax, afterPrice, afterPriceTax,
+        beforePriceWithoutTax, beforePriceWithTax, afterPriceWithoutTax, afterPriceWithTax,
+        isOnetime, isUsedmanagement, maxOrderQuantity, channel, is_app_invisible,
+        is_creditcard_only, is_first_order_only, sku, discount_rate, order,
+
+        category, comment, termsOfUse, aloneUse,
+
+        startDate, endDate, showType, targetAccount,
+
+        imageUrl, mainImageUrl, mainImageThumbUrl,
+
+        storeName,
+        receivedDate, isTaxExcluded, createdAt
+    )
+}

@@ -1,0 +1,19 @@
+package app.coupon4
+
+import domain.Address2
+import domain.GeoPoint
+
+/**
+ * Only shopCd, areaId and amedasId may be null; every other field is required.
+ */
+data class StoreEntity(
+    val id: String,
+    val shopCd: String?,
+    val name: String,
+    val brandId: String,
+    val address: Address2,
+    val tel: String,
+    val location: GeoPoint,
+    val areaId: String?,
+    val amedasId: String?
+)

@@ -1,0 +1,49 @@
+package app.creditcards
+
+import jp.co.syvarel.payment.model.CreditCard
+import jp.co.syvarel.payment.ui.creditcards.CreditCardsViewModel
+import jp.co.syvarel.payment.ui.model.CreditCardItemState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+/**
+ * Marks the card as unregistering, then calls the use case. On success the row is removed, and on
+ * any failure its previous state is put back.
+ */
+suspend fun CoroutineScope.unregisterCardCoroutine(
+    viewModel: CreditCardsViewModel,
+    creditCard: CreditCard.Registered
+) {
+    val cur = yo.b_2.w(viewModel.mutableCards.value)
+    val index = cur.indexOfFirst { (it.card as? CreditCard.Registered)?.id == creditCard.id }
+
+    // The card is not in the list, so there is nothing to change.
+    if (index < 0)
+        return
+
+    val old = cur[index]
+
+    viewModel.mutableCards.update {
+        it.toMutableList().apply {
+            this[index] = CreditCardItemState.Unregistering(creditCard)
+        }
+    }
+
+    try {
+        viewModel.unregisterCreditCardUseCase.invoke(creditCard.id)
+    } catch (e: Throwable) {
+        // Put the previous item state back when unregistering fails.
+        viewModel.mutableCards.update {
+            it.toMutableList().apply {
+                this[index] = old
+            }
+        }
+        return
+    }
+
+    viewModel.mutableCards.update {
+        it.toMutableList().apply {
+            removeAt(index)
+        }
+    }
+}

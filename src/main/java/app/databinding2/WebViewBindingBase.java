@@ -1,0 +1,17 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.syvarel.webview.CommonWebView;
+
+public abstract class WebViewBindingBase extends ViewDataBinding {
+    public static final int NO_FLAGS = 0;
+    public final CommonWebView webView;
+
+    public WebViewBindingBase(Object obj, View view, CommonWebView webView) {
+        super(obj, view, 0);
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding3;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import couponlist.CouponListItem;
+
+/**
+ * Base for coupon list items. It has no named views, only the item variable, whose setter
+ * subclasses implement.
+ */
+public abstract class CouponItemBinding4 extends ViewDataBinding {
+
+    public CouponItemBinding4(Object _bindingComponent, View _root
+        ) {
+        super(_bindingComponent, _root, 0);
+    }
+
+    @Bindable
+    public CouponListItem mItem;
+
+    public abstract void setItem(@Nullable CouponListItem Item);
+}

@@ -1,0 +1,338 @@
+package app.databinding4;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s_2;
+
+import com.google.android.material.button.MaterialButton;
+
+import itembinding.ProgressBarBinding;
+
+import jp.co.syvarel.app.gusto.R;
+
+import app.pointcard.DisplayChangeFilter;
+import app.pointcard.InquirySuccessPredicate;
+import app.pointcard.PointCardViewModel;
+
+import x5.m_2;
+
+public final class PointsBinding extends PointsBindingBase {
+
+	public static final ViewDataBinding.d_2 INCLUDES;
+	public static final SparseIntArray VIEW_IDS;
+
+	static {
+		// 18 views in total. The progress bar is index 7, inside view 0; the three point cards are
+		// 4 to 6, inside view 1.
+		INCLUDES = new ViewDataBinding.d_2(18);
+		INCLUDES.a(0, new int[]{7}, new int[]{R.layout.item_progress_bar}, new String[]{"item_progress_bar"});
+		INCLUDES.a(1, new int[]{4, 5, 6}, new int[]{R.layout.item_point_card, R.layout.item_point_card, R.layout.item_point_card}, new String[]{"item_point_card", "item_point_card", "item_point_card"});
+		VIEW_IDS = new SparseIntArray();
+		// Indices 8 to 17 are views that have ids but no bindings, and they must stay below the
+		// count of 18 passed to w0.
+		VIEW_IDS.put(R.id.toolbar, 8);
+		VIEW_IDS.put(R.id.dividerToolbar, 9);
+		VIEW_IDS.put(R.id.startGuide, 10);
+		VIEW_IDS.put(R.id.endGuide, 11);
+		VIEW_IDS.put(R.id.pointCardIcon, 12);
+		VIEW_IDS.put(R.id.textTitle, 13);
+		VIEW_IDS.put(R.id.titleSpace, 14);
+		VIEW_IDS.put(R.id.textMessage, 15);
+		VIEW_IDS.put(R.id.cancle, 16);
+		VIEW_IDS.put(R.id.bottomSpace, 17);
+	}
+
+	/**
+	 * All bits start set, so nothing reads as clean before the first bind.
+	 */
+	public long dirtyFlags = -1L;
+
+	public PointsBinding(View root, c_2 bindingComponent) {
+		this(bindingComponent, root, ViewDataBinding.w0(
+				bindingComponent,
+				root,
+				18,
+				INCLUDES,
+				VIEW_IDS));
+	}
+
+	private PointsBinding(c_2 bindingComponent, View root, Object[] objects) {
+		// Card names do not follow index order: first is index 5, second 6, third 4.
+		super(bindingComponent,
+				root,
+				(MaterialButton) objects[2],
+				(MaterialButton) objects[16],
+				(PointCardBinding) objects[5],
+				(LinearLayout) objects[1],
+				(ProgressBarBinding) objects[7],
+				(PointCardBinding) objects[6],
+				(PointCardBinding) objects[4],
+				(Toolbar) objects[8],
+				(MaterialButton) objects[3]);
+		final Space bottomSpace = (Space) objects[17];
+		final View dividerToolbar = (View) objects[9];
+		final Guideline endGuide = (Guideline) objects[11];
+		final ImageView pointCardIcon = (ImageView) objects[12];
+		final Guideline startGuide = (Guideline) objects[10];
+		final TextView textMessage = (TextView) objects[15];
+		final TextView textTitle = (TextView) objects[13];
+		final Space titleSpace = (Space) objects[14];
+		this.actionButton.setTag(null);
+		if (this.pointCardFirst != null) {
+			this.pointCardFirst.z = this;
+		}
+		this.rootLayout.setTag(null);
+		((ConstraintLayout) objects[0]).setTag(null);
+		if (this.progressBarBinding != null) {
+			this.progressBarBinding.z = this;
+		}
+		if (this.pointCardSecond != null) {
+			this.pointCardSecond.z = this;
+		}
+		if (this.pointCardThird != null) {
+			this.pointCardThird.z = this;
+		}
+		this.sendButton.setTag(null);
+		// Lets this binding be found from the root view.
+		root.setTag(R.id.dataBinding, this);
+		// Marks the full-bind flag and requests the first bind.
+		this.u0();
+	}
+
+	@Override
+	public final void B0(s_2 lifecycleOwner) {
+		super.B0(lifecycleOwner);
+		this.pointCardThird.B0(lifecycleOwner);
+		this.pointCardFirst.B0(lifecycleOwner);
+		this.pointCardSecond.B0(lifecycleOwner);
+		this.progressBarBinding.B0(lifecycleOwner);
+	}
+
+	@Override
+	public final void setViewModel(PointCardViewModel viewModel) {
+		this.viewModel = viewModel;
+		synchronized (this) {
+			// Bit 0x80 appears in all three masks in n0, so a new model recomputes every derived
+			// value.
+			this.dirtyFlags |= 0x80L;
+		}
+		this.d0(51);
+		this.z0();
+	}
+
+	@Override
+	public final void n0() {
+		// The flags are copied and cleared under the lock, so changes that arrive during this pass
+		// leave bits set for the next one.
+		long dirty;
+		synchronized (this) {
+			dirty = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+
+		boolean actionButtonEnabledFlag = false;
+		PointCardViewModel model = this.viewModel;
+		LiveData<Boolean> loading = null;
+		boolean pointsLoaded = false;
+		boolean cardsLoaded = false;
+		int pointViewVisibility = 0;
+		int cardsProgressVisibility = 0;
+
+		// Bits 0x10, 0x20 and 0x40 are the three observed LiveData, 0x80 the view model and 0x100
+		// the full bind.
+		if ((dirty & 0x000001F0L) != 0) {
+			if ((dirty & 0x00000190L) != 0) {
+				LiveData<Boolean> cardSelected = null;
+				if (model != null) {
+					// A new derived LiveData is created on each pass and registered as local field
+					// 4; through x0, its changes set 0x10.
+					cardSelected = m_2.s0(model.filterState, new DisplayChangeFilter(model));
+				}
+
+				this.C0(4, cardSelected);
+				actionButtonEnabledFlag = A0(cardSelected == null ? null : cardSelected.d());
+			}
+
+			if ((dirty & 0x000001A0L) != 0) {
+				LiveData<Boolean> pointsLoading = null;
+				if (model != null) {
+					pointsLoading = m_2.J(m_2.s0(model.pointsState, new InquirySuccessPredicate()));
+				}
+
+				this.C0(5, pointsLoading);
+				pointsLoaded = A0(pointsLoading != null ? pointsLoading.d() : null);
+
+				if ((dirty & 0x000001A0L) != 0) {
+					dirty |= (pointsLoaded ? 1024L : 512L);
+				}
+				// Without loaded points the send button is GONE, not INVISIBLE.
+				pointViewVisibility = pointsLoaded ? View.VISIBLE : View.GONE;
+			}
+
+			if ((dirty & 0x000001C0L) != 0) {
+				if (model != null) {
+					loading = model.combinedState;
+				}
+
+				this.C0(6, loading);
+				cardsLoaded = A0(loading != null ? loading.d() : null);
+
+				if ((dirty & 0x000001C0L) != 0) {
+					dirty |= (cardsLoaded ? 4096L : 2048L);
+				}
+				cardsProgressVisibility = cardsLoaded ? View.VISIBLE : View.GONE;
+			}
+		}
+
+		if ((dirty & 0x00000190L) != 0) {
+			this.actionButton.setEnabled(actionButtonEnabledFlag);
+		}
+
+		// Full bind only: the first card starts with V card selected, the second with R point, the
+		// third with neither.
+		if ((dirty & 0x00000100L) != 0) {
+			this.pointCardFirst.setVCardSelected(true);
+			this.pointCardFirst.setRPointSelected(false);
+			this.pointCardSecond.setVCardSelected(false);
+			this.pointCardSecond.setRPointSelected(true);
+			this.pointCardThird.setVCardSelected(false);
+			this.pointCardThird.setRPointSelected(false);
+		}
+
+		if ((dirty & 0x000001C0L) != 0) {
+			this.progressBarBinding.t.setVisibility(cardsProgressVisibility);
+		}
+
+		if ((dirty & 0x000001A0L) != 0) {
+			this.sendButton.setVisibility(pointViewVisibility);
+		}
+
+		// Runs on every pass, whatever the dirty bits.
+		this.pointCardThird.o0();
+		this.pointCardFirst.o0();
+		this.pointCardSecond.o0();
+		this.progressBarBinding.o0();
+	}
+
+	@Override
+	public final boolean s0() {
+		// Pending if this binding or any included one has unbound changes.
+		synchronized (this) {
+			if (this.dirtyFlags != 0L) return true;
+		}
+		if (this.pointCardThird.s0()) return true;
+		if (this.pointCardFirst.s0()) return true;
+		if (this.pointCardSecond.s0()) return true;
+		if (this.progressBarBinding.s0()) return true;
+		return false;
+	}
+
+	@Override
+	public final void u0() {
+		synchronized (this) {
+			// 256 is bit 0x100, the full-bind flag; it replaces the all-ones start value.
+			this.dirtyFlags = 256L;
+		}
+		this.pointCardThird.u0();
+		this.pointCardFirst.u0();
+		this.pointCardSecond.u0();
+		this.progressBarBinding.u0();
+		this.z0();
+	}
+
+	@Override
+	public final boolean x0(Object target, int localFieldId, int variableId) {
+		switch (localFieldId) {
+			case 0: {
+				PointCardBinding localCard = (PointCardBinding) target;
+				if (variableId == 0) {
+					synchronized (this) {
+						this.dirtyFlags |= 1L;
+					}
+				} else {
+					return false;
+				}
+				return true;
+			}
+			case 1: {
+				PointCardBinding localCard = (PointCardBinding) target;
+				if (variableId == 0) {
+					synchronized (this) {
+						this.dirtyFlags |= 2L;
+					}
+				} else {
+					return false;
+				}
+				return true;
+			}
+			case 2: {
+				ProgressBarBinding localBar = (ProgressBarBinding) target;
+				if (variableId == 0) {
+					synchronized (this) {
+						this.dirtyFlags |= 4L;
+					}
+				} else {
+					return false;
+				}
+				return true;
+			}
+			case 3: {
+				PointCardBinding localCard = (PointCardBinding) target;
+				if (variableId == 0) {
+					synchronized (this) {
+						this.dirtyFlags |= 8L;
+					}
+				} else {
+					return false;
+				}
+				return true;
+			}
+			case 4: {
+				LiveData<Boolean> local = (LiveData<Boolean>) target;
+				if (variableId == 0) {
+					synchronized (this) {
+						this.dirtyFlags |= 0x10L;
+					}
+				} else {
+					return false;
+				}
+				return true;
+			}
+			case 5: {
+				LiveData<Boolean> local = (LiveData<Boolean>) target;
+				if (variableId == 0) {
+					synchronized (this) {
+						this.dirtyFlags |= 0x20L;
+					}
+				} else {
+					return false;
+				}
+				return true;
+			}
+			case 6: {
+				LiveData<Boolean> local = (LiveData<Boolean>) target;
+				if (variableId == 0) {
+					synchronized (this) {
+						this.dirtyFlags |= 0x40L;
+					}
+				} else {
+					return false;
+				}
+				return true;
+			}
+			default:
+				return false;
+		}
+	}
+}

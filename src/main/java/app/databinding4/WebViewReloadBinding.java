@@ -1,0 +1,78 @@
+package app.databinding4;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.c_2;
+
+import jp.co.syvarel.app.gusto.R;
+import jp.co.syvarel.webview.CommonWebView;
+
+/**
+ * Same layout shape as WebViewBinding, plus reload().
+ */
+public final class WebViewReloadBinding extends WebViewReloadBindingBase {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+        VIEW_IDS.put(R.id.toolbar, 1);
+        VIEW_IDS.put(R.id.webView, 2);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public WebViewReloadBinding(View root, c_2 bindingComponent) {
+        // 3 views: the root, the toolbar at 1 and the web view at 2, matching VIEW_IDS.
+        this(bindingComponent, root, ViewDataBinding.w0(
+                bindingComponent,
+                root,
+                3,
+                null,
+                VIEW_IDS));
+    }
+
+    private WebViewReloadBinding(c_2 bindingComponent, View root, Object[] objects) {
+        super(bindingComponent, root, (Toolbar)objects[1], (CommonWebView)objects[2]);
+        ((ConstraintLayout) objects[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        this.u0();
+    }
+
+    @Override
+    public final void reload() {
+    }
+
+    @Override
+    public final void n0() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean s0() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void u0() {
+        synchronized (this) {
+            // 2 differs from WebViewBinding's 1, but any nonzero value keeps a bind pending until
+            // n0 clears it.
+            this.dirtyFlags = 2L;
+        }
+        this.z0();
+    }
+
+    @Override
+    public final boolean x0(Object target, int localFieldId, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package app.di
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import q9.w_2
+import wg.a_2
+
+class SyvarelViewModelFactory(
+    creators: w_2<Class<out ViewModel>, a_2<ViewModel>>
+) : ViewModelProvider.Factory {
+
+    private val creators: Map<Class<out ViewModel>, a_2<ViewModel>> = creators
+
+    // Uses the first registered creator whose key is the requested class or a subclass of it.
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // When several keys match, the map's iteration order picks the creator.
+        val entry: Map.Entry<Class<out ViewModel>, a_2<ViewModel>>? = creators.entries
+            .firstOrNull { modelClass.isAssignableFrom(it.key) }
+
+        return entry?.value?.let {
+            try {
+                // The cast to T is unchecked, so a creator under the wrong key fails only where
+                // the caller uses the result.
+                it.get() as T
+            } catch (e: RuntimeException) {
+                // Rewrapping keeps the creator's exception as the cause.
+                throw RuntimeException(e)
+            }
+        } ?: throw IllegalArgumentException("unknown model: $modelClass")
+    }
+}

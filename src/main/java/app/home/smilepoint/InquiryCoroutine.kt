@@ -1,0 +1,25 @@
+package app.home.smilepoint
+
+import app.state2.Resource
+
+class InquiryCoroutine(private val viewModel: HomeViewModel) {
+
+    suspend fun invoke() {
+        // Either outcome is written to platinumButtonEvent, so failures from inquire never leave
+        // invoke; an error carries no data.
+        kotlin.runCatching {
+            viewModel.homeUsecase.tPointRepository.inquire()
+        }.onSuccess {
+            val inquiry = it
+            viewModel.platinumButtonEvent.value = Resource.Companion.success(inquiry)
+        }.onFailure {
+            val error = it
+            viewModel.platinumButtonEvent.value = Resource.Companion.error(null, error)
+        }.onFailure {
+            // After a failed inquiry the account is fetched again; its result is not used.
+            kotlin.runCatching {
+                viewModel.homeUsecase.accountRepository.getAccountFromCache()
+            }
+        }
+    }
+}

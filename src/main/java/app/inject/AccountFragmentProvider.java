@@ -1,0 +1,9 @@
+package app.inject;
+
+import app.campaign2.DependencyProvider;
+
+/**
+ * MainSubcomponent's dispatcher registers this under AccountFragment. Each get() yields a fresh
+ * factory.
+ */
+public final class AccountFragmentProvider implements DependencyProvider<Object> { public AccountFragmentProvider(MainSubcomponent mainSubcomponent) { this.mainSubcomponent = mainSubcomponent; } @Override public Object get() { return new AccountFragmentInjectorFactoryWithOptions(mainSubcomponent.appComponent, mainSubcomponent.self); } public final MainSubcomponent mainSubcomponent; }

@@ -1,0 +1,15 @@
+package app.inject;
+
+public final class ApiClientProvider implements wg.a_2<Object> {
+  public final MainComponentInjector component;
+
+  public ApiClientProvider(MainComponentInjector component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    // Each call builds a new account fragment factory.
+    return new AccountFragmentInjectorFactory2(component.component, component.self);
+  }
+}

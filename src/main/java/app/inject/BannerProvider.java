@@ -1,0 +1,15 @@
+package app.inject;
+
+public final class BannerProvider implements wg.a_2<Object> {
+  public final AppInjectorComponent appComponent;
+
+  public BannerProvider(AppInjectorComponent appComponent) {
+    this.appComponent = appComponent;
+  }
+
+  @Override
+  public final Object get() {
+    // Each call builds a new takeout tutorial factory over the app component.
+    return new TutoTakeoutRialActivityInjectorFactory(appComponent.self);
+  }
+}

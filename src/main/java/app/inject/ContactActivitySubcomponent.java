@@ -1,0 +1,75 @@
+package app.inject;
+
+import android.content.Context;
+
+import account.ui.ComponentFactory;
+import account.ui.ContactViewModel;
+import account.ui.ContactViewModelProvider;
+import app.api2.ConfigSource;
+import app.di.ViewModelFactory;
+import app.maps.MapFactory;
+import app.navigation.Navigator;
+import app.payment.usecase.UseCaseFactory;
+import app.prefs.AccountStore;
+import app.prefs.LoginSession;
+import app.provider.DependencyProvider;
+import app.webview.AppWebViewClient;
+import dagger.android.AndroidInjector;
+import jp.co.syvarel.account.ui.ContactActivity;
+
+/**
+ * Injector for ContactActivity. The provider graph is built once in the constructor, while the web
+ * view client and the ViewModelFactory are created anew on each inject call.
+ */
+public final class ContactActivitySubcomponent implements AndroidInjector<ContactActivity> {
+	public final AppInjectorComponent appComponent;
+
+	public ContactViewModelProvider contactViewModelProvider;
+
+	public ContactActivitySubcomponent(AppInjectorComponent appComponent) {
+		this.appComponent = appComponent;
+		// Must run before inject, which reads contactViewModelProvider.
+		initialize();
+	}
+
+	private void initialize() {
+		UseCaseFactory useCaseFactory = UseCaseFactory.create(appComponent.applicationProvider, appComponent.apiClientProvider);
+		ComponentFactory componentFactory = ComponentFactory.create(
+				appComponent.brandRepositoryProvider, appComponent.pointRepositoryProvider,
+				appComponent.campaignRepositoryProvider, appComponent.couponRepositoryProvider,
+				appComponent.foodMenuRepositoryProvider, appComponent.informationRepositoryProvider,
+				appComponent.loginSessionProvider, appComponent.accountStoreProvider,
+				appComponent.settingRepositoryProvider, useCaseFactory);
+		ApplicationProvider applicationProvider = appComponent.applicationProvider;
+		DependencyProvider<AccountStore> accountStoreProvider = appComponent.accountStoreProvider;
+		DependencyProvider<ConfigSource> configSourceProvider = appComponent.configSourceProvider;
+		this.contactViewModelProvider = new ContactViewModelProvider(
+				applicationProvider, componentFactory, accountStoreProvider, configSourceProvider, 0);
+	}
+
+	@Override
+	public final void inject(ContactActivity instance) {
+		injectContactActivity(instance);
+	}
+
+	private ContactActivity injectContactActivity(ContactActivity instance) {
+		instance.androidInjector = appComponent.androidInjector();
+		// configSourceProvider.get() is called twice, once for each ConfigSource parameter. The
+		// two are one object only if that provider returns a single instance.
+		instance.frontHandlingWebViewClient = injectAppWebViewClient(appComponent.context(), appComponent.accountStoreProvider.get(), appComponent.configSourceProvider.get(), appComponent.navigatorProvider.get(), appComponent.loginSessionProvider.get(), appComponent.configSourceProvider.get());
+		// Single entry: ContactViewModel is the only view model this factory supplies.
+		instance.viewModelFactory = new ViewModelFactory(MapFactory.of(ContactViewModel.class, contactViewModelProvider));
+		instance.analytics = appComponent.analyticsProvider.get();
+		instance.moduleNavigation = appComponent.navigatorProvider.get();
+		return instance;
+	}
+
+	private AppWebViewClient injectAppWebViewClient(Context context, AccountStore appRepository, ConfigSource apiClient, Navigator navigation, LoginSession anonymousPreference, ConfigSource apiConfig) {
+		AppWebViewClient appWebViewClient = new AppWebViewClient(context, appRepository, apiClient, navigation);
+		// Set after construction, so the AppWebViewClient constructor cannot read
+		// anonymousPreference or apiConfig.
+		appWebViewClient.anonymousPreference = anonymousPreference;
+		appWebViewClient.apiConfig = apiConfig;
+        return appWebViewClient;
+	}
+}

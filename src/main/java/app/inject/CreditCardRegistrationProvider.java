@@ -1,0 +1,16 @@
+package app.inject;
+
+public final class CreditCardRegistrationProvider implements wg.a_2<Object> {
+
+    public final ActivitySubcomponent creditCardBuilder;
+
+    public CreditCardRegistrationProvider(ActivitySubcomponent creditCardBuilder) {
+        this.creditCardBuilder = creditCardBuilder;
+    }
+
+    @Override
+    public Object get() {
+        // Both arguments come from the same subcomponent; every get() builds a new factory.
+        return new CreditCardRegistrationInjectorFactory(creditCardBuilder.appComponent, creditCardBuilder.self);
+    }
+}

@@ -1,0 +1,18 @@
+package app.inject;
+
+/**
+ * Each get() returns a new factory; nothing is cached between calls.
+ */
+public final class InfoDependenciesProvider implements wg.a_2<Object> {
+
+  public final MainComponentInjector dependencies;
+
+  public InfoDependenciesProvider(MainComponentInjector dependencies) {
+    this.dependencies = dependencies;
+  }
+
+  @Override
+  public final Object get() {
+    return new CampaignFragmentInjectorFactory(dependencies.component, dependencies.self);
+  }
+}

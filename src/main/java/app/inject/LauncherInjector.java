@@ -1,0 +1,82 @@
+package app.inject;
+
+import account.information.PresenterSwitchProvider;
+import account.information.ServiceSwitchProvider;
+import account.ui.ComponentFactory;
+import account.ui.ModuleFactory;
+import app.di.ViewModelFactory;
+import app.launcher.ui.LauncherUsecaseViewModel;
+import app.launcher.ui.LauncherViewModel;
+import app.payment.usecase.PaymentUseCaseProvider;
+import dagger.android.AndroidInjector;
+import jp.co.syvarel.launcher.ui.LauncherActivity;
+import q9.n_2;
+
+public final class LauncherInjector implements AndroidInjector {
+
+    public final AppComponent component;
+    public PaymentUseCaseProvider sessionRepository;
+    public ModuleFactory authRepository;
+    public ComponentFactory launcherFactory;
+    public ServiceSwitchProvider launcherHandler;
+
+    /**
+     * All providers are built once here, so every inject() through this injector reuses them; only
+     * the ViewModelFactory is rebuilt per call.
+     */
+    public LauncherInjector(AppComponent component) {
+        this.component = component;
+
+        this.sessionRepository = PaymentUseCaseProvider.create(component.stateHolder, component.paymentSource);
+        // authRepository must be set before both switch providers below, which take it as an
+        // argument.
+        this.authRepository = ModuleFactory.forRefundSetup(component.smilePointRepository, component.repositoryProvider, component.accountStore);
+
+        PresenterSwitchProvider accountSettingsProvider = PresenterSwitchProvider.createPrimary(
+                component.repositoryProvider,
+                component.accountStore,
+                component.networkProvider,
+                component.accountRepository,
+                component.couponRepository,
+                component.sessionProvider,
+                component.tPointRepository,
+                component.cacheProvider,
+                component.analytics,
+                authRepository,
+                component.ticketProvider
+        );
+        // Takes sessionRepository and accountSettingsProvider, so it has to follow them.
+        PresenterSwitchProvider authSessionProvider = PresenterSwitchProvider.createSecondary(
+                component.logProvider,
+                component.accountRepository,
+                component.sessionCredentials,
+                component.repositoryProvider,
+                component.accountStore,
+                component.settingsProvider,
+                sessionRepository,
+                component.analytics,
+                component.configSource,
+                accountSettingsProvider,
+                authRepository
+        );
+
+        // Same 12 and 5 as MainComponentInjector's paymentViewModel and creditCardRepository,
+        // which serve the same two view models; keep them matched.
+        this.launcherFactory = new ComponentFactory(authSessionProvider, component.stateHolder, 12);
+        this.launcherHandler = new ServiceSwitchProvider(authSessionProvider, 5);
+    }
+
+    @Override
+    public void inject(Object instance) {
+        LauncherActivity target = (LauncherActivity) instance;
+        target.androidInjector = component.activityInjector();
+        target.navigation = component.navigation.get();
+        target.analytics = component.analytics.get();
+        // Only LauncherViewModel and LauncherUsecaseViewModel can be created through this factory.
+        target.viewModelFactory = new ViewModelFactory(
+                n_2.k(LauncherViewModel.class, launcherFactory, LauncherUsecaseViewModel.class, launcherHandler)
+        );
+        target.anonymousPreference = component.repositoryProvider.get();
+        target.beaconScanner = component.beaconScanner.get();
+    }
+}

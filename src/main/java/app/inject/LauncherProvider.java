@@ -1,0 +1,15 @@
+package app.inject;
+
+public final class LauncherProvider implements wg.a_2<Object> {
+  public final AppInjectorComponent appComponent;
+
+  public LauncherProvider(AppInjectorComponent appComponent) {
+    this.appComponent = appComponent;
+  }
+
+  @Override
+  public final Object get() {
+    // Each call builds a new tutorial factory over the app component.
+    return new TutorialActivityInjectorFactory(appComponent.self);
+  }
+}

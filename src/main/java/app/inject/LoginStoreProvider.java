@@ -1,0 +1,15 @@
+package app.inject;
+
+public final class LoginStoreProvider implements wg.a_2<Object> {
+  public final PaymentComponent component;
+
+  public LoginStoreProvider(PaymentComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    // Returns a new pre-link dialog factory on every call.
+    return new RPointPreLinkDialogFragmentInjectorFactory(component.appComponent, component.selfComponent);
+  }
+}

@@ -1,0 +1,48 @@
+package app.inject;
+
+import android.content.Context;
+
+import app.api2.ConfigSource;
+import app.prefs.AccountStore;
+import app.prefs.LoginSession;
+import app.webview.ECsiteWebViewClient;
+import dagger.android.AndroidInjector;
+import infra.SmilePointRepository;
+import jp.co.syvarel.orderly.ui.OrderlyECsiteFragment;
+
+/**
+ * Fills OrderlyECsiteFragment fields from the main component's dispatch injectors and from
+ * app-wide providers.
+ */
+public final class OrderlyECsiteFragmentMembersInjector implements AndroidInjector<OrderlyECsiteFragment> {
+	public final AppInjectorComponent appComponent;
+	public final MainComponentInjector mainComponent;
+
+	public OrderlyECsiteFragmentMembersInjector(AppInjectorComponent inject, MainComponentInjector mainComponent) {
+		this.appComponent = inject;
+		this.mainComponent = mainComponent;
+	}
+
+	@Override
+	public final void inject(OrderlyECsiteFragment bind) {
+		bind.activityInjector = mainComponent.activityInjector();
+		bind.fragmentInjector = mainComponent.fragmentInjector();
+		bind.navigation = appComponent.navigatorProvider.get();
+		// The web view client is built here rather than fetched, so each inject call gives the
+		// fragment a new client.
+		bind.webViewClient = injectWebViewClient(appComponent.context(), appComponent.accountStoreProvider.get(), appComponent.smilePointRepositoryProvider.get(), appComponent.configSourceProvider.get(), appComponent.loginSessionProvider.get());
+		bind.apiConstant = appComponent.configSourceProvider.get();
+		bind.accountStore = appComponent.accountStoreProvider.get();
+		bind.moduleNavigation = appComponent.moduleNavigationProvider.get();
+		bind.analytics = appComponent.analyticsProvider.get();
+	}
+
+	private ECsiteWebViewClient injectWebViewClient(Context context, AccountStore accountStore, SmilePointRepository smilePointRepository, ConfigSource config, LoginSession loginSession) {
+		// apiClient and anonymousPreference are set only after construction, so the constructor
+		// cannot read them.
+		ECsiteWebViewClient webViewClient = new ECsiteWebViewClient(context, accountStore, smilePointRepository);
+		webViewClient.apiClient = config;
+		webViewClient.anonymousPreference = loginSession;
+		return webViewClient;
+	}
+}

@@ -1,0 +1,33 @@
+package app.inject;
+
+import dagger.android.AndroidInjector;
+
+import jp.co.syvarel.orderly.ui.OrderlyFragment;
+
+public final class OrderlyFragmentSubcomponent implements AndroidInjector<OrderlyFragment> {
+	public final AppInjectorComponent appComponent;
+	public final MainComponentInjector mainComponent;
+
+	public OrderlyFragmentSubcomponent(AppInjectorComponent inject, MainComponentInjector mainComponent) {
+		this.appComponent = inject;
+		this.mainComponent = mainComponent;
+	}
+
+	@Override
+	public final void inject(OrderlyFragment instance) {
+		injectOrderlyFragment(instance);
+	}
+
+	/**
+	 * Dispatch injectors come from the main component, so child fragments resolve against its
+	 * bindings. The other fields are app-wide values.
+	 */
+	private OrderlyFragment injectOrderlyFragment(OrderlyFragment instance) {
+		instance.activityInjector = mainComponent.activityInjector();
+		instance.childFragmentInjector = mainComponent.fragmentInjector();
+		instance.navigation = appComponent.navigatorProvider.get();
+		instance.apiContact = appComponent.configSourceProvider.get();
+		instance.analytics = appComponent.analyticsProvider.get();
+		return instance;
+	}
+}

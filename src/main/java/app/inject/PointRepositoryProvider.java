@@ -1,0 +1,15 @@
+package app.inject;
+
+public final class PointRepositoryProvider implements wg.a_2<Object> {
+  public final CouponBasketSubcomponent component;
+
+  public PointRepositoryProvider(CouponBasketSubcomponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    // Builds the B variant, whose injector keeps only the basket subcomponent.
+    return new BrandTabFragmentInjectorFactoryB(component.appComponent, component.self);
+  }
+}

@@ -1,0 +1,8 @@
+package app.inject;
+
+import app.campaign2.DependencyProvider;
+
+/**
+ * Returns a new TPointTerms factory on every get(), bound to the app component.
+ */
+public final class SubcomponentProvider implements DependencyProvider<Object> { public SubcomponentProvider(AppInjectorComponent appComponent) { this.appComponent = appComponent; } @Override public Object get() { return new TPointTermsInjectorFactory(appComponent.self); } public final AppInjectorComponent appComponent; }

@@ -1,0 +1,25 @@
+package app.inject;
+
+import dagger.android.AndroidInjector;
+import jp.co.syvarel.payment.ui.points.TPointEulaFragment;
+
+public final class TPointEulaInjector implements AndroidInjector {
+
+    public final AppComponent component;
+    public final PaymentComponent tPointEulaSubcomponent;
+
+    public TPointEulaInjector(AppComponent component, PaymentComponent tPointEulaSubcomponent) {
+        this.component = component;
+        this.tPointEulaSubcomponent = tPointEulaSubcomponent;
+    }
+
+    @Override
+    public void inject(Object instance) {
+        TPointEulaFragment target = (TPointEulaFragment) instance;
+        // Both the child injector and the view model factory come from the subcomponent; only
+        // moduleNavigation is read from component.
+        target.childFragmentInjector = tPointEulaSubcomponent.activityInjector();
+        target.viewModelFactory = tPointEulaSubcomponent.supportFragmentInjector();
+        target.moduleNavigation = component.navigation.get();
+    }
+}

@@ -1,0 +1,41 @@
+package app.inject;
+
+import account.information.ServiceSwitchProvider;
+import app.di.ViewModelFactory;
+import app.prefs.LoginSession;
+import collect.MapBuilder;
+import dagger.android.AndroidInjector;
+import jp.co.syvarel.tutorial.ui.TutorialActivity;
+import provider.DependencyProvider;
+import tutorial.TutorialViewModel;
+
+/**
+ * Injector for TutorialActivity. The view model provider is created once per subcomponent and
+ * reused by every inject call.
+ */
+public final class TutorialActivitySubcomponent implements AndroidInjector {
+    public final AppInjectorComponent appComponent;
+    public ServiceSwitchProvider tutorialViewModelProvider;
+
+    public TutorialActivitySubcomponent(final AppInjectorComponent appComponent) {
+        this.appComponent = appComponent;
+        DependencyProvider<LoginSession> loginSessionProvider = appComponent.loginSessionProvider;
+        // Backed only by the app-wide login session provider.
+        tutorialViewModelProvider = new ServiceSwitchProvider(loginSessionProvider, 25);
+    }
+
+    /**
+     * A new ViewModelFactory is made on each call. It maps TutorialViewModel alone, so requesting
+     * any other view model class finds no entry here.
+     */
+    @Override
+    public final void inject(final Object instance) {
+        final TutorialActivity activity = (TutorialActivity) instance;
+        AppInjectorComponent component = appComponent;
+        activity.injector = component.activityInjector();
+        activity.navigation = component.navigatorProvider.get();
+        activity.analytics = component.analyticsProvider.get();
+        activity.viewModelFactory =
+                new ViewModelFactory(MapBuilder.singleton(TutorialViewModel.class, tutorialViewModelProvider));
+    }
+}

@@ -1,0 +1,15 @@
+package app.inject;
+
+public final class WebECsiteViewModelProvider implements wg.a_2<Object> {
+  public final WebECsiteSubcomponent component;
+
+  public WebECsiteViewModelProvider(WebECsiteSubcomponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public final Object get() {
+    // Returns a new account fragment factory tied to this subcomponent.
+    return new AccountFragmentInjectorFactory(component.appComponent, component.self);
+  }
+}

@@ -1,0 +1,15 @@
+package app.inject;
+
+public final class WebECsiteViewProvider implements wg.a_2<Object> {
+  public final AppInjectorComponent appComponent;
+
+  public WebECsiteViewProvider(AppInjectorComponent appComponent) {
+    this.appComponent = appComponent;
+  }
+
+  @Override
+  public final Object get() {
+    // Each call builds a new factory over the app component.
+    return new WebECsiteOrthodoxViewActivityInjectorFactory(appComponent.self);
+  }
+}

@@ -1,0 +1,10 @@
+package app.injection;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Implemented by objects that hand out an AndroidInjector for injecting Android components.
+ */
+public interface HasAndroidInjector {
+  AndroidInjector<Object> androidInjector();
+}

@@ -1,0 +1,41 @@
+package app.layout.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.syvarel.webview.CommonWebView;
+
+import progress.ProgressBarBinding;
+import app.login.ui.LoginInputViewModel;
+
+/**
+ * Base for the web layout with a URL line; views are fixed at construction, while url and
+ * viewModel come later through the setters.
+ */
+public abstract class AbstractSimpleWebBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final CommonWebView webView;
+
+    public final ProgressBarBinding progressBar;
+    public LoginInputViewModel viewModel;
+    public String url;
+    public final Toolbar toolbar;
+
+    public AbstractSimpleWebBinding(Object _bindingComponent,
+        View _root,
+        CommonWebView webView, ProgressBarBinding progressBar, Toolbar toolbar) {
+        // Two observed local fields: statusFlow (0) and the progress bar include (1).
+        super(_bindingComponent, _root, 2);
+        this.webView = webView;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setUrl(String str);
+
+    public abstract void setViewModel(LoginInputViewModel viewModel);
+
+}

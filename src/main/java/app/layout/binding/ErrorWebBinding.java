@@ -1,0 +1,185 @@
+package app.layout.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import adapter.TextBindingAdapter;
+import app.ui.binding2.ErrorViewBinding;
+
+import jp.co.syvarel.app.gusto.R;
+import jp.co.syvarel.webview.CommonWebView;
+
+import progress.ProgressBarBinding;
+import retry.RetryHandler;
+import app.login.ui.AccountInputViewModel;
+
+public final class ErrorWebBinding extends AbstractErrorWebBinding implements RetryHandler.RetryListener {
+    public static final IncludedLayouts sIncludes;
+    
+    public static final SparseIntArray sViewIds;
+    
+    static {
+        // Seven slots; slots 2 and 3 hold the error view and progress bar includes that the
+        // constructor casts.
+        sIncludes = new IncludedLayouts(7);
+        final String[] includedLayouts = { "item_error_view", "item_progress_bar" };
+        ErrorWebBinding.sIncludes.a(0, new int[] { 2, 3 }, new int[] { R.layout.item_error_view, R.layout.item_progress_bar }, includedLayouts);
+        (sViewIds = new SparseIntArray()).put(R.id.toolbar, 4);
+        ErrorWebBinding.sViewIds.put(R.id.divider, 5);
+        ErrorWebBinding.sViewIds.put(com.facebook.stetho.R.id.content, 6);
+    }
+    
+    public final AppCompatTextView urlText;
+    public final RetryHandler retryHandler;
+    /**
+     * Dirty bits: 0x1 progressBar, 0x2 errorView, 0x4 url, 0x8 viewModel, 0x10 full rebind.
+     * invalidateAll() in the constructor replaces -1 with 0x10.
+     */
+    public long dirtyFlags = -1L;
+    
+    public ErrorWebBinding(final View root, final DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 7, ErrorWebBinding.sIncludes, ErrorWebBinding.sViewIds));
+    }
+    
+    // Takes the views mapped once by the public constructor.
+    private ErrorWebBinding(final View root, final DataBindingComponent component, final Object[] bindings) {
+        // Slot 4 holds the toolbar and slot 6 the web view; _root comes first in this base
+        // constructor.
+        super(root, (Toolbar)bindings[4], component, (ErrorViewBinding)bindings[2], (ProgressBarBinding)bindings[3], (CommonWebView)bindings[6]);
+        // Each include is linked to this parent only when it was mapped.
+        if (this.errorView != null) {
+            this.errorView.mContainingBinding = this;
+        }
+        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        this.urlText = (AppCompatTextView)bindings[1];
+        this.urlText.setTag((Object)null);
+        if (this.progressBar != null) {
+            this.progressBar.mContainingBinding = this;
+        }
+        root.setTag(R.id.dataBinding, (Object)this);
+        // Created before invalidateAll(), because bit 0x10 hands it to errorView on the first
+        // rebind; this binding is its listener.
+        this.retryHandler = new RetryHandler(this);
+        this.invalidateAll();
+    }
+    
+    @Override
+    public final boolean x0(final Object object, final int localFieldId, final int fieldId) {
+        // Local ids: 0 progress bar include, 1 error view include.
+        switch (localFieldId) {
+            case 1: {
+                return this.onChangeErrorView((ErrorViewBinding)object, fieldId);
+            }
+            case 0: {
+                return this.onChangeProgressBar((ProgressBarBinding)object, fieldId);
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+    
+    @Override
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Both includes get the same lifecycle owner as this binding.
+        this.errorView.setLifecycleOwner(lifecycleOwner);
+        this.progressBar.setLifecycleOwner(lifecycleOwner);
+    }
+    
+    @Override
+    public final void setUrl(final String url) {
+        this.url = url;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        this.notifyPropertyChanged(48);
+        this.requestRebind();
+    }
+    
+    @Override
+    public final void setViewModel(final AccountInputViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x8L;
+        }
+        this.notifyPropertyChanged(51);
+        this.requestRebind();
+    }
+    
+    @Override
+    public final void executeBindings() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final String url = this.url;
+        // The retry handler never changes, so it is set only on a full rebind.
+        if ((dirtyFlags & 0x10L) != 0x0L) {
+            this.errorView.setRetryHandler(this.retryHandler);
+        }
+        // 0x14 = 0x10 | 0x4: the URL text is rewritten only by setUrl or a full rebind.
+        if ((dirtyFlags & 0x14L) != 0x0L) {
+            TextBindingAdapter.bindText(this.urlText, url);
+        }
+        // The includes run their pending work after this binding's own.
+        this.errorView.executePendingBindings();
+        this.progressBar.executePendingBindings();
+    }
+    
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending if this binding or either include has work.
+        if (this.errorView.hasPendingBindings()) {
+            return true;
+        }
+        if (this.progressBar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 16L;
+        }
+        // Both includes are invalidated along with this one, so all three rebind fully.
+        this.errorView.invalidateAll();
+        this.progressBar.invalidateAll();
+        this.requestRebind();
+    }
+    
+    private boolean onChangeErrorView(final ErrorViewBinding errorViewBinding, final int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+            return true;
+        }
+    }
+    
+    private boolean onChangeProgressBar(final ProgressBarBinding progressBarBinding, final int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+            return true;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.list.base;
+
+import item.BaseItem;
+
+/**
+ * Base class for list items.
+ *
+ * @param <T> Item type.
+ */
+public abstract class ListItemBase<T> extends BaseItem<T> {
+
+}

@@ -1,0 +1,64 @@
+package app.login.ui
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.livedata.setError
+import app.login.usecase.LoginUsecase
+import smile.point.SmilePointUseCase
+import app.prefs.AccountStore
+import app.state2.Resource
+import jp.co.syvarel.model.api.Auth0TokenResponse
+import jp.co.syvarel.model.api.Userbase
+import kotlinx.coroutines.launch
+
+class LoginInputViewModel(
+    private val usecase: LoginUsecase,
+    private val smilePointUseCase: SmilePointUseCase,
+    private val accountPreference: AccountStore,
+) : ViewModel() {
+
+    val loginStatus = MutableLiveData<Resource<Boolean>>()
+
+    val userbase = MutableLiveData<Resource<Userbase>>()
+
+    /**
+     * True only when loginStatus has status 2.
+     */
+    val statusFlow = Transformations.map(loginStatus, LoginStatusMapper())
+
+    fun auth0Login(
+        userInfo: Auth0TokenResponse,
+        loggedSocialAccount: Boolean,
+    ) {
+        viewModelScope.launch {
+            // Resets to empty so observers see false before this attempt's result.
+            loginStatus.value = Resource.empty()
+            runCatching {
+                usecase.setAuth0LoginCompleted(userInfo, false, loggedSocialAccount)
+            }.fold(
+                onSuccess = { loginStatus.value = Resource.loading(true) },
+                onFailure = { Resource.setError(null, it, loginStatus) },
+            )
+        }
+    }
+
+    private class LoginStatusMapper : Function<Resource<Boolean>, Boolean> {
+        override fun apply(value: Resource<Boolean>): Boolean =
+            when (value.status) {
+                2 -> true
+                else -> false
+            }
+    }
+
+    /**
+     * Needs a guest point total above zero and a user type other than member. Zero points always
+     * gives false.
+     */
+    fun isSmilePointRedeemable(): Boolean {
+        return smilePointUseCase.accountPreference.getTotalGuestPoint2() > 0 &&
+            !accountPreference.isUserTypeMember()
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+import xp.f_2
+
+/**
+ * Each received push keeps its coupon and information ids plus the store name.
+ */
+data class GeoPush(
+    val couponId: String,
+    val informationId: String,
+    val storeName: String,
+    val receivedDate: f_2
+)

@@ -1,0 +1,66 @@
+package app.prefs
+
+import android.content.SharedPreferences
+import app.model.PointDisplayType
+import app.pointcard.PreferenceChangeObserver
+import app.time.DateTime
+
+/**
+ * Account data kept in shared preferences.
+ * */
+interface AccountStore {
+
+    fun clear()
+
+    var idToken: String
+
+    var loginToken: String
+
+    var userId: String
+
+    var favoriteBrandIds: String?
+
+    var isSessionExpiredOnWebView: Boolean
+
+    var pointCardDisplayStatus: PointDisplayType?
+
+    val isTPointTermsCompleted: Boolean
+    /**
+     * One-way switch: the flag is read-only through this interface, so this call is how callers
+     * set it, and it can only set it to true.
+     */
+    fun setTPointTermsCompleted()
+
+    var auth0AccessToken: String
+
+    var auth0RefreshToken: String
+
+    var luxuryMemberId: String?
+
+    var luxuryGuestId: String?
+
+    var luxuryCreatedate: DateTime
+
+    var userTypeMember: Boolean
+
+    var isPushSmilePointTokenSuccessfully: Boolean
+
+    var isDisplayPopupSyvarelPointTransferFailure: Boolean
+
+    var isReceivedInitialPoint: Boolean
+
+    var isDoNotDisplayNextTimeConfirmPhone: Boolean
+
+    var lastShowConfirmPhoneSMSTimestamp: DateTime?
+
+    var totalGuestSyvarelPoint: Long
+
+    var lastUsePointService: String?
+
+    fun registerOnSharedPreferenceChangeListener(observer: PreferenceChangeObserver)
+    /**
+     * Takes the listener type rather than PreferenceChangeObserver. Pass the same instance that
+     * was registered, or that one stays attached.
+     */
+    fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener)
+}

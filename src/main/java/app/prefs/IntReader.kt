@@ -1,0 +1,15 @@
+package app.prefs
+
+import android.content.SharedPreferences
+
+class IntReader(
+    private val defaultValue: Int,
+) : (SharedPreferences, String, Number) -> Int {
+    private val key: String = "intervalCount"
+    /**
+     * Reads the Int stored under intervalCount, or defaultValue when that key is absent.
+     */
+    override fun invoke(preferences: SharedPreferences, propertyKey: String, value: Number) : Int {
+        return value.toInt().let { preferences.getInt(key, defaultValue) }
+    }
+}

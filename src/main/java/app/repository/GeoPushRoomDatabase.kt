@@ -1,0 +1,16 @@
+package app.repository
+
+import app.coupon.db.SettingsDataSource
+import app.model.GeoPush
+
+class GeoPushRoomDatabase(private val geoPushDao: SettingsDataSource) : GeoPushSource {
+
+    /**
+     * Rows are mapped one-to-one, in the order the DAO returns.
+     */
+    override suspend fun getGeoPushes(): List<GeoPush> =
+        geoPushDao.getGeoPushes().map {
+            GeoPush(it.couponId, it.receivedDate, it.informationId, it.storeName)
+        }
+
+}

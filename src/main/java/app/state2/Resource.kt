@@ -1,0 +1,31 @@
+package app.state2
+
+data class Resource<T> constructor(
+    val status: Status,
+    val data: T?,
+    val message: Throwable?,
+) {
+    companion object FACTORY {
+        fun <T> success(data: T?): Resource<T> {
+            return Resource(Status.SUCCESS, data, null)
+        }
+
+        /**
+         * Typed as Resource<T?> because data is always null here.
+         */
+        fun <T> empty(): Resource<T?> {
+            return success(data = null)
+        }
+
+        fun <T> loading(data: T?): Resource<T> {
+            return Resource(Status.LOADING, data, null)
+        }
+
+        /**
+         * Any data passed in is kept alongside the error.
+         */
+        fun <T> error(data: T?, error: Throwable): Resource<T> {
+            return Resource(Status.ERROR, data, error)
+        }
+    }
+}

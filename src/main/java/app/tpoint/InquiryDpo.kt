@@ -1,0 +1,8 @@
+package app.tpoint
+
+import linkresult.InquiryResult
+
+/**
+ * Carries an inquiry result together with a flag for TPoint navigation.
+ */
+data class InquiryDpo(val navigateTPoint: Boolean, val inquiry: InquiryResult)

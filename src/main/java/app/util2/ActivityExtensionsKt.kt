@@ -1,0 +1,18 @@
+package app.util2
+
+import androidx.appcompat.app.c_2
+import base.BaseActivity
+import jp.co.syvarel.core.view.ConnectionFailureDialogFragment
+
+fun <T : c_2> T.setScreenBrightness(screenBrightness: Float) {
+    window.attributes = window.attributes.apply {
+        this.screenBrightness = screenBrightness
+    }
+}
+
+fun BaseActivity.showConnectionError(tag: String?, throwable: Throwable) {
+    with(ConnectionFailureDialogFragment) {
+        dismissFromActivity(this@showConnectionError, tag)
+        showNetworkErrorDialog(this@showConnectionError, tag, throwable.getErrorMessage(this@showConnectionError))
+    }
+}

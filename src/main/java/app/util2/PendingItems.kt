@@ -1,0 +1,5 @@
+package app.util2
+
+object PendingItems {
+    val items = ArrayList<Any>()
+}

@@ -1,0 +1,89 @@
+package app.webview
+
+import android.content.Context
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import app.api2.ConfigSource
+import app.async.AsyncBuilder
+import app.logging.Logger
+import app.navigation.Navigator
+import app.prefs.AccountStore
+import infra.CouponRepository
+import kotlinx.coroutines.Dispatchers
+
+class InfoWebViewClient(
+    context: Context,
+    preference: AccountStore,
+    override val apiConstant: ConfigSource,
+    moduleNavigation: Navigator,
+    private val couponRepository: CouponRepository,
+) : BaseWebClient(context, preference, apiConstant, moduleNavigation) {
+
+    init {
+        apiConstant.load()
+    }
+
+    private val deepLinkConfig = DeepLinkConfig(context, "jp.co.syvarel.app.gusto")
+
+    var couponSuffix: String? = null
+
+    fun handleDeepLink(uri: Uri): Boolean {
+        // Copied to a local so the null check smart-casts and one value is used throughout, even
+        // if the property changes meanwhile.
+        val couponSuffix = this.couponSuffix
+        var couponSpecialCase = false
+
+        if (couponSuffix != null) {
+            if (uri.scheme == deepLinkConfig.httpsScheme &&
+                uri.host == deepLinkConfig.httpsHost &&
+                uri.path?.startsWith(deepLinkConfig.couponPathPrefix.value) == true) {
+
+                uri.getQueryParameter("id")?.let { couponId ->
+                    val couponExists = AsyncBuilder.runAndWait(Dispatchers.IO) {
+                        // Any lookup failure is logged and counts as not found, so the unchanged
+                        // link is opened.
+                        runCatching {
+                            val coupons = couponRepository.getGeoCoupons(1)
+                            coupons.find { it.id == couponId } != null
+                        }.onFailure {
+                            Logger.logger.error(it)
+                        }.getOrDefault(false)
+                    }
+
+                    if (couponExists) {
+                        // Known coupons are opened with the suffix appended and underscores removed from the id
+                        val couponDefaultId = "$couponId$couponSuffix".replace("_", "")
+                        // clearQuery drops every other parameter, so only the rewritten id is
+                        // kept.
+                        val deepLinkUri = uri.buildUpon()
+                            .clearQuery()
+                            .appendQueryParameter("id", couponDefaultId)
+                            .build()
+                        deepLinkConfig.context.startActivity(deepLinkConfig.buildViewIntent(deepLinkUri))
+                    } else {
+                        deepLinkConfig.context.startActivity(deepLinkConfig.buildViewIntent(uri))
+                    }
+                    // Both branches start an activity, so the WebView never loads this link
+                    // itself.
+                    couponSpecialCase = true
+                }
+            }
+        }
+
+        if (couponSpecialCase) {
+            return true
+        }
+
+        // Reached when no suffix is set, the link is not an https coupon path, or it has no id.
+        return handleUrl(uri)
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        return handleDeepLink(request.url)
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+        return handleDeepLink(Uri.parse(url))
+    }
+}

@@ -1,0 +1,6 @@
+package app.webview
+
+/** 何もしない () -> Unit */
+object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

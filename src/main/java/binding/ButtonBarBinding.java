@@ -1,0 +1,44 @@
+package binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a toolbar and three image buttons inside a ConstraintLayout container.
+ */
+public abstract class ButtonBarBinding extends ViewDataBinding {
+    public static final int NO_FLAGS;
+    @NonNull
+    public final ImageButton deliveryButton;
+    @NonNull
+    public final ImageButton ecSiteButton;
+    @NonNull
+    public final ImageButton takeoutButton;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final ConstraintLayout container;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    public ButtonBarBinding(Object _bindingComponent, View root, @NonNull ImageButton deliveryButton,
+                               @NonNull ImageButton ecSiteButton, @NonNull ImageButton takeoutButton,
+                               @NonNull Toolbar toolbar, @NonNull ConstraintLayout container) {
+        // The 0 passed up matches the Impl's x0, which observes no fields.
+        super(_bindingComponent, root, 0);
+        this.deliveryButton = deliveryButton;
+        this.ecSiteButton = ecSiteButton;
+        this.takeoutButton = takeoutButton;
+        this.toolbar = toolbar;
+        this.container = container;
+    }
+
+    public abstract void bindHandlers();
+}

@@ -1,0 +1,73 @@
+package binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import jp.co.syvarel.app.gusto.R;
+
+public final class ButtonSpaceBindingImpl extends ButtonSpaceBinding {
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Values are the constructor's slots: webView 1, lowerBaseView 2, back button 3, spacer 4.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ResourceIds.webView, 1);
+        sViewsWithIds.put(R.ResourceIds.lowerBaseView, 2);
+        sViewsWithIds.put(R.ResourceIds.lowerBackButton, 3);
+        sViewsWithIds.put(R.ResourceIds.spView, 4);
+    }
+
+    public long dirtyFlags = -1;
+
+    public ButtonSpaceBindingImpl(@NonNull View root, @Nullable androidx.databinding.c_2 bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.w0(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+    private ButtonSpaceBindingImpl(View root, @Nullable androidx.databinding.c_2 bindingComponent,
+                                   Object[] views) {
+        // backButton comes from the lowerBackButton slot and spacer from the spView slot.
+        super(bindingComponent, root, (MaterialButton) views[3], (ConstraintLayout) views[2],
+                (Space) views[4], (WebView) views[1]);
+
+        ((ConstraintLayout) views[0]).setTag(null);
+        root.setTag(R.ResourceIds.dataBinding, this);
+        u0();
+    }
+
+    @Override
+    public final void n0() {
+        // Nothing is bound, so a pass only clears the flags.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean s0() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void u0() {
+        synchronized (this) {
+            // Leaves 0x2 pending, so s0 is true until the next n0.
+            dirtyFlags = 0x2L;
+        }
+        z0();
+    }
+
+    @Override
+    public final boolean x0(Object observedChangedField, int fieldId, int handler) {
+        return false;
+    }
+}

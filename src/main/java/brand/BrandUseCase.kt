@@ -1,0 +1,63 @@
+package brand
+
+import app.prefs.AccountStore
+import app.prefs.LoginSession
+import app.push.PushTopic
+import auth2.AuthService
+import infra.AccountRepository
+import infra.BrandRepository
+import jp.co.syvarel.model.api.MemberType
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+class BrandUseCase(
+    private val accountRepository: AccountRepository,
+    private val brandRepository: BrandRepository,
+    private val authService: AuthService,
+    private val preference: LoginSession,
+    private val topic: PushTopic,
+    private val accountPreference: AccountStore
+) {
+
+    /**
+     * Brands and favorite IDs load concurrently; if either fails, coroutineScope cancels the other
+     * and rethrows. Brands whose IDs aren't in the favorites get favorite = false.
+     */
+    suspend fun getBrandDpoList(): List<BrandDpo> = coroutineScope {
+        val deferredBrands = async { brandRepository.loadBrands() }
+        val deferredFavorites = async { accountRepository.getFavoriteBrandIdsFromCache() }
+        val brands = deferredBrands.await()
+        val favorites = deferredFavorites.await()
+        return@coroutineScope brands.map { brand ->
+            BrandDpo(
+                brand.id,
+                brand.name,
+                brand.image,
+                brand.color,
+                favorites.contains(brand.id)
+            )
+        }
+    }
+
+    /**
+     * Favorites are saved first, so a failure in the member-only token steps keeps them saved but
+     * skips the topic update and the logged-in flag.
+     */
+    suspend fun updateBrandDpoList(brandList: ArrayList<String>) {
+        accountRepository.updateFavoriteBrandIds(brandList)
+        val account = accountRepository.getAccount()
+        if (account.memberType == MemberType.MEMBER) {
+            val refreshToken = accountPreference.getAuth0RefreshToken2()
+            val auth0TokenResponse = accountRepository.renewAuth0AccessToken(refreshToken)
+            // A null access token leaves the stored token in place, and that token is still used
+            // below.
+            auth0TokenResponse.accessToken?.let {
+                accountPreference.setAuth0AccessToken(it)
+            }
+            val accessToken = accountPreference.getAuth0AccessToken2()
+            accountRepository.getAccountFromAuth0(accessToken)
+        }
+        topic.updateBrandTopic(brandList)
+        preference.setLoggedIn(true)
+    }
+}

@@ -1,0 +1,109 @@
+package coupon.top.banner
+
+import android.text.TextUtils
+import android.view.View
+import androidx.annotation.NonNull
+import androidx.core.view.isVisible
+import androidx.databinding.ViewDataBinding
+import app.databinding3.CouponItemBinding
+import app.list.BindingItem
+import jp.co.syvarel.app.gusto.R
+import jp.co.syvarel.core.view.setClickAction
+
+data class BrandCouponItem(
+    val item: HomeListItem.BrandCoupon
+) : BindingItem<CouponItemBinding>() {
+
+    override fun bind(@NonNull binding: ViewDataBinding) {
+        binding as CouponItemBinding
+        binding.viewModel = item.dpo
+        with(item.dpo) {
+            val resId = couponItem.labelResId
+            // Without a label resource, the count text is empty.
+            val countText = if (resId != null) {
+                binding.root.context.getString(resId) ?: ""
+            } else {
+                ""
+            }
+            binding.countText.text = countText
+            val nameText = couponItem.run {
+                (if (!coupon.isAloneUse) {
+                    binding.root.context.getString(R.string.coupon_not_alone_use) + " "
+                } else "") + coupon.conditionText
+            }
+            with(binding.nameText) {
+                text = nameText
+            }
+            binding.card.setClickAction {
+                item.onClickCoupon(this)
+            }
+            binding.useCouponButton.setClickAction {
+                item.onClickUseButton(this)
+            }
+            binding.orderButton.setClickAction {
+                item.onClickOrderButton(this.couponItem)
+            }
+            binding.useCouponOrderButton.setClickAction {
+                item.onClickCouponOrderButton(this)
+            }
+            binding.signUpButton.setClickAction {
+                item.onClickSignUpButton()
+            }
+            binding.useTablePaymentButton.setClickAction {
+                item.onClickUseTablePaymentButton(this)
+            }
+
+            // END ellipsis is set first. The listener clears it after the first layout if the last
+            // line is not truncated.
+            binding.timeText.ellipsize = TextUtils.TruncateAt.END
+            binding.timeText.addOnLayoutChangeListener(
+                SingleLineEllipsizeListener(binding.timeText)
+            )
+            with(binding.nameText) {
+                ellipsize = TextUtils.TruncateAt.END
+                addOnLayoutChangeListener(EndEllipsizeListener(this))
+            }
+            val availableDays = couponItem.coupon.availableDays
+            // The expiry badge shows only for enabled, pinned coupons. It shows available days
+            // when positive, and the one-time label for null, zero or negative.
+            val visible = couponItem.enabled && couponItem.pinned
+            binding.expiryText.apply {
+                this.visibility = if (visible) View.VISIBLE else View.GONE
+                text = if (availableDays != null && availableDays > 0) {
+                    binding.root.context.getString(
+                        R.string.coupon_onetime_badge_available_days, availableDays
+                    )
+                } else {
+                    binding.root.context.getString(R.string.coupon_onetime_badge_only_once)
+                }
+            }
+            val maxProductCount = couponItem.coupon.maxProductCount
+
+            with(binding.priceText) {
+                // The price badge needs a positive max product count and the same
+                // enabled-and-pinned condition. Otherwise it stays hidden.
+                if (maxProductCount != null && maxProductCount > 0) {
+                    this.visibility = if (couponItem.enabled && couponItem.pinned) {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+                    text = binding.root.context.getString(
+                        R.string.coupon_onetime_badge_max_product, maxProductCount
+                    )
+                } else {
+                    this.visibility = View.GONE
+                }
+            }
+            binding.footerView.root.isVisible = isVisible
+        }
+    }
+
+    /**
+     * The ID comes from the coupon code's hash, so a coupon keeps its ID across rebinds. Equal
+     * codes share an ID.
+     */
+    override fun getItemId(): Long = item.dpo.couponItem.code.hashCode().toLong()
+
+    override fun getLayout(): Int = R.layout.item_coupon_brand
+}

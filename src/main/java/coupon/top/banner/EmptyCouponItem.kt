@@ -1,0 +1,30 @@
+package coupon.top.banner
+
+import androidx.annotation.NonNull
+import androidx.core.content.ContextCompat
+import androidx.databinding.ViewDataBinding
+import app.list.BindingItem
+import app.ui.binding2.DrawableTextBinding
+import jp.co.syvarel.app.gusto.R
+
+data class EmptyCouponItem(
+    val item: HomeListItem.Spacer
+) : BindingItem<DrawableTextBinding>() {
+
+    override fun bind(@NonNull binding: ViewDataBinding) {
+        binding as DrawableTextBinding
+        // The root only supplies a context. The icon and label go into binding variables rather
+        // than directly into views.
+        with(binding.root) {
+            binding.icon = ContextCompat.getDrawable(context, R.drawable.ic_no_result_coupon)
+            binding.label = context.getString(R.string.coupon_empty)
+        }
+    }
+
+    override fun getLayout(): Int = R.layout.item_empty_view
+
+    /**
+     * A constant item ID means every empty-state item shares one ID.
+     */
+    override fun getItemId(): Long = R.layout.item_empty_view.toLong()
+}

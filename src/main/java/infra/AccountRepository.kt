@@ -1,0 +1,533 @@
+package infra
+
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.analytics.Analytics
+import app.analytics3.AnalyticsEvent
+import app.api.AnpanAuthApi
+import app.api.ConsolsBrandApi
+import app.api.ConsolsLogintimeApi
+import app.api.ConsolsSegmentApi
+import app.api.CouponOnetimeApi
+import app.api.DevicesApi
+import app.api.InformationApi
+import app.api.LuxuryApi
+import app.api2.ConfigSource
+import app.consols.ConsolsCouponApi
+import app.coupon.brand.CallbackDispatcher
+import app.coupon5.Coupon
+import app.model.CouponResult2
+import app.model.SegmentId
+import app.model.UnusedCoupon
+import app.model.UsedCoupon
+import app.prefs.AccountStore
+import app.prefs.LoginSession
+import app.prefs.SessionCredentials
+import app.repository.ServiceMenuSource
+import app.util.calculateAge
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.management.UsersAPIClient
+import com.salesforce.marketingcloud.MarketingCloudSdk
+import infra.cache.ExpiringCache
+import jp.co.syvarel.model.api.CouponOnetimeUsedProperties
+import jp.co.syvarel.model.api.Information
+import jp.co.syvarel.model.api.LuxuryGetFavoriteBrandsResponse
+import jp.co.syvarel.model.api.LuxuryGuestIdResponse
+import jp.co.syvarel.model.api.LuxuryRenewAuth0AccessTokenResponse
+import jp.co.syvarel.model.api.MemberType
+import jp.co.syvarel.model.api.UsedCouponData
+import jp.co.syvarel.model.api.Userbase
+import jp.co.syvarel.model.api.request.BrandsBody
+import jp.co.syvarel.model.api.request.DevicesBody
+import jp.co.syvarel.model.api.request.RenewTokenBody
+import jp.co.syvarel.model.exception.ApiException
+import kotlin.coroutines.suspendCoroutine
+
+class AccountRepository(
+    private val informationApi: InformationApi,
+    private val accountApi: LuxuryApi,
+    private val couponApi: CouponOnetimeApi,
+    private val appConfig: ConfigSource,
+    private val authApi: AnpanAuthApi,
+    private val deviceApi: ConsolsBrandApi,
+    private val headerProvider: ConsolsCouponApi,
+    private val deviceRegistrationApi: DevicesApi,
+    private val segmentApi: ConsolsLogintimeApi,
+    private val usageApi: ConsolsSegmentApi,
+    private val userApi: ServiceMenuSource,
+    private val metadataApi: SessionCredentials,
+    private val session: AccountStore,
+    private val deviceInfo: LoginSession,
+    private val context: Context,
+    private val requestQueue: Analytics
+) {
+
+	companion object{
+		private val dateTimeFormatGetCoupon: zp.b_2 = zp.b_2.j
+
+		/**
+		 * This never reads the cache. It always refetches and stores the result in userbaseCache.
+		 */
+		suspend fun getAccountFromCache(repo: AccountRepository): Userbase {
+			return repo.getAccountWithoutCache(repo.userbaseCache)
+		}
+
+		suspend fun getDaysSinceCreatedNow(repo: AccountRepository): Int = repo.getDaysSinceCreated(xp.f_2.L())
+
+		fun requestMarketingCloudSync(userbase: Userbase) =
+			MarketingCloudSdk.requestSdk(CallbackDispatcher(userbase, 3))
+
+		/**
+		 * Tries the stored access token first. A 429 is rethrown, while a 401 or any other failure
+		 * falls through to one renewal and retry.
+		 */
+		internal suspend fun fetchAuth0Account(repo: AccountRepository, accessToken: String, idToken: String): Userbase {
+			try {
+				return repo.syncGetAuth0MemberProfile(accessToken)
+			}catch (e: Throwable){
+				Log.d("Auth0InfoGetErr", "$e")
+				when {
+					e is AuthenticationException && e.statusCode == 401 -> {
+						Log.d("err","statusCode=401")
+					}
+					e is AuthenticationException && e.statusCode == 429 -> {
+						Log.d("AuthenticationException","auth0 statusCode=429 RateLimit")
+						throw e
+					}
+				}
+			}
+			// Without an id token there is nothing to renew with, so the session is reported as
+			// logged out and a guest profile is returned.
+			val renewedToken = if (idToken.isEmpty()) {
+				repo.logout()
+				return Userbase(memberType = MemberType.GUEST)
+			} else {
+				try {
+					repo.renewAuth0AccessToken(idToken)
+				} catch (e: Throwable) {
+					// A rejected renewal falls back to guest; any other failure is reported as a missing token
+					if ((e as? ApiException)?.code == "401") {
+						repo.logout()
+						return Userbase(memberType = MemberType.GUEST)
+					}
+					throw NullPointerException("renew access_token is null.")
+				}
+			}
+			// A renewal response without an access token ends in NullPointerException. After
+			// renewal, a 401 means guest, a 429 is logged, and every non-401 error is rethrown.
+			renewedToken.accessToken?.also {
+				repo.session.setAuth0AccessToken(it)
+				return try {
+					repo.syncGetAuth0MemberProfile(it)
+				} catch (e: Throwable) {
+					when {
+						e is AuthenticationException && e.statusCode == 401 -> {
+							repo.logout()
+							return Userbase(memberType = MemberType.GUEST)
+						}
+						e is AuthenticationException && e.statusCode == 429 -> {
+							hq.a_2.a.a("AuthenticationException: auth0 statusCode=429 RateLimit")
+						}
+					}
+					throw e
+				}
+			} ?: throw NullPointerException("renew access_token is null.")
+		}
+	}
+	private val accountCache = ExpiringCache<String, Userbase>(5 * 1)
+	private val syncCache = ExpiringCache<String, Userbase>(30000L)
+	private val userbaseCache = ExpiringCache<String, Userbase>(60 * 1)
+	private val informationCache = ExpiringCache<String, List<Information>>(60 * 1)
+	private val segmentCache = ExpiringCache<String, List<SegmentId>>(60 * 1)
+
+	/**
+	 * Any failure yields null instead of throwing. A fresh fetch is also copied into
+	 * userbaseCache.
+	 */
+	suspend fun reSyncAccount() = try {
+		accountCache.get("account") ?: getAccountWithoutCache(
+			accountCache
+		).also { cacheAccount(it) }
+	} catch (e: Throwable) {
+		null
+	}
+
+	/**
+	 * This always sends "1" as the login flag, unlike getAccountWithoutCache, which re-checks the
+	 * session.
+	 */
+	internal suspend fun getAccountFromAuth0(accessToken: String): Userbase {
+		val userbase0 = fetchAuth0Account(this, accessToken, session.getAuth0IdToken())
+		val response = couponApi.getUsedCoupons(
+			deviceInfo.getSessionKey() ?: "",
+			userbase0.userId ?: "",
+			"1"
+		)
+		return userbase0.copy(usedCoupons = response.usedCoupons.map { UsedCouponData(it.usedCouponId, it.expiredDate, it.dailyUsedFlag) })
+			.apply {
+				userbaseCache.put("account", this)
+				setFavoriteBrandIds(brand?.split(",") ?: emptyList())
+			}
+	}
+
+	suspend fun getAccount(): Userbase =
+		userbaseCache.get("account") ?: getAccountWithoutCache(
+			userbaseCache
+		)
+
+	/**
+	 * The cache argument decides which cache receives the result under the single key "account".
+	 * Favourite brands are mirrored into the session in both branches.
+	 */
+	private suspend fun getAccountWithoutCache(cache: ExpiringCache<String, Userbase>): Userbase {
+		return if (session.isLoggedIn()) {// Auth0 logged in...
+			val accessToken = session.getAuth0AccessToken()
+			val idToken = session.getAuth0IdToken()
+			val userbase0 = fetchAuth0Account(this, accessToken, idToken)
+
+			// The flag is evaluated after fetchAuth0Account, so it reflects the session state once
+			// renewal or logout has run.
+			val response = couponApi.getUsedCoupons(
+				deviceInfo.getSessionKey() ?: "",
+				userbase0.userId ?: "",
+				if(!session.isLoggedIn()) "0" else "1"
+			)
+			userbase0.copy(usedCoupons = response.usedCoupons.map { UsedCouponData(it.usedCouponId, it.expiredDate, it.dailyUsedFlag) })
+				.apply {
+					cache.put("account", this)
+					setFavoriteBrandIds(brand?.split(",") ?: emptyList())
+				}
+
+		} else {// Guest
+			// A missing session key or guest id is sent as an empty string rather than skipping
+			// the request.
+			val sessionKey = deviceInfo.getSessionKey() ?: ""
+			val guestId = session.getGuestId() ?: ""
+			val response =
+				couponApi.getUsedCoupons(sessionKey, guestId, if(!session.isLoggedIn()) "0" else "1")
+
+			val usedCoupons = response.usedCoupons.map { UsedCouponData(it.usedCouponId, it.expiredDate, it.dailyUsedFlag) }
+			val favoriteBrands = getFavoriteBrands().run {
+				brands.joinToString(",")
+			}
+			Userbase(
+				brand = favoriteBrands,
+				createdate = session.getGuestCreatedDate(),
+				loginTime = xp.f_2.L(),
+				memberType = MemberType.GUEST,
+				updatedate = xp.f_2.L(),
+				usedCoupons = usedCoupons,
+				userId = session.getGuestId()
+			).apply {
+				cache.put("account", this)
+				setFavoriteBrandIds(brand?.split(",") ?: emptyList())
+			}
+		}
+	}
+
+	suspend fun getAge(): Int {
+		return calculateAge(getAccount())
+	}
+
+	/**
+	 * An account without a created date reports Integer.MAX_VALUE days.
+	 */
+	suspend fun getDaysSinceCreated(dateTime: xp.f_2): Int =
+		getAccount().createdate?.let {
+			// Counted between the midnights of both dates
+			xp.f_2.N(it.d, xp.g.j).l(xp.f_2.N(dateTime.d, xp.g.j), bq.b_2.DAYS).toInt()
+		} ?: Integer.MAX_VALUE
+
+	suspend fun getFavoriteBrands(): LuxuryGetFavoriteBrandsResponse {
+		return if (session.isLoggedIn()) {
+			accountApi.getMemberFavoriteBrands("Bearer ${session.getAuth0AccessToken()}")
+		} else {
+			accountApi.getGuestFavoriteBrands(session.getUuid())
+		}.data
+	}
+
+	private suspend fun getInformationsWithoutCache(): List<Information> {
+		return informationApi.getInformations().also {
+			informationCache.put("information", it)
+		}
+	}
+
+	suspend fun getSegmentIdList(): List<SegmentId> =
+		segmentCache.get("segment_id_list") ?: getSegmentIdListWithoutCache()
+
+	internal suspend fun getSegmentIdListWithoutCache(): List<SegmentId> {
+		// Guests get an empty list, which is cached too, so no request is made until the cache
+		// entry expires.
+		if (session.isLoggedIn().not()) return emptyList<SegmentId>().also {
+			segmentCache.put("segment_id_list", it)
+		}
+		return mutableListOf<SegmentId>().also { list ->
+			couponApi.getSegmentCoupon(
+				deviceInfo.getSessionKey() ?: "",
+				session.getUuid()
+			)
+				.segmentCoupons.forEach {
+					// An unparsable expiry is logged and replaced by a fallback date, so the
+					// coupon is kept rather than dropped.
+					val expiredDate = try {
+						xp.s_2.Q(
+							it.expiredDate,
+							zp.b_2.l
+								.f(xp.p_2.v())
+						).d
+					} catch (e: Throwable) {
+						hq.a_2.a.c(e)
+						xp.f_2.L().U(10L)
+					}
+					list.add(
+						SegmentId(
+							couponId = it.couponId,
+							informationId = it.informationId,
+							expiredDate = expiredDate
+						)
+					)
+				}
+			segmentCache.put("segment_id_list", list)
+		}
+	}
+
+	suspend fun getCouponResult(): CouponResult2 {
+		val account = getAccount()
+		val usedCoupons = account.usedCoupons?.map {
+			val expiredDate = try {
+				xp.s_2.Q(
+					it.expiredDate,
+					zp.b_2.l
+						.f(xp.p_2.v())
+				).d
+			} catch (e: Throwable) {
+				hq.a_2.a.c(e)
+				xp.f_2.L().U(10L)
+			}
+			UsedCoupon(
+				couponId = it.usedCouponId,
+				expiredDate = expiredDate,
+				dailyUsedFlag = it.dailyUsedFlag
+			)
+		} ?: emptyList()
+		// unusedCoupon holds comma-separated "id_date" pairs. For "A1_x,,B2" the empty entry is
+		// filtered out, and B2 fails on the missing date part and is skipped alone. Any outer
+		// failure gives an empty list.
+		val unusedCoupons: List<UnusedCoupon> = try {
+			account.unusedCoupon?.split(",")?.filter { it.isNotEmpty() }?.run {
+				this.toMutableList().let { couponIds ->
+					mutableListOf<UnusedCoupon>().apply {
+						couponIds.forEach {
+							try {
+								val segmentId = it.split("_")
+								xp.f_2.Q(segmentId[1], dateTimeFormatGetCoupon)
+									.let {
+										add(
+											UnusedCoupon(
+												id = segmentId[0],
+												expiredDate = it
+											)
+										)
+									}
+							} catch (e: Throwable) {
+								hq.a_2.a.c(e)
+							}
+						}
+					}
+				}
+			} ?: emptyList()
+		} catch (e: Throwable) {
+			emptyList()
+		}
+		return CouponResult2(usedCoupons, unusedCoupons)
+	}
+
+	suspend fun getCampaignItemIds(): List<String> =
+		try {
+			// vote holds comma-separated "prefix_item" pairs. For "a_1,b" the result is ["1"],
+			// because entries without "_" are dropped.
+			getAccount().vote?.split(",")?.mapNotNull {
+				try {
+					it.split("_")[1]
+				} catch (e: Throwable) {
+					null
+				}
+			} ?: emptyList()
+		} catch (e: Throwable) {
+			emptyList()
+		}
+
+	/**
+	 * An empty list skips the server call, but the cached brand string and the session are still
+	 * set to "".
+	 */
+	suspend fun updateFavoriteBrandIds(favoriteBrandIds: List<String>) {
+		val strFavoriteBrandIds = favoriteBrandIds.joinToString(",")
+		if (strFavoriteBrandIds.isNotEmpty()) {
+			if (session.isLoggedIn()) {
+				accountApi.updateMemberFavoriteBrands(
+					"Bearer ${session.getAuth0AccessToken()}",
+					BrandsBody(brands = strFavoriteBrandIds.split(","))
+				)
+			} else {
+				accountApi.updateGuestFavoriteBrands(
+					BrandsBody(session.getUuid(), strFavoriteBrandIds.split(","))
+				)
+			}
+		}
+		// The cached copy is updated only if one exists. Otherwise the next getAccount refetches.
+		userbaseCache.get("account")?.apply {
+			userbaseCache.put(
+				"account",
+				this.copy(brand = strFavoriteBrandIds)
+			)
+		}
+		setFavoriteBrandIds(favoriteBrandIds)
+	}
+
+	/**
+	 * "" splits to [""], which joins back to "", so this makes no server call.
+	 */
+	suspend fun updateFavoriteBrands(strFavoriteBrandIds: String) {
+		val ids = strFavoriteBrandIds.split(",")
+		updateFavoriteBrandIds(ids)
+	}
+
+	suspend fun updateCoupons(coupon: Coupon) {
+		// The expiry sent is the earlier of startTime and the coupon's end.
+		val now = xp.s_2.N()
+		val startTime = now.T(now.d.T(1L))
+		val end = xp.s_2.P(coupon.getEndDateTime(), xp.p_2.v(), null)
+		val expiredDate = if (startTime >= end) end else startTime
+		val sessionKey = deviceInfo.getSessionKey() ?: ""
+		// A limit count below 1 is sent as null.
+		val request = CouponOnetimeUsedProperties(
+			session.getUuid(),
+			coupon.getCouponId(),
+			expiredDate.L(zp.b_2.l),
+			end.L(zp.b_2.l),
+			coupon.getLimitCount()?.takeIf { it >= 1 },
+			if(session.isLoggedIn()) "1" else "0"
+		)
+		couponApi.useOnetimeCoupon(sessionKey, request).also {
+			hq.a_2.a.a("postCouponUsedResponse", it.toString())
+		}.also {
+			// The server's used-coupon list replaces the cached one. If no account is cached,
+			// nothing is stored.
+			userbaseCache.get("account")?.also { account ->
+				userbaseCache.put(
+					"account",
+					account.copy(usedCoupons = it.usedCoupons.map {
+						UsedCouponData(it.usedCouponId, it.expiredDate, it.dailyUsedFlag)
+					})
+				)
+			}
+		}
+	}
+
+	fun cacheAccount(userbase: Userbase){
+		userbaseCache.put("account", userbase)
+	}
+
+	suspend fun updateUsedCoupons(usedCoupons: List<UsedCouponData>) {
+		userbaseCache.get("account")?.also {
+			userbaseCache.put("account", it.copy(usedCoupons = usedCoupons))
+		}
+	}
+
+	suspend fun registerDevice(token: String) {
+		if (session.isLoggedIn()) {
+			deviceRegistrationApi.registerMemberDevice(DevicesBody(token = listOf(token)), "Bearer ${session.getAuth0AccessToken()}")
+		} else {
+			deviceRegistrationApi.registerGuestDevice(DevicesBody(session.getUuid(), listOf(token)))
+		}
+	}
+
+	/**
+	 * This turns the Auth0 userInfo callback into a suspending call that resumes through
+	 * Auth0UserInfoCallback.
+	 */
+	private suspend fun syncGetAuth0MemberProfile(auth0AccessToken: String): Userbase =
+		suspendCoroutine<Userbase> { continuation ->
+			appConfig.let { config ->
+				val auth0 = Auth0(config.getAuth0ClientId(), config.getAuth0Domain())
+				AuthenticationAPIClient(auth0)
+					.userInfo(auth0AccessToken)
+					.start(
+						Auth0UserInfoCallback(
+							this@AccountRepository,
+							continuation
+						)
+					)
+			}
+		}.run {
+			// If the profile has no created date, one is written to the user metadata first and
+			// the same value is returned, so later fetches find it set.
+			if (this.createdate != null) {
+				this
+			} else {
+				xp.s_2.N().let {
+					updateUserMetadata(
+						authToken = auth0AccessToken,
+						userId = userId ?: "",
+						userMeta = mapOf("createdate" to it.L(zp.b_2.l))
+					)
+					this.copy(createdate = it.d)
+				}
+			}
+		}
+
+	/**
+	 * This suspends until MetadataUpdateCallback resumes the continuation.
+	 */
+	private suspend fun updateUserMetadata(authToken: String, userId: String, userMeta: Map<String, Any> ): Any? = suspendCoroutine { continuation ->
+		appConfig.let { config ->
+			UsersAPIClient(Auth0(config.getAuth0ClientId(), config.getAuth0BaseUrl()), authToken)
+				.updateMetadata(userId, userMeta)
+				.start(MetadataUpdateCallback(continuation))
+		}
+	}
+
+	suspend fun getFavoriteBrandIdsFromCache(): List<String> = getAccount().brand?.split(",") ?: emptyList()
+
+	private fun setFavoriteBrandIds(favoriteBrandIds: List<String>) {
+		session.setFavoriteBrandIds(favoriteBrandIds.joinToString(","))
+	}
+
+	suspend fun createGuestId(): LuxuryGuestIdResponse {
+		return accountApi.createGuestId().data
+	}
+
+	/**
+	 * The id token passed here becomes the RenewTokenBody value. A returned access token is stored
+	 * before the caller sees it.
+	 */
+	private suspend fun renewAuth0AccessToken(refreshToken: String): LuxuryRenewAuth0AccessTokenResponse {
+		val response = accountApi.renewAuth0AccessToken(RenewTokenBody(refreshToken)).data
+		response.accessToken?.let {
+			session.setAuth0AccessToken(it)
+		}
+		return response
+	}
+
+	/**
+	 * This only records the unauthenticated event and sends the local LOGOUT broadcast. No session
+	 * or cache state is cleared here.
+	 */
+	fun logout(){
+		val resource = appConfig.getAuth0BaseUrl() + "/userinfo"
+		requestQueue.addConfig(
+			AnalyticsEvent.TrackUnauthenticatedError(
+				resource,
+				session.getUuid(),
+				session.getAuth0IdToken()
+			)
+		)
+		val intent = Intent("jp.co.syvarel.action.LOGOUT")
+		LocalBroadcastManager.getInstance(context.applicationContext).sendBroadcast(intent)
+	}
+}

@@ -1,0 +1,15 @@
+package infra
+
+import app.repository.BrandDataSource
+import jp.co.syvarel.model.api.Brand
+
+class BrandRepository(
+	private val brandApi: BrandDataSource,
+) {
+	/**
+	 * No caching here: every call goes through to brandApi.
+	 */
+	suspend fun loadBrands(): List<Brand> {
+		return brandApi.getAllBrands()
+	}
+}

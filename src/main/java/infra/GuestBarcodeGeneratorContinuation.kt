@@ -1,0 +1,8 @@
+package infra
+
+/**
+ * The session token is read at every call, not cached here.
+ */
+suspend fun SmilePointRepository.guestBarcodeGenerator() = api.fetchGuestBarcodeGenerator(
+    sessionToken = session.sessionToken()
+)

@@ -1,0 +1,13 @@
+package infra
+
+/**
+ * page and memberId pass through unchanged, with a freshly read session token.
+ */
+suspend fun SmilePointRepository.guestHistory(
+    page: Int,
+    memberId: String,
+) = api.fetchGuestHistory(
+    sessionToken = session.sessionToken(),
+    page = page,
+    memberId = memberId,
+)

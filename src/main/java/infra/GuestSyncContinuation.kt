@@ -1,0 +1,15 @@
+package infra
+
+import jp.co.syvarel.model.api.GuestIdRequestBody
+
+/**
+ * The guest id goes in the request body, while the member access token authenticates.
+ */
+suspend fun SmilePointRepository.guestSync(guestId: String): ApiResponseEmpty {
+	val token = session.auth0AccessToken2
+
+	return api.syncDataGuest(
+		accessToken = token,
+		body = GuestIdRequestBody(guestId),
+	)
+}

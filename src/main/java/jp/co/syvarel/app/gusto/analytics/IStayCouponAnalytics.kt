@@ -1,0 +1,7 @@
+package jp.co.syvarel.app.gusto.analytics
+
+interface IStayCouponAnalytics {
+  fun start()
+
+  fun end()
+}

@@ -1,0 +1,6 @@
+package jp.co.syvarel.app.gusto.entity.brand
+
+/**
+ * Code BM; BrandCode.BM.brand() returns this same object.
+ */
+object Bamiyan : Brand(BrandCode.BM, "バーミヤン", BamiyanTheme)

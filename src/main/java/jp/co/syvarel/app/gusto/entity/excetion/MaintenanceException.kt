@@ -1,0 +1,6 @@
+package jp.co.syvarel.app.gusto.entity.excetion
+
+/**
+ * APIメンテ時に呼び出される
+ */
+class MaintenanceException(message: String) : RuntimeException(message)

@@ -1,0 +1,10 @@
+package jp.co.syvarel.app.gusto.ui.others
+
+import android.arch.lifecycle.ViewModel
+
+class OthersViewModel : ViewModel() {
+    /**
+     * Kept in a ViewModel so the chosen tab survives configuration changes.
+     */
+    var tabIndex = 0
+}

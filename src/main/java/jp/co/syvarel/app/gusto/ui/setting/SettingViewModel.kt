@@ -1,0 +1,10 @@
+package jp.co.syvarel.app.gusto.ui.setting
+
+import android.arch.lifecycle.ViewModel
+
+class SettingViewModel : ViewModel() {
+    /**
+     * Kept in a ViewModel so the chosen option outlives activity recreation.
+     */
+    var selectedOption = 0
+}

@@ -1,0 +1,10 @@
+package jp.co.syvarel.app.gusto.ui.sk
+
+import android.arch.lifecycle.ViewModel
+
+class SyvarelBrandCouponViewModel : ViewModel() {
+    /**
+     * Starts at the first entry and survives configuration changes.
+     */
+    var selectedIndex = 0
+}

@@ -1,0 +1,67 @@
+package jp.co.syvarel.core.view
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import jp.co.syvarel.app.gusto.R
+
+class ConnectionFailureDialogFragment : CustomDialogFragment() {
+
+    companion object DialogHelper {
+        const val defaultCode = 0
+
+        /**
+         * moreInfoText is passed through unchanged, so null is accepted here.
+         */
+        fun showErrorDialog(activity: AppCompatActivity, tag: String?, message: String, title: String?, moreInfoText: String?) {
+            val iconResId = R.drawable.ic_network_error
+            val cancelBtnStr = activity.getString(R.string.cmn_ok)
+            showFromActivity(
+                activity, tag, iconResId, null,
+                title, message, false, cancelBtnStr,
+                moreInfoText
+            )
+        }
+
+        fun showFragmentErrorDialog(fragment: Fragment, tag: String?, message: String, isHideMoreInfoButton: Boolean) {
+            val iconResId = R.drawable.ic_network_error
+            val title = fragment.getString(R.string.error_network_state_title)
+            val cancelBtnStr = fragment.getString(R.string.cmn_ok)
+            // Hiding the more-info button is expressed by passing null as its text.
+            val moreInfoText = if (isHideMoreInfoButton) {
+                null
+            } else {
+                fragment.getString(R.string.error_click_here_for_information)
+            }
+            // Arguments are positional, so their order must match showFromFragment's parameters.
+            showFromFragment(
+                fragment, tag, iconResId, null, title, message,
+                false, cancelBtnStr, null, moreInfoText
+            )
+        }
+
+        /**
+         * This wraps showErrorDialog, supplying the standard network-error title and more-info
+         * text.
+         */
+        fun showNetworkErrorDialog(activity: AppCompatActivity, tag: String?, message: String) {
+            val errorTitle = activity.getString(R.string.error_network_state_title)
+            val moreInfoText = activity.getString(R.string.error_click_here_for_information)
+            showErrorDialog(activity, tag, message, errorTitle, moreInfoText)
+        }
+
+        fun dismissFromActivity(activity: AppCompatActivity, tag: String?) {
+            val fragmentManager = activity.supportFragmentManager
+            // Only a dialog of this class under that tag is dismissed. Anything else found under
+            // the tag, or nothing, is left alone.
+            val fragment = fragmentManager.E(tag) as? ConnectionFailureDialogFragment
+            fragment?.l(false, false)
+        }
+
+        fun dismissFromFragment(fragment: Fragment, tag: String?) {
+            // A fragment with no fragmentManager makes this a no-op.
+            val fragmentManager = fragment.fragmentManager
+            val dialogFragment = fragmentManager?.E(tag) as? ConnectionFailureDialogFragment
+            dialogFragment?.l(false, false)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package jp.co.syvarel.core.view
+
+import base.BaseActivity
+import jp.co.syvarel.app.gusto.R
+
+class RegisterDialogFragment : CustomDialogFragment() {
+
+    object RegisterDialogActions {
+
+        /**
+         * A fragment found under the tag is dismissed only if it is a RegisterDialogFragment.
+         * Nothing happens when no fragment matches.
+         */
+        fun dismissRegisterDialog(activity: BaseActivity, tag: String?) {
+            val fragment = activity.supportFragmentManager.findFragmentByTag(tag)
+            if (fragment is RegisterDialogFragment) {
+                fragment.dismiss()
+            }
+        }
+
+        /**
+         * The OK button is on, and all texts come from string resources under the caller's tag.
+         */
+        fun showMemberCouponDialog(activity: BaseActivity, tag: String?) {
+            showFromActivity(
+                activity = activity, tag = tag, image = R.drawable.ic_member_only,
+                title = activity.getString(R.string.dialog_this_is_member_coupon),
+                desc = activity.getString(R.string.dialog_easy_can_use_member_coupon),
+                isOkButton = true,
+                positiveButton = activity.getString(R.string.login_register),
+                negativeButton = activity.getString(R.string.dialog_do_not)
+            )
+        }
+    }
+
+    companion object {
+        const val DEFAULT_REQUEST_CODE2 = 0
+    }
+}

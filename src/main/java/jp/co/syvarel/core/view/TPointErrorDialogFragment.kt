@@ -1,0 +1,38 @@
+package jp.co.syvarel.core.view
+
+import androidx.appcompat.app.AppCompatActivity
+import jp.co.syvarel.app.gusto.R
+
+class TPointErrorDialogFragment: CustomDialogFragment() {
+
+    object TPointErrorDialogLauncher {
+        /**
+         * Shared by show and dismiss so dismiss finds the dialog that show added.
+         */
+        private const val TAG = "tag_t_login_auth_error"
+
+        /**
+         * tokenExpired becomes the title and may be null. Only an OK button is shown, with no
+         * close button.
+         */
+        fun show(activity: AppCompatActivity, tokenExpired: String?, message: String) {
+            showFromActivity(
+                activity = activity,
+                tag = TAG,
+                iconRes = R.drawable.ic_v_card,
+                titleText = tokenExpired,
+                messageText = message,
+                positiveButtonText = activity.getString(R.string.cmn_ok),
+                negativeButtonText = null,
+                showCloseButton = false
+            )
+        }
+
+        /**
+         * Does nothing if no TPointErrorDialogFragment is registered under TAG.
+         */
+        fun dismiss(activity: AppCompatActivity) {
+            (activity.supportFragmentManager.findFragmentByTag(TAG) as? TPointErrorDialogFragment)?.dismiss()
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package jp.co.syvarel.core.view
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.LayoutInflater
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+
+import app.ui.binding2.TopBannerMessagingBinding
+
+import image.ImageLoadCallback
+import image.ImageLoader
+
+import java.io.Serializable
+
+import jp.co.syvarel.app.gusto.R
+
+@Suppress("MemberVisibilityCanBePrivate")
+class TopBannerMessagingDialogFragment : DialogFragment() {
+
+    /**
+     * Serializable so it can travel in the fragment arguments under "KEY_DATA".
+     */
+    data class Param(
+        val title: String?,
+        val imageUrl: String?,
+        val message: String?,
+        val backgroundColor: String?,
+        val textColor: String?,
+        val buttonColor: String?,
+        val textButton: String?,
+        val textButtonColor: String?,
+        val actionUrl: String?
+    ) : Serializable {
+        /**
+         * All fields null.
+         */
+        constructor() : this(null, null, null, null, null, null, null, null, null)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        var param: Param? = null
+        return if(context != null) {
+            val inflater = LayoutInflater.from(context!!)
+
+            val binding = DataBindingUtil.inflate<TopBannerMessagingBinding>(
+                inflater,
+                R.layout.fragment_dialog_top_banner_in_app_messaging,
+                null, false
+            )
+
+            val serializableExtra = arguments?.getSerializable("KEY_DATA")
+            // If the argument is missing or not a Param, param stays null and no banner data or
+            // colours are set.
+            if(serializableExtra is Param) {
+                param = serializableExtra
+            }
+
+            if(param != null) {
+                binding.banner = param
+
+                // Missing colours fall back to white.
+                binding.cvBanner.setBackgroundColor(Color.parseColor(param.backgroundColor ?: "#ffffff"))
+                binding.subtitle.setTextColor(Color.parseColor(param.textColor ?: "#ffffff"))
+                binding.title.setTextColor(Color.parseColor(param.textColor ?: "#ffffff"))
+
+                ImageLoader.instance()
+                    .load(param.imageUrl)
+                    .into(binding.icon, object : ImageLoadCallback {
+                        override fun onSuccess() {
+                        }
+
+                        // A failed image load closes the whole banner, so it is never left without
+                        // its image.
+                        override fun onError() {
+                            Log.d("FIAMLOG", "load image error")
+                            dismiss()
+                        }
+                    })
+            }
+
+            Dialog(context!!).apply {
+                // The host activity must implement ActionListener, or this cast throws. The action
+                // URL is null when no Param was read.
+                binding.cvBanner.setClickListener {
+                    // Process actions
+                    (activity as ActionListener).onAction(-1, tag, param?.actionUrl)
+                    this@TopBannerMessagingDialogFragment.dismiss()
+                }
+
+                // Here this is the Dialog, so it closes without reporting any action.
+                binding.vSpace.setClickListener {
+                    this.dismiss()
+                }
+
+                setContentView(binding.root)
+            }
+        } else {
+            super.onCreateDialog(savedInstanceState)
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        dialog?.let { dialog ->
+            dialog.window?.let { window ->
+                window.attributes?.run {
+
+                    width = (resources.displayMetrics.widthPixels * 0.95).toInt()
+                }
+                window.attributes?.run {
+
+                    // The window takes the full screen height.
+                    height = resources.displayMetrics.heightPixels
+                }
+                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+            }
+        }
+
+        // Closes the banner automatically after a delay
+        Handler().postDelayed({ dismiss() }, 8000)
+    }
+}

@@ -1,0 +1,91 @@
+package jp.co.syvarel.coupon.ui.brand
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+import app.coupon.brand.BrandCouponScrollListener
+import coupon.top.banner.HomeListItem
+import ordering.OrderTarget
+import couponlist.CouponDpo
+
+class BrandCouponView(
+    context: Context,
+    attrs: AttributeSet?
+) : RecyclerView(context, attrs, 0) {
+
+    var collapseToolbar: () -> Unit = {}
+    var updateSelectedTabPosition: (String) -> Unit = {}
+
+    private var pendingRefresh = false
+    private val innerLayoutManager by lazy { BrandCouponLayoutManager(context) }
+    private var canCollapse = true
+    private val scrollListener = BrandCouponScrollListener(this)
+    private val itemDelegate = if_.g()
+
+    var coupons: List<CouponDpo>? = emptyList()
+        set(value) {
+            // A null list is ignored and the previous coupons stay shown.
+            if (value == null) {
+                return
+            }
+            field = value
+            // Click handlers are captured now, so handlers assigned later take effect only when
+            // coupons are set again.
+            itemDelegate.r(value.map {
+                HomeListItem.BrandCoupon(
+                    it,
+                    onClickCoupon,
+                    onClickUseButton,
+                    onClickOrderButton,
+                    onClickSignUpButton,
+                    onClickCouponOrderButton,
+                    onClickUseTablePaymentButton
+                ).toAdapterItem()
+            })
+        }
+
+    var onClickCoupon: (CouponDpo) -> Unit = {}
+    var onClickUseButton: (CouponDpo) -> Unit = {}
+    var onClickOrderButton: (OrderTarget) -> Unit = {}
+    var onClickSignUpButton: () -> Unit = {}
+    var onClickCouponOrderButton: (CouponDpo) -> Unit = {}
+    var onClickUseTablePaymentButton: (CouponDpo) -> Unit = {}
+
+    init {
+        val couponAdapter = if_.c_2<Any>()
+        adapter = couponAdapter
+        // First use of the lazy layout manager, so it is created during construction.
+        layoutManager = innerLayoutManager
+        couponAdapter.t(itemDelegate)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Paired with the call in onDetachedFromWindow on the same listener instance.
+        h(scrollListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        b0(scrollListener)
+    }
+
+    companion object {
+
+        // Collapses the toolbar once after the list leaves its top; re-arms when back at the top.
+        @JvmStatic
+        fun BrandCouponView.checkCollapse() {
+            val firstPosition = innerLayoutManager.e1()
+            // An empty list (NO_POSITION) counts as being at the top and re-arms the collapse.
+            if (firstPosition == RecyclerView.NO_POSITION || firstPosition == 0) {
+                canCollapse = true
+            } else if (canCollapse) {
+                collapseToolbar()
+                canCollapse = false
+            }
+        }
+
+        @JvmStatic
+        fun BrandCouponView.layoutManagerOf(): BrandCouponLayoutManager = innerLayoutManager
+    }
+}

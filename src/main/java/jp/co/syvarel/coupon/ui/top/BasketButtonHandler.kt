@@ -1,0 +1,17 @@
+package jp.co.syvarel.coupon.ui.top
+
+import android.view.View
+import analytics.CouponEvent3
+
+class BasketButtonHandler(private val fragment: CouponFragment, private val onEmpty: Boolean) :
+  (View) -> Unit {
+  /**
+   * Does nothing while the basket is empty. The flag is fixed when the handler is built.
+   */
+  override fun invoke(view: View) {
+    if (!onEmpty) {
+      fragment.analytics.track(CouponEvent3.CouponTapBasket)
+      fragment.moduleNavigation.openBasket(fragment.binding.root.context)
+    }
+  }
+}

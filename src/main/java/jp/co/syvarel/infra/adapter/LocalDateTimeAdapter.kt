@@ -1,0 +1,30 @@
+package jp.co.syvarel.infra.adapter
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
+
+class LocalDateTimeAdapter {
+
+    // Falls back to the second format when the first one fails
+    @FromJson
+    fun fromJson(localDateTime: String): LocalDateTime? = when (localDateTime.isEmpty()) {
+        true -> null
+        // Empty input gives null. If both formats fail the value is also null rather than an
+        // error.
+        false -> runCatching { LocalDateTime.parse(localDateTime, DateTimeFormatter.j) }
+                .recover { LocalDateTime.parse(localDateTime, DateTimeFormatter.l) }
+                .getOrNull()
+    }
+
+    @ToJson
+    fun toJson(localDateTime: LocalDateTime): String? {
+        // Writes with the first format. The second is tried only if that throws, and the result is
+        // null if both do.
+        return runCatching { localDateTime.format(DateTimeFormatter.j) }
+                .recover { localDateTime.format(DateTimeFormatter.l) }
+                .getOrNull()
+    }
+}

@@ -1,0 +1,29 @@
+package jp.co.syvarel.javascript;
+
+import app.analytics.Analytics;
+import app.campaign2.DependencyProvider;
+import inject.Provider;
+
+/** The factory for {@link AnalyticsWebInterface}. */
+public final class AnalyticsWebInterface_Factory implements Provider {
+
+    /** The provider for {@link Analytics}. */
+    public final DependencyProvider<Analytics> analyticsProvider;
+
+    /**
+     * Creates an instance.
+     * @param analyticsProvider {@link Analytics}
+     */
+    public AnalyticsWebInterface_Factory(final DependencyProvider<Analytics> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    /** @return {@link AnalyticsWebInterface} */
+    @Override
+    public final Object get() {
+        // The dependency is resolved on every call, not in the constructor, and each call builds a
+        // new AnalyticsWebInterface.
+        final Analytics analytics = analyticsProvider.get();
+        return new AnalyticsWebInterface(analytics);
+    }
+}

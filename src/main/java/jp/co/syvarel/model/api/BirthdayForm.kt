@@ -1,0 +1,21 @@
+package jp.co.syvarel.model.api
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+import xp.e_2
+
+@Parcelize
+@JsonClass(
+    generateAdapter = true
+)
+/**
+ * birthday is required, and its JSON form is whatever Moshi's adapter for e_2 reads and writes.
+ */
+data class BirthdayForm(
+    @Json(
+        name = "birthday"
+    )
+    val birthday: e_2
+) : Parcelable

@@ -1,0 +1,14 @@
+package jp.co.syvarel.model.api
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * userbase defaults to null, so a response without that key still decodes.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class CouponPostResponse(
+        @Json(name = "userbase") val userbase: CouponPostProperties? = null) : Parcelable

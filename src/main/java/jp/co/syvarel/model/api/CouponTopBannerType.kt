@@ -1,0 +1,11 @@
+package jp.co.syvarel.model.api
+
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+enum class CouponTopBannerType(private val value: String) {
+    @Json(name = "link") LINK("link"),
+    @Json(name = "campaign") CAMPAIGN("campaign"),
+    @Json(name = "coupon") COUPON("coupon"),
+}

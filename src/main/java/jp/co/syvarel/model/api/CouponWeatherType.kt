@@ -1,0 +1,12 @@
+package jp.co.syvarel.model.api
+
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+enum class CouponWeatherType(val value: String) {
+    @Json(name = "rainy") RAINY("rainy"),
+    @Json(name = "snowy") SNOWY("snowy"),
+    @Json(name = "hot") HOT("hot"),
+    @Json(name = "cold") COLD("cold"),
+}

@@ -1,0 +1,28 @@
+package jp.co.syvarel.model.api
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import moshi.Json
+import moshi.JsonClass
+
+import time.DateTime
+
+/**
+ * The id, title, brand, content, dates and emergency flag are required, so parsing fails if any is
+ * missing; coupons alone may be absent.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class InformationDetail(
+        @Json(name = "id") val id: String,
+        @Json(name = "title") val title: String,
+        @Json(name = "brand_id") val brandId: String,
+        @Json(name = "content") val content: String,
+        @Json(name = "start_date") val startDate: DateTime,
+        @Json(name = "end_date") val endDate: DateTime,
+        @Json(name = "is_emergency") val isEmergency: Boolean,
+        @Json(name = "latest_update_date") val latestUpdateDate: DateTime,
+        @Json(name = "coupons") val coupons: List<InformationDetailCoupon>? = null
+) : Parcelable

@@ -1,0 +1,16 @@
+package jp.co.syvarel.model.api
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both coordinates are required; the adapter throws if either is missing or null.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class Location(
+    @Json(name = "latitude") val latitude: Double,
+    @Json(name = "longitude") val longitude: Double
+) : Parcelable

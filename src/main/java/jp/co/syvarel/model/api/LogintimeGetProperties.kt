@@ -1,0 +1,19 @@
+package jp.co.syvarel.model.api
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import moshi.Json
+import moshi.JsonClass
+import time.LocalDateTime
+
+/**
+ * Every field is nullable with a null default, so any subset of keys decodes.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class LogintimeGetProperties(
+    @Json(name = "logintime") val logintime: LocalDateTime? = null,
+    @Json(name = "createdate") val createdate: LocalDateTime? = null,
+    @Json(name = "updatedate") val updatedate: LocalDateTime? = null,
+    @Json(name = "userId") val userId: String? = null
+) : Parcelable

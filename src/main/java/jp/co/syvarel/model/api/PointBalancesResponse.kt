@@ -1,0 +1,15 @@
+package jp.co.syvarel.model.api
+
+import ef.Json
+import ef.JsonClass
+
+/**
+ * When missing, point reads as 0 and expiredAt as null, while the other fields are required.
+ */
+@JsonClass(generateAdapter = true)
+data class PointBalancesResponse(
+    @Json(name = "point") val point: Long = 0,
+    @Json(name = "expired_at") val expiredAt: String? = null,
+    @Json(name = "point_type_id") val pointTypeId: Long,
+    @Json(name = "point_type_name") val pointTypeName: String
+)

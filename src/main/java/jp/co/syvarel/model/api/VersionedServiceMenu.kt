@@ -1,0 +1,19 @@
+package jp.co.syvarel.model.api
+
+import android.os.Parcelable
+import ef.Json
+import ef.JsonClass
+import kotlinx.parcelize.Parcelize
+import xp.LocalDateTime
+
+/**
+ * Both fields are required; JSON lacking "version" or "list" fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+public data class VersionedServiceMenu(
+  @Json(name = "version")
+  val version: LocalDateTime,
+  @Json(name = "list")
+  val list: List<ServiceMenu>
+) : Parcelable

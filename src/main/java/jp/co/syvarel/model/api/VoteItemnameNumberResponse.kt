@@ -1,0 +1,42 @@
+package jp.co.syvarel.model.api
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class VoteItemnameNumberResponse(
+    @Json(name = "vote")
+    val vote: ResultNumberProperties? = null,
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * A 0/1 flag precedes the nested object so a null vote survives the round trip.
+     * createFromParcel reads the flag first to decide whether to read ResultNumberProperties.
+     */
+    override fun writeToParcel(p0: Parcel, p1: Int) {
+        if (vote == null) {
+            p0.writeInt(0)
+        } else {
+            p0.writeInt(1)
+            vote.writeToParcel(p0, p1)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<VoteItemnameNumberResponse> {
+        override fun createFromParcel(p0: Parcel): VoteItemnameNumberResponse {
+            return VoteItemnameNumberResponse(
+                if (p0.readInt() == 0) null else ResultNumberProperties.CREATOR.createFromParcel(p0)
+            )
+        }
+
+        override fun newArray(p0: Int): Array<VoteItemnameNumberResponse?> {
+            return arrayOfNulls(p0)
+        }
+    }
+}

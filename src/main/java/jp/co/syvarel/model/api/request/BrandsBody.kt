@@ -1,0 +1,15 @@
+package jp.co.syvarel.model.api.request
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * guest_id may be absent and then defaults to null; brands must always be present.
+ */
+@JsonClass(generateAdapter = true)
+data class BrandsBody(
+    @Json(name = "guest_id")
+    val guestId: String? = null,
+    @Json(name = "brands")
+    val brands: List<String>
+)

@@ -1,0 +1,10 @@
+package jp.co.syvarel.payment.model
+
+/** レシート受け取りタイプ */
+enum class ReceiptType {
+    /** アプリ */
+    APP,
+
+    /** POSレシート */
+    POS
+}

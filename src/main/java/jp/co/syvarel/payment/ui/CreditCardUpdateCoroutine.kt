@@ -1,0 +1,28 @@
+package jp.co.syvarel.payment.ui
+
+import jp.co.syvarel.payment.ui.CreditCardEditViewModel.CreditCardUpdateState
+import kotlinx.coroutines.withContext
+
+/**
+ * Updates the user's credit card information.
+ *
+ * This function calls the [UpdateCreditCardUseCase] to perform the update operation,
+ * updating the state to [CreditCardUpdateState.Success] or [CreditCardUpdateState.Failed]
+ * based on the result.
+ *
+ */
+internal suspend fun CreditCardEditViewModel.updateCreditCard(holderName: String, cardNumber: String) {
+    runCatching {
+        // Only the update call moves to the use case's dispatcher. The state assignments below run
+        // back in the caller's context once the call returns or throws.
+        withContext(updateCreditCardUseCase.dispatcher) {
+            updateCreditCardUseCase.updateCreditCard(holderName, cardNumber)
+        }
+    }.fold(
+        onSuccess = { state.value = CreditCardUpdateState.Success },
+        onFailure = {
+            crashlytics.recordException(it)
+            state.value = CreditCardUpdateState.Failed(it)
+        }
+    )
+}

@@ -1,0 +1,15 @@
+package jp.co.syvarel.payment.ui
+
+import android.widget.EditText
+
+internal class EditTextIntBinder(
+    private val editText: EditText
+) : (Int) -> Unit {
+
+    override fun invoke(value: Int) {
+        val text = value.toString()
+        editText.setText(text)
+        // setText leaves the caret at the start, so move it to the end.
+        editText.setSelection(editText.text?.length ?: 0)
+    }
+}

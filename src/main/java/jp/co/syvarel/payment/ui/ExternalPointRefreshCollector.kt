@@ -1,0 +1,15 @@
+package jp.co.syvarel.payment.ui
+
+import jp.co.syvarel.payment.model.ExternalPointService
+import qo.FlowCollector
+
+internal class ExternalPointRefreshCollector(
+    private val viewModel: PaymentDetailViewModel,
+) : FlowCollector<ExternalPointService?> {
+    /**
+     * The service value, null included, is ignored; any emission calls startPaymentIfLoaded.
+     */
+    override suspend fun emit(value: ExternalPointService?) {
+        viewModel.startPaymentIfLoaded()
+    }
+}

@@ -1,0 +1,65 @@
+package jp.co.syvarel.payment.ui
+
+import app.analytics3.AnalyticsEvent
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import jp.co.syvarel.app.gusto.R
+import jp.co.syvarel.payment.ui.PaymentDetailViewModel.PaymentReadiness.PayableState
+import jp.co.syvarel.payment.ui.model.PaymentRequest
+import kotlinx.coroutines.flow.first
+
+class PaymentNavigationCoroutine(
+    private val fragment: PaymentDetailFragment,
+) {
+    suspend fun collect() {
+        // Reads only the current readiness. Any state other than PayableState ends the call with
+        // nothing tracked and no navigation.
+        val paymentReadiness = fragment.viewModel.payableFlow.first()
+        if (paymentReadiness !is PayableState) return
+        val creditCard = paymentReadiness.creditCard
+        // If there is no card or brand code, "none" is used for both the analytics event and the
+        // issuer argument.
+        val brandName = creditCard?.brand?.code ?: "none"
+        fragment.analytics.track(AnalyticsEvent.PaymentTapPaymentButton(brandName))
+        val coupon = paymentReadiness.coupon
+        // When there is no coupon, every coupon field is null. Validity dates are passed as
+        // strings.
+        val paymentRequest = PaymentRequest(
+            paymentReadiness.orderId,
+            creditCard?.id,
+            paymentReadiness.pointService,
+            paymentReadiness.usePoint,
+            paymentReadiness.pointMemberId,
+            paymentReadiness.redemptionId,
+            paymentReadiness.usePointService,
+            coupon?.couponId,
+            coupon?.couponName,
+            coupon?.isAvailable,
+            coupon?.displayType,
+            coupon?.discountAmount,
+            coupon?.discountRate,
+            coupon?.validFrom?.toString(),
+            coupon?.validUntil?.toString(),
+            coupon?.usageLimit,
+        )
+        val navController = fragment.findNavController()
+        // Authentication runs only when something remains to charge and 3DS is enabled. Otherwise
+        // the request goes straight to progress.
+        if (!paymentReadiness.isFullDiscount && paymentReadiness.is3DsEnabled) {
+            navController.navigate(
+                R.id.action_payment_detail_to_payment_auth,
+                bundleOf(
+                    "request" to paymentRequest,
+                    "issuer" to brandName,
+                )
+            )
+        } else {
+            navController.navigate(
+                R.id.action_payment_detail_to_payment_progress,
+                bundleOf(
+                    "request" to paymentRequest,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package jp.co.syvarel.payment.ui
+
+import qo.FlowCollector
+
+internal class PointServiceMapCollector(
+    private val downstream: FlowCollector<PaymentDetailViewModel.CreditCardListState>,
+) : FlowCollector<PaymentDetailViewModel.ViewState> {
+    /**
+     * Emits creditCardListState for every view state, repeated values included.
+     */
+    override suspend fun emit(value: PaymentDetailViewModel.ViewState) {
+        downstream.emit(value.creditCardListState)
+    }
+}

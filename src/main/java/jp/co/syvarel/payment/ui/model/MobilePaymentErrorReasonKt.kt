@@ -1,0 +1,1 @@
+package jp.co.syvarel.payment.ui.model
