@@ -1,0 +1,168 @@
+package jp.co.syvarel.dev
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.Request
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+
+/**
+ * Starts the app as its users do, from its launcher activity, with no device: Robolectric hosts it.
+ * Robolectric builds its Android sandbox only inside its JUnit runner, so main() hands one method
+ * of [AppSession] to JUnit and passes the commands along.
+ *
+ *   mvn -q test-compile exec:exec@run                                  launch, print the screen
+ *   mvn -q test-compile exec:exec@run -Dapp.run="tap button; dump"     script it
+ *   mvn -q test-compile exec:exec@run -Dapp.run=-i                     type commands ("help")
+ *
+ * "shot FILE.png" draws the screen with Robolectric's native graphics (only where its native
+ * runtime exists: Linux x86_64, macOS, Windows; not Linux on Arm, where dump still works).
+ */
+object RunApp {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val script = args.joinToString(" ").trim().ifEmpty { "dump" }
+        System.setProperty("app.run", script)
+        // Robolectric's native graphics (real text layout, screenshots) exist for Linux x86_64, macOS
+        // and Windows; on Linux/Arm stay with the legacy (no-op) graphics: dump still works there
+        val arm = System.getProperty("os.arch") in setOf("aarch64", "arm64") && System.getProperty("os.name") == "Linux"
+        val native = System.getProperty("app.graphics").orEmpty().ifEmpty { if (arm) "legacy" else "native" } == "native"
+        val method = if (native) "launchDrawing" else "launch"
+        val result = JUnitCore().run(Request.method(AppSession::class.java, method))
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+/** Not a test (surefire's default includes don't match it): the JUnit host of [RunApp]. */
+@RunWith(RobolectricTestRunner::class)
+class AppSession {
+    @Test
+    fun launch() = Session(drawing = false).run(System.getProperty("app.run", "dump"))
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun launchDrawing() = Session(drawing = true).run(System.getProperty("app.run", "dump"))
+}
+
+private class Session(private val drawing: Boolean) {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+    private val current get() = stack.last().get()
+
+    fun run(script: String) {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no activity with action MAIN and category LAUNCHER in the manifest of ${app.packageName}")
+        start(intent)
+        if (script == "-i") {
+            println("type a command (help lists them), quit to leave")
+            while (stack.isNotEmpty()) {
+                print("> ")
+                System.out.flush()
+                val line = readLine() ?: break
+                if (line.trim() == "quit") break
+                runCatching { command(line) }.onFailure { println("! ${it.message}") }
+            }
+        } else {
+            script.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { if (stack.isNotEmpty()) command(it) }
+        }
+        stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    private fun start(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+        idle()
+        println("started ${cls.name}")
+    }
+
+    private fun idle(ms: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (ms > 0) looper.idleFor(Duration.ofMillis(ms)) else looper.idle()
+        // follow startActivity() calls within this app, as the system would
+        val next = shadowOf(current).nextStartedActivity ?: return
+        if (next.component?.packageName == app.packageName || next.`package` == app.packageName) start(next)
+        else println("(the app started $next, outside the app)")
+    }
+
+    private fun command(line: String) {
+        val words = line.split(Regex("\\s+"), limit = 3)
+        when (words[0]) {
+            "dump", "" -> dump()
+            "tap" -> { find(words.drop(1).joinToString(" ")).performClick(); idle(); println("tapped ${words.drop(1).joinToString(" ")}") }
+            "type" -> { (find(words[1]) as EditText).setText(words.getOrElse(2) { "" }); idle() }
+            "back" -> {
+                current.onBackPressed()
+                idle()
+                if (current.isFinishing) { stack.removeLast().pause().stop().destroy(); println("back: activity finished") }
+                if (stack.isEmpty()) println("the app has closed")
+            }
+            "wait" -> idle(words.getOrElse(1) { "1000" }.toLong())
+            "shot" -> shot(File(words.getOrElse(1) { "target/screen.png" }))
+            "help" -> println("dump | tap ID-or-TEXT | type ID TEXT | back | wait MS | shot FILE.png | quit")
+            else -> error("unknown command: $line (help lists them)")
+        }
+    }
+
+    private fun find(key: String): View {
+        val all = views(current.window.decorView).filter { it.isShown }
+        return all.firstOrNull { idName(it) == key }
+            ?: all.firstOrNull { (it as? TextView)?.text?.toString() == key }
+            ?: all.firstOrNull { (it as? TextView)?.text?.toString()?.contains(key, ignoreCase = true) == true }
+            ?: error("no visible view with id or text '$key'")
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    /** The screen as text: each shown view that has an id, text or a click handler, with its bounds. */
+    private fun dump() {
+        val root = current.window.decorView
+        println("== ${current.javaClass.simpleName} \"${current.title}\" (${root.width}x${root.height}px)")
+        fun walk(v: View, depth: Int) {
+            if (!v.isShown) return
+            val text = (v as? TextView)?.text?.toString()
+            val id = idName(v)
+            if (id != null && !id.startsWith("action_bar") && id != "content" || text != null || v.hasOnClickListeners()) {
+                val loc = IntArray(2).also { v.getLocationInWindow(it) }
+                println("  ".repeat(depth) + v.javaClass.simpleName +
+                    (id?.let { " #$it" } ?: "") +
+                    (text?.let { " \"$it\"" } ?: "") +
+                    (if (v.hasOnClickListeners()) " [tap]" else "") +
+                    " @${loc[0]},${loc[1]} ${v.width}x${v.height}")
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+        }
+        walk(root, 0)
+    }
+
+    private fun shot(file: File) {
+        check(drawing) { "shot needs Robolectric's native graphics, which has no runtime for this platform" }
+        val v = current.window.decorView
+        val bmp = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bmp))
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("wrote ${file.path} (${bmp.width}x${bmp.height})")
+    }
+}
