@@ -1,6 +1,5 @@
 package app.database
 
-import deeplink.DeepLinkConfig
 
 /**
  * SQLの参照のみするような場合、バインド変数を持たないSQLは、このクラスのインスタンス化で済む
@@ -24,7 +23,7 @@ class SimpleSqlQuery(@JvmField val query: String) : SqlQuery {
     /**
      * SQLにバインドするものはないので、このメソッドは動作しない
      */
-    override fun bindTo(statement: DeepLinkConfig) {
+    override fun bindTo(statement: SqlBindings) {
         // nothing
     }
 

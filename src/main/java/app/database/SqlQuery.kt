@@ -1,6 +1,5 @@
 package app.database
 
-import deeplink.DeepLinkConfig
 
 /**
  * SQLとそのバインド変数の情報を保持するクラス
@@ -15,6 +14,6 @@ interface SqlQuery {
     /**
      * バインド変数を設定する
      */
-    fun bindTo(statement: DeepLinkConfig)
+    fun bindTo(statement: SqlBindings)
 
 }

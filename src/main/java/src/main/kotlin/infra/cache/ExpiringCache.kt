@@ -4,7 +4,7 @@ import androidx.collection.LruCache
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.temporal.ChronoUnit
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Entries expire after ttlMillis; the cache keeps at most one value.
@@ -26,7 +26,7 @@ class ExpiringCache<K : Any, V : Any>(private val ttlMillis: Long) {
     /**
      * Insert times by key, kept separately from the cached values.
      */
-    private val timestamps = LinkedHashMap<String, f_2>()
+    private val timestamps = LinkedHashMap<String, LocalDateTime>()
 
     fun clear() {
         timestamps.clear()
@@ -35,9 +35,9 @@ class ExpiringCache<K : Any, V : Any>(private val ttlMillis: Long) {
 
     @Suppress("UNCHECKED_CAST")
     fun get(key: String): V? {
-        val now = f_2.L()
+        val now = LocalDateTime.now()
         // A key with no stored time gives null here.
-        val exceeded = timestamps[key]?.l(now, ChronoUnit.MILLIS)?.let {
+        val exceeded = timestamps[key]?.until(now, ChronoUnit.MILLIS)?.let {
             it > ttlMillis
         }
         // Only a known, unexpired key reads the cache; a missing time or an elapsed value above
@@ -58,7 +58,7 @@ class ExpiringCache<K : Any, V : Any>(private val ttlMillis: Long) {
             return null
 
         // Every put restarts the time to live for this key.
-        timestamps[key] = f_2.L()
+        timestamps[key] = LocalDateTime.now()
         return lruCache.put(key as K, value)
     }
 }
