@@ -1,11 +1,11 @@
 package app.account
 
-import reference.CloseableReference
-import status.AccountStatus
+import com.facebook.common.references.CloseableReference
+import jp.co.syvarel.model.api.MemberType
 
 interface AccountInfo {
     fun getName(): String
-    fun getStatus(): AccountStatus
-    fun getProfile(): CloseableReference?
+    fun getStatus(): MemberType
+    fun getProfile(): CloseableReference<*>?
     fun reload()
 }

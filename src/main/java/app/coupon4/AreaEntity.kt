@@ -1,6 +1,6 @@
 package app.coupon4
 
-import model.GeoPoint
+import app.model.GeoPoint
 
 /**
  * Area with a point location. amedasId and city may be null, so callers must handle their absence.

@@ -1,7 +1,7 @@
 package app.coupon4
 
-import model.ColorScheme
-import model.ImageUrls
+import app.model.ColorScheme
+import app.model.ImageUrls
 
 /**
  * Brand flags and display data. No field is nullable, so every value must be supplied.

@@ -5,8 +5,8 @@ import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponTargetAccount
 import jp.co.syvarel.model.api.CouponType
-import model.CouponCategory2
-import datetime.DateTime
+import app.model.CouponCategory2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Prices and maxOrderQuantity are nullable strings, so callers parse them and handle null. Named
@@ -47,12 +47,12 @@ data class CampaignCouponEntity(
         val comment: String,
         val termsOfUse: String,
         val aloneUse: Boolean,
-        val startDate: DateTime,
-        val endDate: DateTime,
+        val startDate: LocalDateTime,
+        val endDate: LocalDateTime,
         val showType: CouponShowType,
         val targetAccount: CouponTargetAccount,
         val isTaxExcluded: Boolean,
-        val createdAt: DateTime,
+        val createdAt: LocalDateTime,
         val stamps: List<StampEntity>
 ) {
     /**
@@ -92,8 +92,8 @@ data class CampaignCouponEntity(
             comment: String,
             termsOfUse: String,
             aloneUse: Boolean,
-            startDate: DateTime,
-            endDate: DateTime,
+            startDate: LocalDateTime,
+            endDate: LocalDateTime,
             showType: CouponShowType,
             targetAccount: CouponTargetAccount,
             campaignId: String,
@@ -101,7 +101,7 @@ data class CampaignCouponEntity(
             mainImageUrl: String,
             mainImageThumbUrl: String,
             isTaxExcluded: Boolean,
-            createdAt: DateTime) : this(
+            createdAt: LocalDateTime) : this(
             id,
             type,
             displayNumber,

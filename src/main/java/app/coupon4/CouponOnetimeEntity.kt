@@ -1,6 +1,6 @@
 package app.coupon4
 
-import datetime.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Pairs a one-time coupon id with its authorized code and expiry. No field is nullable.
@@ -8,5 +8,5 @@ import datetime.DateTime
 data class CouponOnetimeEntity(
         val id: String,
         val authorizedCode: String,
-        val expiredDateTime: DateTime
+        val expiredDateTime: LocalDateTime
 )

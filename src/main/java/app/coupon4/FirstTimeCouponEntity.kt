@@ -1,7 +1,7 @@
 package app.coupon4
 
-import app.couponcategory.CouponCategory2
-import app.datetime.DateTime
+import app.model.CouponCategory2
+import org.threeten.bp.LocalDateTime
 import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponTargetAccount
@@ -54,9 +54,9 @@ data class FirstTimeCouponEntity(
     val firsttimeDays: Int,
     val mainImageUrl: String,
     val mainImageThumbUrl: String,
-    val createdAt: DateTime,
-    val startDate: DateTime,
-    val endDate: DateTime,
+    val createdAt: LocalDateTime,
+    val startDate: LocalDateTime,
+    val endDate: LocalDateTime,
     val stamps: List<StampEntity>,
     val maxProduct: Int?,
     val nextAvailableDays: Int?,
@@ -100,9 +100,9 @@ data class FirstTimeCouponEntity(
         firsttimeDays: Int,
         mainImageUrl: String,
         mainImageThumbUrl: String,
-        createdAt: DateTime,
-        startDate: DateTime,
-        endDate: DateTime,
+        createdAt: LocalDateTime,
+        startDate: LocalDateTime,
+        endDate: LocalDateTime,
         maxProduct: Int?,
         nextAvailableDays: Int?,
         isTaxExcluded: Boolean

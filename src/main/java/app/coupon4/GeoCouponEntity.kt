@@ -4,8 +4,8 @@ import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponTargetAccount
 import jp.co.syvarel.model.api.CouponType
-import coupon.CouponCategory2
-import datetime.DateTime
+import app.model.CouponCategory2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Both constructors list is_app_invisible, is_creditcard_only and is_first_order_only, but the
@@ -23,7 +23,7 @@ data class GeoCouponEntity(
     val type: CouponType,
     val displayNumber: String,
     val name: String,
-    val stamps: List<Stamp>,
+    val stamps: List<StampEntity>,
     val brandId: String,
     val displayType: CouponDisplayType,
     val beforePrice: String?,
@@ -48,17 +48,17 @@ data class GeoCouponEntity(
     val comment: String,
     val termsOfUse: String,
     val aloneUse: Boolean,
-    val startDate: DateTime,
-    val endDate: DateTime,
+    val startDate: LocalDateTime,
+    val endDate: LocalDateTime,
     val showType: CouponShowType,
     val targetAccount: CouponTargetAccount,
     val imageUrl: String,
     val mainImageUrl: String,
     val mainImageThumbUrl: String,
     val storeName: String,
-    val receivedDate: DateTime,
+    val receivedDate: LocalDateTime,
     val isTaxExcluded: Boolean,
-    val createdAt: DateTime
+    val createdAt: LocalDateTime
 ) {
     // Builds an entity without stamps; note the first-order flag comes before the credit-card flag here
     constructor(
@@ -96,8 +96,8 @@ data class GeoCouponEntity(
         termsOfUse: String,
         aloneUse: Boolean,
 
-        startDate: DateTime,
-        endDate: DateTime,
+        startDate: LocalDateTime,
+        endDate: LocalDateTime,
         showType: CouponShowType,
         targetAccount: CouponTargetAccount,
 
@@ -106,9 +106,9 @@ data class GeoCouponEntity(
         mainImageThumbUrl: String,
 
         storeName : String,
-        receivedDate: DateTime,
+        receivedDate: LocalDateTime,
         isTaxExcluded: Boolean,
-        createdAt: DateTime
+        createdAt: LocalDateTime
     ) : this(
         id, couponId,
         type, displayNumber, name,

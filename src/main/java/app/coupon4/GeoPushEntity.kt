@@ -1,6 +1,6 @@
 package app.coupon4
 
-import datetime.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Equality compares all five fields, receivedDate included, not just ids.
@@ -10,5 +10,5 @@ data class GeoPushEntity(
     val couponId: String,
     val informationId: String,
     val storeName: String,
-    val receivedDate: DateTime
+    val receivedDate: LocalDateTime
 )

@@ -1,17 +1,17 @@
 package app.coupon4
 
-import datetime.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Equality covers every version timestamp and storeVersions, in list order.
  */
 data class MasterEntity(
     val id: Int,
-    val brandVersion: DateTime,
-    val storeTagVersion: DateTime,
-    val couponCategoryVersion: DateTime,
-    val areaVersion: DateTime,
-    val serviceMenuVersion: DateTime,
-    val splashVersion: DateTime,
+    val brandVersion: LocalDateTime,
+    val storeTagVersion: LocalDateTime,
+    val couponCategoryVersion: LocalDateTime,
+    val areaVersion: LocalDateTime,
+    val serviceMenuVersion: LocalDateTime,
+    val splashVersion: LocalDateTime,
     val storeVersions: List<StoreVersionEntity>
 )

@@ -4,8 +4,8 @@ import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponTargetAccount
 import jp.co.syvarel.model.api.CouponType
-import xj.CouponCategory2
-import xp.DateTime
+import app.model.CouponCategory2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Data class whose equals, hashCode and toString are written by hand. Every constructor property
@@ -50,9 +50,9 @@ data class NormalCouponEntity(
     val targetAccount: CouponTargetAccount,
     val type: CouponType,
     val category: CouponCategory2,
-    val startDate: DateTime,
-    val endDate: DateTime,
-    val createdAt: DateTime,
+    val startDate: LocalDateTime,
+    val endDate: LocalDateTime,
+    val createdAt: LocalDateTime,
     val isSpecial: Boolean,
     val aloneUse: Boolean,
     val isTaxExcluded: Boolean
@@ -99,9 +99,9 @@ data class NormalCouponEntity(
         targetAccount: CouponTargetAccount,
         type: CouponType,
         category: CouponCategory2,
-        startDate: DateTime,
-        endDate: DateTime,
-        createdAt: DateTime,
+        startDate: LocalDateTime,
+        endDate: LocalDateTime,
+        createdAt: LocalDateTime,
         isSpecial: Boolean,
         aloneUse: Boolean,
         isTaxExcluded: Boolean

@@ -1,7 +1,7 @@
 package app.coupon4
 
-import category.CouponCategory
-import datetime.DateTime
+import app.model.CouponCategory2
+import org.threeten.bp.LocalDateTime
 import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponTargetAccount
@@ -43,19 +43,19 @@ class ScenarioAreaCouponEntity(
         val sku: String?,
         val discount_rate: Int?,
         val order: Int,
-        val category: CouponCategory,
+        val category: CouponCategory2,
         val comment: String,
         val termsOfUse: String,
         val aloneUse: Boolean,
-        val startDate: DateTime,
-        val endDate: DateTime,
+        val startDate: LocalDateTime,
+        val endDate: LocalDateTime,
         val showType: CouponShowType,
         val targetAccount: CouponTargetAccount,
         val weatherType: CouponWeatherType?,
         val weatherTimePeriod: CouponWeatherTimePeriod?,
         val mainImageUrl: String,
         val mainImageThumbUrl: String,
-        val createdAt: DateTime,
+        val createdAt: LocalDateTime,
         val areaIds: List<String>?,
         val storeIds: List<String>?,
         val stamps: List<StampEntity>,
@@ -93,19 +93,19 @@ class ScenarioAreaCouponEntity(
             sku: String?,
             discount_rate: Int?,
             order: Int,
-            category: CouponCategory,
+            category: CouponCategory2,
             comment: String,
             termsOfUse: String,
             aloneUse: Boolean,
-            startDate: DateTime,
-            endDate: DateTime,
+            startDate: LocalDateTime,
+            endDate: LocalDateTime,
             showType: CouponShowType,
             targetAccount: CouponTargetAccount,
             weatherType: CouponWeatherType?,
             weatherTimePeriod: CouponWeatherTimePeriod?,
             mainImageUrl: String,
             mainImageThumbUrl: String,
-            createdAt: DateTime,
+            createdAt: LocalDateTime,
             maxProduct: Int?,
             nextAvailableDays: Int?,
             isTaxExcluded: Boolean

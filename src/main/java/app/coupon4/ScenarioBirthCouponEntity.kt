@@ -4,8 +4,8 @@ import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponTargetAccount
 import jp.co.syvarel.model.api.CouponType
-import category.CouponCategory
-import time.DateTime
+import app.model.CouponCategory2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Several flags use snake_case names (is_app_invisible, is_creditcard_only, is_first_order_only,
@@ -45,17 +45,17 @@ data class ScenarioBirthCouponEntity (
     val sku: String?,
     val discount_rate: Int?,
     val order: Int,
-    val category : CouponCategory,
+    val category : CouponCategory2,
     val comment: String,
     val termsOfUse: String,
     val aloneUse: Boolean,
-    val startDate: DateTime,
-    val endDate: DateTime,
+    val startDate: LocalDateTime,
+    val endDate: LocalDateTime,
     val showType: CouponShowType,
     val targetAccount: CouponTargetAccount,
     val mainImageUrl: String,
     val mainImageThumbUrl: String,
-    val createdAt: DateTime,
+    val createdAt: LocalDateTime,
     val stamps: List<StampEntity>?,
     val maxProduct: Int?,
     val nextAvailableDays: Int?,
@@ -90,17 +90,17 @@ data class ScenarioBirthCouponEntity (
                 sku: String?,
                 discountRate: Int?,
                 order: Int,
-                category : CouponCategory,
+                category : CouponCategory2,
                 comment: String,
                 termsOfUse: String,
                 aloneUse: Boolean,
-                startDate: DateTime,
-                endDate: DateTime,
+                startDate: LocalDateTime,
+                endDate: LocalDateTime,
                 showType: CouponShowType,
                 targetAccount: CouponTargetAccount,
                 mainImageUrl: String,
                 mainImageThumbUrl: String,
-                createdAt: DateTime,
+                createdAt: LocalDateTime,
                 maxProduct: Int?,
                 nextAvailableDays: Int?,
                 isTaxExcluded: Boolean)

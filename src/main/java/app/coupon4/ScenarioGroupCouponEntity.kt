@@ -1,7 +1,7 @@
 package app.coupon4
 
-import app.category.CouponCategory2
-import app.time.DateTime
+import app.model.CouponCategory2
+import org.threeten.bp.LocalDateTime
 import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponTargetAccount
@@ -46,15 +46,15 @@ data class ScenarioGroupCouponEntity(
     val comment: String,
     val termsOfUse: String,
     val aloneUse: Boolean,
-    val startDate: DateTime,
-    val endDate: DateTime,
+    val startDate: LocalDateTime,
+    val endDate: LocalDateTime,
     val showType: CouponShowType,
     val targetAccount: CouponTargetAccount,
     val onedayRarity: OnedayRarity?,
     val mainImageUrl: String,
     val mainImageThumbUrl: String,
     val isTaxExcluded: Boolean,
-    val createdAt: DateTime,
+    val createdAt: LocalDateTime,
     val stamps: List<StampEntity>,
 ) {
     // The first-order flag comes before the credit-card flag in this constructor's parameter list.
@@ -88,15 +88,15 @@ data class ScenarioGroupCouponEntity(
         comment: String,
         termsOfUse: String,
         aloneUse: Boolean,
-        startDate: DateTime,
-        endDate: DateTime,
+        startDate: LocalDateTime,
+        endDate: LocalDateTime,
         showType: CouponShowType,
         targetAccount: CouponTargetAccount,
         mainImageUrl: String,
         mainImageThumbUrl: String,
         onedayRarity: OnedayRarity,
         isTaxExcluded: Boolean,
-        createdAt: DateTime,
+        createdAt: LocalDateTime,
     ) : this(
         id, type, displayNumber, name, imageUrl, brandId, displayType,
         beforePrice, beforePriceTax, afterPrice, afterPriceTax, beforePriceWithoutTax,

@@ -1,7 +1,7 @@
 package app.coupon4
 
-import datetime.DateTime
-import domain.CouponCategory2
+import org.threeten.bp.LocalDateTime
+import app.model.CouponCategory2
 import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponTargetAccount
@@ -48,15 +48,15 @@ data class SegmentCouponEntity(
     val comment: String,
     val termsOfUse: String,
     val aloneUse: Boolean,
-    val startDate: DateTime,
-    val endDate: DateTime,
+    val startDate: LocalDateTime,
+    val endDate: LocalDateTime,
     val showType: CouponShowType,
     val targetAccount: CouponTargetAccount,
     val isSpecial: Boolean,
     val imageUrl: String,
     val mainImageUrl: String,
     val mainImageThumbUrl: String,
-    val createdAt: DateTime,
+    val createdAt: LocalDateTime,
     val maxProduct: Int?,
     val nextAvailableDays: Int?,
     val isTaxExcluded: Boolean
@@ -93,15 +93,15 @@ data class SegmentCouponEntity(
         comment: String,
         termsOfUse: String,
         aloneUse: Boolean,
-        startDate: DateTime,
-        endDate: DateTime,
+        startDate: LocalDateTime,
+        endDate: LocalDateTime,
         showType: CouponShowType,
         targetAccount: CouponTargetAccount,
         isSpecial: Boolean,
         imageUrl: String,
         mainImageUrl: String,
         mainImageThumbUrl: String,
-        createdAt: DateTime,
+        createdAt: LocalDateTime,
         maxProduct: Int?,
         nextAvailableDays: Int?,
         isTaxExcluded: Boolean

@@ -1,6 +1,6 @@
 package app.coupon4
 
-import datetime.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Nothing here ensures startDate comes before endDate; both are stored unchecked.
@@ -8,7 +8,7 @@ import datetime.DateTime
 data class SplashEntity(
     val id: String,
     val brandId: String,
-    val startDate: DateTime,
-    val endDate: DateTime,
+    val startDate: LocalDateTime,
+    val endDate: LocalDateTime,
     val imageUrl: String
 )

@@ -1,7 +1,7 @@
 package app.coupon4
 
-import domain.Address2
-import domain.GeoPoint
+import app.model.Address2
+import app.model.GeoPoint
 
 /**
  * Only shopCd, areaId and amedasId may be null; every other field is required.

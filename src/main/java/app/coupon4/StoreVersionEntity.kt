@@ -1,12 +1,12 @@
 package app.coupon4
 
-import datetime.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
- * version is a DateTime, not a counter; masterId is a separate integer.
+ * version is a LocalDateTime, not a counter; masterId is a separate integer.
  */
 data class StoreVersionEntity(
     val brandId: String,
-    val version: DateTime,
+    val version: LocalDateTime,
     val masterId: Int
 )

@@ -1,6 +1,6 @@
 package app.model
 
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * The authorized code and its expiry travel together in one value object.
@@ -8,5 +8,5 @@ import xp.f_2
 data class CouponOnetime(
     val id: String,
     val authorizedCode: String,
-    val expiredDateTime: f_2
+    val expiredDateTime: LocalDateTime
 )

@@ -1,6 +1,6 @@
 package app.model
 
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Each received push keeps its coupon and information ids plus the store name.
@@ -9,5 +9,5 @@ data class GeoPush(
     val couponId: String,
     val informationId: String,
     val storeName: String,
-    val receivedDate: f_2
+    val receivedDate: LocalDateTime
 )

@@ -1,6 +1,6 @@
 package app.model
 
-import xp.e_2
+import org.threeten.bp.LocalDate
 
 /**
  * Spacer, Loading, Empty and Footer are stateless singletons that carry no data.
@@ -15,12 +15,12 @@ sealed interface HistoryItem {
     object Footer : HistoryItem
 
     data class GroupDate(
-        val date: e_2?
+        val date: LocalDate?
     ) : HistoryItem
 
     data class PointTypeItem(
         val point: Long,
-        val expiredAt: e_2?,
+        val expiredAt: LocalDate?,
         val pointTypeId: Long
     ) : HistoryItem
 
@@ -41,7 +41,7 @@ sealed interface HistoryItem {
     data class HistoryTransaction(
         val id: String,
         val reason: String,
-        val transactionDate: e_2?,
+        val transactionDate: LocalDate?,
         val point: Long,
         val type: PointHistoryType,
         val typeDisplay: String

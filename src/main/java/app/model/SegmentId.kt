@@ -1,6 +1,6 @@
 package app.model
 
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Unlike the other date fields in these models, expiredDate may be null.
@@ -8,5 +8,5 @@ import xp.f_2
 data class SegmentId(
     val couponId: String,
     val informationId: String,
-    val expiredDate: f_2?
+    val expiredDate: LocalDateTime?
 )

@@ -1,11 +1,11 @@
 package app.model
 
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Unlike UsedCoupon, an unused coupon carries no daily-use flag.
  */
 data class UnusedCoupon(
     val couponId: String,
-    val limit: f_2
+    val limit: LocalDateTime
 )

@@ -1,12 +1,12 @@
 package app.model
 
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * The only extra field beyond UnusedCoupon is dailyUsedFlag.
  */
 data class UsedCoupon(
     val couponId: String,
-    val limit: f_2,
+    val limit: LocalDateTime,
     val dailyUsedFlag: Boolean
 )

@@ -15,12 +15,12 @@ class LocalDateAdapter {
     @FromJson
     fun fromJson(localDate: String): LocalDate? = when (localDate.isEmpty()) {
         true -> null
-        false -> runCatching { LocalDate.parse(localDate, DateTimeFormatter.h) }.getOrNull()
+        false -> runCatching { LocalDate.parse(localDate, DateTimeFormatter.ISO_LOCAL_DATE) }.getOrNull()
     }
 
     @ToJson
     fun toJson(localDate: LocalDate): String? {
         // A formatting failure gives null instead of throwing.
-        return runCatching { localDate.format(DateTimeFormatter.h) }.getOrNull()
+        return runCatching { localDate.format(DateTimeFormatter.ISO_LOCAL_DATE) }.getOrNull()
     }
 }

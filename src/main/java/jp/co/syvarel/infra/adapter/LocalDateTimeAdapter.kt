@@ -14,8 +14,8 @@ class LocalDateTimeAdapter {
         true -> null
         // Empty input gives null. If both formats fail the value is also null rather than an
         // error.
-        false -> runCatching { LocalDateTime.parse(localDateTime, DateTimeFormatter.j) }
-                .recover { LocalDateTime.parse(localDateTime, DateTimeFormatter.l) }
+        false -> runCatching { LocalDateTime.parse(localDateTime, DateTimeFormatter.ISO_LOCAL_DATE_TIME) }
+                .recover { LocalDateTime.parse(localDateTime, DateTimeFormatter.ISO_OFFSET_DATE_TIME) }
                 .getOrNull()
     }
 
@@ -23,8 +23,8 @@ class LocalDateTimeAdapter {
     fun toJson(localDateTime: LocalDateTime): String? {
         // Writes with the first format. The second is tried only if that throws, and the result is
         // null if both do.
-        return runCatching { localDateTime.format(DateTimeFormatter.j) }
-                .recover { localDateTime.format(DateTimeFormatter.l) }
+        return runCatching { localDateTime.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME) }
+                .recover { localDateTime.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME) }
                 .getOrNull()
     }
 }

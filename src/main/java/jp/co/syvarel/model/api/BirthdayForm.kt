@@ -4,18 +4,18 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import xp.e_2
+import org.threeten.bp.LocalDate
 
 @Parcelize
 @JsonClass(
     generateAdapter = true
 )
 /**
- * birthday is required, and its JSON form is whatever Moshi's adapter for e_2 reads and writes.
+ * birthday is required, and its JSON form is whatever Moshi's adapter for LocalDate reads and writes.
  */
 data class BirthdayForm(
     @Json(
         name = "birthday"
     )
-    val birthday: e_2
+    val birthday: LocalDate
 ) : Parcelable

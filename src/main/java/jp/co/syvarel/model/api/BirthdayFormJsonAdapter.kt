@@ -6,15 +6,15 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import xp.e_2
+import org.threeten.bp.LocalDate
 
 internal class BirthdayFormJsonAdapter(moshi: Moshi) : JsonAdapter<BirthdayForm>() {
     private val options: JsonReader.Options = JsonReader.Options.of("birthday")
 
     /**
-     * Moshi must supply an adapter for e_2, or creating this adapter fails.
+     * Moshi must supply an adapter for LocalDate, or creating this adapter fails.
      */
-    private val localDateAdapter: JsonAdapter<e_2> = moshi.adapter(e_2::class.java,
+    private val localDateAdapter: JsonAdapter<LocalDate> = moshi.adapter(LocalDate::class.java,
         emptySet(), "birthday")
 
     /**
@@ -25,7 +25,7 @@ internal class BirthdayFormJsonAdapter(moshi: Moshi) : JsonAdapter<BirthdayForm>
         append("GeneratedJsonAdapter(").append("BirthdayForm").append(')') }
 
     override fun fromJson(reader: JsonReader): BirthdayForm {
-        var birthday: e_2? = null
+        var birthday: LocalDate? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

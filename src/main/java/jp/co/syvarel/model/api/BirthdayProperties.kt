@@ -2,10 +2,10 @@ package jp.co.syvarel.model.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import ef.Json
-import ef.JsonClass
-import xp.LocalDate
-import xp.LocalDateTime
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class BirthdayProperties(

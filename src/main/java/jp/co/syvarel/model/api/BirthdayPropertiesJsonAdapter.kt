@@ -1,12 +1,12 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import ef.JsonAdapter
-import ef.JsonReader
-import ef.JsonWriter
-import ef.Moshi
-import xp.LocalDate
-import xp.LocalDateTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 class BirthdayPropertiesJsonAdapter(

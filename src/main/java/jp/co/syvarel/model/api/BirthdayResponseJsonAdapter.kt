@@ -1,10 +1,10 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class BirthdayResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BirthdayResponse>() {
@@ -33,12 +33,12 @@ class BirthdayResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BirthdayResponse>(
         // Bit 0 stays set until the userbase key is read. -1 and 1.inv() (-2) gives -2, so -2
         // means the key was present, even with a null value.
         var localMask1 = -1
-        reader.b()
-        while (reader.r()) {
-            when (reader.X(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     localUserbase = nullableBirthdayPropertiesAdapter.fromJson(reader)
@@ -46,7 +46,7 @@ class BirthdayResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BirthdayResponse>(
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // An absent userbase leaves the mask at -1. The reflective constructor then gets bit 0 set
         // and applies its own default instead of null.
         return if (localMask1 == -2) {
@@ -54,7 +54,7 @@ class BirthdayResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BirthdayResponse>(
         } else {
             var constructorRef: Constructor<BirthdayResponse>? = this.constructorRef
             if (constructorRef == null) {
-                constructorRef = BirthdayResponse::class.java.getDeclaredConstructor(BirthdayProperties::class.java, Int::class.javaPrimitiveType, Util.c)
+                constructorRef = BirthdayResponse::class.java.getDeclaredConstructor(BirthdayProperties::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = constructorRef
             }
             constructorRef!!.newInstance(localUserbase, localMask1, null)
@@ -65,11 +65,11 @@ class BirthdayResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BirthdayResponse>(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // The userbase key is written even when userbase is null.
-        writer.s("userbase")
+        writer.name("userbase")
         nullableBirthdayPropertiesAdapter.toJson(writer, value_.userbase)
-        writer.p()
+        writer.endObject()
     }
 
 }

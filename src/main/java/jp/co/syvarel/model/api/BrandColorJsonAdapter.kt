@@ -1,10 +1,10 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class BrandColorJsonAdapter(moshi: Moshi) : JsonAdapter<BrandColor>() {
     private val options: JsonReader.Options =
@@ -27,45 +27,45 @@ class BrandColorJsonAdapter(moshi: Moshi) : JsonAdapter<BrandColor>() {
         var mainColor: String? = null
         var gradientFromColor: String? = null
         var gradientToColor: String? = null
-        reader.b()
-        while (reader.r()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch numbers are positions in options: 0 main_color, 1 gradient_from_color, 2
             // gradient_to_color. Reordering options means renumbering these branches.
-            when (reader.X(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     mainColor = stringAdapter.fromJson(reader)
                     // A key present with a null value fails here, inside the loop. A repeated key
                     // keeps its last value.
                     if (mainColor == null) {
-                        throw Util.n("mainColor", "main_color", reader)
+                        throw Util.unexpectedNull("mainColor", "main_color", reader)
                     }
                 }
                 1 -> {
                     gradientFromColor = stringAdapter.fromJson(reader)
                     if (gradientFromColor == null) {
-                        throw Util.n("gradientFromColor", "gradient_from_color", reader)
+                        throw Util.unexpectedNull("gradientFromColor", "gradient_from_color", reader)
                     }
                 }
                 2 -> {
                     gradientToColor = stringAdapter.fromJson(reader)
                     if (gradientToColor == null) {
-                        throw Util.n("gradientToColor", "gradient_to_color", reader)
+                        throw Util.unexpectedNull("gradientToColor", "gradient_to_color", reader)
                     }
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // A field still null here never appeared, because a null value would already have thrown.
         // Every field is required.
         return BrandColor(
-                mainColor ?: throw Util.h("mainColor", "main_color", reader),
-                gradientFromColor ?: throw Util.h("gradientFromColor", "gradient_from_color",
+                mainColor ?: throw Util.missingProperty("mainColor", "main_color", reader),
+                gradientFromColor ?: throw Util.missingProperty("gradientFromColor", "gradient_from_color",
                 reader),
-                gradientToColor ?: throw Util.h("gradientToColor", "gradient_to_color", reader)
+                gradientToColor ?: throw Util.missingProperty("gradientToColor", "gradient_to_color", reader)
         )
     }
 
@@ -73,13 +73,13 @@ class BrandColorJsonAdapter(moshi: Moshi) : JsonAdapter<BrandColor>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("main_color")
+        writer.beginObject()
+        writer.name("main_color")
         stringAdapter.toJson(writer, value_.mainColor)
-        writer.s("gradient_from_color")
+        writer.name("gradient_from_color")
         stringAdapter.toJson(writer, value_.gradientFromColor)
-        writer.s("gradient_to_color")
+        writer.name("gradient_to_color")
         stringAdapter.toJson(writer, value_.gradientToColor)
-        writer.p()
+        writer.endObject()
     }
 }

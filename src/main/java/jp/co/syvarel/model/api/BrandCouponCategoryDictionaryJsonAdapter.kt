@@ -1,11 +1,11 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class BrandCouponCategoryDictionaryJsonAdapter(moshi: Moshi) :
         JsonAdapter<BrandCouponCategoryDictionary>() {
@@ -35,35 +35,35 @@ class BrandCouponCategoryDictionaryJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): BrandCouponCategoryDictionary {
         var brandId: String? = null
         var couponCategories: List<CouponCategoryWithOrder>? = null
-        reader.b()
-        while (reader.r()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // 0 is brand_id and 1 is coupon_categories, following the order of options.
-            when (reader.X(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     brandId = stringAdapter.fromJson(reader)
                     // An explicit null fails here, while an absent key fails after the loop.
                     if (brandId == null) {
-                        throw Util.n("brandId", "brand_id", reader)
+                        throw Util.unexpectedNull("brandId", "brand_id", reader)
                     }
                 }
                 1 -> {
                     couponCategories = listOfCouponCategoryWithOrderAdapter.fromJson(reader)
                     if (couponCategories == null) {
-                        throw Util.n("couponCategories", "coupon_categories", reader)
+                        throw Util.unexpectedNull("couponCategories", "coupon_categories", reader)
                     }
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Both fields are required. An empty coupon_categories array is still accepted because it
         // is not null.
         return BrandCouponCategoryDictionary(
-                brandId ?: throw Util.h("brandId", "brand_id", reader),
-                couponCategories ?: throw Util.h("couponCategories", "coupon_categories", reader)
+                brandId ?: throw Util.missingProperty("brandId", "brand_id", reader),
+                couponCategories ?: throw Util.missingProperty("couponCategories", "coupon_categories", reader)
 	)
     }
 
@@ -71,11 +71,11 @@ class BrandCouponCategoryDictionaryJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("brand_id")
+        writer.beginObject()
+        writer.name("brand_id")
         stringAdapter.toJson(writer, value_.brandId)
-        writer.s("coupon_categories")
+        writer.name("coupon_categories")
         listOfCouponCategoryWithOrderAdapter.toJson(writer, value_.couponCategories)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -1,10 +1,10 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
@@ -101,7 +101,7 @@ class BrandJsonAdapter(moshi: Moshi) : JsonAdapter<Brand>() {
                     code = code as String,
                     foodMenuUrl = foodMenuUrl ?: throw Util.missingProperty("foodMenuUrl", "food_menu_url", reader),
                     tableOrderable = tableOrderable ?: throw Util.missingProperty("tableOrderable", "table_orderable", reader),
-                    appTablePayment = appTablePayment,
+                    appTablePayment = appTablePayment as Boolean,
                     etc = etc ?: throw Util.missingProperty("etc", "etc", reader),
                     order = order ?: throw Util.missingProperty("order", "order", reader),
                     color = color ?: throw Util.missingProperty("color", "color", reader),

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * All three fields are non-null, so JSON that omits or nulls any of them fails to parse.
@@ -15,7 +15,7 @@ data class BrandPostProperties(
     @Json(name = "brand")
     val brand: String,
     @Json(name = "updatedate")
-    val updatedate: f_2,
+    val updatedate: LocalDateTime,
     @Json(name = "userId")
     val userId: String
 ) : Parcelable

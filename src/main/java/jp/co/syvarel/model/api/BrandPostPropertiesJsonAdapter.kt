@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 class BrandPostPropertiesJsonAdapter(
   moshi: Moshi
@@ -19,12 +19,12 @@ class BrandPostPropertiesJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "brand")
 
-  private val localDateTimeAdapter: JsonAdapter<f_2> =
-      moshi.adapter(f_2::class.java, emptySet(), "updatedate")
+  private val localDateTimeAdapter: JsonAdapter<LocalDateTime> =
+      moshi.adapter(LocalDateTime::class.java, emptySet(), "updatedate")
 
   override fun fromJson(reader: JsonReader): BrandPostProperties {
     var brand: String? = null
-    var updatedate: f_2? = null
+    var updatedate: LocalDateTime? = null
     var userId: String? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -4,10 +4,10 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
- * All seven fields are required. Parcelize must be able to write every property type, f_2 and
+ * All seven fields are required. Parcelize must be able to write every property type, LocalDateTime and
  * BoolType included.
  */
 @Parcelize
@@ -20,9 +20,9 @@ data class BrandProperties(
     @Json(name = "contentattributetype")
     val contentattributetype: String,
     @Json(name = "createdate")
-    val createdate: f_2,
+    val createdate: LocalDateTime,
     @Json(name = "updatedate")
-    val updatedate: f_2,
+    val updatedate: LocalDateTime,
     @Json(name = "userId")
     val userId: String,
     @Json(name = "value")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 class BrandPropertiesJsonAdapter(
   moshi: Moshi
@@ -26,8 +26,8 @@ class BrandPropertiesJsonAdapter(
   /**
    * Shared by "createdate" and "updatedate".
    */
-  private val localDateTimeAdapter: JsonAdapter<f_2> =
-      moshi.adapter(f_2::class.java, emptySet(), "createdate")
+  private val localDateTimeAdapter: JsonAdapter<LocalDateTime> =
+      moshi.adapter(LocalDateTime::class.java, emptySet(), "createdate")
 
   private val boolTypeAdapter: JsonAdapter<BoolType> = moshi.adapter(BoolType::class.java,
       emptySet(), "value")
@@ -36,8 +36,8 @@ class BrandPropertiesJsonAdapter(
     var attributetype: String? = null
     var brand: String? = null
     var contentattributetype: String? = null
-    var createdate: f_2? = null
-    var updatedate: f_2? = null
+    var createdate: LocalDateTime? = null
+    var updatedate: LocalDateTime? = null
     var userId: String? = null
     // Kept as value_ rather than value; errors report it as "value__" while the JSON key stays
     // "value".

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import datetime.DateTime
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class Campaign(
@@ -15,9 +15,9 @@ data class Campaign(
     @Json(name = "title")
     val title: String,
     @Json(name = "start_date")
-    val startDate: DateTime,
+    val startDate: LocalDateTime,
     @Json(name = "end_date")
-    val endDate: DateTime,
+    val endDate: LocalDateTime,
     @Json(name = "order")
     val order: Int,
     @Json(name = "banner_url")
@@ -56,8 +56,8 @@ data class Campaign(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                parcel.readSerializable() as DateTime,
-                parcel.readSerializable() as DateTime,
+                parcel.readSerializable() as LocalDateTime,
+                parcel.readSerializable() as LocalDateTime,
                 parcel.readInt(),
                 parcel.readString()!!
             )

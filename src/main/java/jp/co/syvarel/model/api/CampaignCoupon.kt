@@ -1,10 +1,11 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
-import time.DateTime
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class CampaignCoupon(
@@ -22,8 +23,8 @@ data class CampaignCoupon(
         @Json(name = "comment")            val comment: String,
         @Json(name = "terms_of_use")       val termsOfUse: String,
         @Json(name = "alone_use")          val aloneUse: Boolean,
-        @Json(name = "start_date")         val startDate: DateTime,
-        @Json(name = "end_date")           val endDate: DateTime,
+        @Json(name = "start_date")         val startDate: LocalDateTime,
+        @Json(name = "end_date")           val endDate: LocalDateTime,
         @Json(name = "show_type")          val showType: CouponShowType,
         @Json(name = "target_account")     val targetAccount: CouponTargetAccount,
         @Json(name = "image_url")          val imageUrl: String,
@@ -77,15 +78,15 @@ data class CampaignCoupon(
             val campaignType = CampaignType.valueOf(inSource.readString())
             // The category is parcelled inline through its own CREATOR. Its bytes sit between
             // campaignType and comment and must be consumed here in full.
-            val category = CouponCategory.CREATOR.createFromParcel(inSource)
+            val category = parcelableCreator<CouponCategory>().createFromParcel(inSource)
             val comment = inSource.readString()
             val termsOfUse = inSource.readString()
             // Any non-zero int reads as true, while the writer only emits 1 or 0.
             val aloneUse = inSource.readInt()!=0
-            // Dates travel through Java serialization, so DateTime has to stay Serializable for
+            // Dates travel through Java serialization, so LocalDateTime has to stay Serializable for
             // this cast to succeed.
-            val startDate = inSource.readSerializable() as DateTime
-            val endDate = inSource.readSerializable() as DateTime
+            val startDate = inSource.readSerializable() as LocalDateTime
+            val endDate = inSource.readSerializable() as LocalDateTime
             val showType = CouponShowType.valueOf(inSource.readString())
             val targetAccount = CouponTargetAccount.valueOf(inSource.readString())
             val imageUrl = inSource.readString()

@@ -345,12 +345,12 @@ class CampaignCouponJsonAdapter(
           isUsedmanagement = isUsedmanagement,
           campaignItemId = campaignItemId,
           maxOrderQuantity = maxOrderQuantity,
-          isAppInvisible = isAppInvisible,
-          isCreditcardOnly = isCreditcardOnly,
-          isFirstOrderOnly = isFirstOrderOnly,
+          is_app_invisible = isAppInvisible,
+          is_creditcard_only = isCreditcardOnly,
+          is_first_order_only = isFirstOrderOnly,
           channel = channel,
           sku = sku,
-          discountRate = discountRate,
+          discount_rate = discountRate,
           isTaxExcluded = isTaxExcluded
       )
     } else {
@@ -536,15 +536,15 @@ class CampaignCouponJsonAdapter(
     writer.name("channel")
     nullableStringAdapter.toJson(writer, value.channel)
     writer.name("is_app_invisible")
-    nullableBooleanAdapter.toJson(writer, value.isAppInvisible)
+    nullableBooleanAdapter.toJson(writer, value.is_app_invisible)
     writer.name("is_creditcard_only")
-    nullableBooleanAdapter.toJson(writer, value.isCreditcardOnly)
+    nullableBooleanAdapter.toJson(writer, value.is_creditcard_only)
     writer.name("is_first_order_only")
-    nullableBooleanAdapter.toJson(writer, value.isFirstOrderOnly)
+    nullableBooleanAdapter.toJson(writer, value.is_first_order_only)
     writer.name("sku")
     nullableStringAdapter.toJson(writer, value.sku)
     writer.name("discount_rate")
-    nullableIntAdapter.toJson(writer, value.discountRate)
+    nullableIntAdapter.toJson(writer, value.discount_rate)
     writer.name("is_tax_excluded")
     nullableBooleanAdapter.toJson(writer, value.isTaxExcluded)
     writer.endObject()

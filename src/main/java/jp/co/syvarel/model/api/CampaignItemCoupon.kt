@@ -1,10 +1,11 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class CampaignItemCoupon(
@@ -52,10 +53,10 @@ data class CampaignItemCoupon(
     val category: CouponCategory,
     /** 利用開始日 */
     @Json(name = "start_date")
-    val startDate: f_2,
+    val startDate: LocalDateTime,
     /** 利用終了日 */
     @Json(name = "end_date")
-    val endDate: f_2,
+    val endDate: LocalDateTime,
     /** 画像のURL */
     @Json(name = "image_url")
     val imageUrl: String,
@@ -95,7 +96,7 @@ data class CampaignItemCoupon(
         // Written inline with no null marker, so it must be read back at this same point through
         // CouponCategory.CREATOR.
         category.writeToParcel(out, flags)
-        // Dates go through Java serialization and are cast back to f_2 on read.
+        // Dates go through Java serialization and are cast back to LocalDateTime on read.
         out.writeSerializable(startDate)
         out.writeSerializable(endDate)
         out.writeString(imageUrl)
@@ -120,9 +121,9 @@ data class CampaignItemCoupon(
             displayType = CouponDisplayType.valueOf(parcel.readString()!!),
             order = parcel.readInt(),
             displayNumber = parcel.readString()!!,
-            category = CouponCategory.CREATOR.createFromParcel(parcel),
-            startDate = parcel.readSerializable() as f_2,
-            endDate = parcel.readSerializable() as f_2,
+            category = parcelableCreator<CouponCategory>().createFromParcel(parcel),
+            startDate = parcel.readSerializable() as LocalDateTime,
+            endDate = parcel.readSerializable() as LocalDateTime,
             imageUrl = parcel.readString()!!,
             beforePrice = parcel.readString(),
             afterPrice = parcel.readString()

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Reads and writes CampaignItemCoupon as a JSON object with snake_case keys. Every property except
@@ -75,8 +75,8 @@ class CampaignItemCouponJsonAdapter(
     private val couponCategoryAdapter: JsonAdapter<CouponCategory> =
         moshi.adapter(CouponCategory::class.java, emptySet(), "category")
 
-    private val localDateTimeAdapter: JsonAdapter<DateTime> =
-        moshi.adapter(DateTime::class.java, emptySet(), "startDate")
+    private val localDateTimeAdapter: JsonAdapter<LocalDateTime> =
+        moshi.adapter(LocalDateTime::class.java, emptySet(), "startDate")
 
     /**
      * This reads the same String type as stringAdapter but is typed nullable, so a JSON null is
@@ -108,8 +108,8 @@ class CampaignItemCouponJsonAdapter(
         var order: Int? = null
         var displayNumber: String? = null
         var category: CouponCategory? = null
-        var startDate: DateTime? = null
-        var endDate: DateTime? = null
+        var startDate: LocalDateTime? = null
+        var endDate: LocalDateTime? = null
         var imageUrl: String? = null
         var beforePrice: String? = null
         var afterPrice: String? = null
@@ -245,7 +245,7 @@ class CampaignItemCouponJsonAdapter(
                     List::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
                     CouponShowType::class.java, CouponTargetAccount::class.java, CouponDisplayType::class.java,
                     Int::class.javaPrimitiveType, String::class.java, CouponCategory::class.java,
-                    DateTime::class.java, DateTime::class.java, String::class.java, String::class.java,
+                    LocalDateTime::class.java, LocalDateTime::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     // The lookup signature is the 19 parameter types, then an Int mask, then the
                     // marker type. boolean and int must be primitive to match.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import datetime.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * JSON adapter for [Campaign].
@@ -27,8 +27,8 @@ internal class CampaignJsonAdapter(moshi: Moshi) : JsonAdapter<Campaign>() {
      * This adapter is looked up once from the given Moshi instance, and start_date and end_date
      * both use it.
      */
-    private val localDateTimeAdapter: JsonAdapter<DateTime> =moshi.adapter(
-        DateTime::class.java, emptySet(), "startDate")
+    private val localDateTimeAdapter: JsonAdapter<LocalDateTime> =moshi.adapter(
+        LocalDateTime::class.java, emptySet(), "startDate")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType!!, emptySet(), "order"
@@ -44,8 +44,8 @@ internal class CampaignJsonAdapter(moshi: Moshi) : JsonAdapter<Campaign>() {
         var campaignId: String? = null
         var brandId: String? = null
         var title: String? = null
-        var startDate: DateTime? = null
-        var endDate: DateTime? = null
+        var startDate: LocalDateTime? = null
+        var endDate: LocalDateTime? = null
         var order: Int? = null
         var bannerUrl: String? = null
 

@@ -14,13 +14,13 @@ class CouponOnetimeNumberingPropertiesJsonAdapter(
      * renumbering the branches reads values into the wrong fields.
      */
     private val options = JsonReader.Options.of("userId", "member", "couponId", "couponCode", "isUsedManagement", "brandId", "maxProduct", "maxOrder", "nextAvailableDays")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userId")
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isUsedManagement")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "isUsedManagement")
     /**
      * Boxed Int so that a JSON null becomes a Kotlin null for the three optional counts, instead
      * of failing as a primitive int would.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "maxProduct")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "maxProduct")
 
     override fun toString(): String = "GeneratedJsonAdapter(CouponOnetimeNumberingProperties)"
 

@@ -15,7 +15,7 @@ class CouponOnetimeNumberingResponseJsonAdapter(
      * branches below.
      */
     private val options = JsonReader.Options.of("onetimeCode", "onetimeExpiredDate", "usedCoupons")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "onetimeCode")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "onetimeCode")
     /**
      * The element type is given explicitly, so each list item goes through the adapter Moshi
      * resolves for UsedCouponResponse.

@@ -16,7 +16,7 @@ class CouponOnetimeTransferPropertiesJsonAdapter(
     /**
      * One String adapter serves both fields, even though it is looked up under the userId name.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
 
     override fun toString(): String = "GeneratedJsonAdapter(CouponOnetimeTransferProperties)"
 

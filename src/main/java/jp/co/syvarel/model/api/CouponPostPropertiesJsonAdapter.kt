@@ -1,12 +1,12 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import time.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 class CouponPostPropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPostProperties>() {
   private val options: JsonReader.Options = JsonReader.Options.of("unusedCoupon", "updatedate",

@@ -2,8 +2,8 @@ package jp.co.syvarel.model.api
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * userbase defaults to null, so a response without that key still decodes.

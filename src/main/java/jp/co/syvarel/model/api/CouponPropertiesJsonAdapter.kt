@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 class CouponPropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<CouponProperties>() {
@@ -25,7 +25,7 @@ class CouponPropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<CouponProperties>(
 
     private val nullableStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "attributetype")
 
-    private val nullableLocalDateTimeAdapter: JsonAdapter<f_2> = moshi.adapter(f_2::class.java, emptySet(), "createdate")
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime> = moshi.adapter(LocalDateTime::class.java, emptySet(), "createdate")
 
     private val nullableBoolTypeAdapter: JsonAdapter<BoolType> = moshi.adapter(BoolType::class.java, emptySet(), "value")
 
@@ -37,8 +37,8 @@ class CouponPropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<CouponProperties>(
 
         var attributetype: String? = null
         var contentattributetype: String? = null
-        var createdate: f_2? = null
-        var updatedate: f_2? = null
+        var createdate: LocalDateTime? = null
+        var updatedate: LocalDateTime? = null
         var userId: String? = null
         var value: BoolType? = null
         var couponId: String? = null
@@ -100,7 +100,7 @@ class CouponPropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<CouponProperties>(
                 // parameters get defaults. Concurrent first calls may both look it up and store
                 // the same constructor.
                 localConstructor = CouponProperties::class.java.getDeclaredConstructor(
-                    String::class.java, String::class.java, f_2::class.java, f_2::class.java, String::class.java,
+                    String::class.java, String::class.java, LocalDateTime::class.java, LocalDateTime::class.java, String::class.java,
                     BoolType::class.java, String::class.java,
                     Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )

@@ -1,5 +1,6 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -25,7 +26,7 @@ data class CouponResponse (
             } else {
                 ArrayList<CouponProperties>().apply {
                     repeat(readInt()) {
-                        add(CouponProperties.CREATOR.createFromParcel(this@run))
+                        add(parcelableCreator<CouponProperties>().createFromParcel(this@run))
                     }
                 }
             }

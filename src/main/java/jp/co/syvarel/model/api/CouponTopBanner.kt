@@ -2,9 +2,9 @@ package jp.co.syvarel.model.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
-import time.LocalDateTime
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.LocalDateTime
 
 /**
  * Properties up to imageUrl are required. The last five default to null, so JSON may leave them

@@ -2,11 +2,11 @@ package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import time.LocalDateTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import org.threeten.bp.LocalDateTime
 
 /**
  * A [JsonAdapter] for [CouponTopBanner].
@@ -44,7 +44,7 @@ class CouponTopBannerJsonAdapter(moshi: Moshi) : JsonAdapter<CouponTopBanner>() 
   private var constructorRef: Constructor<CouponTopBanner>? = null
 
   override fun fromJson(reader: JsonReader): CouponTopBanner {
-    reader.b()
+    reader.beginObject()
     // Bits of the optional properties that were read get cleared
     var mask0 = -1
     var id: String? = null
@@ -59,22 +59,22 @@ class CouponTopBannerJsonAdapter(moshi: Moshi) : JsonAdapter<CouponTopBanner>() 
     var target: InformationTarget? = null
     var campaignId: String? = null
     var couponId: String? = null
-    while (reader.r()) {
-      when (reader.X(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Keys not listed in options come here and are never stored.
-          reader.Z()
-          reader.a0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for a required key throws here. A key that never appears is caught
         // after the loop, in either branch below.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
-        1 -> type = couponTopBannerTypeAdapter.fromJson(reader) ?: throw Util.n("type", "type", reader)
-        2 -> pushTarget = informationPushTargetAdapter.fromJson(reader) ?: throw Util.n("pushTarget", "push_target", reader)
-        3 -> startDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.n("startDate", "start_date", reader)
-        4 -> endDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.n("endDate", "end_date", reader)
-        5 -> order = intAdapter.fromJson(reader) ?: throw Util.n("order", "order", reader)
-        6 -> imageUrl = stringAdapter.fromJson(reader) ?: throw Util.n("imageUrl", "image_url", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> type = couponTopBannerTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+        2 -> pushTarget = informationPushTargetAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pushTarget", "push_target", reader)
+        3 -> startDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startDate", "start_date", reader)
+        4 -> endDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endDate", "end_date", reader)
+        5 -> order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
+        6 -> imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl", "image_url", reader)
         7 -> {
           brandId = nullableStringAdapter.fromJson(reader)
           // The bit is the constructor position of brandId (id is 0), so 0x80 = 1 shl 7. url
@@ -99,19 +99,19 @@ class CouponTopBannerJsonAdapter(moshi: Moshi) : JsonAdapter<CouponTopBanner>() 
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // -3969 is -1 with 0x80+0x100+0x200+0x400+0x800 = 0xF80 (3968) cleared. That means all five
     // optional keys appeared, even with null values.
     if (mask0 == -3969) {
       // Every optional property was read, so the primary constructor is enough
       return CouponTopBanner(
-          id ?: throw Util.h("id", "id", reader),
-          type ?: throw Util.h("type", "type", reader),
-          pushTarget ?: throw Util.h("pushTarget", "push_target", reader),
-          startDate ?: throw Util.h("startDate", "start_date", reader),
-          endDate ?: throw Util.h("endDate", "end_date", reader),
-          order ?: throw Util.h("order", "order", reader),
-          imageUrl ?: throw Util.h("imageUrl", "image_url", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          type ?: throw Util.missingProperty("type", "type", reader),
+          pushTarget ?: throw Util.missingProperty("pushTarget", "push_target", reader),
+          startDate ?: throw Util.missingProperty("startDate", "start_date", reader),
+          endDate ?: throw Util.missingProperty("endDate", "end_date", reader),
+          order ?: throw Util.missingProperty("order", "order", reader),
+          imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
           brandId,
           url,
           target,
@@ -135,19 +135,19 @@ class CouponTopBannerJsonAdapter(moshi: Moshi) : JsonAdapter<CouponTopBanner>() 
               String::class.java,
               String::class.java,
               Int::class.javaPrimitiveType,
-              Util.c
+              Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { this.constructorRef = it }
       // Set bits in mask0 pick which optional parameters take their defaults. If only brand_id is
       // missing, mask0 is -3969 or 0x80 = -3841. The parameter types looked up above must match
       // the twelve properties plus the Int mask and marker, or the lookup fails.
       return localConstructor.newInstance(
-          id ?: throw Util.h("id", "id", reader),
-          type ?: throw Util.h("type", "type", reader),
-          pushTarget ?: throw Util.h("pushTarget", "push_target", reader),
-          startDate ?: throw Util.h("startDate", "start_date", reader),
-          endDate ?: throw Util.h("endDate", "end_date", reader),
-          order ?: throw Util.h("order", "order", reader),
-          imageUrl ?: throw Util.h("imageUrl", "image_url", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          type ?: throw Util.missingProperty("type", "type", reader),
+          pushTarget ?: throw Util.missingProperty("pushTarget", "push_target", reader),
+          startDate ?: throw Util.missingProperty("startDate", "start_date", reader),
+          endDate ?: throw Util.missingProperty("endDate", "end_date", reader),
+          order ?: throw Util.missingProperty("order", "order", reader),
+          imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
           brandId,
           url,
           target,
@@ -167,32 +167,32 @@ class CouponTopBannerJsonAdapter(moshi: Moshi) : JsonAdapter<CouponTopBanner>() 
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.s("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.s("type")
+    writer.name("type")
     couponTopBannerTypeAdapter.toJson(writer, value.type)
-    writer.s("push_target")
+    writer.name("push_target")
     informationPushTargetAdapter.toJson(writer, value.pushTarget)
-    writer.s("start_date")
+    writer.name("start_date")
     localDateTimeAdapter.toJson(writer, value.startDate)
-    writer.s("end_date")
+    writer.name("end_date")
     localDateTimeAdapter.toJson(writer, value.endDate)
-    writer.s("order")
+    writer.name("order")
     intAdapter.toJson(writer, value.order)
-    writer.s("image_url")
+    writer.name("image_url")
     stringAdapter.toJson(writer, value.imageUrl)
-    writer.s("brand_id")
+    writer.name("brand_id")
     nullableStringAdapter.toJson(writer, value.brandId)
-    writer.s("url")
+    writer.name("url")
     nullableStringAdapter.toJson(writer, value.url)
-    writer.s("target")
+    writer.name("target")
     nullableInformationTargetAdapter.toJson(writer, value.target)
-    writer.s("campaign_id")
+    writer.name("campaign_id")
     nullableStringAdapter.toJson(writer, value.campaignId)
-    writer.s("coupon_id")
+    writer.name("coupon_id")
     nullableStringAdapter.toJson(writer, value.couponId)
-    writer.p()
+    writer.endObject()
   }
 
   /**

@@ -1,7 +1,7 @@
 package jp.co.syvarel.model.api
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
 enum class CouponWeatherTimePeriod(val value: String) {

@@ -1,10 +1,10 @@
 package jp.co.syvarel.model.api
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * A [JsonAdapter] for [CreditCardPaymentErrorResponse].
@@ -23,14 +23,14 @@ class CreditCardPaymentErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Cred
           emptySet(), "details")
 
   override fun fromJson(reader: JsonReader): CreditCardPaymentErrorResponse {
-    reader.b()
+    reader.beginObject()
     var reason: String? = null
     var details: List<CreditCardPaymentErrorResponse.Detail>? = null
-    while (reader.r()) {
-      when (reader.X(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.Z()
-          reader.a0()
+          reader.skipName()
+          reader.skipValue()
         }
         // There is no null check or mask, because both properties are nullable with no defaults. A
         // missing key and an explicit null both leave null.
@@ -38,7 +38,7 @@ class CreditCardPaymentErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Cred
         1 -> details = nullableListOfDetailAdapter.fromJson(reader)
       }
     }
-    reader.h()
+    reader.endObject()
     return CreditCardPaymentErrorResponse(
         reason,
         details
@@ -49,12 +49,12 @@ class CreditCardPaymentErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Cred
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.s("reason")
+    writer.beginObject()
+    writer.name("reason")
     nullableStringAdapter.toJson(writer, value.reason)
-    writer.s("details")
+    writer.name("details")
     nullableListOfDetailAdapter.toJson(writer, value.details)
-    writer.p()
+    writer.endObject()
   }
 
   /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * The parcel layout is positional, so writeToParcel and createFromParcel must keep the same field
@@ -12,9 +12,9 @@ import xp.f_2
  */
 @JsonClass(generateAdapter = true)
 data class DeviceId(
-    @Json(name = "createdate") val createdate: f_2,
+    @Json(name = "createdate") val createdate: LocalDateTime,
     @Json(name = "deviceId") val deviceId: String,
-    @Json(name = "updatedate") val updatedate: f_2,
+    @Json(name = "updatedate") val updatedate: LocalDateTime,
     @Json(name = "useFlg") val useFlg: BoolType,
     @Json(name = "userId") val userId: String
 ) : Parcelable {
@@ -41,9 +41,9 @@ data class DeviceId(
         override fun createFromParcel(parcel: Parcel): DeviceId {
             // Each !! throws NullPointerException if a null string is read at that position.
             return DeviceId(
-                parcel.readSerializable() as f_2,
+                parcel.readSerializable() as LocalDateTime,
                 parcel.readString()!!,
-                parcel.readSerializable() as f_2,
+                parcel.readSerializable() as LocalDateTime,
                 BoolType.valueOf(parcel.readString()!!),
                 parcel.readString()!!
             )

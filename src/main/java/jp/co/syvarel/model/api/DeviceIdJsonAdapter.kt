@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * All five properties are required and unknown keys are skipped. Both nulls and missing keys fail
@@ -23,10 +23,10 @@ public class DeviceIdJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceId>(){
       "userId")
 
   /**
-   * This single f_2 adapter is shared by createdate and updatedate.
+   * This single LocalDateTime adapter is shared by createdate and updatedate.
    */
-  private val localDateTimeAdapter: JsonAdapter<f_2> =
-      moshi.adapter<f_2>(f_2::class.java, emptySet<Annotation>(), "createdate")
+  private val localDateTimeAdapter: JsonAdapter<LocalDateTime> =
+      moshi.adapter<LocalDateTime>(LocalDateTime::class.java, emptySet<Annotation>(), "createdate")
 
   /**
    * This string adapter is shared by deviceId and userId.
@@ -38,9 +38,9 @@ public class DeviceIdJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceId>(){
       emptySet<Annotation>(), "useFlg")
 
   public override fun fromJson(reader: JsonReader): DeviceId? {
-    var createdate: f_2? = null
+    var createdate: LocalDateTime? = null
     var deviceId: kotlin.String? = null
-    var updatedate: f_2? = null
+    var updatedate: LocalDateTime? = null
     var useFlg: BoolType? = null
     var userId: kotlin.String? = null
     reader.beginObject()

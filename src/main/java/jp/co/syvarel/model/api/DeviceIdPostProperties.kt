@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * The parcel order is device, updatedate, then userId. createFromParcel reads in the same order,
@@ -13,7 +13,7 @@ import xp.f_2
 @JsonClass(generateAdapter = true)
 data class DeviceIdPostProperties(
     @Json(name = "device") val device: String,
-    @Json(name = "updatedate") val updatedate: f_2,
+    @Json(name = "updatedate") val updatedate: LocalDateTime,
     @Json(name = "userId") val userId: String
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -22,8 +22,8 @@ data class DeviceIdPostProperties(
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(device)
-        // writeSerializable requires f_2 to be Serializable. The read side casts the result back
-        // to f_2, which throws ClassCastException on a mismatched layout.
+        // writeSerializable requires LocalDateTime to be Serializable. The read side casts the result back
+        // to LocalDateTime, which throws ClassCastException on a mismatched layout.
         out.writeSerializable(updatedate)
         out.writeString(userId)
     }
@@ -37,7 +37,7 @@ data class DeviceIdPostProperties(
         override fun createFromParcel(parcel: Parcel): DeviceIdPostProperties {
             return DeviceIdPostProperties(
                 parcel.readString()!!,
-                parcel.readSerializable() as f_2,
+                parcel.readSerializable() as LocalDateTime,
                 parcel.readString()!!
             )
         }

@@ -1,10 +1,11 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Moshi generates the adapter. A non-null property without a default must be present and non-null
@@ -37,9 +38,9 @@ data class FirstTimeCoupon(
     @Json(name = "alone_use")
     val aloneUse: Boolean,
     @Json(name = "start_date")
-    val startDate: f_2?,
+    val startDate: LocalDateTime?,
     @Json(name = "end_date")
-    val endDate: f_2?,
+    val endDate: LocalDateTime?,
     @Json(name = "show_type")
     val showType: CouponShowType,
     @Json(name = "target_account")
@@ -128,7 +129,7 @@ data class FirstTimeCoupon(
         // Stored as 1 or 0. Any nonzero value reads back as true.
         writeInt(if (aloneUse) 1 else 0)
         // A null date round-trips as null. A non-null date comes back through readSerializable and
-        // a cast to f_2.
+        // a cast to LocalDateTime.
         writeSerializable(startDate)
         writeSerializable(endDate)
         writeString(showType.name)
@@ -211,12 +212,12 @@ data class FirstTimeCoupon(
                 brandId = readString()!!,
                 displayType = CouponDisplayType.valueOf(readString()!!),
                 order = readInt(),
-                category = CouponCategory.CREATOR.createFromParcel(this),
+                category = parcelableCreator<CouponCategory>().createFromParcel(this),
                 comment = readString()!!,
                 termsOfUse = readString()!!,
                 aloneUse = readInt() != 0,
-                startDate = readSerializable() as f_2?,
-                endDate = readSerializable() as f_2?,
+                startDate = readSerializable() as LocalDateTime?,
+                endDate = readSerializable() as LocalDateTime?,
                 showType = CouponShowType.valueOf(readString()!!),
                 targetAccount = CouponTargetAccount.valueOf(readString()!!),
                 firsttimeDays = readInt(),

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class ForgetCheckProperties(
     @Json(name = "password") val password: String? = null,
-    @Json(name = "updatedate") val updatedate: f_2? = null,
+    @Json(name = "updatedate") val updatedate: LocalDateTime? = null,
     @Json(name = "userId") val userId: String? = null
 ) : Parcelable {
     /**
@@ -28,13 +28,13 @@ data class ForgetCheckProperties(
 
     companion object CREATOR : Parcelable.Creator<ForgetCheckProperties> {
         /**
-         * The cast to f_2? accepts the null that readSerializable returns for a null that was
+         * The cast to LocalDateTime? accepts the null that readSerializable returns for a null that was
          * written.
          */
         override fun createFromParcel(parcel: Parcel): ForgetCheckProperties {
             return ForgetCheckProperties(
                 parcel.readString(),
-                parcel.readSerializable() as f_2?,
+                parcel.readSerializable() as LocalDateTime?,
                 parcel.readString()
             )
         }

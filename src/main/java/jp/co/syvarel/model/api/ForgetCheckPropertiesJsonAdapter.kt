@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 class ForgetCheckPropertiesJsonAdapter(
   moshi: Moshi
@@ -17,15 +17,15 @@ class ForgetCheckPropertiesJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
       emptySet(), "password")
 
-  private val nullableLocalDateTimeAdapter: JsonAdapter<f_2?> =
-      moshi.adapter<f_2?>(f_2::class.java, emptySet(), "updatedate")
+  private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> =
+      moshi.adapter<LocalDateTime?>(LocalDateTime::class.java, emptySet(), "updatedate")
 
   @Volatile
   private var constructorRef: Constructor<ForgetCheckProperties>? = null
 
   override fun fromJson(reader: JsonReader): ForgetCheckProperties {
     var password: String? = null
-    var updatedate: f_2? = null
+    var updatedate: LocalDateTime? = null
     var userId: String? = null
     reader.beginObject()
     // mask0 starts with every bit set. Reading password, updatedate or userId clears bit 0, 1 or
@@ -69,7 +69,7 @@ class ForgetCheckPropertiesJsonAdapter(
       if (localConstructor == null) {
         localConstructor =
             ForgetCheckProperties::class.java.getDeclaredConstructor(String::class.java,
-            f_2::class.java, String::class.java, Int::class.javaPrimitiveType,
+            LocalDateTime::class.java, String::class.java, Int::class.javaPrimitiveType,
             Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }

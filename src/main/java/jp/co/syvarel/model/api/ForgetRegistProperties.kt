@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import xp.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Every property defaults to null, so a key missing from the JSON reads as null, the same as an

@@ -1,10 +1,11 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import ef.Json
-import ef.JsonClass
-import xp.DateTime
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.LocalDateTime
 
 /**
  * Coupon as delivered by the API, also passed between Android components through its hand-written
@@ -25,8 +26,8 @@ data class GeoCoupon (
         @Json(name = "comment") val comment: String,
         @Json(name = "terms_of_use") val termsOfUse: String,
         @Json(name = "alone_use") val aloneUse: Boolean,
-        @Json(name = "start_date") val startDate: DateTime,
-        @Json(name = "end_date") val endDate: DateTime,
+        @Json(name = "start_date") val startDate: LocalDateTime,
+        @Json(name = "end_date") val endDate: LocalDateTime,
         @Json(name = "show_type") val showType: CouponShowType,
         @Json(name = "target_account") val targetAccount: CouponTargetAccount,
         @Json(name = "image_url") val imageUrl: String,
@@ -79,7 +80,7 @@ data class GeoCoupon (
             writeString(termsOfUse)
             // Booleans are written as ints; the reader treats any non-zero value as true.
             writeInt(if (aloneUse) 1 else 0)
-            // DateTime goes through Java serialization and is cast back on read.
+            // LocalDateTime goes through Java serialization and is cast back on read.
             writeSerializable(startDate)
             writeSerializable(endDate)
             writeString(showType.name)
@@ -156,12 +157,12 @@ data class GeoCoupon (
                         brandId = parcel.readString()!!,
                         displayType = CouponDisplayType.valueOf(parcel.readString()!!),
                         order = parcel.readInt(),
-                        category = CouponCategory.CREATOR.createFromParcel(parcel),
+                        category = parcelableCreator<CouponCategory>().createFromParcel(parcel),
                         comment = parcel.readString()!!,
                         termsOfUse = parcel.readString()!!,
                         aloneUse = parcel.readInt() != 0,
-                        startDate = parcel.readSerializable() as DateTime,
-                        endDate = parcel.readSerializable() as DateTime,
+                        startDate = parcel.readSerializable() as LocalDateTime,
+                        endDate = parcel.readSerializable() as LocalDateTime,
                         showType = CouponShowType.valueOf(parcel.readString()!!),
                         targetAccount = CouponTargetAccount.valueOf(parcel.readString()!!),
                         imageUrl = parcel.readString()!!,

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
-import time.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Moshi adapter for GeoCoupon. Properties that have no default must be present and non-null in the
@@ -323,11 +323,11 @@ class GeoCouponJsonAdapter(
           isUsedmanagement = isUsedmanagement,
           maxOrderQuantity = maxOrderQuantity,
           channel = channel,
-          isAppInvisible = isAppInvisible,
-          isCreditcardOnly = isCreditcardOnly,
-          isFirstOrderOnly = isFirstOrderOnly,
+          is_app_invisible = isAppInvisible,
+          is_creditcard_only = isCreditcardOnly,
+          is_first_order_only = isFirstOrderOnly,
           sku = sku,
-          discountRate = discountRate,
+          discount_rate = discountRate,
           isTaxExcluded = isTaxExcluded
       )
     } else {
@@ -501,19 +501,19 @@ class GeoCouponJsonAdapter(
     nullableStringAdapter.toJson(writer, value.channel)
 
     writer.name("is_app_invisible")
-    nullableBooleanAdapter.toJson(writer, value.isAppInvisible)
+    nullableBooleanAdapter.toJson(writer, value.is_app_invisible)
 
     writer.name("is_creditcard_only")
-    nullableBooleanAdapter.toJson(writer, value.isCreditcardOnly)
+    nullableBooleanAdapter.toJson(writer, value.is_creditcard_only)
 
     writer.name("is_first_order_only")
-    nullableBooleanAdapter.toJson(writer, value.isFirstOrderOnly)
+    nullableBooleanAdapter.toJson(writer, value.is_first_order_only)
 
     writer.name("sku")
     nullableStringAdapter.toJson(writer, value.sku)
 
     writer.name("discount_rate")
-    nullableIntAdapter.toJson(writer, value.discountRate)
+    nullableIntAdapter.toJson(writer, value.discount_rate)
 
     writer.name("is_tax_excluded")
     nullableBooleanAdapter.toJson(writer, value.isTaxExcluded)

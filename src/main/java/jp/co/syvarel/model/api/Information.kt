@@ -3,13 +3,13 @@ package jp.co.syvarel.model.api
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import datetime.DateTime
+import org.threeten.bp.LocalDateTime
 import kotlinx.parcelize.Parcelize
 
 /**
  * Fields without defaults are required. The defaulted nullable ones may be absent or null.
  * "childrenFlg" and "areaIds" are camelCase keys, unlike the snake_case others, and must stay as
- * written. The Moshi instance needs a DateTime adapter. Every property type must also be supported
+ * written. The Moshi instance needs a LocalDateTime adapter. Every property type must also be supported
  * by Parcelize.
  */
 @JsonClass(generateAdapter = true)
@@ -24,10 +24,10 @@ data class Information(
         val brandId: String,
 
         @Json(name = "start_date")
-        val startDate: DateTime,
+        val startDate: LocalDateTime,
 
         @Json(name = "end_date")
-        val endDate: DateTime,
+        val endDate: LocalDateTime,
 
         @Json(name = "target_account")
         val targetAccount: CouponTargetAccount,
@@ -48,7 +48,7 @@ data class Information(
         val acousticCampaignType: AcousticCampaignType,
 
         @Json(name = "latest_update_date")
-        val latestUpdateDate: DateTime,
+        val latestUpdateDate: LocalDateTime,
 
         @Json(name = "coupon_id")
         val couponId: String? = null,

@@ -4,10 +4,10 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * The id, title, brand, content, dates and emergency flag are required, so parsing fails if any is
@@ -20,9 +20,9 @@ data class InformationDetail(
         @Json(name = "title") val title: String,
         @Json(name = "brand_id") val brandId: String,
         @Json(name = "content") val content: String,
-        @Json(name = "start_date") val startDate: DateTime,
-        @Json(name = "end_date") val endDate: DateTime,
+        @Json(name = "start_date") val startDate: LocalDateTime,
+        @Json(name = "end_date") val endDate: LocalDateTime,
         @Json(name = "is_emergency") val isEmergency: Boolean,
-        @Json(name = "latest_update_date") val latestUpdateDate: DateTime,
+        @Json(name = "latest_update_date") val latestUpdateDate: LocalDateTime,
         @Json(name = "coupons") val coupons: List<InformationDetailCoupon>? = null
 ) : Parcelable

@@ -4,10 +4,10 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Only the last four fields have defaults, so JSON may omit prices and dates; the adapter tracks
@@ -24,6 +24,6 @@ data class InformationDetailCoupon(
         @Json(name = "brand_name") val brandName: String,
         @Json(name = "before_price") val beforePrice: String? = null,
         @Json(name = "after_price") val afterPrice: String? = null,
-        @Json(name = "start_date") val startDate: DateTime? = null,
-        @Json(name = "end_date") val endDate: DateTime? = null
+        @Json(name = "start_date") val startDate: LocalDateTime? = null,
+        @Json(name = "end_date") val endDate: LocalDateTime? = null
 ) : Parcelable

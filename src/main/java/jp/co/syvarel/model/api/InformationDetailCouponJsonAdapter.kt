@@ -4,12 +4,12 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 @OptIn(ExperimentalStdlibApi::class)
 class InformationDetailCouponJsonAdapter(
@@ -32,8 +32,8 @@ class InformationDetailCouponJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "beforePrice")
 
-  private val nullableLocalDateTimeAdapter: JsonAdapter<DateTime?> =
-      moshi.adapter(DateTime::class.java, emptySet(), "startDate")
+  private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> =
+      moshi.adapter(LocalDateTime::class.java, emptySet(), "startDate")
 
   /**
    * Cached after the first lookup. Concurrent first calls may each look it up, which only repeats
@@ -56,8 +56,8 @@ class InformationDetailCouponJsonAdapter(
     var brandName: String? = null
     var beforePrice: String? = null
     var afterPrice: String? = null
-    var startDate: DateTime? = null
-    var endDate: DateTime? = null
+    var startDate: LocalDateTime? = null
+    var endDate: LocalDateTime? = null
     // A set bit means "use the default" for that constructor parameter, and bit n matches
     // parameter n. Reading before_price (parameter 6) clears 0x40.
     var mask0 = -1
@@ -121,7 +121,7 @@ class InformationDetailCouponJsonAdapter(
           InformationDetailCoupon::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, CouponDisplayType::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
-              DateTime::class.java, DateTime::class.java, Int::class.javaPrimitiveType,
+              LocalDateTime::class.java, LocalDateTime::class.java, Int::class.javaPrimitiveType,
               Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The synthetic constructor takes the mask and a null marker after the ten fields, and it
       // fills in defaults for parameters whose mask bit is still set.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 /**
@@ -18,7 +18,7 @@ public class InformationDetailJsonAdapter(moshi: Moshi) : JsonAdapter<Informatio
 
     private val stringAdapter: JsonAdapter<String>
 
-    private val localDateTimeAdapter: JsonAdapter<f_2>
+    private val localDateTimeAdapter: JsonAdapter<LocalDateTime>
 
     private val booleanAdapter: JsonAdapter<Boolean>
 
@@ -51,7 +51,7 @@ public class InformationDetailJsonAdapter(moshi: Moshi) : JsonAdapter<Informatio
         // This one adapter is shared by id, title, brand_id and content.
         val stringAdapter = moshi.adapter<String>(String::class.java, emptySet, "id")
         this.stringAdapter = stringAdapter
-        val localDateTimeAdapter = moshi.adapter<f_2>(f_2::class.java, emptySet, "startDate")
+        val localDateTimeAdapter = moshi.adapter<LocalDateTime>(LocalDateTime::class.java, emptySet, "startDate")
         this.localDateTimeAdapter = localDateTimeAdapter
         val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet, "isEmergency")
         this.booleanAdapter = booleanAdapter
@@ -77,10 +77,10 @@ public class InformationDetailJsonAdapter(moshi: Moshi) : JsonAdapter<Informatio
         var title: String? = null
         var brandId: String? = null
         var content: String? = null
-        var startDate: f_2? = null
-        var endDate: f_2? = null
+        var startDate: LocalDateTime? = null
+        var endDate: LocalDateTime? = null
         var isEmergency: Boolean? = null
-        var latestUpdateDate: f_2? = null
+        var latestUpdateDate: LocalDateTime? = null
         var coupons: List<InformationDetailCoupon>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -184,10 +184,10 @@ public class InformationDetailJsonAdapter(moshi: Moshi) : JsonAdapter<Informatio
                     String::class.java,
                     String::class.java,
                     String::class.java,
-                    f_2::class.java,
-                    f_2::class.java,
+                    LocalDateTime::class.java,
+                    LocalDateTime::class.java,
                     Boolean::class.javaPrimitiveType,
-                    f_2::class.java,
+                    LocalDateTime::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER)

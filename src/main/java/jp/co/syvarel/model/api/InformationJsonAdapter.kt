@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ public class InformationJsonAdapter(moshi: Moshi) : JsonAdapter<Information?>() 
 
     private val stringAdapter: JsonAdapter<String>
 
-    private val localDateTimeAdapter: JsonAdapter<f_2>
+    private val localDateTimeAdapter: JsonAdapter<LocalDateTime>
 
     private val couponTargetAccountAdapter: JsonAdapter<CouponTargetAccount>
 
@@ -77,7 +77,7 @@ public class InformationJsonAdapter(moshi: Moshi) : JsonAdapter<Information?>() 
         val emptySet = emptySet<Annotation>()
         val stringAdapter = moshi.adapter<String>(String::class.java, emptySet, "id")
         this.stringAdapter = stringAdapter
-        val localDateTimeAdapter = moshi.adapter<f_2>(f_2::class.java, emptySet, "startDate")
+        val localDateTimeAdapter = moshi.adapter<LocalDateTime>(LocalDateTime::class.java, emptySet, "startDate")
         this.localDateTimeAdapter = localDateTimeAdapter
         val couponTargetAccountAdapter = moshi.adapter<CouponTargetAccount>(CouponTargetAccount::class.java, emptySet,
                 "targetAccount")
@@ -124,15 +124,15 @@ public class InformationJsonAdapter(moshi: Moshi) : JsonAdapter<Information?>() 
         var id: String? = null
         var title: String? = null
         var brandId: String? = null
-        var startDate: f_2? = null
-        var endDate: f_2? = null
+        var startDate: LocalDateTime? = null
+        var endDate: LocalDateTime? = null
         var targetAccount: CouponTargetAccount? = null
         var pushTarget: InformationPushTarget? = null
         var pushTargetOption: InformationPushTargetOption? = null
         var isEmergency: Boolean? = null
         var type: InformationType? = null
         var acousticCampaignType: AcousticCampaignType? = null
-        var latestUpdateDate: f_2? = null
+        var latestUpdateDate: LocalDateTime? = null
         var couponId: String? = null
         var campaignId: String? = null
         var url: String? = null
@@ -310,15 +310,15 @@ public class InformationJsonAdapter(moshi: Moshi) : JsonAdapter<Information?>() 
                     String::class.java,
                     String::class.java,
                     String::class.java,
-                    f_2::class.java,
-                    f_2::class.java,
+                    LocalDateTime::class.java,
+                    LocalDateTime::class.java,
                     CouponTargetAccount::class.java,
                     InformationPushTarget::class.java,
                     InformationPushTargetOption::class.java,
                     Boolean::class.javaPrimitiveType,
                     InformationType::class.java,
                     AcousticCampaignType::class.java,
-                    f_2::class.java,
+                    LocalDateTime::class.java,
                     String::class.java,
                     String::class.java,
                     String::class.java,

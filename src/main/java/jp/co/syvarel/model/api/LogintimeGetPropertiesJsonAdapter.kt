@@ -1,11 +1,11 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import time.LocalDateTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 class LogintimeGetPropertiesJsonAdapter(

@@ -2,8 +2,8 @@ package jp.co.syvarel.model.api
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The nested logintime object is required and must not be null.

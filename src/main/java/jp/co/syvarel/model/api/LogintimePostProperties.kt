@@ -2,9 +2,9 @@ package jp.co.syvarel.model.api
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
-import time.LocalDateTime
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.LocalDateTime
 
 /**
  * Unlike LogintimeGetProperties, there is no createdate field. Every field defaults to null.

@@ -15,24 +15,24 @@ class LogintimePostResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LogintimePost
         moshi.adapter(LogintimePostProperties::class.java, emptySet(), "userbase")
 
     override fun fromJson(reader: JsonReader): LogintimePostResponse {
-        reader.b()
+        reader.beginObject()
         var userbase: LogintimePostProperties? = null
-        while (reader.r()) {
-            when (reader.X(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for userbase throws here instead of being stored.
                 0 -> userbase =
-                    logintimePostPropertiesAdapter.fromJson(reader) ?: throw Util.n("userbase", "userbase", reader)
+                    logintimePostPropertiesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userbase", "userbase", reader)
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // A missing userbase key leaves the local null, so construction throws rather than
         // producing a partial response.
         return LogintimePostResponse(
-            userbase = userbase ?: throw Util.h("userbase", "userbase", reader)
+            userbase = userbase ?: throw Util.missingProperty("userbase", "userbase", reader)
         )
     }
 
@@ -40,10 +40,10 @@ class LogintimePostResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LogintimePost
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("userbase")
+        writer.beginObject()
+        writer.name("userbase")
         logintimePostPropertiesAdapter.toJson(writer, value.userbase)
-        writer.p()
+        writer.endObject()
     }
 
     /**

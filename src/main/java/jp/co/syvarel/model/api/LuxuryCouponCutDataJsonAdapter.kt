@@ -21,21 +21,21 @@ class LuxuryCouponCutDataJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCouponCut
     override fun fromJson(reader: JsonReader): LuxuryCouponCutData {
         // All bits start set; a cleared bit marks a property that was read from the JSON.
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
         var usedCoupon: String? = null
-        while (reader.r()) {
-            when (reader.X(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     usedCoupon = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x0001.inv()
                 }
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // -1 with bit 0 cleared is -2, so this path means usedCoupon was present and no default is
         // needed.
         if (mask0 == -2) {
@@ -44,7 +44,7 @@ class LuxuryCouponCutDataJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCouponCut
             // Absent properties keep their defaults via the synthetic defaults constructor
             val localConstructor: Constructor<LuxuryCouponCutData> = this.constructorRef
                 ?: LuxuryCouponCutData::class.java.getDeclaredConstructor(
-                    String::class.java, Integer.TYPE, Util.c
+                    String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Each bit still set in mask0 makes the matching parameter take its declared default.
             return localConstructor.newInstance(
@@ -59,10 +59,10 @@ class LuxuryCouponCutDataJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCouponCut
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("usedCoupon")
+        writer.beginObject()
+        writer.name("usedCoupon")
         nullableStringAdapter.toJson(writer, value.usedCoupon)
-        writer.p()
+        writer.endObject()
     }
 
     /**

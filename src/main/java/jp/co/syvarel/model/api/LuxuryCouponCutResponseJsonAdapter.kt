@@ -22,11 +22,11 @@ class LuxuryCouponCutResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCoupo
 
     override fun fromJson(reader: JsonReader): LuxuryCouponCutResponse {
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
         var status: LuxuryStatus? = null
         var data: LuxuryCouponCutData? = null
-        while (reader.r()) {
-            when (reader.X(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     status = nullableLuxuryStatusAdapter.fromJson(reader)
                     // Bit 0 tracks status; bit 1 tracks data.
@@ -37,12 +37,12 @@ class LuxuryCouponCutResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCoupo
                     mask0 = mask0 and 0x0002.inv()
                 }
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // -1 with bits 0 and 1 cleared is -4, so both keys were present and the primary
         // constructor suffices.
         if (mask0 == -4) {
@@ -54,7 +54,7 @@ class LuxuryCouponCutResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCoupo
             // Absent properties keep their defaults via the synthetic defaults constructor
             val localConstructor: Constructor<LuxuryCouponCutResponse> = this.constructorRef
                 ?: LuxuryCouponCutResponse::class.java.getDeclaredConstructor(
-                    LuxuryStatus::class.java, LuxuryCouponCutData::class.java, Integer.TYPE, Util.c
+                    LuxuryStatus::class.java, LuxuryCouponCutData::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Set bits select defaults, e.g. mask0 = -2 when only status was read leaves data at
             // its default null.
@@ -70,13 +70,13 @@ class LuxuryCouponCutResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCoupo
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("status")
+        writer.beginObject()
+        writer.name("status")
         nullableLuxuryStatusAdapter.toJson(writer, value.status)
         // Both keys are always written, even when their values are null.
-        writer.s("data")
+        writer.name("data")
         nullableLuxuryCouponCutDataAdapter.toJson(writer, value.data)
-        writer.p()
+        writer.endObject()
     }
 
     /**

@@ -24,18 +24,18 @@ class LuxuryCouponOnetimeDataJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCoupo
         // Only usedCoupon has a default, so only bit 2 is ever cleared; required fields are
         // checked by null instead.
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
         var authorizedCode: String? = null
         var expiredDateTimeString: String? = null
         var usedCoupon: String? = null
-        while (reader.r()) {
-            when (reader.X(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A JSON null for coupon or expired throws immediately rather than being treated
                 // as absent.
                 0 -> authorizedCode =
-                    stringAdapter.fromJson(reader) ?: throw Util.n("authorizedCode", "coupon", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("authorizedCode", "coupon", reader)
                 1 -> expiredDateTimeString =
-                    stringAdapter.fromJson(reader) ?: throw Util.n(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "expiredDateTimeString",
                         "expired",
                         reader
@@ -45,17 +45,17 @@ class LuxuryCouponOnetimeDataJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCoupo
                     mask0 = mask0 and 0x0004.inv()
                 }
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // -1 with bit 2 cleared is -5, meaning usedCoupon was present.
         if (mask0 == -5) {
             return LuxuryCouponOnetimeData(
-                authorizedCode = authorizedCode ?: throw Util.h("authorizedCode", "coupon", reader),
-                expiredDateTimeString = expiredDateTimeString ?: throw Util.h(
+                authorizedCode = authorizedCode ?: throw Util.missingProperty("authorizedCode", "coupon", reader),
+                expiredDateTimeString = expiredDateTimeString ?: throw Util.missingProperty(
                     "expiredDateTimeString",
                     "expired",
                     reader
@@ -66,13 +66,13 @@ class LuxuryCouponOnetimeDataJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCoupo
             // Absent properties keep their defaults via the synthetic defaults constructor
             val localConstructor: Constructor<LuxuryCouponOnetimeData> = this.constructorRef
                 ?: LuxuryCouponOnetimeData::class.java.getDeclaredConstructor(
-                    String::class.java, String::class.java, String::class.java, Integer.TYPE, Util.c
+                    String::class.java, String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Required fields are checked here too, because this path is taken whenever usedCoupon
             // is absent.
             return localConstructor.newInstance(
-                authorizedCode ?: throw Util.h("authorizedCode", "coupon", reader),
-                expiredDateTimeString ?: throw Util.h("expiredDateTimeString", "expired", reader),
+                authorizedCode ?: throw Util.missingProperty("authorizedCode", "coupon", reader),
+                expiredDateTimeString ?: throw Util.missingProperty("expiredDateTimeString", "expired", reader),
                 usedCoupon,
                 mask0, null
             )
@@ -84,14 +84,14 @@ class LuxuryCouponOnetimeDataJsonAdapter(moshi: Moshi) : JsonAdapter<LuxuryCoupo
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("coupon")
+        writer.beginObject()
+        writer.name("coupon")
         stringAdapter.toJson(writer, value.authorizedCode)
-        writer.s("expired")
+        writer.name("expired")
         stringAdapter.toJson(writer, value.expiredDateTimeString)
-        writer.s("usedCoupon")
+        writer.name("usedCoupon")
         nullableStringAdapter.toJson(writer, value.usedCoupon)
-        writer.p()
+        writer.endObject()
     }
 
     /**

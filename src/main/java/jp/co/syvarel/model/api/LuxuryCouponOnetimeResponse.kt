@@ -1,5 +1,6 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -42,8 +43,8 @@ data class LuxuryCouponOnetimeResponse(
                 // Arguments are evaluated in order, and each one reads its flag before its value.
                 // A flag of 0 gives null; any other value reads the nested object.
                 return LuxuryCouponOnetimeResponse(
-                    if (parcel.readInt() == 0) null else LuxuryStatus.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() != 0) LuxuryCouponOnetimeData.CREATOR.createFromParcel(parcel) else null
+                    if (parcel.readInt() == 0) null else parcelableCreator<LuxuryStatus>().createFromParcel(parcel),
+                    if (parcel.readInt() != 0) parcelableCreator<LuxuryCouponOnetimeData>().createFromParcel(parcel) else null
                 )
             }
 

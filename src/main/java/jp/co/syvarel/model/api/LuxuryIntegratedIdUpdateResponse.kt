@@ -1,5 +1,6 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -31,7 +32,7 @@ data class LuxuryIntegratedIdUpdateResponse(
     companion object CREATOR : Parcelable.Creator<LuxuryIntegratedIdUpdateResponse> {
         override fun createFromParcel(parcel: Parcel): LuxuryIntegratedIdUpdateResponse {
             return LuxuryIntegratedIdUpdateResponse(
-                if (parcel.readInt() == 0) null else LuxuryStatus.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<LuxuryStatus>().createFromParcel(parcel)
             )
         }
 

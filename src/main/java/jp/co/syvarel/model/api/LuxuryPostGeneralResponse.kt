@@ -1,5 +1,6 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -32,7 +33,7 @@ data class LuxuryPostGeneralResponse(
         override fun createFromParcel(parcel: Parcel): LuxuryPostGeneralResponse {
             // Any nonzero flag is read as present.
             return LuxuryPostGeneralResponse(
-                if (parcel.readInt() == 0) null else LuxuryStatus.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<LuxuryStatus>().createFromParcel(parcel)
             )
         }
 

@@ -101,8 +101,8 @@ class MailAddressFormJsonAdapter(moshi: Moshi) : JsonAdapter<MailAddressForm>() 
               this.constructorRef ?:
                   MailAddressForm::class.java.getDeclaredConstructor(String::class.java,
                   String::class.java, String::class.java, String::class.java, String::class.java,
-                  String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                  { this.constructorRef = it }
+                  String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                  this.constructorRef = it }
             // userId is checked on this path too, because a missing key leaves it null either way.
             return localConstructor.newInstance(
                     userId ?: throw Util.missingProperty("userId", "userId", reader),

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 class MasterJsonAdapter(moshi: Moshi) : JsonAdapter<Master>() {
 
@@ -26,19 +26,19 @@ class MasterJsonAdapter(moshi: Moshi) : JsonAdapter<Master>() {
         )
 
     /**
-     * One adapter serves all six single f_2 fields. The name argument only labels Moshi's error
+     * One adapter serves all six single LocalDateTime fields. The name argument only labels Moshi's error
      * messages.
      */
     private val localDateTimeAdapter =
-        moshi.adapter<f_2>(f_2::class.java, setOf(), "brandVersion")
+        moshi.adapter<LocalDateTime>(LocalDateTime::class.java, setOf(), "brandVersion")
 
     /**
      * An empty JSON object gives an empty map, which passes the null check below.
      */
-    private val mapOfStringLocalDateTimeAdapter = moshi.adapter<Map<String, f_2>>(
+    private val mapOfStringLocalDateTimeAdapter = moshi.adapter<Map<String, LocalDateTime>>(
         Types.newParameterizedType(
             MutableMap::class.java,
-            String::class.java, f_2::class.java
+            String::class.java, LocalDateTime::class.java
         ), setOf(), "storeVersion"
     )
 
@@ -47,13 +47,13 @@ class MasterJsonAdapter(moshi: Moshi) : JsonAdapter<Master>() {
      * throws after the object closes.
      */
     override fun fromJson(reader: JsonReader): Master {
-        var brandVersion: f_2? = null
-        var storeVersion: Map<String, f_2>? = null
-        var storeTagVersion: f_2? = null
-        var areaVersion: f_2? = null
-        var couponCategoryVersion: f_2? = null
-        var serviceMenuVersion: f_2? = null
-        var splashVersion: f_2? = null
+        var brandVersion: LocalDateTime? = null
+        var storeVersion: Map<String, LocalDateTime>? = null
+        var storeTagVersion: LocalDateTime? = null
+        var areaVersion: LocalDateTime? = null
+        var couponCategoryVersion: LocalDateTime? = null
+        var serviceMenuVersion: LocalDateTime? = null
+        var splashVersion: LocalDateTime? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // A repeated key overwrites the earlier value. -1 means the name is not in options.

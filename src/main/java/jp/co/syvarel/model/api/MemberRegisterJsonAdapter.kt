@@ -1,10 +1,10 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import ef.JsonAdapter
-import ef.JsonReader
-import ef.JsonWriter
-import ef.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 /**
@@ -33,7 +33,7 @@ class MemberRegisterJsonAdapter(moshi: Moshi) : JsonAdapter<MemberRegister>() {
     private var constructorRef: Constructor<MemberRegister>? = null
 
     override fun fromJson(reader: JsonReader): MemberRegister {
-        reader.b()
+        reader.beginObject()
         // Each optional property that was read clears its bit; the remaining bits tell the
         // synthetic constructor which parameters should take their default values.
         var mask = -1
@@ -45,21 +45,21 @@ class MemberRegisterJsonAdapter(moshi: Moshi) : JsonAdapter<MemberRegister>() {
         var children: Children? = null
         var gender: AccountGender? = null
         var nickName: String? = null
-        while (reader.r()) {
-            when (reader.X(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null for a required property throws here. A missing
                     // property is only caught after the loop.
-                    loginId = stringAdapter.fromJson(reader) ?: throw Util.n("loginId", "loginId", reader)
+                    loginId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("loginId", "loginId", reader)
                 }
                 1 -> {
-                    memberType = memberTypeAdapter.fromJson(reader) ?: throw Util.n("memberType", "memberType", reader)
+                    memberType = memberTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("memberType", "memberType", reader)
                 }
                 2 -> {
-                    password = stringAdapter.fromJson(reader) ?: throw Util.n("password", "password", reader)
+                    password = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password", "password", reader)
                 }
                 3 -> {
-                    userId = stringAdapter.fromJson(reader) ?: throw Util.n("userId", "userId", reader)
+                    userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId", reader)
                 }
                 4 -> {
                     // The bit is cleared even when the value is null, so an explicit null replaces
@@ -80,21 +80,21 @@ class MemberRegisterJsonAdapter(moshi: Moshi) : JsonAdapter<MemberRegister>() {
                     mask = mask and 0x80.inv()
                 }
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // -241 is -1 with bits 0x10, 0x20, 0x40 and 0x80 cleared (0xF0 = 240). Bits 0 to 3 belong
         // to the required parameters and are never cleared.
         if (mask == -241) {
             // All optional properties were present, so the primary constructor can be used.
             return MemberRegister(
-                loginId = loginId ?: throw Util.h("loginId", "loginId", reader),
-                memberType = memberType ?: throw Util.h("memberType", "memberType", reader),
-                password = password ?: throw Util.h("password", "password", reader),
-                userId = userId ?: throw Util.h("userId", "userId", reader),
+                loginId = loginId ?: throw Util.missingProperty("loginId", "loginId", reader),
+                memberType = memberType ?: throw Util.missingProperty("memberType", "memberType", reader),
+                password = password ?: throw Util.missingProperty("password", "password", reader),
+                userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
                 area = area,
                 children = children,
                 gender = gender,
@@ -107,13 +107,13 @@ class MemberRegisterJsonAdapter(moshi: Moshi) : JsonAdapter<MemberRegister>() {
                 ?: MemberRegister::class.java.getDeclaredConstructor(String::class.java,
                     MemberType::class.java, String::class.java, String::class.java,
                     String::class.java, Children::class.java, AccountGender::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, Util.c)
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             return constructor.newInstance(
-                loginId ?: throw Util.h("loginId", "loginId", reader),
-                memberType ?: throw Util.h("memberType", "memberType", reader),
-                password ?: throw Util.h("password", "password", reader),
-                userId ?: throw Util.h("userId", "userId", reader),
+                loginId ?: throw Util.missingProperty("loginId", "loginId", reader),
+                memberType ?: throw Util.missingProperty("memberType", "memberType", reader),
+                password ?: throw Util.missingProperty("password", "password", reader),
+                userId ?: throw Util.missingProperty("userId", "userId", reader),
                 area,
                 children,
                 gender,
@@ -129,24 +129,24 @@ class MemberRegisterJsonAdapter(moshi: Moshi) : JsonAdapter<MemberRegister>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("loginId")
+        writer.beginObject()
+        writer.name("loginId")
         stringAdapter.toJson(writer, value_.loginId)
-        writer.s("memberType")
+        writer.name("memberType")
         memberTypeAdapter.toJson(writer, value_.memberType)
-        writer.s("password")
+        writer.name("password")
         stringAdapter.toJson(writer, value_.password)
-        writer.s("userId")
+        writer.name("userId")
         stringAdapter.toJson(writer, value_.userId)
-        writer.s("area")
+        writer.name("area")
         nullableStringAdapter.toJson(writer, value_.area)
-        writer.s("children")
+        writer.name("children")
         nullableChildrenAdapter.toJson(writer, value_.children)
-        writer.s("gender")
+        writer.name("gender")
         nullableAccountGenderAdapter.toJson(writer, value_.gender)
-        writer.s("nickName")
+        writer.name("nickName")
         nullableStringAdapter.toJson(writer, value_.nickName)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package jp.co.syvarel.model.api
 
-import ef.Json
-import ef.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
 enum class MemberType(val value: String) {

@@ -3,10 +3,10 @@ package jp.co.syvarel.model.api
 import android.os.Parcel
 import android.os.Parcelable
 
-import ef.Json
-import ef.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-import xp.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Fields typed without ? must be present in both JSON and parcel form. Absent optional fields stay

@@ -2,13 +2,13 @@ package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
 
-import ef.JsonAdapter
-import ef.JsonReader
-import ef.JsonWriter
-import ef.Moshi
-import ef.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import xp.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 class PlatPassButtonJsonAdapter(moshi: Moshi) : JsonAdapter<PlatPassButton>() {
     /**

@@ -1,7 +1,7 @@
 package jp.co.syvarel.model.api
 
-import ef.Json
-import ef.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When missing, point reads as 0 and expiredAt as null, while the other fields are required.

@@ -1,10 +1,11 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import ef.Json
-import ef.JsonClass
-import xp.f_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class ScenarioAreaCoupon(
@@ -20,8 +21,8 @@ data class ScenarioAreaCoupon(
     @Json(name = "comment") val comment: String,
     @Json(name = "terms_of_use") val termsOfUse: String,
     @Json(name = "alone_use") val aloneUse: Boolean,
-    @Json(name = "start_date") val startDate: f_2,
-    @Json(name = "end_date") val endDate: f_2,
+    @Json(name = "start_date") val startDate: LocalDateTime,
+    @Json(name = "end_date") val endDate: LocalDateTime,
     @Json(name = "show_type") val showType: CouponShowType,
     @Json(name = "target_account") val targetAccount: CouponTargetAccount,
     @Json(name = "image_url") val imageUrl: String,
@@ -86,12 +87,12 @@ data class ScenarioAreaCoupon(
                     parcel.readString()!!,
                     CouponDisplayType.valueOf(parcel.readString()!!),
                     parcel.readInt(),
-                    CouponCategory.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<CouponCategory>().createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readInt() != 0,
-                    parcel.readSerializable() as f_2,
-                    parcel.readSerializable() as f_2,
+                    parcel.readSerializable() as LocalDateTime,
+                    parcel.readSerializable() as LocalDateTime,
                     CouponShowType.valueOf(parcel.readString()!!),
                     CouponTargetAccount.valueOf(parcel.readString()!!),
                     parcel.readString()!!,
@@ -156,7 +157,7 @@ data class ScenarioAreaCoupon(
         out.writeString(comment)
         out.writeString(termsOfUse)
         out.writeInt(if (aloneUse) 1 else 0)
-        // Dates are read back with readSerializable and a cast to f_2.
+        // Dates are read back with readSerializable and a cast to LocalDateTime.
         out.writeSerializable(startDate)
         out.writeSerializable(endDate)
         out.writeString(showType.name)

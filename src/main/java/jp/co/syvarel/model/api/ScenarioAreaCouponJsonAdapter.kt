@@ -1,13 +1,13 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import ef.JsonAdapter
-import ef.JsonReader
-import ef.JsonWriter
-import ef.Moshi
-import ef.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import xp.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 /** Generated Moshi [JsonAdapter] for [ScenarioAreaCoupon]. */
 class ScenarioAreaCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ScenarioAreaCoupon>() {
@@ -195,76 +195,76 @@ class ScenarioAreaCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ScenarioAreaCoup
           // An explicit JSON null for a required key throws here, as soon as it is read. A
           // required key that is missing altogether is only caught later, when the constructor
           // arguments are built.
-          id = stringAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
-          type = couponTypeAdapter.fromJson(reader) ?: throw Util.n("type", "type", reader)
+          type = couponTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         }
         2 -> {
           displayNumber = stringAdapter.fromJson(reader) ?:
-              throw Util.n("displayNumber", "display_number", reader)
+              throw Util.unexpectedNull("displayNumber", "display_number", reader)
         }
         3 -> {
-          name = stringAdapter.fromJson(reader) ?: throw Util.n("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         }
         4 -> {
           // An empty JSON array is accepted here; only null is rejected.
-          stamps = listOfCouponStampAdapter.fromJson(reader) ?: throw Util.n("stamps", "stamps",
+          stamps = listOfCouponStampAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stamps", "stamps",
               reader)
         }
         5 -> {
-          brandId = stringAdapter.fromJson(reader) ?: throw Util.n("brandId", "brand_id",
+          brandId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("brandId", "brand_id",
               reader)
         }
         6 -> {
           displayType = couponDisplayTypeAdapter.fromJson(reader) ?:
-              throw Util.n("displayType", "display_type", reader)
+              throw Util.unexpectedNull("displayType", "display_type", reader)
         }
         7 -> {
-          order = intAdapter.fromJson(reader) ?: throw Util.n("order", "order", reader)
+          order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
         }
         8 -> {
-          category = couponCategoryAdapter.fromJson(reader) ?: throw Util.n("category", "category",
+          category = couponCategoryAdapter.fromJson(reader) ?: throw Util.unexpectedNull("category", "category",
               reader)
         }
         9 -> {
-          comment = stringAdapter.fromJson(reader) ?: throw Util.n("comment", "comment", reader)
+          comment = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("comment", "comment", reader)
         }
         10 -> {
           termsOfUse = stringAdapter.fromJson(reader) ?:
-              throw Util.n("termsOfUse", "terms_of_use", reader)
+              throw Util.unexpectedNull("termsOfUse", "terms_of_use", reader)
         }
         11 -> {
-          aloneUse = booleanAdapter.fromJson(reader) ?: throw Util.n("aloneUse", "alone_use",
+          aloneUse = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("aloneUse", "alone_use",
               reader)
         }
         12 -> {
           startDate = localDateTimeAdapter.fromJson(reader) ?:
-              throw Util.n("startDate", "start_date", reader)
+              throw Util.unexpectedNull("startDate", "start_date", reader)
         }
         13 -> {
           endDate = localDateTimeAdapter.fromJson(reader) ?:
-              throw Util.n("endDate", "end_date", reader)
+              throw Util.unexpectedNull("endDate", "end_date", reader)
         }
         14 -> {
           showType = couponShowTypeAdapter.fromJson(reader) ?:
-              throw Util.n("showType", "show_type", reader)
+              throw Util.unexpectedNull("showType", "show_type", reader)
         }
         15 -> {
           targetAccount = couponTargetAccountAdapter.fromJson(reader) ?:
-              throw Util.n("targetAccount", "target_account", reader)
+              throw Util.unexpectedNull("targetAccount", "target_account", reader)
         }
         16 -> {
-          imageUrl = stringAdapter.fromJson(reader) ?: throw Util.n("imageUrl", "image_url",
+          imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl", "image_url",
               reader)
         }
         17 -> {
           mainImageUrl = stringAdapter.fromJson(reader) ?:
-              throw Util.n("mainImageUrl", "main_image_url", reader)
+              throw Util.unexpectedNull("mainImageUrl", "main_image_url", reader)
         }
         18 -> {
           mainImageThumbUrl = stringAdapter.fromJson(reader) ?:
-              throw Util.n("mainImageThumbUrl", "main_image_thumb_url", reader)
+              throw Util.unexpectedNull("mainImageThumbUrl", "main_image_thumb_url", reader)
         }
         19 -> {
           beforePrice = nullableStringAdapter.fromJson(reader)
@@ -390,25 +390,25 @@ class ScenarioAreaCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ScenarioAreaCoup
       // All parameters with defaults are provided, evaluate the constructor directly.
       @Suppress("UNCHECKED_CAST")
       return ScenarioAreaCoupon(
-          id = id ?: throw Util.h("id", "id", reader),
-          type = type ?: throw Util.h("type", "type", reader),
-          displayNumber = displayNumber ?: throw Util.h("displayNumber", "display_number", reader),
-          name = name ?: throw Util.h("name", "name", reader),
-          stamps = stamps ?: throw Util.h("stamps", "stamps", reader),
-          brandId = brandId ?: throw Util.h("brandId", "brand_id", reader),
-          displayType = displayType ?: throw Util.h("displayType", "display_type", reader),
-          order = order ?: throw Util.h("order", "order", reader),
-          category = category ?: throw Util.h("category", "category", reader),
-          comment = comment ?: throw Util.h("comment", "comment", reader),
-          termsOfUse = termsOfUse ?: throw Util.h("termsOfUse", "terms_of_use", reader),
-          aloneUse = aloneUse ?: throw Util.h("aloneUse", "alone_use", reader),
-          startDate = startDate ?: throw Util.h("startDate", "start_date", reader),
-          endDate = endDate ?: throw Util.h("endDate", "end_date", reader),
-          showType = showType ?: throw Util.h("showType", "show_type", reader),
-          targetAccount = targetAccount ?: throw Util.h("targetAccount", "target_account", reader),
-          imageUrl = imageUrl ?: throw Util.h("imageUrl", "image_url", reader),
-          mainImageUrl = mainImageUrl ?: throw Util.h("mainImageUrl", "main_image_url", reader),
-          mainImageThumbUrl = mainImageThumbUrl ?: throw Util.h("mainImageThumbUrl",
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          type = type ?: throw Util.missingProperty("type", "type", reader),
+          displayNumber = displayNumber ?: throw Util.missingProperty("displayNumber", "display_number", reader),
+          name = name ?: throw Util.missingProperty("name", "name", reader),
+          stamps = stamps ?: throw Util.missingProperty("stamps", "stamps", reader),
+          brandId = brandId ?: throw Util.missingProperty("brandId", "brand_id", reader),
+          displayType = displayType ?: throw Util.missingProperty("displayType", "display_type", reader),
+          order = order ?: throw Util.missingProperty("order", "order", reader),
+          category = category ?: throw Util.missingProperty("category", "category", reader),
+          comment = comment ?: throw Util.missingProperty("comment", "comment", reader),
+          termsOfUse = termsOfUse ?: throw Util.missingProperty("termsOfUse", "terms_of_use", reader),
+          aloneUse = aloneUse ?: throw Util.missingProperty("aloneUse", "alone_use", reader),
+          startDate = startDate ?: throw Util.missingProperty("startDate", "start_date", reader),
+          endDate = endDate ?: throw Util.missingProperty("endDate", "end_date", reader),
+          showType = showType ?: throw Util.missingProperty("showType", "show_type", reader),
+          targetAccount = targetAccount ?: throw Util.missingProperty("targetAccount", "target_account", reader),
+          imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
+          mainImageUrl = mainImageUrl ?: throw Util.missingProperty("mainImageUrl", "main_image_url", reader),
+          mainImageThumbUrl = mainImageThumbUrl ?: throw Util.missingProperty("mainImageThumbUrl",
               "main_image_thumb_url", reader),
           beforePrice = beforePrice,
           beforePriceTax = beforePriceTax,
@@ -428,11 +428,11 @@ class ScenarioAreaCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ScenarioAreaCoup
           areaIds = areaIds,
           storeIds = storeIds,
           channel = channel,
-          isAppInvisible = isAppInvisible,
-          isCreditcardOnly = isCreditcardOnly,
-          isFirstOrderOnly = isFirstOrderOnly,
+          is_app_invisible = isAppInvisible,
+          is_creditcard_only = isCreditcardOnly,
+          is_first_order_only = isFirstOrderOnly,
           sku = sku,
-          discountRate = discountRate,
+          discount_rate = discountRate,
           maxProduct = maxProduct,
           nextAvailableDays = nextAvailableDays,
           isTaxExcluded = isTaxExcluded
@@ -456,7 +456,7 @@ class ScenarioAreaCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ScenarioAreaCoup
         Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
         String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
         Int::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-        Int::class.javaPrimitiveType, Util.c).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The parameter list must match the declared constructor exactly and in order: the 45
         // fields, two Int masks, then the trailing marker type. Non-null Boolean and Int map to
         // primitives, and nullable ones map to boxed types. The lookup always yields the same
@@ -466,25 +466,25 @@ class ScenarioAreaCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ScenarioAreaCoup
     // Arguments follow the same order as the parameter types above. mask0 and mask1 are passed as
     // read, and the final null fills the trailing marker parameter.
     return localConstructor.newInstance(
-        id ?: throw Util.h("id", "id", reader),
-        type ?: throw Util.h("type", "type", reader),
-        displayNumber ?: throw Util.h("displayNumber", "display_number", reader),
-        name ?: throw Util.h("name", "name", reader),
-        stamps ?: throw Util.h("stamps", "stamps", reader),
-        brandId ?: throw Util.h("brandId", "brand_id", reader),
-        displayType ?: throw Util.h("displayType", "display_type", reader),
-        order ?: throw Util.h("order", "order", reader),
-        category ?: throw Util.h("category", "category", reader),
-        comment ?: throw Util.h("comment", "comment", reader),
-        termsOfUse ?: throw Util.h("termsOfUse", "terms_of_use", reader),
-        aloneUse ?: throw Util.h("aloneUse", "alone_use", reader),
-        startDate ?: throw Util.h("startDate", "start_date", reader),
-        endDate ?: throw Util.h("endDate", "end_date", reader),
-        showType ?: throw Util.h("showType", "show_type", reader),
-        targetAccount ?: throw Util.h("targetAccount", "target_account", reader),
-        imageUrl ?: throw Util.h("imageUrl", "image_url", reader),
-        mainImageUrl ?: throw Util.h("mainImageUrl", "main_image_url", reader),
-        mainImageThumbUrl ?: throw Util.h("mainImageThumbUrl", "main_image_thumb_url", reader),
+        id ?: throw Util.missingProperty("id", "id", reader),
+        type ?: throw Util.missingProperty("type", "type", reader),
+        displayNumber ?: throw Util.missingProperty("displayNumber", "display_number", reader),
+        name ?: throw Util.missingProperty("name", "name", reader),
+        stamps ?: throw Util.missingProperty("stamps", "stamps", reader),
+        brandId ?: throw Util.missingProperty("brandId", "brand_id", reader),
+        displayType ?: throw Util.missingProperty("displayType", "display_type", reader),
+        order ?: throw Util.missingProperty("order", "order", reader),
+        category ?: throw Util.missingProperty("category", "category", reader),
+        comment ?: throw Util.missingProperty("comment", "comment", reader),
+        termsOfUse ?: throw Util.missingProperty("termsOfUse", "terms_of_use", reader),
+        aloneUse ?: throw Util.missingProperty("aloneUse", "alone_use", reader),
+        startDate ?: throw Util.missingProperty("startDate", "start_date", reader),
+        endDate ?: throw Util.missingProperty("endDate", "end_date", reader),
+        showType ?: throw Util.missingProperty("showType", "show_type", reader),
+        targetAccount ?: throw Util.missingProperty("targetAccount", "target_account", reader),
+        imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
+        mainImageUrl ?: throw Util.missingProperty("mainImageUrl", "main_image_url", reader),
+        mainImageThumbUrl ?: throw Util.missingProperty("mainImageThumbUrl", "main_image_thumb_url", reader),
         beforePrice,
         beforePriceTax,
         afterPrice,
@@ -602,15 +602,15 @@ class ScenarioAreaCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ScenarioAreaCoup
     writer.name("channel")
     nullableStringAdapter.toJson(writer, value.channel)
     writer.name("is_app_invisible")
-    nullableBooleanAdapter.toJson(writer, value.isAppInvisible)
+    nullableBooleanAdapter.toJson(writer, value.is_app_invisible)
     writer.name("is_creditcard_only")
-    nullableBooleanAdapter.toJson(writer, value.isCreditcardOnly)
+    nullableBooleanAdapter.toJson(writer, value.is_creditcard_only)
     writer.name("is_first_order_only")
-    nullableBooleanAdapter.toJson(writer, value.isFirstOrderOnly)
+    nullableBooleanAdapter.toJson(writer, value.is_first_order_only)
     writer.name("sku")
     nullableStringAdapter.toJson(writer, value.sku)
     writer.name("discount_rate")
-    nullableIntAdapter.toJson(writer, value.discountRate)
+    nullableIntAdapter.toJson(writer, value.discount_rate)
     writer.name("max_product")
     nullableIntAdapter.toJson(writer, value.maxProduct)
     writer.name("next_available_days")

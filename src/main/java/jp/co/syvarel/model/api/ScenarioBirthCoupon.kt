@@ -1,10 +1,11 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class ScenarioBirthCoupon(
@@ -33,9 +34,9 @@ data class ScenarioBirthCoupon(
         @Json(name = "alone_use")
         val aloneUse: Boolean,
         @Json(name = "start_date")
-        val startDate: f_2,
+        val startDate: LocalDateTime,
         @Json(name = "end_date")
-        val endDate: f_2,
+        val endDate: LocalDateTime,
         @Json(name = "show_type")
         val showType: CouponShowType,
         @Json(name = "target_account")
@@ -118,7 +119,7 @@ data class ScenarioBirthCoupon(
         // Stored as 1 or 0; the reader treats any nonzero value as true.
         out.writeInt(if (this.aloneUse) 1 else 0)
         // The dates use Java serialization and are read back with readSerializable and a cast to
-        // f_2.
+        // LocalDateTime.
         out.writeSerializable(this.startDate)
         out.writeSerializable(this.endDate)
         out.writeString(this.showType.name)
@@ -229,12 +230,12 @@ data class ScenarioBirthCoupon(
             val brandId = parcel.readString()!!
             val displayType = CouponDisplayType.valueOf(parcel.readString()!!)
             val order = parcel.readInt()
-            val category = CouponCategory.CREATOR.createFromParcel(parcel)
+            val category = parcelableCreator<CouponCategory>().createFromParcel(parcel)
             val comment = parcel.readString()!!
             val termsOfUse = parcel.readString()!!
             val aloneUse = parcel.readInt() != 0
-            val startDate = parcel.readSerializable() as f_2
-            val endDate = parcel.readSerializable() as f_2
+            val startDate = parcel.readSerializable() as LocalDateTime
+            val endDate = parcel.readSerializable() as LocalDateTime
             val showType = CouponShowType.valueOf(parcel.readString()!!)
             val targetAccount = CouponTargetAccount.valueOf(parcel.readString()!!)
             val imageUrl = parcel.readString()!!

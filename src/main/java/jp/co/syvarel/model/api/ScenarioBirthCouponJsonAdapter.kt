@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Maps ScenarioBirthCoupon to and from a JSON object with snake_case keys. The first nineteen
@@ -56,8 +56,8 @@ class ScenarioBirthCouponJsonAdapter(
     private val booleanAdapter: JsonAdapter<Boolean> =
             moshi.adapter(Boolean::class.java, emptySet(), "aloneUse")
 
-    private val localDateTimeAdapter: JsonAdapter<f_2> = moshi.adapter(
-            f_2::class.java, emptySet(), "startDate")
+    private val localDateTimeAdapter: JsonAdapter<LocalDateTime> = moshi.adapter(
+            LocalDateTime::class.java, emptySet(), "startDate")
 
     private val couponShowTypeAdapter: JsonAdapter<CouponShowType> =
             moshi.adapter(CouponShowType::class.java, emptySet(), "showType")
@@ -123,9 +123,9 @@ class ScenarioBirthCouponJsonAdapter(
 
         var aloneUse: Boolean? = null
 
-        var startDate: f_2? = null
+        var startDate: LocalDateTime? = null
 
-        var endDate: f_2? = null
+        var endDate: LocalDateTime? = null
 
         var showType: CouponShowType? = null
 
@@ -419,11 +419,11 @@ class ScenarioBirthCouponJsonAdapter(
                 isUsedmanagement = isUsedmanagement,
                 maxOrderQuantity = maxOrderQuantity,
                 channel = channel,
-                isAppInvisible = isAppInvisible,
-                isCreditcardOnly = isCreditcardOnly,
-                isFirstOrderOnly = isFirstOrderOnly,
+                is_app_invisible = isAppInvisible,
+                is_creditcard_only = isCreditcardOnly,
+                is_first_order_only = isFirstOrderOnly,
                 sku = sku,
-                discountRate = discountRate,
+                discount_rate = discountRate,
                 maxProduct = maxProduct,
                 nextAvailableDays = nextAvailableDays,
                 isTaxExcluded = isTaxExcluded
@@ -444,8 +444,8 @@ class ScenarioBirthCouponJsonAdapter(
                     String::class.java,
                         List::class.java, String::class.java, CouponDisplayType::class.java,
                     Integer.TYPE, CouponCategory::class.java, String::class.java,
-                    String::class.java, kotlin.Boolean::class.javaPrimitiveType, f_2::class.java,
-                    f_2::class.java, CouponShowType::class.java, CouponTargetAccount::class.java,
+                    String::class.java, kotlin.Boolean::class.javaPrimitiveType, LocalDateTime::class.java,
+                    LocalDateTime::class.java, CouponShowType::class.java, CouponTargetAccount::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
@@ -627,19 +627,19 @@ class ScenarioBirthCouponJsonAdapter(
         nullableStringAdapter.toJson(writer, value_.channel)
 
         writer.name("is_app_invisible")
-        nullableBooleanAdapter.toJson(writer, value_.isAppInvisible)
+        nullableBooleanAdapter.toJson(writer, value_.is_app_invisible)
 
         writer.name("is_creditcard_only")
-        nullableBooleanAdapter.toJson(writer, value_.isCreditcardOnly)
+        nullableBooleanAdapter.toJson(writer, value_.is_creditcard_only)
 
         writer.name("is_first_order_only")
-        nullableBooleanAdapter.toJson(writer, value_.isFirstOrderOnly)
+        nullableBooleanAdapter.toJson(writer, value_.is_first_order_only)
 
         writer.name("sku")
         nullableStringAdapter.toJson(writer, value_.sku)
 
         writer.name("discount_rate")
-        nullableIntAdapter.toJson(writer, value_.discountRate)
+        nullableIntAdapter.toJson(writer, value_.discount_rate)
 
         writer.name("max_product")
         nullableIntAdapter.toJson(writer, value_.maxProduct)

@@ -1,65 +1,66 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import ef.p_2
-import ef.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlin.jvm.JvmField
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Parcelable coupon. writeToParcel and ScenarioGroupCouponCreator must read and write the same
  * fields in the same order and encoding, because a Parcel is read purely by position.
  */
-@u_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ScenarioGroupCoupon(
-    @p_2(name = "id") val id: String,
-    @p_2(name = "type") val type: CouponType,
-    @p_2(name = "display_number") val displayNumber: String,
-    @p_2(name = "name") val name: String,
-    @p_2(name = "stamps") val stamps: List<CouponStamp>,
-    @p_2(name = "brand_id") val brandId: String,
-    @p_2(name = "display_type") val displayType: CouponDisplayType,
-    @p_2(name = "order") val order: Int,
+    @Json(name = "id") val id: String,
+    @Json(name = "type") val type: CouponType,
+    @Json(name = "display_number") val displayNumber: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "stamps") val stamps: List<CouponStamp>,
+    @Json(name = "brand_id") val brandId: String,
+    @Json(name = "display_type") val displayType: CouponDisplayType,
+    @Json(name = "order") val order: Int,
 
-    @p_2(name = "category") val category: CouponCategory,
-    @p_2(name = "comment") val comment: String,
-    @p_2(name = "terms_of_use") val termsOfUse: String,
-    @p_2(name = "alone_use") val aloneUse: Boolean,
-    @p_2(name = "start_date") val startDate: f_2,
-    @p_2(name = "end_date") val endDate: f_2,
-    @p_2(name = "show_type") val showType: CouponShowType,
-    @p_2(name = "target_account") val targetAccount: CouponTargetAccount,
-    @p_2(name = "image_url") val imageUrl: String,
-    @p_2(name = "main_image_url") val mainImageUrl: String,
-    @p_2(name = "main_image_thumb_url") val mainImageThumbUrl: String,
+    @Json(name = "category") val category: CouponCategory,
+    @Json(name = "comment") val comment: String,
+    @Json(name = "terms_of_use") val termsOfUse: String,
+    @Json(name = "alone_use") val aloneUse: Boolean,
+    @Json(name = "start_date") val startDate: LocalDateTime,
+    @Json(name = "end_date") val endDate: LocalDateTime,
+    @Json(name = "show_type") val showType: CouponShowType,
+    @Json(name = "target_account") val targetAccount: CouponTargetAccount,
+    @Json(name = "image_url") val imageUrl: String,
+    @Json(name = "main_image_url") val mainImageUrl: String,
+    @Json(name = "main_image_thumb_url") val mainImageThumbUrl: String,
 
-    @p_2(name = "before_price") val beforePrice: String? = null,
-    @p_2(name = "before_price_tax") val beforePriceTax: String? = null,
-    @p_2(name = "after_price") val afterPrice: String? = null,
-    @p_2(name = "after_price_tax") val afterPriceTax: String? = null,
-    @p_2(name = "oneday_rarity") val onedayRarity: OnedayRarity? = null,
+    @Json(name = "before_price") val beforePrice: String? = null,
+    @Json(name = "before_price_tax") val beforePriceTax: String? = null,
+    @Json(name = "after_price") val afterPrice: String? = null,
+    @Json(name = "after_price_tax") val afterPriceTax: String? = null,
+    @Json(name = "oneday_rarity") val onedayRarity: OnedayRarity? = null,
 
-    @p_2(name = "before_price_without_tax") val beforePriceWithoutTax: String? = null,
-    @p_2(name = "before_price_with_tax") val beforePriceWithTax: String? = null,
-    @p_2(name = "after_price_without_tax") val afterPriceWithoutTax: String? = null,
-    @p_2(name = "after_price_with_tax") val afterPriceWithTax: String? = null,
+    @Json(name = "before_price_without_tax") val beforePriceWithoutTax: String? = null,
+    @Json(name = "before_price_with_tax") val beforePriceWithTax: String? = null,
+    @Json(name = "after_price_without_tax") val afterPriceWithoutTax: String? = null,
+    @Json(name = "after_price_with_tax") val afterPriceWithTax: String? = null,
 
-    @p_2(name = "is_onetime") val isOnetime: Boolean?,
-    @p_2(name = "is_usedmanagement") val isUsedmanagement: Boolean?,
-    @p_2(name = "max_order_quantity") val maxOrderQuantity: String?,
+    @Json(name = "is_onetime") val isOnetime: Boolean?,
+    @Json(name = "is_usedmanagement") val isUsedmanagement: Boolean?,
+    @Json(name = "max_order_quantity") val maxOrderQuantity: String?,
 
-    @p_2(name = "channel") val channel: String? = null,
+    @Json(name = "channel") val channel: String? = null,
 
-    @p_2(name = "is_app_invisible") val is_app_invisible: Boolean? = null,
-    @p_2(name = "is_creditcard_only") val is_creditcard_only: Boolean? = null,
-    @p_2(name = "is_first_order_only") val is_first_order_only: Boolean? = null,
+    @Json(name = "is_app_invisible") val is_app_invisible: Boolean? = null,
+    @Json(name = "is_creditcard_only") val is_creditcard_only: Boolean? = null,
+    @Json(name = "is_first_order_only") val is_first_order_only: Boolean? = null,
 
-    @p_2(name = "sku") val sku: String? = null,
+    @Json(name = "sku") val sku: String? = null,
 
-    @p_2(name = "discount_rate") val discount_rate: Int? = null,
+    @Json(name = "discount_rate") val discount_rate: Int? = null,
 
-    @p_2(name = "is_tax_excluded") val isTaxExcluded: Boolean?
+    @Json(name = "is_tax_excluded") val isTaxExcluded: Boolean?
 ) : Parcelable {
     // Returns 0 because no file descriptors are written into the parcel.
     override fun describeContents(): Int {
@@ -190,13 +191,13 @@ data class ScenarioGroupCoupon(
 
             // Reading must consume exactly what CouponCategory.writeToParcel wrote, or every later
             // field shifts.
-            val category = CouponCategory.CREATOR.createFromParcel(parcel)
+            val category = parcelableCreator<CouponCategory>().createFromParcel(parcel)
             val comment = parcel.readString()!!
             val termsOfUse = parcel.readString()!!
             val aloneUse = parcel.readInt() != 0
-            // The cast fails if the stream does not hold an f_2 at this position.
-            val startDate = parcel.readSerializable() as f_2
-            val endDate = parcel.readSerializable() as f_2
+            // The cast fails if the stream does not hold an LocalDateTime at this position.
+            val startDate = parcel.readSerializable() as LocalDateTime
+            val endDate = parcel.readSerializable() as LocalDateTime
             val showType = enumValueOf<CouponShowType>(parcel.readString()!!)
             val targetAccount = enumValueOf<CouponTargetAccount>(parcel.readString()!!)
             val imageUrl = parcel.readString()!!

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Reads and writes ScenarioGroupCoupon under snake_case keys. Required fields fail when absent or
@@ -70,8 +70,8 @@ internal class ScenarioGroupCouponJsonAdapter(moshi: Moshi) : JsonAdapter<Scenar
      * One adapter serves both start_date and end_date. Like every adapter here, it is resolved
      * from moshi when this adapter is constructed, not on first use.
      */
-    private val localDateTimeAdapter: JsonAdapter<f_2> = moshi.adapter(
-        f_2::class.java, emptySet(), "startDate"
+    private val localDateTimeAdapter: JsonAdapter<LocalDateTime> = moshi.adapter(
+        LocalDateTime::class.java, emptySet(), "startDate"
     )
 
     private val couponShowTypeAdapter: JsonAdapter<CouponShowType> = moshi.adapter(
@@ -116,8 +116,8 @@ internal class ScenarioGroupCouponJsonAdapter(moshi: Moshi) : JsonAdapter<Scenar
         var comment: String? = null
         var termsOfUse: String? = null
         var aloneUse: Boolean? = null
-        var startDate: f_2? = null
-        var endDate: f_2? = null
+        var startDate: LocalDateTime? = null
+        var endDate: LocalDateTime? = null
         var showType: CouponShowType? = null
         var targetAccount: CouponTargetAccount? = null
         var imageUrl: String? = null
@@ -351,12 +351,12 @@ internal class ScenarioGroupCouponJsonAdapter(moshi: Moshi) : JsonAdapter<Scenar
                 afterPriceWithoutTax = afterPriceWithoutTax,
                 afterPriceWithTax = afterPriceWithTax,
                 isOnetime = isOnetime,
-                isUsedManagement = isUsedManagement,
+                isUsedmanagement = isUsedManagement,
                 maxOrderQuantity = maxOrderQuantity,
                 channel = channel,
-                isAppInvisible = isAppInvisible,
-                isCreditcardOnly = isCreditcardOnly,
-                isFirstOrderOnly = isFirstOrderOnly,
+                is_app_invisible = isAppInvisible,
+                is_creditcard_only = isCreditcardOnly,
+                is_first_order_only = isFirstOrderOnly,
                 sku = sku,
                 discount_rate = discountRate,
                 isTaxExcluded = isTaxExcluded
@@ -368,7 +368,7 @@ internal class ScenarioGroupCouponJsonAdapter(moshi: Moshi) : JsonAdapter<Scenar
                     String::class.java, CouponType::class.java, String::class.java, String::class.java,
                     List::class.java, String::class.java, CouponDisplayType::class.java, Int::class.java,
                     CouponCategory::class.java, String::class.java, String::class.java, Boolean::class.java,
-                    f_2::class.java, f_2::class.java, CouponShowType::class.java, CouponTargetAccount::class.java,
+                    LocalDateTime::class.java, LocalDateTime::class.java, CouponShowType::class.java, CouponTargetAccount::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java, OnedayRarity::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
@@ -497,17 +497,17 @@ internal class ScenarioGroupCouponJsonAdapter(moshi: Moshi) : JsonAdapter<Scenar
         writer.name("is_onetime")
         nullableBooleanAdapter.toJson(writer, coupon.isOnetime)
         writer.name("is_usedmanagement")
-        nullableBooleanAdapter.toJson(writer, coupon.isUsedManagement)
+        nullableBooleanAdapter.toJson(writer, coupon.isUsedmanagement)
         writer.name("max_order_quantity")
         nullableStringAdapter.toJson(writer, coupon.maxOrderQuantity)
         writer.name("channel")
         nullableStringAdapter.toJson(writer, coupon.channel)
         writer.name("is_app_invisible")
-        nullableBooleanAdapter.toJson(writer, coupon.isAppInvisible)
+        nullableBooleanAdapter.toJson(writer, coupon.is_app_invisible)
         writer.name("is_creditcard_only")
-        nullableBooleanAdapter.toJson(writer, coupon.isCreditcardOnly)
+        nullableBooleanAdapter.toJson(writer, coupon.is_creditcard_only)
         writer.name("is_first_order_only")
-        nullableBooleanAdapter.toJson(writer, coupon.isFirstOrderOnly)
+        nullableBooleanAdapter.toJson(writer, coupon.is_first_order_only)
         writer.name("sku")
         nullableStringAdapter.toJson(writer, coupon.sku)
         writer.name("discount_rate")

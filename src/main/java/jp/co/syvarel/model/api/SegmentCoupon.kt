@@ -1,10 +1,11 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import ef.Json
-import ef.JsonClass
-import xp.DateTime
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.LocalDateTime
 
 /**
  * クーポン
@@ -62,11 +63,11 @@ data class SegmentCoupon(
 
     /** 開始 */
     @Json(name = "start_date")
-    val startDate: DateTime,
+    val startDate: LocalDateTime,
 
     /** 終了 */
     @Json(name = "end_date")
-    val endDate: DateTime,
+    val endDate: LocalDateTime,
 
     /** 一覧にするか個別に表示するか */
     @Json(name = "show_type")
@@ -209,8 +210,8 @@ data class SegmentCoupon(
         out.writeString(comment)
         out.writeString(termsOfUse)
         out.writeInt(if (aloneUse) 1 else 0)
-        // DateTime goes through Java serialization. The reader must cast the result of
-        // readSerializable back to DateTime.
+        // LocalDateTime goes through Java serialization. The reader must cast the result of
+        // readSerializable back to LocalDateTime.
         out.writeSerializable(startDate)
         out.writeSerializable(endDate)
         out.writeString(showType.name)
@@ -321,13 +322,13 @@ data class SegmentCoupon(
             val brandId = parcel.readString()!!
             val displayType = CouponDisplayType.valueOf(parcel.readString()!!)
             val order = parcel.readInt()
-            val category = CouponCategory.CREATOR.createFromParcel(parcel)
+            val category = parcelableCreator<CouponCategory>().createFromParcel(parcel)
             val comment = parcel.readString()!!
             val termsOfUse = parcel.readString()!!
             val aloneUse = parcel.readInt() != 0
-            // This cast throws ClassCastException if the serialized object is not a DateTime.
-            val startDate = parcel.readSerializable() as DateTime
-            val endDate = parcel.readSerializable() as DateTime
+            // This cast throws ClassCastException if the serialized object is not a LocalDateTime.
+            val startDate = parcel.readSerializable() as LocalDateTime
+            val endDate = parcel.readSerializable() as LocalDateTime
             val showType = CouponShowType.valueOf(parcel.readString()!!)
             val targetAccount = CouponTargetAccount.valueOf(parcel.readString()!!)
             val isSpecial = parcel.readInt() != 0

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Reads and writes SegmentCoupon using the snake_case JSON keys listed in options. Parameters 0 to
@@ -82,7 +82,7 @@ internal class SegmentCouponJsonAdapter(moshi: Moshi) : JsonAdapter<SegmentCoupo
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "order")
     private val couponCategoryAdapter: JsonAdapter<CouponCategory> = moshi.adapter(CouponCategory::class.java, emptySet(), "category")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "aloneUse")
-    private val localDateTimeAdapter: JsonAdapter<DateTime> = moshi.adapter(DateTime::class.java, emptySet(), "startDate")
+    private val localDateTimeAdapter: JsonAdapter<LocalDateTime> = moshi.adapter(LocalDateTime::class.java, emptySet(), "startDate")
     private val couponShowTypeAdapter: JsonAdapter<CouponShowType> = moshi.adapter(CouponShowType::class.java, emptySet(), "showType")
     private val couponTargetAccountAdapter: JsonAdapter<CouponTargetAccount> = moshi.adapter(CouponTargetAccount::class.java, emptySet(), "targetAccount")
     /**
@@ -126,8 +126,8 @@ internal class SegmentCouponJsonAdapter(moshi: Moshi) : JsonAdapter<SegmentCoupo
         var comment: String? = null
         var termsOfUse: String? = null
         var aloneUse: Boolean? = null
-        var startDate: DateTime? = null
-        var endDate: DateTime? = null
+        var startDate: LocalDateTime? = null
+        var endDate: LocalDateTime? = null
         var showType: CouponShowType? = null
         var targetAccount: CouponTargetAccount? = null
         var isSpecial: Boolean? = null
@@ -435,11 +435,11 @@ internal class SegmentCouponJsonAdapter(moshi: Moshi) : JsonAdapter<SegmentCoupo
             if (startDate == null) {
                 throw Util.missingProperty("startDate", "start_date", reader) as Throwable
             }
-            val nonNullStartDate: DateTime = startDate
+            val nonNullStartDate: LocalDateTime = startDate
             if (endDate == null) {
                 throw Util.missingProperty("endDate", "end_date", reader) as Throwable
             }
-            val nonNullEndDate: DateTime = endDate
+            val nonNullEndDate: LocalDateTime = endDate
             if (showType == null) {
                 throw Util.missingProperty("showType", "show_type", reader) as Throwable
             }
@@ -533,8 +533,8 @@ internal class SegmentCouponJsonAdapter(moshi: Moshi) : JsonAdapter<SegmentCoupo
                     this[9] = String::class.java
                     this[10] = String::class.java
                     this[11] = java.lang.Boolean.TYPE
-                    this[12] = DateTime::class.java
-                    this[13] = DateTime::class.java
+                    this[12] = LocalDateTime::class.java
+                    this[13] = LocalDateTime::class.java
                     this[14] = CouponShowType::class.java
                     this[15] = CouponTargetAccount::class.java
                     this[16] = java.lang.Boolean.TYPE
@@ -642,13 +642,13 @@ internal class SegmentCouponJsonAdapter(moshi: Moshi) : JsonAdapter<SegmentCoupo
         
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value.couponId)
+        stringAdapter.toJson(writer, value.id)
         writer.name("type")
-        couponTypeAdapter.toJson(writer, value.couponType)
+        couponTypeAdapter.toJson(writer, value.type)
         writer.name("display_number")
         stringAdapter.toJson(writer, value.displayNumber)
         writer.name("name")
-        stringAdapter.toJson(writer, value.couponName)
+        stringAdapter.toJson(writer, value.name)
         writer.name("stamps")
         listOfCouponStampAdapter.toJson(writer, value.stamps)
         writer.name("brand_id")
@@ -706,21 +706,21 @@ internal class SegmentCouponJsonAdapter(moshi: Moshi) : JsonAdapter<SegmentCoupo
         writer.name("is_onetime")
         nullableBooleanAdapter.toJson(writer, value.isOnetime)
         writer.name("is_usedmanagement")
-        nullableBooleanAdapter.toJson(writer, value.isUsedManagement)
+        nullableBooleanAdapter.toJson(writer, value.isUsedmanagement)
         writer.name("max_order_quantity")
         nullableStringAdapter.toJson(writer, value.maxOrderQuantity)
         writer.name("channel")
         nullableStringAdapter.toJson(writer, value.channel)
         writer.name("is_app_invisible")
-        nullableBooleanAdapter.toJson(writer, value.isAppInvisible)
+        nullableBooleanAdapter.toJson(writer, value.is_app_invisible)
         writer.name("is_creditcard_only")
-        nullableBooleanAdapter.toJson(writer, value.isCreditcardOnly)
+        nullableBooleanAdapter.toJson(writer, value.is_creditcard_only)
         writer.name("is_first_order_only")
-        nullableBooleanAdapter.toJson(writer, value.isFirstOrderOnly)
+        nullableBooleanAdapter.toJson(writer, value.is_first_order_only)
         writer.name("sku")
         nullableStringAdapter.toJson(writer, value.sku)
         writer.name("discount_rate")
-        nullableIntAdapter.toJson(writer, value.discountRate)
+        nullableIntAdapter.toJson(writer, value.discount_rate)
         writer.name("max_product")
         nullableIntAdapter.toJson(writer, value.maxProduct)
         writer.name("next_available_days")

@@ -58,7 +58,7 @@ class SmilePointInformationResponseJsonAdapter(
         // fail.
         if (mask0 == 0xfffffffc.toInt()) {
             return SmilePointInformationResponse(
-                    point = point,
+                    point = point as Long,
                     pointBalances = pointBalances as List<PointBalancesResponse>
             )
         } else {

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * All five properties are taken as non-null. A JSON null for a key, or a key that never appears,
@@ -20,38 +20,38 @@ class SplashJsonAdapter(moshi: Moshi) : JsonAdapter<Splash>() {
      */
     private val options = JsonReader.Options.of("id", "brand_id", "start_date", "end_date", "image_url")
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
-    private val localDateTimeAdapter = moshi.adapter<f_2>(f_2::class.java, emptySet(), "startDate")
+    private val localDateTimeAdapter = moshi.adapter<LocalDateTime>(LocalDateTime::class.java, emptySet(), "startDate")
 
     override fun fromJson(reader: JsonReader): Splash {
-        reader.b()
+        reader.beginObject()
         var id: String? = null
         var brandId: String? = null
-        var startDate: f_2? = null
-        var endDate: f_2? = null
+        var startDate: LocalDateTime? = null
+        var endDate: LocalDateTime? = null
         var imageUrl: String? = null
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // Index -1 matches no name in options, so no property takes that value.
-            when (reader.X(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
-                1 -> brandId = stringAdapter.fromJson(reader) ?: throw Util.n("brandId", "brand_id", reader)
-                2 -> startDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.n("startDate", "start_date", reader)
-                3 -> endDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.n("endDate", "end_date", reader)
-                4 -> imageUrl = stringAdapter.fromJson(reader) ?: throw Util.n("imageUrl", "image_url", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> brandId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("brandId", "brand_id", reader)
+                2 -> startDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startDate", "start_date", reader)
+                3 -> endDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endDate", "end_date", reader)
+                4 -> imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl", "image_url", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         // Each local stays null until its key is read, so any key absent from the object throws
         // here.
         return Splash(
-                id = id ?: throw Util.h("id", "id", reader),
-                brandId = brandId ?: throw Util.h("brandId", "brand_id", reader),
-                startDate = startDate ?: throw Util.h("startDate", "start_date", reader),
-                endDate = endDate ?: throw Util.h("endDate", "end_date", reader),
-                imageUrl = imageUrl ?: throw Util.h("imageUrl", "image_url", reader)
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                brandId = brandId ?: throw Util.missingProperty("brandId", "brand_id", reader),
+                startDate = startDate ?: throw Util.missingProperty("startDate", "start_date", reader),
+                endDate = endDate ?: throw Util.missingProperty("endDate", "end_date", reader),
+                imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader)
         )
     }
 
@@ -59,18 +59,18 @@ class SplashJsonAdapter(moshi: Moshi) : JsonAdapter<Splash>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.s("brand_id")
+        writer.name("brand_id")
         stringAdapter.toJson(writer, value_.brandId)
-        writer.s("start_date")
+        writer.name("start_date")
         localDateTimeAdapter.toJson(writer, value_.startDate)
-        writer.s("end_date")
+        writer.name("end_date")
         localDateTimeAdapter.toJson(writer, value_.endDate)
-        writer.s("image_url")
+        writer.name("image_url")
         stringAdapter.toJson(writer, value_.imageUrl)
-        writer.p()
+        writer.endObject()
     }
 
     /**

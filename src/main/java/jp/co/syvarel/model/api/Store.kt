@@ -1,5 +1,6 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -49,7 +50,7 @@ data class Store(
                                 parcel.readString()!!,
                                 parcel.readString()!!,
                                 Address.CREATOR.createFromParcel(parcel),
-                                Location.CREATOR.createFromParcel(parcel),
+                                parcelableCreator<Location>().createFromParcel(parcel),
                                 parcel.readString(),
                                 parcel.readString()
                         )

@@ -15,25 +15,25 @@ class StoreBusinessHourJsonAdapter(moshi: Moshi) : JsonAdapter<StoreBusinessHour
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "key")
 
     override fun fromJson(reader: JsonReader): StoreBusinessHour {
-        reader.b()
+        reader.beginObject()
         var key: String? = null
         var hour: String? = null
-        while (reader.r()) {
-            when (reader.X(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Both properties are non-null, so a JSON null for either key throws instead of
                 // being stored.
-                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.n("key", "key", reader)
-                1 -> hour = stringAdapter.fromJson(reader) ?: throw Util.n("hour", "hour", reader)
+                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key", reader)
+                1 -> hour = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hour", "hour", reader)
             }
         }
-        reader.h()
+        reader.endObject()
         return StoreBusinessHour(
-                key = key ?: throw Util.h("key", "key", reader),
-                hour = hour ?: throw Util.h("hour", "hour", reader)
+                key = key ?: throw Util.missingProperty("key", "key", reader),
+                hour = hour ?: throw Util.missingProperty("hour", "hour", reader)
         )
     }
 
@@ -41,12 +41,12 @@ class StoreBusinessHourJsonAdapter(moshi: Moshi) : JsonAdapter<StoreBusinessHour
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("key")
+        writer.beginObject()
+        writer.name("key")
         stringAdapter.toJson(writer, value_.key)
-        writer.s("hour")
+        writer.name("hour")
         stringAdapter.toJson(writer, value_.hour)
-        writer.p()
+        writer.endObject()
     }
 
     /**

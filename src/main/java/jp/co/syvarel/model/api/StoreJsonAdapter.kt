@@ -40,22 +40,22 @@ class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
         // bit 8 (0x100, amedasId) are ever cleared, matching their positions among the nine
         // properties.
         var mask = -1
-        reader.b()
-        while (reader.r()) {
-            when (reader.X(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Z()
-                    reader.a0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 // shopCd has no default, so it gets no mask bit; when the key is absent it simply
                 // stays null.
                 1 -> shopCd = nullableStringAdapter.fromJson(reader)
-                2 -> brandId = stringAdapter.fromJson(reader) ?: throw Util.n("brandId", "brand_id", reader)
-                3 -> name = stringAdapter.fromJson(reader) ?: throw Util.n("name", "name", reader)
-                4 -> tel = stringAdapter.fromJson(reader) ?: throw Util.n("tel", "tel", reader)
-                5 -> address = addressAdapter.fromJson(reader) ?: throw Util.n("address", "address", reader)
-                6 -> location = locationAdapter.fromJson(reader) ?: throw Util.n("location", "location", reader)
+                2 -> brandId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("brandId", "brand_id", reader)
+                3 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                4 -> tel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tel", "tel", reader)
+                5 -> address = addressAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address", "address", reader)
+                6 -> location = locationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("location", "location", reader)
                 7 -> {
                     areaId = nullableStringAdapter.fromJson(reader)
                     // The bit is cleared even when the JSON value is null, so an explicit null is
@@ -68,17 +68,17 @@ class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
                 }
             }
         }
-        reader.h()
+        reader.endObject()
         // Both defaulted properties were present, so the primary constructor can be used
         if (mask == -385) {
             return Store(
-                    id = id ?: throw Util.h("id", "id", reader),
+                    id = id ?: throw Util.missingProperty("id", "id", reader),
                     shopCd = shopCd,
-                    brandId = brandId ?: throw Util.h("brandId", "brand_id", reader),
-                    name = name ?: throw Util.h("name", "name", reader),
-                    tel = tel ?: throw Util.h("tel", "tel", reader),
-                    address = address ?: throw Util.h("address", "address", reader),
-                    location = location ?: throw Util.h("location", "location", reader),
+                    brandId = brandId ?: throw Util.missingProperty("brandId", "brand_id", reader),
+                    name = name ?: throw Util.missingProperty("name", "name", reader),
+                    tel = tel ?: throw Util.missingProperty("tel", "tel", reader),
+                    address = address ?: throw Util.missingProperty("address", "address", reader),
+                    location = location ?: throw Util.missingProperty("location", "location", reader),
                     areaId = areaId,
                     amedasId = amedasId
             )
@@ -87,19 +87,19 @@ class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
             val localConstructor = constructorRef ?: Store::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
                     Address::class.java, Location::class.java, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, Util.c
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Arguments must follow the getDeclaredConstructor types: the nine properties in
             // declaration order, then the Int mask, then a final argument given as null. Required
             // properties are still checked here.
             val localInstance = localConstructor.newInstance(
-                    id ?: throw Util.h("id", "id", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
                     shopCd,
-                    brandId ?: throw Util.h("brandId", "brand_id", reader),
-                    name ?: throw Util.h("name", "name", reader),
-                    tel ?: throw Util.h("tel", "tel", reader),
-                    address ?: throw Util.h("address", "address", reader),
-                    location ?: throw Util.h("location", "location", reader),
+                    brandId ?: throw Util.missingProperty("brandId", "brand_id", reader),
+                    name ?: throw Util.missingProperty("name", "name", reader),
+                    tel ?: throw Util.missingProperty("tel", "tel", reader),
+                    address ?: throw Util.missingProperty("address", "address", reader),
+                    location ?: throw Util.missingProperty("location", "location", reader),
                     areaId,
                     amedasId,
                     mask,
@@ -113,26 +113,26 @@ class StoreJsonAdapter(moshi: Moshi) : JsonAdapter<Store>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.s("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.s("shop_cd")
+        writer.name("shop_cd")
         nullableStringAdapter.toJson(writer, value_.shopCd)
-        writer.s("brand_id")
+        writer.name("brand_id")
         stringAdapter.toJson(writer, value_.brandId)
-        writer.s("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.s("tel")
+        writer.name("tel")
         stringAdapter.toJson(writer, value_.tel)
-        writer.s("address")
+        writer.name("address")
         addressAdapter.toJson(writer, value_.address)
-        writer.s("location")
+        writer.name("location")
         locationAdapter.toJson(writer, value_.location)
-        writer.s("area_id")
+        writer.name("area_id")
         nullableStringAdapter.toJson(writer, value_.areaId)
-        writer.s("amedas_id")
+        writer.name("amedas_id")
         nullableStringAdapter.toJson(writer, value_.amedasId)
-        writer.p()
+        writer.endObject()
     }
 
     /**

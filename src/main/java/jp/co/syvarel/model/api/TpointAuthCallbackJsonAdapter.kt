@@ -1,10 +1,10 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import ef.JsonAdapter
-import ef.JsonReader
-import ef.JsonWriter
-import ef.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import t.EnumHashHelper
 
 /**
@@ -26,19 +26,19 @@ class TpointAuthCallbackJsonAdapter(moshi: Moshi) : JsonAdapter<TpointAuthCallba
     override fun fromJson(jsonReader: JsonReader): TpointAuthCallback {
         var string: String? = null
         var tLoginTkn: String? = null
-        jsonReader.b()
-        while (jsonReader.r()) {
-            when (jsonReader.X(options)) {
+        jsonReader.beginObject()
+        while (jsonReader.hasNext()) {
+            when (jsonReader.selectName(options)) {
                 -1 -> {
-                    jsonReader.Z()
-                    jsonReader.a0()
+                    jsonReader.skipName()
+                    jsonReader.skipValue()
                 }
                 0 -> {
                     // An explicit null fails at once, inside the loop. A repeated key overwrites
                     // the earlier value.
                     string = stringAdapter.fromJson(jsonReader)
                     if (string == null) {
-                        throw Util.n(
+                        throw Util.unexpectedNull(
                             "nonceKey",
                             "nonce_key",
                             jsonReader
@@ -48,7 +48,7 @@ class TpointAuthCallbackJsonAdapter(moshi: Moshi) : JsonAdapter<TpointAuthCallba
                 1 -> {
                     tLoginTkn = stringAdapter.fromJson(jsonReader)
                     if (tLoginTkn == null) {
-                        throw Util.n(
+                        throw Util.unexpectedNull(
                             "tLoginTkn",
                             "t_login_tkn",
                             jsonReader
@@ -57,26 +57,26 @@ class TpointAuthCallbackJsonAdapter(moshi: Moshi) : JsonAdapter<TpointAuthCallba
                 }
             }
         }
-        jsonReader.h()
+        jsonReader.endObject()
         // A key that never appeared fails only after the loop, and nonce_key is checked before
         // t_login_tkn.
         if (string == null) {
-            throw Util.h("nonceKey", "nonce_key", jsonReader)
+            throw Util.missingProperty("nonceKey", "nonce_key", jsonReader)
         }
         if (tLoginTkn != null) {
             return TpointAuthCallback(string, tLoginTkn)
         }
-        throw Util.h("tLoginTkn", "t_login_tkn", jsonReader)
+        throw Util.missingProperty("tLoginTkn", "t_login_tkn", jsonReader)
     }
 
     override fun toJson(jsonWriter: JsonWriter, tpointAuthCallback: TpointAuthCallback?) {
         if (tpointAuthCallback != null) {
-            jsonWriter.b()
-            jsonWriter.s("nonce_key")
+            jsonWriter.beginObject()
+            jsonWriter.name("nonce_key")
             stringAdapter.toJson(jsonWriter, tpointAuthCallback.nonceKey)
-            jsonWriter.s("t_login_tkn")
+            jsonWriter.name("t_login_tkn")
             stringAdapter.toJson(jsonWriter, tpointAuthCallback.tLoginTkn)
-            jsonWriter.p()
+            jsonWriter.endObject()
             return
         }
         // Only reached for a null value. Wrapping the adapter with nullSafe() lets null be

@@ -1,10 +1,10 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import ef.JsonAdapter
-import ef.JsonReader
-import ef.JsonWriter
-import ef.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import t.EnumHashHelper
 
 /**
@@ -26,54 +26,54 @@ class TpointAuthCallbackResponseJsonAdapter(moshi: Moshi) :
         var string2: String? = null
         var string3: String? = null
         var string4: String? = null
-        jsonReader.b()
-        while (jsonReader.r()) {
-            when (jsonReader.X(options)) {
+        jsonReader.beginObject()
+        while (jsonReader.hasNext()) {
+            when (jsonReader.selectName(options)) {
                 -1 -> {
-                    jsonReader.Z()
-                    jsonReader.a0()
+                    jsonReader.skipName()
+                    jsonReader.skipValue()
                 }
                 0 -> {
                     // An explicit null for any of the four keys fails here, inside the loop. A
                     // repeated key keeps the last value read.
                     string = stringAdapter.fromJson(jsonReader)
                     if (string == null) {
-                        throw Util.n("status", "status", jsonReader)
+                        throw Util.unexpectedNull("status", "status", jsonReader)
                     }
                 }
                 1 -> {
                     string2 = stringAdapter.fromJson(jsonReader)
                     if (string2 == null) {
-                        throw Util.n("tlsc", "tlsc", jsonReader)
+                        throw Util.unexpectedNull("tlsc", "tlsc", jsonReader)
                     }
                 }
                 2 -> {
                     string3 = stringAdapter.fromJson(jsonReader)
                     if (string3 == null) {
-                        throw Util.n("memId", "mem_id", jsonReader)
+                        throw Util.unexpectedNull("memId", "mem_id", jsonReader)
                     }
                 }
                 3 -> {
                     string4 = stringAdapter.fromJson(jsonReader)
                     if (string4 == null) {
-                        throw Util.n("accessTkn", "access_tkn", jsonReader)
+                        throw Util.unexpectedNull("accessTkn", "access_tkn", jsonReader)
                     }
                 }
             }
         }
-        jsonReader.h()
+        jsonReader.endObject()
         // Missing keys are reported one at a time, in declaration order. For example, with both
         // tlsc and mem_id absent, only tlsc is named.
         if (string == null) {
-            throw Util.h("status", "status", jsonReader)
+            throw Util.missingProperty("status", "status", jsonReader)
         } else if (string2 == null) {
-            throw Util.h("tlsc", "tlsc", jsonReader)
+            throw Util.missingProperty("tlsc", "tlsc", jsonReader)
         } else if (string3 == null) {
-            throw Util.h("memId", "mem_id", jsonReader)
+            throw Util.missingProperty("memId", "mem_id", jsonReader)
         } else if (string4 != null) {
             return TpointAuthCallbackResponse(string, string2, string3, string4)
         } else {
-            throw Util.h("accessTkn", "access_tkn", jsonReader)
+            throw Util.missingProperty("accessTkn", "access_tkn", jsonReader)
         }
     }
 
@@ -82,16 +82,16 @@ class TpointAuthCallbackResponseJsonAdapter(moshi: Moshi) :
      */
     override fun toJson(jsonWriter: JsonWriter, tpointAuthCallbackResponse: TpointAuthCallbackResponse?) {
         if (tpointAuthCallbackResponse != null) {
-            jsonWriter.b()
-            jsonWriter.s("status")
+            jsonWriter.beginObject()
+            jsonWriter.name("status")
             stringAdapter.toJson(jsonWriter, tpointAuthCallbackResponse.status)
-            jsonWriter.s("tlsc")
+            jsonWriter.name("tlsc")
             stringAdapter.toJson(jsonWriter, tpointAuthCallbackResponse.tlsc)
-            jsonWriter.s("mem_id")
+            jsonWriter.name("mem_id")
             stringAdapter.toJson(jsonWriter, tpointAuthCallbackResponse.memId)
-            jsonWriter.s("access_tkn")
+            jsonWriter.name("access_tkn")
             stringAdapter.toJson(jsonWriter, tpointAuthCallbackResponse.accessTkn)
-            jsonWriter.p()
+            jsonWriter.endObject()
             return
         }
         // Only reached for a null value. Wrapping the adapter with nullSafe() allows it.

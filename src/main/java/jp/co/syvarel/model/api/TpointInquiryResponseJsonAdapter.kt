@@ -1,10 +1,10 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import ef.JsonAdapter
-import ef.JsonReader
-import ef.JsonWriter
-import ef.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import t.EnumHashHelper
 import java.lang.reflect.Constructor
 
@@ -26,7 +26,7 @@ class TpointInquiryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TpointInquiry
         moshi.adapter(String::class.java, emptySet(), "pointResult")
 
     override fun fromJson(jsonReader: JsonReader): TpointInquiryResponse {
-        jsonReader.b()
+        jsonReader.beginObject()
         // Cleared bits mark the optional fields that were present in the JSON
         var mask = -1
         var string: String? = null
@@ -40,18 +40,18 @@ class TpointInquiryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TpointInquiry
         var string9: String? = null
         var string10: String? = null
         while (true) {
-            if (!jsonReader.r()) {
+            if (!jsonReader.hasNext()) {
                 break
             }
-            when (jsonReader.X(options)) {
+            when (jsonReader.selectName(options)) {
                 -1 -> {
-                    jsonReader.Z()
-                    jsonReader.a0()
+                    jsonReader.skipName()
+                    jsonReader.skipValue()
                 }
                 0 -> {
                     string = stringAdapter.fromJson(jsonReader)
                     if (string == null) {
-                        throw Util.n("status", "status", jsonReader)
+                        throw Util.unexpectedNull("status", "status", jsonReader)
                     }
                 }
                 1 -> {
@@ -94,13 +94,13 @@ class TpointInquiryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TpointInquiry
                 }
             }
         }
-        jsonReader.h()
+        jsonReader.endObject()
         // Clearing bits 1 to 9 (0x3FE = 1022) from -1 gives -1023. So this branch runs only when
         // every optional key appeared. If only point_result is missing, mask is -1021 and the path
         // below is taken.
         if (mask == -1023) {
             return if (string == null) {
-                throw Util.h("status", "status", jsonReader)
+                throw Util.missingProperty("status", "status", jsonReader)
             } else {
                 TpointInquiryResponse(string, string2, string3, string4, string5, string6, string7, string8, string9, string10)
             }
@@ -118,7 +118,7 @@ class TpointInquiryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TpointInquiry
         // but status has no default, so the passed value is used. An absent status still throws
         // before any instance is made.
         return localConstructor.newInstance(
-            string ?: throw Util.h("status", "status", jsonReader),
+            string ?: throw Util.missingProperty("status", "status", jsonReader),
             string2,
             string3,
             string4,
@@ -138,28 +138,28 @@ class TpointInquiryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TpointInquiry
      */
     override fun toJson(jsonWriter: JsonWriter, tpointInquiryResponse: TpointInquiryResponse?) {
         if (tpointInquiryResponse != null) {
-            jsonWriter.b()
-            jsonWriter.s("status")
+            jsonWriter.beginObject()
+            jsonWriter.name("status")
             stringAdapter.toJson(jsonWriter, tpointInquiryResponse.status)
-            jsonWriter.s("point_result")
+            jsonWriter.name("point_result")
             nullableStringAdapter.toJson(jsonWriter, tpointInquiryResponse.pointResult)
-            jsonWriter.s("tlsc")
+            jsonWriter.name("tlsc")
             nullableStringAdapter.toJson(jsonWriter, tpointInquiryResponse.tlsc)
-            jsonWriter.s("mem_id")
+            jsonWriter.name("mem_id")
             nullableStringAdapter.toJson(jsonWriter, tpointInquiryResponse.memId)
-            jsonWriter.s("tid")
+            jsonWriter.name("tid")
             nullableStringAdapter.toJson(jsonWriter, tpointInquiryResponse.tid)
-            jsonWriter.s("point")
+            jsonWriter.name("point")
             nullableStringAdapter.toJson(jsonWriter, tpointInquiryResponse.point)
-            jsonWriter.s("point_limit")
+            jsonWriter.name("point_limit")
             nullableStringAdapter.toJson(jsonWriter, tpointInquiryResponse.pointLimit)
-            jsonWriter.s("kikankotei_su")
+            jsonWriter.name("kikankotei_su")
             nullableStringAdapter.toJson(jsonWriter, tpointInquiryResponse.kikankoteiSu)
-            jsonWriter.s("kikankotei_info")
+            jsonWriter.name("kikankotei_info")
             nullableStringAdapter.toJson(jsonWriter, tpointInquiryResponse.kikankoteiInfo)
-            jsonWriter.s("yobi")
+            jsonWriter.name("yobi")
             nullableStringAdapter.toJson(jsonWriter, tpointInquiryResponse.yobi)
-            jsonWriter.p()
+            jsonWriter.endObject()
             return
         }
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

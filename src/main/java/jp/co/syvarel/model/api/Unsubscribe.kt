@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import time.DateTime
-import time.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalDate
 
 /**
  * Every field is nullable and defaults to null, so any of them may be absent.
@@ -23,7 +23,7 @@ public data class Unsubscribe (
   @Json(name = "memberType") val memberType: MemberType? = null,
   @Json(name = "nickName") val nickName: String? = null,
   @Json(name = "postcode") val postcode: String? = null,
-  @Json(name = "updatedate") val updatedate: DateTime? = null,
+  @Json(name = "updatedate") val updatedate: LocalDateTime? = null,
   @Json(name = "userId") val userId: String? = null,
 ) : Parcelable {
   override fun describeContents(): Int = 0
@@ -76,7 +76,7 @@ public data class Unsubscribe (
               memberType = (if (parcel.readInt() == 0) null else MemberType.valueOf(parcel.readString()!!)),
               nickName = parcel.readString(),
               postcode = parcel.readString(),
-              updatedate = parcel.readSerializable() as DateTime?,
+              updatedate = parcel.readSerializable() as LocalDateTime?,
               userId = parcel.readString(),
           )
       override fun newArray(size: Int): Array<Unsubscribe?> = arrayOfNulls(size)

@@ -8,8 +8,8 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import xp.e_2
-import xp.f_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * Every property is nullable. A property absent from the JSON gets the Unsubscribe constructor
@@ -33,8 +33,8 @@ class UnsubscribeJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "area")
 
-    private val nullableLocalDateAdapter: JsonAdapter<e_2?> =
-            moshi.adapter(e_2::class.java, emptySet(), "birthday")
+    private val nullableLocalDateAdapter: JsonAdapter<LocalDate?> =
+            moshi.adapter(LocalDate::class.java, emptySet(), "birthday")
 
     private val nullableChildrenAdapter: JsonAdapter<Children?> =
             moshi.adapter(Children::class.java, emptySet(), "children")
@@ -45,8 +45,8 @@ class UnsubscribeJsonAdapter(
     private val nullableMemberTypeAdapter: JsonAdapter<MemberType?> =
             moshi.adapter(MemberType::class.java, emptySet(), "memberType")
 
-    private val nullableLocalDateTimeAdapter: JsonAdapter<f_2?> =
-            moshi.adapter(f_2::class.java, emptySet(), "updatedate")
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> =
+            moshi.adapter(LocalDateTime::class.java, emptySet(), "updatedate")
 
     @Volatile
     private var constructorRef: Constructor<Unsubscribe>? = null
@@ -59,14 +59,14 @@ class UnsubscribeJsonAdapter(
         reader.beginObject()
         var area: String? = null
         var birthmonth: String? = null
-        var birthday: e_2? = null
+        var birthday: LocalDate? = null
         var children: Children? = null
         var gender: AccountGender? = null
         var loginId: String? = null
         var memberType: MemberType? = null
         var nickName: String? = null
         var postcode: String? = null
-        var updatedate: f_2? = null
+        var updatedate: LocalDateTime? = null
         var userId: String? = null
         // A set bit means that property was not seen. Reading only "area" and "gender" clears bits
         // 0x1 and 0x10, leaving 0xFFFFFFEE.
@@ -151,9 +151,9 @@ class UnsubscribeJsonAdapter(
                 // NoSuchMethodException.
                 val newConstructor: Constructor<Unsubscribe> =
                         Unsubscribe::class.java.getDeclaredConstructor(String::class.java,
-                        String::class.java, e_2::class.java, Children::class.java,
+                        String::class.java, LocalDate::class.java, Children::class.java,
                         AccountGender::class.java, String::class.java, MemberType::class.java,
-                        String::class.java, String::class.java, f_2::class.java,
+                        String::class.java, String::class.java, LocalDateTime::class.java,
                         String::class.java, Int::class.javaPrimitiveType,
                         Util.DEFAULT_CONSTRUCTOR_MARKER)
                 // Stored only after the lookup has succeeded.

@@ -2,14 +2,14 @@ package jp.co.syvarel.model.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
-import time.DateTime
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class User(
-    @Json(name = "createdate") val createDate: DateTime,
-    @Json(name = "updatedate") val updateDate: DateTime,
+    @Json(name = "createdate") val createDate: LocalDateTime,
+    @Json(name = "updatedate") val updateDate: LocalDateTime,
     @Json(name = "userId") val userId: String,
     @Json(name = "anpanId") val anpanId: String? = null,
     @Json(name = "area") val area: String? = null,
@@ -19,7 +19,7 @@ data class User(
     @Json(name = "gender") val gender: AccountGender? = null,
     @Json(name = "groupId") val groupId: String? = null,
     @Json(name = "loginId") val loginId: String? = null,
-    @Json(name = "loginTime") val loginTime: DateTime? = null,
+    @Json(name = "loginTime") val loginTime: LocalDateTime? = null,
     @Json(name = "memberType") val memberType: MemberType? = null,
     @Json(name = "nickName") val nickName: String? = null,
     @Json(name = "password") val password: String? = null,
@@ -62,7 +62,7 @@ data class User(
         }
         writeString(groupId)
         writeString(loginId)
-        // loginTime may be null. The reader casts the result to DateTime? so that null survives
+        // loginTime may be null. The reader casts the result to LocalDateTime? so that null survives
         // the round trip.
         writeSerializable(loginTime)
         if (memberType == null) {
@@ -86,8 +86,8 @@ data class User(
                 // Arguments are positional and follow the write order above. userId is read with
                 // !! because it is the only non-null string in the constructor.
                 return User(
-                    source.readSerializable() as DateTime,
-                    source.readSerializable() as DateTime,
+                    source.readSerializable() as LocalDateTime,
+                    source.readSerializable() as LocalDateTime,
                     source.readString()!!,
                     source.readString(),
                     source.readString(),
@@ -97,7 +97,7 @@ data class User(
                     if (source.readInt() == 0) null else AccountGender.valueOf(source.readString()!!),
                     source.readString(),
                     source.readString(),
-                    source.readSerializable() as DateTime?,
+                    source.readSerializable() as LocalDateTime?,
                     if (source.readInt() == 0) null else MemberType.valueOf(source.readString()!!),
                     source.readString(),
                     source.readString(),

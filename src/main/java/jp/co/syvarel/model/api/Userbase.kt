@@ -2,30 +2,30 @@ package jp.co.syvarel.model.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import ef.Json
-import ef.JsonClass
-import xp.e_2
-import xp.f_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class Userbase(
     @Json(name = "anpanId") val anpanId: String? = null,
     @Json(name = "area") val area: String? = null,
     @Json(name = "birthmonth") val birthmonth: String? = null,
-    @Json(name = "birthday") val birthday: e_2? = null,
+    @Json(name = "birthday") val birthday: LocalDate? = null,
     @Json(name = "brand") val brand: String? = null,
     @Json(name = "children") val children: Children? = null,
-    @Json(name = "createdate") val createdate: f_2? = null,
+    @Json(name = "createdate") val createdate: LocalDateTime? = null,
     @Json(name = "gender") val gender: AccountGender? = null,
     @Json(name = "groupId") val groupId: String? = null,
     @Json(name = "loginId") val loginId: String? = null,
-    @Json(name = "loginTime") val loginTime: f_2? = null,
+    @Json(name = "loginTime") val loginTime: LocalDateTime? = null,
     @Json(name = "memberType") val memberType: MemberType? = null,
     @Json(name = "nickName") val nickName: String? = null,
     @Json(name = "password") val password: String? = null,
     @Json(name = "postcode") val postcode: String? = null,
     @Json(name = "unusedCoupon") val unusedCoupon: String? = null,
-    @Json(name = "updatedate") val updatedate: f_2? = null,
+    @Json(name = "updatedate") val updatedate: LocalDateTime? = null,
     @Json(name = "usedCoupon") val usedCoupons: List<UsedCouponData>? = null,
     @Json(name = "userId") val userId: String? = null,
     @Json(name = "vote") val vote: String? = null,
@@ -47,20 +47,20 @@ data class Userbase(
         anpanId = parcel.readString(),
         area = parcel.readString(),
         birthmonth = parcel.readString(),
-        birthday = parcel.readSerializable() as e_2?,
+        birthday = parcel.readSerializable() as LocalDate?,
         brand = parcel.readString(),
         children = if (parcel.readInt() == 0) null else enumValueOf<Children>(parcel.readString()!!),
-        createdate = parcel.readSerializable() as f_2?,
+        createdate = parcel.readSerializable() as LocalDateTime?,
         gender = if (parcel.readInt() == 0) null else enumValueOf<AccountGender>(parcel.readString()!!),
         groupId = parcel.readString(),
         loginId = parcel.readString(),
-        loginTime = parcel.readSerializable() as f_2?,
+        loginTime = parcel.readSerializable() as LocalDateTime?,
         memberType = if (parcel.readInt() == 0) null else enumValueOf<MemberType>(parcel.readString()!!),
         nickName = parcel.readString(),
         password = parcel.readString(),
         postcode = parcel.readString(),
         unusedCoupon = parcel.readString(),
-        updatedate = parcel.readSerializable() as f_2?,
+        updatedate = parcel.readSerializable() as LocalDateTime?,
         // A leading 0 marks a null list; otherwise the item count follows, then the items
         usedCoupons = if (parcel.readInt() == 0) null else {
             val size = parcel.readInt()

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import xp.e_2
-import xp.f_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * Reads and writes Userbase as a flat JSON object of 30 nullable properties. No key is required,
@@ -31,11 +31,11 @@ class UserbaseJsonAdapter(moshi: Moshi) : JsonAdapter<Userbase>() {
 
   private val nullableStringAdapter: JsonAdapter<String?>
 
-  private val nullableLocalDateAdapter: JsonAdapter<e_2?>
+  private val nullableLocalDateAdapter: JsonAdapter<LocalDate?>
 
   private val nullableChildrenAdapter: JsonAdapter<Children?>
 
-  private val nullableLocalDateTimeAdapter: JsonAdapter<f_2?>
+  private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?>
 
   private val nullableAccountGenderAdapter: JsonAdapter<AccountGender?>
 
@@ -48,9 +48,9 @@ class UserbaseJsonAdapter(moshi: Moshi) : JsonAdapter<Userbase>() {
   init {
     // One String? adapter serves every string property; the name argument only labels errors.
     nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "anpanId")
-    nullableLocalDateAdapter = moshi.adapter(e_2::class.java, emptySet(), "birthday")
+    nullableLocalDateAdapter = moshi.adapter(LocalDate::class.java, emptySet(), "birthday")
     nullableChildrenAdapter = moshi.adapter(Children::class.java, emptySet(), "children")
-    nullableLocalDateTimeAdapter = moshi.adapter(f_2::class.java, emptySet(), "createdate")
+    nullableLocalDateTimeAdapter = moshi.adapter(LocalDateTime::class.java, emptySet(), "createdate")
     nullableAccountGenderAdapter = moshi.adapter(AccountGender::class.java, emptySet(), "gender")
     nullableMemberTypeAdapter = moshi.adapter(MemberType::class.java, emptySet(), "memberType")
     nullableListOfUsedCouponDataAdapter = moshi.adapter(
@@ -69,20 +69,20 @@ class UserbaseJsonAdapter(moshi: Moshi) : JsonAdapter<Userbase>() {
     var anpanId: String? = null
     var area: String? = null
     var birthmonth: String? = null
-    var birthday: e_2? = null
+    var birthday: LocalDate? = null
     var brand: String? = null
     var children: Children? = null
-    var createdate: f_2? = null
+    var createdate: LocalDateTime? = null
     var gender: AccountGender? = null
     var groupId: String? = null
     var loginId: String? = null
-    var loginTime: f_2? = null
+    var loginTime: LocalDateTime? = null
     var memberType: MemberType? = null
     var nickName: String? = null
     var password: String? = null
     var postcode: String? = null
     var unusedCoupon: String? = null
-    var updatedate: f_2? = null
+    var updatedate: LocalDateTime? = null
     var usedCoupon: List<UsedCouponData>? = null
     var userId: String? = null
     var vote: String? = null
@@ -256,13 +256,13 @@ class UserbaseJsonAdapter(moshi: Moshi) : JsonAdapter<Userbase>() {
           vote = vote,
           device = device,
           phone = phone,
-          phoneSms = phoneSms,
-          firstName = firstName,
-          firstNameKana = firstNameKana,
-          lastName = lastName,
-          lastNameKana = lastNameKana,
+          phoneSMS = phoneSms,
+          first_name = firstName,
+          first_name_kana = firstNameKana,
+          last_name = lastName,
+          last_name_kana = lastNameKana,
           name = name,
-          nameKana = nameKana,
+          name_kana = nameKana,
           skid = skid
       )
     } else {
@@ -271,11 +271,11 @@ class UserbaseJsonAdapter(moshi: Moshi) : JsonAdapter<Userbase>() {
       // look it up, but either result is equivalent, so whichever write lands last is used.
       val localConstructor: Constructor<Userbase> = this.constructorRef
               ?: Userbase::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                      String::class.java, e_2::class.java, String::class.java,
-                      Children::class.java, f_2::class.java, AccountGender::class.java,
-                      String::class.java, String::class.java, f_2::class.java,
+                      String::class.java, LocalDate::class.java, String::class.java,
+                      Children::class.java, LocalDateTime::class.java, AccountGender::class.java,
+                      String::class.java, String::class.java, LocalDateTime::class.java,
                       MemberType::class.java, String::class.java, String::class.java,
-                      String::class.java, String::class.java, f_2::class.java,
+                      String::class.java, String::class.java, LocalDateTime::class.java,
                       List::class.java, String::class.java, String::class.java, String::class.java,
                       String::class.java, String::class.java, String::class.java, String::class.java,
                       String::class.java, String::class.java, String::class.java, String::class.java,
@@ -348,19 +348,19 @@ class UserbaseJsonAdapter(moshi: Moshi) : JsonAdapter<Userbase>() {
     writer.name("phone")
     nullableStringAdapter.toJson(writer, value.phone)
     writer.name("phone_sms")
-    nullableStringAdapter.toJson(writer, value.phoneSms)
+    nullableStringAdapter.toJson(writer, value.phoneSMS)
     writer.name("first_name")
-    nullableStringAdapter.toJson(writer, value.firstName)
+    nullableStringAdapter.toJson(writer, value.first_name)
     writer.name("first_name_kana")
-    nullableStringAdapter.toJson(writer, value.firstNameKana)
+    nullableStringAdapter.toJson(writer, value.first_name_kana)
     writer.name("last_name")
-    nullableStringAdapter.toJson(writer, value.lastName)
+    nullableStringAdapter.toJson(writer, value.last_name)
     writer.name("last_name_kana")
-    nullableStringAdapter.toJson(writer, value.lastNameKana)
+    nullableStringAdapter.toJson(writer, value.last_name_kana)
     writer.name("name")
     nullableStringAdapter.toJson(writer, value.name)
     writer.name("name_kana")
-    nullableStringAdapter.toJson(writer, value.nameKana)
+    nullableStringAdapter.toJson(writer, value.name_kana)
     writer.name("skid")
     nullableDoubleAdapter.toJson(writer, value.skid)
     writer.endObject()

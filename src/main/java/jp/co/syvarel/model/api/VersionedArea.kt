@@ -1,17 +1,18 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * エリアマスター
  */
 @JsonClass(generateAdapter = true)
 data class VersionedArea(
-    @param:Json(name = "version") val version: f_2,
+    @param:Json(name = "version") val version: LocalDateTime,
     @param:Json(name = "list") val list: List<Area>
 ) : Parcelable {
   override fun describeContents(): Int = 0
@@ -32,12 +33,12 @@ data class VersionedArea(
 
   class VersionedAreaCreator : Parcelable.Creator<VersionedArea> {
     override fun createFromParcel(source: Parcel): VersionedArea {
-      val version: f_2 = source.readSerializable() as f_2
+      val version: LocalDateTime = source.readSerializable() as LocalDateTime
       val listSize = source.readInt()
       // A negative count makes this constructor throw IllegalArgumentException.
       val list = ArrayList<Area>(listSize)
       repeat(listSize) {
-        list.add(Area.CREATOR.createFromParcel(source))
+        list.add(parcelableCreator<Area>().createFromParcel(source))
       }
       return VersionedArea(
           version = version,

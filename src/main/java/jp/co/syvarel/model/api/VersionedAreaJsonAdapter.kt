@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Both keys are required and neither may be JSON null. Unknown keys are skipped, and a repeated
@@ -15,18 +15,18 @@ import xp.f_2
 class VersionedAreaJsonAdapter(moshi: Moshi) : JsonAdapter<VersionedArea>() {
   private val options: JsonReader.Options = JsonReader.Options.of("version", "list")
 
-  private val localDateTimeAdapter: JsonAdapter<f_2>
+  private val localDateTimeAdapter: JsonAdapter<LocalDateTime>
 
   private val listOfAreaAdapter: JsonAdapter<List<Area>>
 
   init {
-    localDateTimeAdapter = moshi.adapter(f_2::class.java, emptySet(), "version")
+    localDateTimeAdapter = moshi.adapter(LocalDateTime::class.java, emptySet(), "version")
     listOfAreaAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, Area::class.java),
         emptySet(), "list")
   }
 
   public override fun fromJson(reader: JsonReader): VersionedArea {
-    var version: f_2? = null
+    var version: LocalDateTime? = null
     var list: List<Area>? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * ブランドマスター
  */
 @JsonClass(generateAdapter = true)
 data class VersionedBrand(
-    @param:Json(name = "version") val version: f_2,
+    @param:Json(name = "version") val version: LocalDateTime,
     @param:Json(name = "list") val list: List<Brand>
 ) : Parcelable {
   override fun describeContents(): Int = 0
@@ -32,7 +32,7 @@ data class VersionedBrand(
 
   class VersionedBrandCreator : Parcelable.Creator<VersionedBrand> {
     override fun createFromParcel(source: Parcel): VersionedBrand {
-      val version: f_2 = source.readSerializable() as f_2
+      val version: LocalDateTime = source.readSerializable() as LocalDateTime
       val listSize = source.readInt()
       // A negative count makes this constructor throw IllegalArgumentException.
       val list = ArrayList<Brand>(listSize)

@@ -1,10 +1,10 @@
 package jp.co.syvarel.model.api
 
 import android.os.Parcelable
-import ef.Json
-import ef.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import xp.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Both properties are required and non-null; JSON missing either fails to parse.

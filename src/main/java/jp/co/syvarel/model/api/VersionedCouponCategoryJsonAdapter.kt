@@ -1,12 +1,12 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import ef.JsonAdapter
-import ef.JsonReader
-import ef.JsonWriter
-import ef.Moshi
-import ef.Types
-import xp.LocalDateTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import org.threeten.bp.LocalDateTime
 
 public class VersionedCouponCategoryJsonAdapter(
   moshi: Moshi

@@ -1,10 +1,10 @@
 package jp.co.syvarel.model.api
 
 import android.os.Parcelable
-import ef.Json
-import ef.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import xp.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * Both fields are required; JSON lacking "version" or "list" fails to parse.

@@ -3,15 +3,15 @@ package jp.co.syvarel.model.api
 import android.os.Parcel
 import android.os.Parcelable
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class VersionedStoreTag(
     @Json(name = "version")
-    val version: DateTime,
+    val version: LocalDateTime,
     @Json(name = "list")
     val list: List<StoreTag>,
 ) : Parcelable {
@@ -34,8 +34,8 @@ data class VersionedStoreTag(
 
     companion object CREATOR : Parcelable.Creator<VersionedStoreTag> {
         override fun createFromParcel(p0: Parcel): VersionedStoreTag {
-            // Throws ClassCastException if the Serializable at this position is not a DateTime.
-            val version = p0.readSerializable() as DateTime
+            // Throws ClassCastException if the Serializable at this position is not a LocalDateTime.
+            val version = p0.readSerializable() as LocalDateTime
             val size = p0.readInt()
             val list = ArrayList<StoreTag>(size)
             for (i in 0 until size) {

@@ -2,13 +2,13 @@ package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 class VersionedStoreTagJsonAdapter(moshi: Moshi) : JsonAdapter<VersionedStoreTag>() {
   /**
@@ -18,7 +18,7 @@ class VersionedStoreTagJsonAdapter(moshi: Moshi) : JsonAdapter<VersionedStoreTag
   private val options: JsonReader.Options =
       JsonReader.Options.of("version", "list")
 
-  private val localDateTimeAdapter: JsonAdapter<DateTime> = moshi.adapter<DateTime>(DateTime::class.java, emptySet(),
+  private val localDateTimeAdapter: JsonAdapter<LocalDateTime> = moshi.adapter<LocalDateTime>(LocalDateTime::class.java, emptySet(),
       "version")
 
   private val listOfStoreTagAdapter: JsonAdapter<List<StoreTag>> =
@@ -26,7 +26,7 @@ class VersionedStoreTagJsonAdapter(moshi: Moshi) : JsonAdapter<VersionedStoreTag
       StoreTag::class.java), emptySet(), "list")
 
   override fun fromJson(reader: JsonReader): VersionedStoreTag {
-    var version: DateTime? = null
+    var version: LocalDateTime? = null
     var list: List<StoreTag>? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -3,17 +3,17 @@ package jp.co.syvarel.model.api
 import android.os.Parcel
 import android.os.Parcelable
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class VotePostProperties(
     @Json(name = "vote")
     val vote: String? = null,
     @Json(name = "updatedate")
-    val updatedate: DateTime? = null,
+    val updatedate: LocalDateTime? = null,
     @Json(name = "userId")
     val userId: String? = null,
 ) : Parcelable {
@@ -35,7 +35,7 @@ data class VotePostProperties(
         override fun createFromParcel(p0: Parcel): VotePostProperties {
             return VotePostProperties(
                 p0.readString(),
-                p0.readSerializable() as DateTime?,
+                p0.readSerializable() as LocalDateTime?,
                 p0.readString()
             )
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import datetime.LocalDateTime
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 class VotePostPropertiesJsonAdapter(

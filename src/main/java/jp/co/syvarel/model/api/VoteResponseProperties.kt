@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import datetime.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * 投票API レスポンス

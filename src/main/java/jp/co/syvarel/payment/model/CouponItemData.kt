@@ -3,7 +3,7 @@ package jp.co.syvarel.payment.model
 import android.os.Parcel
 import android.os.Parcelable
 import jp.co.syvarel.model.api.CouponDisplayType
-import xp.DateTime
+import org.threeten.bp.LocalDateTime
 
 data class CouponItemData(
     val id: String?,
@@ -12,8 +12,8 @@ data class CouponItemData(
     val discountPrice: Int?,
     val discountRate: Int?,
     val displayType: CouponDisplayType?,
-    val expireDate: DateTime?,
-    val releaseDate: DateTime?,
+    val expireDate: LocalDateTime?,
+    val releaseDate: LocalDateTime?,
     val nextAvailableDays: Int?,
     val useLimit: String?,
     val isPlatinum: Boolean,
@@ -75,8 +75,8 @@ data class CouponItemData(
                 discountPrice = if (parcel.readInt() == 0) null else parcel.readInt(),
                 discountRate = if (parcel.readInt() == 0) null else parcel.readInt(),
                 displayType = if (parcel.readInt() == 0)  null else CouponDisplayType.valueOf(parcel.readString()!!),
-                expireDate = parcel.readSerializable() as DateTime?,
-                releaseDate = parcel.readSerializable() as DateTime?,
+                expireDate = parcel.readSerializable() as LocalDateTime?,
+                releaseDate = parcel.readSerializable() as LocalDateTime?,
                 nextAvailableDays = if (parcel.readInt() == 0) null else parcel.readInt(),
                 useLimit = parcel.readString(),
                 isPlatinum = parcel.readInt() != 0,

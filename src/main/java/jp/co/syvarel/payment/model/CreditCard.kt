@@ -2,7 +2,7 @@ package jp.co.syvarel.payment.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import xp.ExpiryDate
+import org.threeten.bp.YearMonth
 
 /**
  * Each variant writes its own Parcel layout and is read back only through its own CREATOR, so the
@@ -60,7 +60,7 @@ sealed interface CreditCard : Parcelable {
             val id: CreditCardId,
             val brand: CreditCardBrand,
             val maskedNumber: String,
-            val expireDate: ExpiryDate,
+            val expireDate: YearMonth,
             val holderName: String?,
     ) : CreditCard {
         override fun describeContents(): Int = 0
@@ -71,7 +71,7 @@ sealed interface CreditCard : Parcelable {
             id.writeToParcel(this, flags)
             writeString(brand.name)
             writeString(maskedNumber)
-            // ExpiryDate goes through Java serialization; the reader casts without a null check,
+            // YearMonth goes through Java serialization; the reader casts without a null check,
             // so it must never be null.
             writeSerializable(expireDate)
             writeString(holderName)
@@ -85,7 +85,7 @@ sealed interface CreditCard : Parcelable {
                             id = CreditCardId.CREATOR.createFromParcel(this),
                             brand = CreditCardBrand.valueOf(readString()!!),
                             maskedNumber = parcel.readString()!!,
-                            expireDate = readSerializable() as ExpiryDate,
+                            expireDate = readSerializable() as YearMonth,
                             holderName = readString()
                     )
                 }
@@ -98,7 +98,7 @@ sealed interface CreditCard : Parcelable {
     data class Inputted(
             val brand: CreditCardBrand,
             val number: String,
-            val expireDate: ExpiryDate,
+            val expireDate: YearMonth,
             val holderName: String,
     ) : CreditCard {
         override fun describeContents(): Int = 0
@@ -119,7 +119,7 @@ sealed interface CreditCard : Parcelable {
                     Inputted(
                             CreditCardBrand.valueOf(parcel.readString()!!),
                             parcel.readString()!!,
-                            parcel.readSerializable() as ExpiryDate,
+                            parcel.readSerializable() as YearMonth,
                             parcel.readString()!!
                     )
                 }
@@ -133,7 +133,7 @@ sealed interface CreditCard : Parcelable {
             val mdkToken: String,
             val brand: CreditCardBrand,
             val maskedNumber: String,
-            val expireDate: ExpiryDate,
+            val expireDate: YearMonth,
             val holderName: String?,
     ) : CreditCard {
         override fun describeContents(): Int = 0
@@ -157,7 +157,7 @@ sealed interface CreditCard : Parcelable {
                             mdkToken = readString()!!,
                             brand = CreditCardBrand.valueOf(readString()!!),
                             maskedNumber = parcel.readString()!!,
-                            expireDate = readSerializable() as ExpiryDate,
+                            expireDate = readSerializable() as YearMonth,
                             holderName = readString()
                     )
                 }

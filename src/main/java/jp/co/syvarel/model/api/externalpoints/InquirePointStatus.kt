@@ -1,7 +1,7 @@
 package jp.co.syvarel.model.api.externalpoints
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Has the same keys as InquireLinkStatus.RPoint but is a separate type with its own adapter.

@@ -37,16 +37,16 @@ class PaymentJsonAdapter(moshi: Moshi) : JsonAdapter<Payment>() {
     )
 
     /** 文字列 */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "brandType")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "brandType")
 
     /** 数値 */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "amount")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "amount")
 
     /** 文字列(Nullable) */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "cardNumber")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "cardNumber")
 
     /** 数値(Nullable) */
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "grantPointQuantity"
@@ -54,7 +54,7 @@ class PaymentJsonAdapter(moshi: Moshi) : JsonAdapter<Payment>() {
 
     /** 真偽値 */
     private val booleanAdapter =
-        moshi.adapter(Boolean::class.java, emptySet(), "isFullDiscount")
+        moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isFullDiscount")
 
     /**
      * デシリアライズ

@@ -18,10 +18,10 @@ class PaymentStartJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentStart>() {
     )
 
     /** 文字列 */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "authStartUrl")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "authStartUrl")
 
     /** 文字列(Nullable) */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "paymentId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "paymentId")
 
     /**
      * デシリアライズ

@@ -1,7 +1,7 @@
 package jp.co.syvarel.model.api.receipt
 
-import ef.Json
-import ef.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * logo may be absent or null, but receipts is required and must be non-null.

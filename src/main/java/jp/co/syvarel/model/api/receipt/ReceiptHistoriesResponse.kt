@@ -1,7 +1,7 @@
 package jp.co.syvarel.model.api.receipt
 
-import ef.Json
-import ef.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * histories must be present. An empty list decodes as an empty list.

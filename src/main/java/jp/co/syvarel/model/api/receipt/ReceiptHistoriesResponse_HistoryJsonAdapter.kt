@@ -4,10 +4,10 @@ import com.squareup.moshi.internal.Util
 
 import jp.co.syvarel.model.api.receipt.ReceiptHistoriesResponse.History
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ReceiptHistoriesResponse_HistoryJsonAdapter(moshi: Moshi) : JsonAdapter<History>() {
 

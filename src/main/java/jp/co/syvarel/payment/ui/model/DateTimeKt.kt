@@ -1,14 +1,14 @@
 package jp.co.syvarel.payment.ui.model
 
-import xp.f_2
-import xp.p_2
-import zp.b_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Built once with the Asia/Tokyo zone id and shared by parseApiDateTime.
  */
-internal val mobilePaymentApiDateTimeFormatter = b_2.i.f(p_2.s("Asia/Tokyo"))
+internal val mobilePaymentApiDateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME.withZone(ZoneId.of("Asia/Tokyo"))
 
-internal fun String.parseApiDateTime(): f_2 {
-    return f_2.Q(this, mobilePaymentApiDateTimeFormatter)
+internal fun String.parseApiDateTime(): LocalDateTime {
+    return LocalDateTime.parse(this, mobilePaymentApiDateTimeFormatter)
 }

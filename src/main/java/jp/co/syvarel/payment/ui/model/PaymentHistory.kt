@@ -7,7 +7,7 @@ import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.model.PaymentStatus
 import kotlinx.parcelize.Parcelize
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 @Parcelize
 data class PaymentHistory(
@@ -16,7 +16,7 @@ data class PaymentHistory(
     val shopName: String,
     val paymentStatus: PaymentStatus,
     val totalAmount: Int,
-    val paymentAt: DateTime,
+    val paymentAt: LocalDateTime,
     val paymentId: String,
     val paymentMethod: PaymentMethod?,
     val linkedPointService: ExternalPointService?,

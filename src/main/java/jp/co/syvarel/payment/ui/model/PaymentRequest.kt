@@ -40,7 +40,7 @@ data class PaymentRequest(
       out.writeInt(0)
     } else {
       out.writeInt(1)
-      out.writeString(cardId.value)
+      out.writeString(cardId.rawValue)
     }
     out.writeParcelable(pointService, flags)
     if (redemptionPoint == null) {

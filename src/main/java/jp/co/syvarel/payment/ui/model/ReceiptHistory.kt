@@ -1,5 +1,6 @@
 package jp.co.syvarel.payment.ui.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import jp.co.syvarel.model.api.Brand
@@ -175,7 +176,7 @@ data class ReceiptHistory(
          */
         constructor(parcel: Parcel) : this(
             brand = parcel.readParcelable(AppPay::class.java.classLoader),
-            paymentMethod = if (parcel.readInt() != 0) PaymentMethod.CREATOR.createFromParcel(parcel) else null,
+            paymentMethod = if (parcel.readInt() != 0) parcelableCreator<PaymentMethod>().createFromParcel(parcel) else null,
             brandType = parcel.readString()!!,
             amount = parcel.readInt(),
             paymentId = parcel.readString()!!,

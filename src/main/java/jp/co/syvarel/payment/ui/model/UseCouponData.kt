@@ -2,6 +2,7 @@ package jp.co.syvarel.payment.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import jp.co.syvarel.payment.model.CouponItemData
 
 /**

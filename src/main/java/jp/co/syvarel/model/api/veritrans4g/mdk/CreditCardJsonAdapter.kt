@@ -23,8 +23,8 @@ class CreditCardJsonAdapter(moshi: Moshi) : JsonAdapter<CreditCard>() {
      * Both adapters handle String; required fields are checked for null at each use, not by the
      * adapter.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "number")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "securityCode")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "number")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "securityCode")
 
     override fun fromJson(reader: JsonReader): CreditCard {
         reader.beginObject()

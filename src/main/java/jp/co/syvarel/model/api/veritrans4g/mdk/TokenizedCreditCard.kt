@@ -3,9 +3,9 @@ package jp.co.syvarel.model.api.veritrans4g.mdk
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import xp.p_2
+import org.threeten.bp.ZoneId
 
-import zp.b_2
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * token, expiry and masked number may be null, but status, code and message are required when
@@ -21,6 +21,6 @@ data class TokenizedCreditCard(
     @Json(name = "message") val message: String
 ) {
     companion object {
-        private val DATE_FORMATTER = b_2.b("yyyyMMddHHmmss").f(p_2.s("Asia/Tokyo"))
+        private val DATE_FORMATTER = DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneId.of("Asia/Tokyo"))
     }
 }
