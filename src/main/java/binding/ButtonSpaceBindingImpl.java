@@ -20,30 +20,30 @@ public final class ButtonSpaceBindingImpl extends ButtonSpaceBinding {
     static {
         // Values are the constructor's slots: webView 1, lowerBaseView 2, back button 3, spacer 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.webView, 1);
-        sViewsWithIds.put(R.ResourceIds.lowerBaseView, 2);
-        sViewsWithIds.put(R.ResourceIds.lowerBackButton, 3);
-        sViewsWithIds.put(R.ResourceIds.spView, 4);
+        sViewsWithIds.put(R.id.webView, 1);
+        sViewsWithIds.put(R.id.lowerBaseView, 2);
+        sViewsWithIds.put(R.id.lowerBackButton, 3);
+        sViewsWithIds.put(R.id.spView, 4);
     }
 
     public long dirtyFlags = -1;
 
-    public ButtonSpaceBindingImpl(@NonNull View root, @Nullable androidx.databinding.c_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.w0(bindingComponent, root, 5, null, sViewsWithIds));
+    public ButtonSpaceBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ButtonSpaceBindingImpl(View root, @Nullable androidx.databinding.c_2 bindingComponent,
+    private ButtonSpaceBindingImpl(View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent,
                                    Object[] views) {
         // backButton comes from the lowerBackButton slot and spacer from the spView slot.
         super(bindingComponent, root, (MaterialButton) views[3], (ConstraintLayout) views[2],
                 (Space) views[4], (WebView) views[1]);
 
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
-        u0();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0;
@@ -51,23 +51,29 @@ public final class ButtonSpaceBindingImpl extends ButtonSpaceBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Leaves 0x2 pending, so s0 is true until the next n0.
             dirtyFlags = 0x2L;
         }
-        z0();
+        requestRebind();
     }
 
     @Override
-    public final boolean x0(Object observedChangedField, int fieldId, int handler) {
+    public final boolean onFieldChange(int fieldId, Object observedChangedField, int handler) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -45,7 +45,7 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
     }
 
     @Override
-    public boolean x0(Object variable, int variableId, int fieldId) {
+    public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
@@ -77,5 +77,11 @@ public final class ActionButtonBindingImpl extends ActionButtonBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
     }
 }

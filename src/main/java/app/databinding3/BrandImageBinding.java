@@ -23,44 +23,50 @@ public final class BrandImageBinding extends DraweeImageBinding {
         (sViewsWithIds = new SparseIntArray()).put(R.id.brandImage, 1);
     }
     
-    public BrandImageBinding(@NonNull final View view, @NonNull final androidx.databinding.c_2 component) {
+    public BrandImageBinding(@NonNull final View view, @NonNull final androidx.databinding.DataBindingComponent component) {
         // Two slots: the root at 0 and brandImage at 1.
-        this(view, component, ViewDataBinding.w0(component, view, 2, null, BrandImageBinding.sViewsWithIds));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 2, null, BrandImageBinding.sViewsWithIds));
     }
     
     // Maps the layout's views once and hands them to the base binding
-    private BrandImageBinding(final View view, final androidx.databinding.c_2 component, final Object[] os) {
+    private BrandImageBinding(final View view, final androidx.databinding.DataBindingComponent component, final Object[] os) {
         super(component, view, (SimpleDraweeView)os[1]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout)os[0]).setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.u0();
+        this.invalidateAll();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.z0();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean x0(@Nullable final Object o, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, @Nullable final Object o, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.syvarel.app.gusto.R;
@@ -20,26 +20,26 @@ public final class CouponBrandListBinding extends ViewOnlyBinding {
     static {
         viewIds = new SparseIntArray();
         // This index must match the slot cast to RecyclerView in the constructor.
-        viewIds.put(R.ResourceIds.couponBrandRecyclerView, 1);
+        viewIds.put(R.id.couponBrandRecyclerView, 1);
     }
     public long dirtyFlags = -1L;
 
-    public CouponBrandListBinding(View view, c_2 bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.w0(bindingComponent, view, 2, null, viewIds));
+    public CouponBrandListBinding(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIds));
     }
 
-    private CouponBrandListBinding(View view, c_2 bindingComponent, Object[] topLevelBinding) {
+    private CouponBrandListBinding(View view, DataBindingComponent bindingComponent, Object[] topLevelBinding) {
         super(bindingComponent, view, (RecyclerView) topLevelBinding[1]);
 
         final  ConstraintLayout  rootLayout = (ConstraintLayout)topLevelBinding [0];
 
         rootLayout.setTag(null);
-        view.setTag(R.ResourceIds.dataBinding, this);
-        u0();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound here, so this only clears the pending flags.
             dirtyFlags = 0;
@@ -47,7 +47,7 @@ public final class CouponBrandListBinding extends ViewOnlyBinding {
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,17 +57,23 @@ public final class CouponBrandListBinding extends ViewOnlyBinding {
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Setting any nonzero flag makes s0 report pending work until n0 clears it.
             dirtyFlags = 1;
         }
-        z0();
+        requestRebind();
     }
     
     @Override
-    public final boolean x0(Object object, int variationId, int fieldId) {
+    public final boolean onFieldChange(int variationId, Object object, int fieldId) {
         return false;
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
+    }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.syvarel.app.gusto.R;
 
 /**
@@ -18,8 +18,11 @@ import jp.co.syvarel.app.gusto.R;
 public final class CouponItemBinding6 extends TextFieldsBaseBinding {
     public long dirtyFlags;
 
-    public CouponItemBinding6(View view, c_2 bindingComponent) {
-        Object[] bindings = ViewDataBinding.w0(bindingComponent, view, 5, null, null);
+    public CouponItemBinding6(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
+    }
+
+    private CouponItemBinding6(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, ((TextView)bindings[3]), ((TextView)bindings[4]), ((TextView)bindings[1]), ((TextView)bindings[2]));
         // u0 at the end of the constructor overwrites this with 0x40 before the constructor
         // returns.
@@ -31,7 +34,7 @@ public final class CouponItemBinding6 extends TextFieldsBaseBinding {
         ((ConstraintLayout)bindings[0]).setTag(null);
         // Only the root keeps a tag: this binding, stored under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override  // app.databinding3.TextFieldsBaseBinding
@@ -40,8 +43,8 @@ public final class CouponItemBinding6 extends TextFieldsBaseBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x10L;
         }
-        this.d0(1);
-        this.z0();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
     }
 
     @Override  // app.databinding3.TextFieldsBaseBinding
@@ -50,18 +53,18 @@ public final class CouponItemBinding6 extends TextFieldsBaseBinding {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.d0(2);
-        this.z0();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     @Override  // app.databinding3.TextFieldsBaseBinding
-    public final void setFirstColor(int color) {
-        this.firstColor = color;
+    public final void setFirstResId(int color) {
+        this.firstResId = color;
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
-        this.d0(3);
-        this.z0();
+        this.notifyPropertyChanged(3);
+        this.requestRebind();
     }
 
     @Override  // app.databinding3.TextFieldsBaseBinding
@@ -70,8 +73,8 @@ public final class CouponItemBinding6 extends TextFieldsBaseBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x20L;
         }
-        this.d0(5);
-        this.z0();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
 
     @Override  // app.databinding3.TextFieldsBaseBinding
@@ -80,27 +83,27 @@ public final class CouponItemBinding6 extends TextFieldsBaseBinding {
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        this.d0(6);
-        this.z0();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
     }
 
     @Override  // app.databinding3.TextFieldsBaseBinding
-    public final void setSecondColor(int color) {
-        this.secondColor = color;
+    public final void setSecondResId(int color) {
+        this.secondResId = color;
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }
-        this.d0(7);
-        this.z0();
+        this.notifyPropertyChanged(7);
+        this.requestRebind();
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean x0(Object object, int fieldId, int localFieldId) {
+    public final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
         return false;
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final void n0() {
+    public final void executeBindings() {
         long dirty;
         // Snapshot and clear under the same lock the setters use. A setter that runs after the
         // clear leaves its bit for the next pass instead of losing it.
@@ -110,8 +113,8 @@ public final class CouponItemBinding6 extends TextFieldsBaseBinding {
         }
         String second = this.secondText;
         String fourth = this.fourthText;
-        int firstTextColor = this.firstColor;
-        int secondTextColor = this.secondColor;
+        int firstTextColor = this.firstResId;
+        int secondTextColor = this.secondResId;
         String first = this.firstText;
         String third = this.thirdText;
         // Each mask pairs one setter's bit with 0x40. For example, 0x41 means the second text
@@ -157,7 +160,7 @@ public final class CouponItemBinding6 extends TextFieldsBaseBinding {
             }
         }
         if((dirty & 0x50L) != 0L) {
-            TextBindingAdapter.setText(this.firstView, first);
+            TextViewBindingAdapter.setText(this.firstView, first);
             this.firstView.setVisibility(firstVisibility);
         }
         // 68 is 0x44, so the first color goes to both firstView and secondView.
@@ -166,11 +169,11 @@ public final class CouponItemBinding6 extends TextFieldsBaseBinding {
             this.secondView.setTextColor(firstTextColor);
         }
         if((65L & dirty) != 0L) {
-            TextBindingAdapter.setText(this.secondView, second);
+            TextViewBindingAdapter.setText(this.secondView, second);
             this.secondView.setVisibility(secondVisibility);
         }
         if((96L & dirty) != 0L) {
-            TextBindingAdapter.setText(this.thirdView, third);
+            TextViewBindingAdapter.setText(this.thirdView, third);
             this.thirdView.setVisibility(thirdVisibility);
         }
         // 72 is 0x48, so the second color goes to both thirdView and fourthView.
@@ -186,13 +189,13 @@ public final class CouponItemBinding6 extends TextFieldsBaseBinding {
             textView.setPaintFlags(textView.getPaintFlags() | 16);
         }
         if((dirty & 66L) != 0L) {
-            TextBindingAdapter.setText(this.fourthView, fourth);
+            TextViewBindingAdapter.setText(this.fourthView, fourth);
             this.fourthView.setVisibility(fourthVisibility);
         }
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is pending, including the 0x40 set by u0.
             return this.dirtyFlags != 0L;
@@ -200,10 +203,30 @@ public final class CouponItemBinding6 extends TextFieldsBaseBinding {
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x40L;
         }
-        this.z0();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setFirstText((String) variable);
+        } else if (2 == variableId) {
+            setSecondText((String) variable);
+        } else if (3 == variableId) {
+            setFirstResId((Integer) variable);
+        } else if (5 == variableId) {
+            setThirdText((String) variable);
+        } else if (6 == variableId) {
+            setFourthText((String) variable);
+        } else if (7 == variableId) {
+            setSecondResId((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

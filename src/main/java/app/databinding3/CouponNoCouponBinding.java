@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.syvarel.app.gusto.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Static "no coupon" layout. Its only binding sets the title from a string resource.
@@ -27,19 +27,19 @@ public final class CouponNoCouponBinding extends TextViewBaseBinding {
         CouponNoCouponBinding.VIEW_INDICES.put(R.id.explanationOfCouponBasket, 3);
     }
 
-    public CouponNoCouponBinding(View view, c_2 component) {
-        this(view, component, ViewDataBinding.w0(component, view, 4, null, VIEW_INDICES));
+    public CouponNoCouponBinding(View view, DataBindingComponent component) {
+        this(view, component, ViewDataBinding.mapBindings(component, view, 4, null, VIEW_INDICES));
     }
 
     // Receives the views mapped from the layout; unused ones are still type-checked.
-    private CouponNoCouponBinding(View view, c_2 component, Object[] views) {
+    private CouponNoCouponBinding(View view, DataBindingComponent component, Object[] views) {
         super(component, view, (TextView) views[1]);
         final ImageView couponImage = (ImageView) views[2];
         final TextView explanation = (TextView) views[3];
         ((ConstraintLayout) views[0]).setTag(null);
         this.titleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class CouponNoCouponBinding extends TextViewBaseBinding {
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -57,12 +57,12 @@ public final class CouponNoCouponBinding extends TextViewBaseBinding {
         // written again.
         if ((dirtyFlags & 0x2L) != 0x0L) {
             final TextView titleView = this.titleView;
-            TextBindingAdapter.setText(titleView, titleView.getResources().getString(R.string.coupon_basket_no_coupon_title));
+            TextViewBindingAdapter.setText(titleView, titleView.getResources().getString(R.string.coupon_basket_no_coupon_title));
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -72,17 +72,23 @@ public final class CouponNoCouponBinding extends TextViewBaseBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit that n0 reads.
             this.dirtyFlags = 2L;
         }
-        this.z0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x0(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed, so this always returns false.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.syvarel.app.gusto.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one of three "order from" texts chosen by two Boolean flags. Field bits: 0x1 firstFlag,
@@ -24,18 +24,18 @@ public final class CouponOrderTextBinding extends BooleanTextBaseBinding {
         CouponOrderTextBinding.VIEW_INDICES.put(R.id.couponOrderText, 2);
     }
 
-    public CouponOrderTextBinding(View view, c_2 component) {
-        this(view, component, ViewDataBinding.w0(component, view, 3, null, VIEW_INDICES));
+    public CouponOrderTextBinding(View view, DataBindingComponent component) {
+        this(view, component, ViewDataBinding.mapBindings(component, view, 3, null, VIEW_INDICES));
     }
 
     // Receives the views mapped from the layout; unused ones are still type-checked.
-    private CouponOrderTextBinding(View view, c_2 component, Object[] views) {
+    private CouponOrderTextBinding(View view, DataBindingComponent component, Object[] views) {
         super(component, view, (TextView) views[1]);
         final TextView orderText = (TextView) views[2];
         ((ConstraintLayout) views[0]).setTag(null);
         this.textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class CouponOrderTextBinding extends BooleanTextBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.d0(19);
-        this.z0();
+        this.notifyPropertyChanged(19);
+        this.requestRebind();
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class CouponOrderTextBinding extends BooleanTextBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d0(47);
-        this.z0();
+        this.notifyPropertyChanged(47);
+        this.requestRebind();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,7 +72,7 @@ public final class CouponOrderTextBinding extends BooleanTextBaseBinding {
         final long changed = dirtyFlags & 0x7L;
         boolean barcodeMenu;
         if (changed != 0L) {
-            barcodeMenu = ViewDataBinding.A0(secondFlag);
+            barcodeMenu = ViewDataBinding.safeUnbox(secondFlag);
             if (changed != 0L) {
                 if (barcodeMenu) {
                     // 0x20 and 0x40 only record the branch in the local copy. The field itself was
@@ -90,7 +90,7 @@ public final class CouponOrderTextBinding extends BooleanTextBaseBinding {
         String text = null;
         String string;
         if (menuChanged != 0L) {
-            final boolean digitalMenu = ViewDataBinding.A0(firstFlag);
+            final boolean digitalMenu = ViewDataBinding.safeUnbox(firstFlag);
             if (menuChanged != 0L) {
                 // 0x8 and 0x10 mark the branch locally as well, and nothing reads them afterwards.
                 dirtyFlags |= digitalMenu ? 0x10L : 0x8L;
@@ -110,12 +110,12 @@ public final class CouponOrderTextBinding extends BooleanTextBaseBinding {
             text = barcodeMenu ? this.textView.getResources().getString(R.string.coupon_basket_order_from_barcode_menu) : string;
         }
         if (textChanged != 0L) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -125,18 +125,30 @@ public final class CouponOrderTextBinding extends BooleanTextBaseBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The rebind bit 0x4 lies in the 0x7 mask, so the first pass sets the text before
             // either flag is assigned.
             this.dirtyFlags = 4L;
         }
-        this.z0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x0(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed, so this always returns false.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (19 == variableId) {
+            setFirstFlag((Boolean) variable);
+        } else if (47 == variableId) {
+            setSecondFlag((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -33,12 +33,12 @@ public final class CouponSearchBinding extends ButtonBaseBinding {
         CouponSearchBinding.VIEW_INDICES.put(R.id.searchCouponButton, 6);
     }
 
-    public CouponSearchBinding(View view, c_2 component) {
-        this(view, component, ViewDataBinding.w0(component, view, 7, null, VIEW_INDICES));
+    public CouponSearchBinding(View view, DataBindingComponent component) {
+        this(view, component, ViewDataBinding.mapBindings(component, view, 7, null, VIEW_INDICES));
     }
 
     // Receives the views mapped from the layout; unused ones are still type-checked.
-    private CouponSearchBinding(View view, c_2 component, Object[] views) {
+    private CouponSearchBinding(View view, DataBindingComponent component, Object[] views) {
         super(component, view, (MaterialButton) views[6]);
         final ImageView couponImage = (ImageView) views[1];
         final TextView explanation = (TextView) views[5];
@@ -47,11 +47,11 @@ public final class CouponSearchBinding extends ButtonBaseBinding {
         final Space noCouponSpace = (Space) views[2];
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the rebind bit set by u0.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -59,7 +59,7 @@ public final class CouponSearchBinding extends ButtonBaseBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -69,17 +69,23 @@ public final class CouponSearchBinding extends ButtonBaseBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single rebind bit keeps s0 true until the next n0 clears it.
             this.dirtyFlags = 1L;
         }
-        this.z0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x0(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed, so this always returns false.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

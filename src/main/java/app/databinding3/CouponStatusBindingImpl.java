@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.syvarel.app.gusto.R;
 
@@ -40,7 +40,7 @@ public final class CouponStatusBindingImpl extends CouponStatusBinding {
     }
 
     @Override
-    public boolean x0(Object variable, int variableId, int fieldId) {
+    public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
@@ -102,5 +102,15 @@ public final class CouponStatusBindingImpl extends CouponStatusBinding {
             this.dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (31 == variableId) {
+            setStatus((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

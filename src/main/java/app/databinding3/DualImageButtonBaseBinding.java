@@ -5,10 +5,9 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.home.smilepoint.ClickHandler;
 
 /**
- * Base for a card with two clickable images. The listener fields hold the ClickHandler values
+ * Base for a card with two clickable images. The listener fields hold the View.OnClickListener values
  * passed to the two setters.
  */
 public abstract class DualImageButtonBaseBinding extends ViewDataBinding {
@@ -23,7 +22,7 @@ public abstract class DualImageButtonBaseBinding extends ViewDataBinding {
         this.secondImage = secondImage;
     }
 
-    public abstract void setFirstAction(final ClickHandler p0);
+    public abstract void setFirstAction(final View.OnClickListener p0);
 
-    public abstract void setSecondAction(final ClickHandler p0);
+    public abstract void setSecondAction(final View.OnClickListener p0);
 }

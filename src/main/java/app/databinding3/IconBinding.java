@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.facebook.stetho.R;
+import jp.co.syvarel.app.gusto.R;
 
 /**
  * Binding with no variables whose only child is an icon image. Its id is taken from the Stetho R
@@ -19,15 +19,15 @@ public final class IconBinding extends EmptyBinding {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(R.id_2.icon, 1);
+        viewIds.put(R.id.icon, 1);
     }
     public long dirtyFlags = -1L;
 
-    public IconBinding(View view, c_2 bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.w0(bindingComponent, view, 2, null, viewIds));
+    public IconBinding(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIds));
     }
 
-    private IconBinding(View view, c_2 bindingComponent, Object[] topLevelBinding) {
+    private IconBinding(View view, DataBindingComponent bindingComponent, Object[] topLevelBinding) {
         super(bindingComponent, view);
         final  ImageView  icon = (ImageView)topLevelBinding [1];
 
@@ -36,12 +36,12 @@ public final class IconBinding extends EmptyBinding {
         rootLayout.setTag(null);
         // The tag key comes from the app's R class, not the one imported above, so it is the same
         // key the other bindings use.
-        view.setTag(jp.co.syvarel.app.gusto.R.ResourceIds.dataBinding, this);
-        u0();
+        view.setTag(jp.co.syvarel.app.gusto.R.id.dataBinding, this);
+        invalidateAll();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound here, so this only clears the pending flags.
             dirtyFlags = 0;
@@ -49,7 +49,7 @@ public final class IconBinding extends EmptyBinding {
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,16 +59,22 @@ public final class IconBinding extends EmptyBinding {
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        z0();
+        requestRebind();
     }
     
     @Override
-    public final boolean x0(Object object, int variationId, int fieldId) {
+    public final boolean onFieldChange(int variationId, Object object, int fieldId) {
         return false;
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
+    }
 }

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.facebook.stetho.R;
+import jp.co.syvarel.app.gusto.R;
 
 /**
  * Layout with a root and an icon and nothing bound. n0 only clears the rebind bit.
@@ -22,28 +22,28 @@ public final class IconBinding2 extends EmptyBaseBinding {
         IconBinding2.VIEW_INDICES.put(R.id.icon, 1);
     }
 
-    public IconBinding2(View view, c_2 component) {
-        this(view, component, ViewDataBinding.w0(component, view, 2, null, VIEW_INDICES));
+    public IconBinding2(View view, DataBindingComponent component) {
+        this(view, component, ViewDataBinding.mapBindings(component, view, 2, null, VIEW_INDICES));
     }
 
     // Receives the views mapped from the layout; unused ones are still type-checked.
-    private IconBinding2(View view, c_2 component, Object[] views) {
+    private IconBinding2(View view, DataBindingComponent component, Object[] views) {
         super(component, view);
         final ImageView icon = (ImageView) views[1];
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(jp.co.syvarel.app.gusto.R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -53,16 +53,22 @@ public final class IconBinding2 extends EmptyBaseBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single rebind bit keeps s0 true until the next n0 clears it.
             this.dirtyFlags = 1L;
         }
-        this.z0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x0(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.home.smilepoint.ClickHandler;
 
 /**
  * Base for two clickable images. The constructor takes the view first and the component last, and
- * the listener fields hold the ClickHandler values passed to the setters.
+ * the listener fields hold the View.OnClickListener values passed to the setters.
  */
 public abstract class ImageActionsBaseBinding extends ViewDataBinding {
     public final ImageView firstImage;
@@ -23,7 +22,7 @@ public abstract class ImageActionsBaseBinding extends ViewDataBinding {
         this.secondImage = secondImage;
     }
 
-    public abstract void setFirstAction(final ClickHandler p0);
+    public abstract void setFirstAction(final View.OnClickListener p0);
 
-    public abstract void setSecondAction(final ClickHandler p0);
+    public abstract void setSecondAction(final View.OnClickListener p0);
 }

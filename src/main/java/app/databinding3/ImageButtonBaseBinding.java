@@ -5,10 +5,9 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.home.smilepoint.ClickHandler;
 
 /**
- * Base for one clickable image. clickListener holds the ClickHandler last passed to setAction.
+ * Base for one clickable image. clickListener holds the View.OnClickListener last passed to setAction.
  */
 public abstract class ImageButtonBaseBinding extends ViewDataBinding {
     public final ImageView imageButton;
@@ -19,5 +18,5 @@ public abstract class ImageButtonBaseBinding extends ViewDataBinding {
         this.imageButton = imageButton;
     }
 
-    public abstract void setAction(final ClickHandler p0);
+    public abstract void setAction(final View.OnClickListener p0);
 }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.facebook.stetho.R;
+import jp.co.syvarel.app.gusto.R;
 
 /**
  * Layout with a title and a ViewPager2 but no bound variables. The pager is views[2], and the
@@ -24,21 +24,21 @@ public final class PagerLayoutBinding extends ViewPagerBaseBinding {
         PagerLayoutBinding.VIEW_INDICES.put(jp.co.syvarel.app.gusto.R.id.list, 2);
     }
 
-    public PagerLayoutBinding(View view, c_2 component) {
-        this(view, component, ViewDataBinding.w0(component, view, 3, null, VIEW_INDICES));
+    public PagerLayoutBinding(View view, DataBindingComponent component) {
+        this(view, component, ViewDataBinding.mapBindings(component, view, 3, null, VIEW_INDICES));
     }
 
     // Receives the views mapped from the layout; unused ones are still type-checked.
-    private PagerLayoutBinding(View view, c_2 component, Object[] views) {
+    private PagerLayoutBinding(View view, DataBindingComponent component, Object[] views) {
         super(component, view, (ViewPager2) views[2]);
         final TextView title = (TextView) views[1];
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(jp.co.syvarel.app.gusto.R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the rebind bit set by u0.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -46,7 +46,7 @@ public final class PagerLayoutBinding extends ViewPagerBaseBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -56,16 +56,22 @@ public final class PagerLayoutBinding extends ViewPagerBaseBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single rebind bit keeps s0 true until the next n0 clears it.
             this.dirtyFlags = 1L;
         }
-        this.z0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x0(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

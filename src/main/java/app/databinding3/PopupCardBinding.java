@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -23,20 +23,20 @@ public final class PopupCardBinding extends MaterialButtonBinding {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(R.ResourceIds.card, 1);
-        viewIds.put(R.ResourceIds.popoup, 2);
-        viewIds.put(R.ResourceIds.announce, 3);
+        viewIds.put(R.id.card, 1);
+        viewIds.put(R.id.popoup, 2);
+        viewIds.put(R.id.announce, 3);
         // Indices 1 to 4 must line up with the casts in the constructor. The 5 passed below covers
         // root slot 0 plus these four.
-        viewIds.put(R.ResourceIds.enable, 4);
+        viewIds.put(R.id.enable, 4);
     }
     public long dirtyFlags = -1L;
 
-    public PopupCardBinding(View view, c_2 bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.w0(bindingComponent, view, 5, null, viewIds));
+    public PopupCardBinding(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIds));
     }
 
-    private PopupCardBinding(View view, c_2 bindingComponent, Object[] topLevelBinding) {
+    private PopupCardBinding(View view, DataBindingComponent bindingComponent, Object[] topLevelBinding) {
         super(bindingComponent, view, (MaterialButton) topLevelBinding[4]);
         final  TextView  announce = (TextView)topLevelBinding [3];
         final  CardView  card = (CardView)topLevelBinding [1];
@@ -47,12 +47,12 @@ public final class PopupCardBinding extends MaterialButtonBinding {
         // The root's tag is cleared once it has been looked up, and the view is tagged with this
         // binding.
         rootLayout.setTag(null);
-        view.setTag(R.ResourceIds.dataBinding, this);
-        u0();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound here, so this only clears the pending flags.
             dirtyFlags = 0;
@@ -60,7 +60,7 @@ public final class PopupCardBinding extends MaterialButtonBinding {
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,16 +70,22 @@ public final class PopupCardBinding extends MaterialButtonBinding {
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        z0();
+        requestRebind();
     }
     
     @Override
-    public final boolean x0(Object object, int variationId, int fieldId) {
+    public final boolean onFieldChange(int variationId, Object object, int fieldId) {
         return false;
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.syvarel.app.gusto.R;
 
@@ -14,22 +14,25 @@ import jp.co.syvarel.app.gusto.R;
 public final class SimpleLayoutBinding extends SimpleItemBindingBase {
     public long dirtyFlags;
     
-    public SimpleLayoutBinding(View view, c_2 bindingComponent) {
-        Object[] l = ViewDataBinding.w0(bindingComponent, view, 1, null, null);
+    public SimpleLayoutBinding(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private SimpleLayoutBinding(View view, DataBindingComponent bindingComponent, Object[] l) {
         super(bindingComponent, view);
         this.dirtyFlags = -1L;
         ((ConstraintLayout)l[0]).setTag((Object)null);
         view.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
     
     @Override
-    public final boolean x0(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         // Nothing to apply, so a pass just consumes the pending bit.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -37,18 +40,24 @@ public final class SimpleLayoutBinding extends SimpleItemBindingBase {
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag. Setting it makes s0 report a pending pass.
             this.dirtyFlags = 1L;
         }
-        this.z0();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
     }
 }

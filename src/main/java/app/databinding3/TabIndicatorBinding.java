@@ -70,4 +70,10 @@ public final class TabIndicatorBinding extends TabPagerBinding {
    * invalidateAll's 1L is not overwritten.
    */
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // no layout variables: nothing to set by id
+    return false;
+  }
 }

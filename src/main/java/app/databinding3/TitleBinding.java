@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.stetho.R;
+import jp.co.syvarel.app.gusto.R;
 
 /**
- * Only resolves the title view for CouponSegments. With no bound variable, executeBindings just
+ * Only resolves the title view for TextItemBinding. With no bound variable, executeBindings just
  * clears the dirty bit.
  */
-public final class TitleBinding extends CouponSegments {
+public final class TitleBinding extends TextItemBinding {
     public static final SparseIntArray VIEW_ID_MAP;
     public long dirtyFlags;
 
@@ -61,7 +61,13 @@ public final class TitleBinding extends CouponSegments {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

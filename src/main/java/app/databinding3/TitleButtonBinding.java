@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.facebook.stetho.R;
+import jp.co.syvarel.app.gusto.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -73,4 +73,9 @@ public final class TitleButtonBinding extends AbstractButtonBinding {
       invalidateAll();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // no layout variables: nothing to set by id
+    return false;
+  }
 }

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.home.smilepoint.ClickHandler;
 
 /**
  * Base for a two-image layout. Subclasses keep the click handlers in the listener fields and apply
@@ -26,7 +25,7 @@ public abstract class TwoImageBinding extends ViewDataBinding {
         this.imageSecond = imageSecond;
     }
 
-    public abstract void setFirstItem(ClickHandler firstItem);
+    public abstract void setFirstItem(View.OnClickListener firstItem);
 
-    public abstract void setSecondItem(ClickHandler secondItem);
+    public abstract void setSecondItem(View.OnClickListener secondItem);
 }

@@ -95,7 +95,13 @@ public final class MenuSubItemBinding extends CardIconBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

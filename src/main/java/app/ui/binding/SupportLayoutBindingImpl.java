@@ -32,7 +32,7 @@ public final class SupportLayoutBindingImpl extends SupportLayoutBinding {
         sparseIntArray.put(R.id.myMenuContents, 6);
         sparseIntArray.put(R.id.support, 7);
         sparseIntArray.put(R.id.supportContents, 8);
-        sparseIntArray.put(com.facebook.stetho.R.id.icon, 9);
+        sparseIntArray.put(jp.co.syvarel.app.gusto.R.id.icon, 9);
         sparseIntArray.put(R.id.version, 10);
         sparseIntArray.put(R.id.webView, 11);
     }
@@ -83,7 +83,13 @@ public final class SupportLayoutBindingImpl extends SupportLayoutBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -24,7 +24,7 @@ public final class ToolbarButtonLayoutBindingImpl extends ToolbarButtonLayoutBin
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 1);
         sparseIntArray.put(R.id.divider, 2);
-        sparseIntArray.put(com.facebook.stetho.R.id.title, 3);
+        sparseIntArray.put(jp.co.syvarel.app.gusto.R.id.title, 3);
         sparseIntArray.put(R.id.description, 4);
         sparseIntArray.put(R.id.button, 5);
     }
@@ -72,7 +72,13 @@ public final class ToolbarButtonLayoutBindingImpl extends ToolbarButtonLayoutBin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -94,4 +94,10 @@ public final class ArrowListBindingImpl extends ArrowListBinding {
     }
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // no layout variables: nothing to set by id
+    return false;
+  }
 }

@@ -19,9 +19,9 @@ public final class CloseableDialogBindingImpl extends CloseableDialogBinding {
         sViewsWithIds.put(R.id.head, 1);
         sViewsWithIds.put(R.id.banner_area, 2);
         sViewsWithIds.put(R.id.banner_rs, 3);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 4);
-        sViewsWithIds.put(com.facebook.stetho.R.id.scrollView, 5);
-        sViewsWithIds.put(com.facebook.stetho.R.id.message, 6);
+        sViewsWithIds.put(jp.co.syvarel.app.gusto.R.id.title, 4);
+        sViewsWithIds.put(jp.co.syvarel.app.gusto.R.id.scrollView, 5);
+        sViewsWithIds.put(jp.co.syvarel.app.gusto.R.id.message, 6);
         sViewsWithIds.put(R.id.closeButton, 7);
     }
 
@@ -57,7 +57,7 @@ public final class CloseableDialogBindingImpl extends CloseableDialogBinding {
     }
 
     @Override
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,4 +71,9 @@ public final class CloseableDialogBindingImpl extends CloseableDialogBinding {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
+    }
 }

@@ -30,9 +30,9 @@ public final class GuideMessageBinding extends DataBindingBase {
     viewIdIndex = new SparseIntArray();
     viewIdIndex.put(R.id.guide_start, 1);
     viewIdIndex.put(R.id.guide_end, 2);
-    viewIdIndex.put(com.facebook.stetho.R.id.image, 3);
-    viewIdIndex.put(com.facebook.stetho.R.id.title, 4);
-    viewIdIndex.put(com.facebook.stetho.R.id.message, 5);
+    viewIdIndex.put(jp.co.syvarel.app.gusto.R.id.image, 3);
+    viewIdIndex.put(jp.co.syvarel.app.gusto.R.id.title, 4);
+    viewIdIndex.put(jp.co.syvarel.app.gusto.R.id.message, 5);
   }
 
   public GuideMessageBinding(@NonNull final View root,
@@ -103,6 +103,12 @@ public final class GuideMessageBinding extends DataBindingBase {
     // triggers a rebind from here.
     switch (localFieldId) {
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // no layout variables: nothing to set by id
     return false;
   }
 }

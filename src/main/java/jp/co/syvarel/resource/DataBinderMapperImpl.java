@@ -93,4 +93,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_progress_bar_0", R.layout.item_progress_bar);
     }
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
+    }
 }
