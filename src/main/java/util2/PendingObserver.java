@@ -2,6 +2,8 @@ package util2;
 
 import androidx.lifecycle.Observer;
 
+import app.util2.SingleLiveEvent;
+
 /**
  * Lets through at most one value per time the pending flag on event is set; other changes are
  * dropped.

@@ -28,11 +28,11 @@ fun Throwable.getErrorMessage(context: Context): String? {
             -> context.getString(R.string.t_card_dialog_description_maintenance)
             TLoginLinkStatus.FAILURE -> context.getString(R.string.t_card_dialog_description_error_4502_22)
             TLoginLinkStatus.ACCESS_TOKEN_ERROR -> context.getString(R.string.t_card_dialog_description_error_4502_41, "41")
-            is InquiryStatus -> context.getString(R.string.t_card_dialog_description_error, status.value)
-            is TLoginAuthStatus -> context.getString(R.string.t_card_dialog_description_error_3804_4502, status.value)
-            is TLoginLinkStatus -> context.getString(R.string.t_card_dialog_description_error_3804_4502, status.value)
-            is AppIdAuthStatus -> context.getString(R.string.t_card_dialog_description_error_9602, status.value)
-            is TLoginUnlinkStatus -> context.getString(R.string.t_card_dialog_description_error, status.value)
+            is InquiryStatus -> context.getString(R.string.t_card_dialog_description_error, status.code)
+            is TLoginAuthStatus -> context.getString(R.string.t_card_dialog_description_error_3804_4502, status.code)
+            is TLoginLinkStatus -> context.getString(R.string.t_card_dialog_description_error_3804_4502, status.code)
+            is AppIdAuthStatus -> context.getString(R.string.t_card_dialog_description_error_9602, status.code)
+            is TLoginUnlinkStatus -> context.getString(R.string.t_card_dialog_description_error, status.code)
             else -> {
                 context.getString(R.string.error_unexpected_message)
             }

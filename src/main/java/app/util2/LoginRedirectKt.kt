@@ -26,6 +26,6 @@ fun handleLoginPageUrl(
 
         onLoginPageUrl.invoke("$host$path")
     } catch (e: Exception) {
-        Timber.b("Error display warning restaurant point for login: $e")
+        Timber.e("Error display warning restaurant point for login: $e")
     }
 }

@@ -7,8 +7,8 @@ import android.webkit.GeolocationPermissions
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import hq.a_2
 import jp.co.syvarel.webview.CommonWebView
+import timber.log.Timber
 
 class CommonWebChromeClient(
     val webView: CommonWebView
@@ -33,7 +33,7 @@ class CommonWebChromeClient(
                     context.startActivity(it)
                 }
             }.onFailure {
-                a_2.a.c(it)
+                Timber.e(it)
             }.onSuccess {
                 return true
             }

@@ -16,11 +16,11 @@ class DeepLinkHandler(
     private val applicationId: String
 ) {
     /** HTTPS URLスキーム */
-    private val httpsScheme by lazy(HttpsSchemeProvider(this))
+    val httpsScheme by lazy(HttpsSchemeProvider(this))
     /** カスタムスキーム */
     private val appScheme by lazy(AppSchemeProvider(this))
     /** HTTPS ホスト */
-    private val httpsHost by lazy(HttpsHostProvider(this))
+    val httpsHost by lazy(HttpsHostProvider(this))
     /** anpan ホスト */
     private val appHost by lazy(AnpanHostProvider(this))
 
@@ -29,13 +29,13 @@ class DeepLinkHandler(
     /** anpan パス名 */
     private val anpanPathPrefix by lazy(AnpanPathPrefixProvider(this))
     /** クーポン パス名 */
-    private val couponPathPrefix by lazy(CouponPathPrefixProvider(this))
+    val couponPathPrefix by lazy(CouponPathPrefixProvider(this))
 
     /** キャンペーンのページに飛ぶURL */
     private val campaignPathPrefix by lazy(CampaignPathPrefixProvider(this))
 
     /** T-POINT */
-    private val tPointPathPrefix by lazy(TPointPathPrefixProvider(this))
+    val tPointPathPrefix by lazy(TPointPathPrefixProvider(this))
 
     /**
      * URL(Uri)に対応するIntentを返します。
@@ -78,7 +78,7 @@ class DeepLinkHandler(
         }
     }
 
-    private fun buildViewIntent(uri: Uri): Intent {
+    fun buildViewIntent(uri: Uri): Intent {
         return Intent(Intent.ACTION_VIEW).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             data = uri

@@ -9,13 +9,13 @@ import app.webview.CommonWebChromeClient
 
 class CommonWebView : WebView {
 
-    var pendingPermissionRequest: PermissionRequest? = null
+    var permissionRequest: PermissionRequest? = null
 
     var requestVideoCapture: () -> Unit = {}
 
     var getReceivedTitle: (String) -> Unit = {}
 
-    var onGeolocationPermissionsShowPrompt: (String, GeolocationPermissions.Callback) -> Unit = { _, _ -> }
+    var onGeolocationPermissionsShowPrompt: (String?, GeolocationPermissions.Callback?) -> Unit = { _, _ -> }
 
     constructor(context: Context, attrs: AttributeSet?) : super(
             context,

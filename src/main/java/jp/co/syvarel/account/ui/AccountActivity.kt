@@ -19,7 +19,7 @@ import unnamed.Analytics
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsScreen
 import unnamed.ApiContact
-import unnamed.BaseActivity
+import base.BaseActivity
 import unnamed.FragmentDialog
 import unnamed.ItemAccountMenuBinding
 import unnamed.LogoutWebViewClient

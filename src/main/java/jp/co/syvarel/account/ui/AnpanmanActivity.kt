@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import javax.inject.Inject
 
-import unnamed.BaseActivity
+import base.BaseActivity
 import unnamed.FragmentDialog
 import unnamed.Logger
 import unnamed.Navigation

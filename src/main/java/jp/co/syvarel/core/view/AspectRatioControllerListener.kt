@@ -1,18 +1,20 @@
 package jp.co.syvarel.core.view
 
 import android.graphics.drawable.Animatable
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 
 /**
- * Each callback sets the view's aspect ratio to n() / l() from imageInfo; a null imageInfo leaves
+ * Each callback sets the view's aspect ratio to width / height from imageInfo; a null imageInfo leaves
  * it unchanged.
  */
-class AspectRatioControllerListener(private val view: WrapContentDraweeView) : l5.d_2<e6.i_2>() {
-    override fun a(imageInfo: e6.i_2?, id: String) =
-        b(id, imageInfo, null)
+class AspectRatioControllerListener(private val view: WrapContentDraweeView) : BaseControllerListener<ImageInfo>() {
+    override fun onIntermediateImageSet(id: String, imageInfo: ImageInfo?) =
+        onFinalImageSet(id, imageInfo, null)
 
-    override fun b(id: String, imageInfo: e6.i_2?, animatable: Animatable?) {
+    override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
         if (imageInfo != null) {
-            view.aspectRatio = imageInfo.n().toFloat() / imageInfo.l().toFloat()
+            view.aspectRatio = imageInfo.width.toFloat() / imageInfo.height.toFloat()
         }
     }
 }

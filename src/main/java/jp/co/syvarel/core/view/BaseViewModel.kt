@@ -2,6 +2,8 @@ package jp.co.syvarel.core.view
 
 import androidx.lifecycle.ViewModel
 import java.util.HashSet
+import kotlinx.coroutines.channels.ReceiveChannel
+import timber.log.Timber
 
 abstract class BaseViewModel : ViewModel() {
     private val logTag by lazy(LazyThreadSafetyMode.PUBLICATION) { this::class.java.simpleName }
@@ -10,19 +12,19 @@ abstract class BaseViewModel : ViewModel() {
      * Lazy, so view models without subscriptions never allocate the set; onCleared checks
      * isInitialized so the set is not created there.
      */
-    private val subscriptions = lazy(LazyThreadSafetyMode.NONE) { HashSet<po.f_2<*>>(4) }
+    private val subscriptions = lazy(LazyThreadSafetyMode.NONE) { HashSet<ReceiveChannel<*>>(4) }
 
     override fun onCleared() {
-        val logger = hq.a_2.a
-        logger.k(logTag)
-        logger.a("onCleared $this")
+        val logger = Timber.Forest
+        logger.tag(logTag)
+        logger.d("onCleared $this")
 
         if (subscriptions.isInitialized()) {
-            logger.k(logTag)
-            logger.a("onCleared close ${subscriptions.value}")
+            logger.tag(logTag)
+            logger.d("onCleared close ${subscriptions.value}")
 
-            // Every subscription receives j(null) before the set is emptied.
-            subscriptions.value.forEach { it.j(null) }
+            // Every subscription receives cancel(null) before the set is emptied.
+            subscriptions.value.forEach { it.cancel(null) }
             subscriptions.value.clear()
         }
     }

@@ -11,7 +11,7 @@ class BottomNavigationViewOnScrollBehavior<V : View>(
     attrs: AttributeSet?
 ) :
     HideBottomViewOnScrollBehavior<V>(context, attrs) {
-    override fun q(
+    override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: V,
         directTargetChild: View,
@@ -23,18 +23,20 @@ class BottomNavigationViewOnScrollBehavior<V : View>(
         return true
     }
 
-    override fun l(
+    override fun onNestedPreScroll(
         coordinatorLayout: CoordinatorLayout,
         child: V,
         target: View,
         dx: Int,
-        dy: Int
+        dy: Int,
+        consumed: IntArray,
+        type: Int
     ) {
-        // Positive deltas are checked first, so a mixed gesture such as dx=5, dy=-3 calls u. Zero
+        // Positive deltas are checked first, so a mixed gesture such as dx=5, dy=-3 slides down. Zero
         // on both axes does nothing.
         when {
-            dy > 0 || dx > 0 -> u(child)
-            dy < 0 || dx < 0 -> v(child)
+            dy > 0 || dx > 0 -> slideDown(child)
+            dy < 0 || dx < 0 -> slideUp(child)
             else -> {
             }
         }

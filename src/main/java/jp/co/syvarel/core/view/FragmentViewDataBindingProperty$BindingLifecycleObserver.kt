@@ -8,7 +8,7 @@ internal class `FragmentViewDataBindingProperty$BindingLifecycleObserver` : Defa
      * Ends by throwing NullPointerException after the lifecycle call.
      */
     override fun onDestroy( owner: LifecycleOwner ) {
-        owner.lifecycle.c( this )
+        owner.lifecycle.removeObserver( this )
         throw NullPointerException()
     }
 }

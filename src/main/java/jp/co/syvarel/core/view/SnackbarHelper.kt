@@ -1,6 +1,7 @@
 package jp.co.syvarel.core.view
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import jp.co.syvarel.app.gusto.R
 
@@ -16,7 +17,7 @@ object SnackbarHelper {
 
         snackbar.setAction(R.string.error_network_retry) { onAction() }
 
-        snackbarLayout.setBackgroundColor(d0.a_2.getColor(layout.context, R.color.greyishBrown))
+        snackbarLayout.setBackgroundColor(ContextCompat.getColor(layout.context, R.color.greyishBrown))
 
         // Margins are reset only when the snackbar view sits in a CoordinatorLayout; reassigning
         // layoutParams applies the change.

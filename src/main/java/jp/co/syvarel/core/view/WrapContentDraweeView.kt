@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
+import com.facebook.drawee.interfaces.SimpleDraweeControllerBuilder
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.common.RotationOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 /**
@@ -21,10 +23,10 @@ class WrapContentDraweeView(context: Context, attrs: AttributeSet) :
         // lets the builder reuse it.
         val controller = (controllerBuilder as PipelineDraweeControllerBuilder)
             .setControllerListener(controllerListener)
-            .setCallerContext(null)
+            .apply { (this as SimpleDraweeControllerBuilder).setCallerContext(null) }
             .setImageRequest(
                 if (uri == null) null
-                else ImageRequestBuilder.newBuilderWithSource(uri).setRotationOptions(y5.f_2.d).build()
+                else ImageRequestBuilder.newBuilderWithSource(uri).setRotationOptions(RotationOptions.autoRotate()).build()
             )
             .setOldController(getController())
             .build()

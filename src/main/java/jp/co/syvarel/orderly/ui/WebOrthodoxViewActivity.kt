@@ -16,7 +16,7 @@ import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.CustomDialogFragment
 import app.webview.OrderlyWebViewClient
-import of.BaseActivity
+import base.BaseActivity
 
 internal class WebOrthodoxViewActivity
     : BaseActivity(), CustomDialogFragment.Callback {
