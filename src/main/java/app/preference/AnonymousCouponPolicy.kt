@@ -2,7 +2,7 @@ package app.preference
 
 import androidx.lifecycle.MutableLiveData
 import app.prefs.LoginSession
-import time.DateTime
+import org.threeten.bp.LocalDateTime as DateTime
 
 class AnonymousCouponPolicy(private val anonymousPreference: LoginSession) {
 	val enabled = MutableLiveData(false)

@@ -3,8 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import app.model.PointDisplayType
-import app.pointcard.PreferenceChangeObserver
-import app.time.DateTime
+import org.threeten.bp.LocalDate
 
 /**
  * Concrete implementation of `AccountStore` for required get/set preferences.
@@ -36,7 +35,7 @@ class AccountPreferences(context: Context) : AccountStore {
         "userId"
     )
 
-    override var favoriteBrandIds: String? by PreferenceFactory.stringPreference(
+    override var favoriteBrandIds: String by PreferenceFactory.stringPreference(
         sharedPreferences,
         "favoriteBrandIds"
     )
@@ -47,7 +46,7 @@ class AccountPreferences(context: Context) : AccountStore {
         false
     )
 
-    override var pointCardDisplayStatus: PointDisplayType? by PreferenceFactory.enumPreference(
+    override var pointCardDisplayStatus: PointDisplayType by PreferenceFactory.enumPreference(
         sharedPreferences,
         "pointCardDisplayStatus",
         PointDisplayType.NONE
@@ -74,17 +73,17 @@ class AccountPreferences(context: Context) : AccountStore {
         "auth0RefreshToken"
     )
 
-    override var luxuryMemberId: String? by PreferenceFactory.stringPreference(
+    override var luxuryMemberId: String by PreferenceFactory.stringPreference(
         sharedPreferences,
         "luxuryMemberId"
     )
 
-    override var luxuryGuestId: String? by PreferenceFactory.stringPreference(
+    override var luxuryGuestId: String by PreferenceFactory.stringPreference(
         sharedPreferences,
         "luxuryGuestId"
     )
 
-    override var luxuryCreatedate: DateTime by PreferenceFactory.localDatePreference(
+    override var luxuryCreatedate: LocalDate by PreferenceFactory.localDatePreference(
         sharedPreferences,
         "luxuryCreatedate"
     )
@@ -127,7 +126,7 @@ class AccountPreferences(context: Context) : AccountStore {
         false
     )
 
-    override var lastShowConfirmPhoneSMSTimestamp: DateTime? by PreferenceFactory.localDatePreference(
+    override var lastShowConfirmPhoneSMSTimestamp: LocalDate by PreferenceFactory.localDatePreference(
         sharedPreferences,
         "lastShowConfirmPhoneSMSTimestamp"
     )
@@ -155,7 +154,7 @@ class AccountPreferences(context: Context) : AccountStore {
         transactionSharedPreference.apply()
     }
 
-    override fun registerOnSharedPreferenceChangeListener(observer: PreferenceChangeObserver) {
+    override fun registerOnSharedPreferenceChangeListener(observer: SharedPreferences.OnSharedPreferenceChangeListener) {
         // SharedPreferences keeps listeners weakly, so the caller must hold a reference to the
         // observer or callbacks can stop.
         sharedPreferences.registerOnSharedPreferenceChangeListener(observer)

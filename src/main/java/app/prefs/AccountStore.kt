@@ -2,8 +2,7 @@ package app.prefs
 
 import android.content.SharedPreferences
 import app.model.PointDisplayType
-import app.pointcard.PreferenceChangeObserver
-import app.time.DateTime
+import org.threeten.bp.LocalDate
 
 /**
  * Account data kept in shared preferences.
@@ -18,11 +17,11 @@ interface AccountStore {
 
     var userId: String
 
-    var favoriteBrandIds: String?
+    var favoriteBrandIds: String
 
     var isSessionExpiredOnWebView: Boolean
 
-    var pointCardDisplayStatus: PointDisplayType?
+    var pointCardDisplayStatus: PointDisplayType
 
     val isTPointTermsCompleted: Boolean
     /**
@@ -35,11 +34,11 @@ interface AccountStore {
 
     var auth0RefreshToken: String
 
-    var luxuryMemberId: String?
+    var luxuryMemberId: String
 
-    var luxuryGuestId: String?
+    var luxuryGuestId: String
 
-    var luxuryCreatedate: DateTime
+    var luxuryCreatedate: LocalDate
 
     var userTypeMember: Boolean
 
@@ -51,13 +50,13 @@ interface AccountStore {
 
     var isDoNotDisplayNextTimeConfirmPhone: Boolean
 
-    var lastShowConfirmPhoneSMSTimestamp: DateTime?
+    var lastShowConfirmPhoneSMSTimestamp: LocalDate
 
     var totalGuestSyvarelPoint: Long
 
     var lastUsePointService: String?
 
-    fun registerOnSharedPreferenceChangeListener(observer: PreferenceChangeObserver)
+    fun registerOnSharedPreferenceChangeListener(observer: SharedPreferences.OnSharedPreferenceChangeListener)
     /**
      * Takes the listener type rather than PreferenceChangeObserver. Pass the same instance that
      * was registered, or that one stays attached.

@@ -1,7 +1,7 @@
 package app.prefs
 
 import android.content.Context
-import xp.DateTime
+import org.threeten.bp.LocalDateTime as DateTime
 
 /**
  * Each delegated property persists under the literal key passed to it, not under its property
@@ -119,13 +119,13 @@ class AppPreferences(context: Context) : LoginSession {
         privacyPolicyRealityVersion = value
     }
 
-    override fun getCustomerId(): String? = privacyPolicyRealityVersion
+    override fun getCustomerId(): String = privacyPolicyRealityVersion.orEmpty()
 
     override fun setNickname(value: String?) {
         migrationFavoriteBrandIdsCsv = value
     }
 
-    override fun getNickname(): String? = migrationFavoriteBrandIdsCsv
+    override fun getNickname(): String = migrationFavoriteBrandIdsCsv.orEmpty()
 
     override fun setGuestUser(value: Boolean) {
         isRegisterCompleted = value
@@ -173,7 +173,7 @@ class AppPreferences(context: Context) : LoginSession {
 
     override fun hasSession(): Boolean = firstHomeScreen
 
-    override fun getRegion(): String? = savedUserManagedVersion
+    override fun getRegion(): String = savedUserManagedVersion.orEmpty()
 
     /**
      * This shares the skylarPointMemberRegisterUserId key with getAccessToken, so the pair
@@ -183,19 +183,19 @@ class AppPreferences(context: Context) : LoginSession {
         skylarPointMemberRegisterUserId = value
     }
 
-    override fun getAccessToken(): String? = skylarPointMemberRegisterUserId
+    override fun getAccessToken(): String = skylarPointMemberRegisterUserId
 
     override fun setDeviceToken(value: String?) {
         cacheSplashId = value
     }
 
-    override fun getDeviceToken(): String? = smilePointUUIDToken
+    override fun getDeviceToken(): String = smilePointUUIDToken
 
     override fun setAvatarUrl(value: String) {
         smilePointUUIDToken = value
     }
 
-    override fun getAvatarUrl(): String? = skylarPointGuestID
+    override fun getAvatarUrl(): String = skylarPointGuestID
 
     /**
      * This shares the privacyPolicyAcceptedVersion key with getRefreshToken. Passing null is
@@ -205,13 +205,13 @@ class AppPreferences(context: Context) : LoginSession {
         privacyPolicyAcceptedVersion = value
     }
 
-    override fun getRefreshToken(): String? = privacyPolicyAcceptedVersion
+    override fun getRefreshToken(): String = privacyPolicyAcceptedVersion.orEmpty()
 
     override fun setSessionKey(value: String) {
         skylarPointGuestID = value
     }
 
-    override fun getSessionKey(): String? = luxuryToken
+    override fun getSessionKey(): String = luxuryToken.orEmpty()
 
     /**
      * This shares the usedCouponTOOnetime key with getMemberCode, so the pair round-trips, null
@@ -221,13 +221,13 @@ class AppPreferences(context: Context) : LoginSession {
         usedCouponTOOnetime = value
     }
 
-    override fun getMemberCode(): String? = usedCouponTOOnetime
+    override fun getMemberCode(): String = usedCouponTOOnetime.orEmpty()
 
     override fun setPhoneNumber(value: String?) {
         savedUserManagedVersion = value
     }
 
-    override fun getPhoneNumber(): String? = fcm_sended_userid
+    override fun getPhoneNumber(): String = fcm_sended_userid.orEmpty()
 
 
     override fun setCustomerName(value: String?) {
@@ -242,7 +242,7 @@ class AppPreferences(context: Context) : LoginSession {
         fcm_sended_userid = value
     }
 
-    override fun getLocale(): String? = fcm_sended_deviceid
+    override fun getLocale(): String = fcm_sended_deviceid.orEmpty()
 
     override fun isAvatarSet(): Boolean = needGeoPermissionCheck
 

@@ -1,6 +1,6 @@
 package app.prefs
 
-import app.time.DateTime
+import org.threeten.bp.LocalDateTime as DateTime
 
 /**
  * This is a contract only. Every getter returns a non-null String, DateTime, Boolean or Int, so an
@@ -11,13 +11,10 @@ interface LoginSession {
     fun isSessionActive(): Boolean
     fun clearSessionCache()
     fun hasSession(): Boolean
-    fun isSessionValid(): Boolean
 
     fun refreshSession()
 
     fun clearAll()
-
-    fun setSessionValue(value: String)
 
     // Token (Access & Refresh)
     fun clearTokens()
@@ -31,7 +28,9 @@ interface LoginSession {
     fun getAccessToken(): String
 
     fun getRefreshToken(): String
-    fun setRefreshToken(value: String)
+    fun getSessionKey(): String
+    fun setSessionKey(value: String)
+    fun setRefreshToken(value: String?)
 
     fun getExpiryDate(): DateTime
     fun setExpiryDate(value: DateTime)
@@ -41,12 +40,11 @@ interface LoginSession {
 
     // User Session Identity
     fun getCustomerId(): String
-    fun setCustomerId(value: String)
+    fun setCustomerId(value: String?)
 
-    fun getCustomerName(): String
-    fun setCustomerName(value: String)
+    fun setCustomerName(value: String?)
 
-    fun setRegion(value: String)
+    fun setRegion(value: String?)
     fun getRegion(): String
 
     fun getLastLoginDate(): DateTime
@@ -57,22 +55,22 @@ interface LoginSession {
 
     // User Account Profile
     fun getNickname(): String
-    fun setNickname(value: String)
+    fun setNickname(value: String?)
 
     fun getPhoneNumber(): String
-    fun setPhoneNumber(value: String)
+    fun setPhoneNumber(value: String?)
     fun isPhoneNumberSet(): Boolean
     fun clearPhoneNumber()
 
     fun getMemberCode(): String
-    fun setMemberCode(value: String)
+    fun setMemberCode(value: String?)
 
     fun getAvatarUrl(): String
     fun setAvatarUrl(value: String)
     fun isAvatarSet(): Boolean
 
     fun getLocale(): String
-    fun setLocale(value: String)
+    fun setLocale(value: String?)
 
     // App Preferences & Settings
     fun isLocaleSet(): Boolean
@@ -90,7 +88,7 @@ interface LoginSession {
     fun setNotificationsEnabled(value: Boolean)
 
     fun getDeviceToken(): String
-    fun setDeviceToken(value: String)
+    fun setDeviceToken(value: String?)
 
     fun hasAcceptedTerms(): Boolean
 
@@ -123,5 +121,6 @@ interface LoginSession {
     fun isRememberMe(): Boolean
 
     fun clearGuestData()
+    fun isAppRecreate(): Boolean
     fun resetSession()
 }

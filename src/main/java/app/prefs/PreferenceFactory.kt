@@ -44,7 +44,7 @@ internal object PreferenceFactory {
      */
     fun localDatePreference(preferences: SharedPreferences, key: String): ReadWriteProperty<Any, LocalDate> {
         val defaultValue = LocalDate.MIN
-        val formatter = DateTimeFormatter.i
+        val formatter = DateTimeFormatter.ISO_LOCAL_DATE
         return PreferenceDelegate(
             preferences = preferences,
             key = key,
@@ -74,5 +74,11 @@ internal object PreferenceFactory {
             writer = { propertyKey, value -> putStringSet(propertyKey, value) },
             defaultValue = emptySet(),
         )
+
+    fun enumPreference(preferences: SharedPreferences, key: String, defaultValue: app.model.PointDisplayType): ReadWriteProperty<Any, app.model.PointDisplayType> =
+        PreferenceDelegate(preferences, key, EnumReader(defaultValue), EnumWriter(), defaultValue)
+
+    fun longPreference(preferences: SharedPreferences, key: String, defaultValue: Long): ReadWriteProperty<Any, Long> =
+        PreferenceDelegate(preferences, key, LongReader(defaultValue), LongWriter(), defaultValue)
 
 }

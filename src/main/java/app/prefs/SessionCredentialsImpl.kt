@@ -5,7 +5,7 @@ class SessionCredentialsImpl(private val store: AccountStore) : SessionCredentia
      * All three values must be non-empty, so a single empty string makes this false.
      */
     override fun isReady(): Boolean = getToken().isNotEmpty() && getUserId().isNotEmpty() && getDeviceId().isNotEmpty()
-    override fun getUserId(): String = store.loginToken2
-    override fun getDeviceId(): String = store.userId2
-    override fun getToken(): String = store.idToken2
+    override fun getUserId(): String = store.loginToken
+    override fun getDeviceId(): String = store.userId
+    override fun getToken(): String = store.idToken
 }
