@@ -91,7 +91,7 @@ public class AndroidPrep {
         if (aarsChanged || !Files.exists(apk) || !Files.isDirectory(gen) || newest > Files.getLastModifiedTime(apk).toMillis()) {
             Files.createDirectories(out);
             List<Path> resDirs = new ArrayList<>();
-            if (Files.isDirectory(res)) resDirs.add(res);
+            if (Files.isDirectory(res)) resDirs.add(navigationAsXml(res, out));
             for (Path d : mainDirs) {
                 Path r = d.resolve("res");
                 if (Files.isDirectory(r) && hasFiles(r)) resDirs.add(r);
@@ -122,6 +122,7 @@ public class AndroidPrep {
             deleteTree(gen);
             Files.createDirectories(gen);
             RTxt all = RTxt.read(out.resolve("R.txt"));
+            for (String n : navNames) all.byType.computeIfAbsent("navigation", k -> new TreeMap<>()).put(n, all.byType.get("xml").get(n));
             String appPackage = manifestPackage(manifest);
             all.writeJava(appPackage, null, gen);
             Map<String, Set<String>> libSymbols = new TreeMap<>();
@@ -148,6 +149,34 @@ public class AndroidPrep {
                 + "android_resource_apk=" + apk.toAbsolutePath() + "\n"
                 + "android_custom_package=" + manifestPackage(manifest) + "\n");
         log("done in " + (System.currentTimeMillis() - t0) + " ms");
+    }
+
+    // ---------------------------------------------------------------- navigation graphs
+
+    static final Set<String> navNames = new TreeSet<>();
+
+    /** aapt v1 has no "navigation" resource type: the graphs go in as xml resources, from a copy of res
+     *  where res/navigation is xml/ and "@navigation/" reads "@xml/"; R then gets a navigation class too.
+     *  aapt v1 also refuses "@id/x" before "@+id/x" in a file (aapt2 takes it): the copy reads "@+id/". */
+    static Path navigationAsXml(Path res, Path out) throws IOException {
+        Path copy = out.resolve("res");
+        deleteTree(copy);
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(res)) { files = s.filter(Files::isRegularFile).toList(); }
+        for (Path f : files) {
+            String rel = res.relativize(f).toString().replace('\\', '/');
+            if (rel.startsWith("navigation/")) {
+                rel = "xml/" + rel.substring("navigation/".length());
+                navNames.add(f.getFileName().toString().replaceFirst("\\.xml$", ""));
+            }
+            Path dest = copy.resolve(rel);
+            Files.createDirectories(dest.getParent());
+            if (rel.endsWith(".xml") && !rel.startsWith("values"))
+                Files.writeString(dest, Files.readString(f).replace("@navigation/", "@xml/").replace("\"@id/", "\"@+id/"));
+            else if (rel.endsWith(".xml")) Files.writeString(dest, Files.readString(f).replace("@navigation/", "@xml/"));
+            else Files.copy(f, dest);
+        }
+        return copy;
     }
 
     // ---------------------------------------------------------------- sources
