@@ -4,12 +4,13 @@ import app.analytics3.Named
 import app.analytics3.Typed
 
 /**
- * Unlike most event families here, this one does not override code.
+ * Reports the account screen's type code, 18.
  */
 sealed class AccountEvent : Typed {
+    override val type: Int get() = 18
 
     object AccountUnsubscribe : AccountEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "account_unsubscribe"
         }
     }

@@ -4,38 +4,40 @@ import app.analytics3.Named
 import app.analytics3.Typed
 
 /**
- * Code is not overridden here. Each object reports only its fixed name string and no parameters.
+ * Every tap reports the account screen's type code, 18. Each object reports only its fixed name
+ * string and no parameters.
  */
 sealed class AccountTapEvent : Typed {
+    override val type: Int get() = 18
 
     // region Tap
 
     object AccountTapLogin : AccountTapEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "account_tap_login"
         }
     }
 
     object AccountTapAccount : AccountTapEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "account_tap_account"
         }
     }
 
     object AccountTapInquiry : AccountTapEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "account_tap_inquiry"
         }
     }
 
     object AccountTapFaq : AccountTapEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "account_tap_faq"
         }
     }
 
     object AccountTapBrand : AccountTapEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "account_tap_brand"
         }
     }
@@ -45,25 +47,25 @@ sealed class AccountTapEvent : Typed {
      * reported for this event.
      */
     object AccountTapHowPointsTo : AccountTapEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "account_tap_how_syvarel_points_to"
         }
     }
 
     object AccountTapHowTo : AccountTapEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "account_tap_how_to"
         }
     }
 
     object AccountTapHowTakeoutTo : AccountTapEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "account_tap_how_takeout_to"
         }
     }
 
     object AccountTapUnsubscribe : AccountTapEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "account_tap_unsubscribe"
         }
     }

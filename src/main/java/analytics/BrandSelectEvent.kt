@@ -11,10 +11,10 @@ sealed class BrandSelectEvent : Typed {
     /**
      * Every brand-select event reports type code 8.
      */
-    override val code: Int get() = 8
+    override val type: Int get() = 8
 
     data class NextClick(val appendedBrandIds: List<String>, val removedBrandIds: List<String>) : BrandSelectEvent(), Event {
-        override fun getName(): String {
+        override val name: String get() {
             return "brand_select_tap_next"
         }
 
@@ -23,7 +23,7 @@ sealed class BrandSelectEvent : Typed {
          * added and 2 removed gives NO_CHANGE even if different brands were swapped. 0 added and 1
          * removed gives DECREASE.
          */
-        override fun getParameters(): Map<EventField, @JvmSuppressWildcards Any> {
+        override val parameters: Map<EventField, @JvmSuppressWildcards Any> get() {
             return mapOf(
                 Pair(EventField.POSITIVE, appendedBrandIds),
                 Pair(EventField.NEGATIVE, removedBrandIds),

@@ -11,20 +11,20 @@ sealed class CampaignEvent : Typed {
     /**
      * Every campaign event reports type code 17.
      */
-    override val code: Int get() = 17
+    override val type: Int get() = 17
 
     // region Tap
 
     object CampaignMyPageTap : CampaignEvent(), Named {
 
-        override fun getName(): String {
+        override val name: String get() {
             return "campaign_tap_mypage"
         }
     }
 
     data class DetailsClick(val campaignId: String, val campaignName: String) :
         CampaignEvent(), Event {
-        override fun getName(): String {
+        override val name: String get() {
             return "campaign_tap_detail"
         }
 
@@ -32,7 +32,7 @@ sealed class CampaignEvent : Typed {
          * The values are typed as String because both parameters are strings. It reports the
          * campaign's ID and name, nothing more.
          */
-        override fun getParameters(): Map<EventField, String> {
+        override val parameters: Map<EventField, String> get() {
             return mapOf(
                 Pair(EventField.ID, campaignId),
                 Pair(EventField.NAME, campaignName)

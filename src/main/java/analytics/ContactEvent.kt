@@ -9,10 +9,10 @@ sealed class ContactEvent : Typed {
     /**
      * The close event and the default marker both report code 23.
      */
-    override val code: Int get() = 23
+    override val type: Int get() = 23
 
     object ContactClose : ContactEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "contact_close"
         }
     }

@@ -11,20 +11,20 @@ import jp.co.syvarel.model.api.CouponType
  * Every coupon event reports type code 15, whatever its name.
  */
 sealed class CouponEvent : Typed {
-    override val code: Int get() = 15
+    override val type: Int get() = 15
 
     /**
      * brandId is never reported because there are no parameters. As a data-class field, it still
      * counts in equality.
      */
     data class ShowBrand(val brandId: String) : CouponEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "brand_coupon_screen_view"
         }
     }
 
     object BrandCouponBasketTap : CouponEvent(), Event {
-        override fun getName(): String {
+        override val name: String get() {
             return "brand_coupon_tap_basket"
         }
 
@@ -32,17 +32,17 @@ sealed class CouponEvent : Typed {
          * The origin is a fixed value, so this event always reports the coupon top bar as its
          * source.
          */
-        override fun getParameters(): Map<EventField, String> {
+        override val parameters: Map<EventField, String> get() {
             return mapOf(Pair(EventField.ORIGIN, "CouponTopBar"))
         }
     }
 
     data class StoreClick(val storeId: String, val storeName: String) : CouponEvent(), Event {
-        override fun getName(): String {
+        override val name: String get() {
             return "brand_coupon_tap_store"
         }
 
-        override fun getParameters(): Map<EventField, String> {
+        override val parameters: Map<EventField, String> get() {
             return mapOf(
                 Pair(EventField.ID, storeId),
                 Pair(EventField.NAME, storeName)
@@ -52,11 +52,11 @@ sealed class CouponEvent : Typed {
 
     data class CouponBasketClick(val couponId: String, val couponName: String, val couponType: CouponType) :
         CouponEvent(), Event {
-        override fun getName(): String {
+        override val name: String get() {
             return "coupon_tap_basket"
         }
 
-        override fun getParameters(): Map<EventField, @JvmSuppressWildcards Any> {
+        override val parameters: Map<EventField, @JvmSuppressWildcards Any> get() {
             return mapOf(
                 Pair(EventField.ID, couponId),
                 Pair(EventField.NAME, couponName),
@@ -69,14 +69,14 @@ sealed class CouponEvent : Typed {
     data class CouponDetailsClick(
         val couponId: String, val couponName: String, val couponType: CouponType
     ) : CouponEvent(), Event {
-        override fun getName(): String {
+        override val name: String get() {
             return "coupon_tap_detail"
         }
 
         /**
          * This map has no ORIGIN entry, unlike the basket, takeout and use events.
          */
-        override fun getParameters(): Map<EventField, @JvmSuppressWildcards Any> {
+        override val parameters: Map<EventField, @JvmSuppressWildcards Any> get() {
             return mapOf(
                 Pair(EventField.ID, couponId),
                 Pair(EventField.NAME, couponName),
@@ -88,14 +88,14 @@ sealed class CouponEvent : Typed {
     data class CouponTakeoutClick(
         val couponId: String, val couponName: String, val couponType: CouponType, val channel: String
     ) : CouponEvent(), Event {
-        override fun getName(): String {
+        override val name: String get() {
             return "coupon_tap_appuse"
         }
 
         /**
          * The parameters are the same as in UseCoupon; only the event name differs.
          */
-        override fun getParameters(): Map<EventField, @JvmSuppressWildcards Any> {
+        override val parameters: Map<EventField, @JvmSuppressWildcards Any> get() {
             return mapOf(
                 Pair(EventField.ID, couponId),
                 Pair(EventField.NAME, couponName),
@@ -109,11 +109,11 @@ sealed class CouponEvent : Typed {
     data class UseCoupon(
         val couponId: String, val couponName: String, val couponType: CouponType, val channel: String
     ) : CouponEvent(), Event {
-        override fun getName(): String {
+        override val name: String get() {
             return "coupon_tap_use"
         }
 
-        override fun getParameters(): Map<EventField, @JvmSuppressWildcards Any> {
+        override val parameters: Map<EventField, @JvmSuppressWildcards Any> get() {
             return mapOf(
                 Pair(EventField.ID, couponId),
                 Pair(EventField.NAME, couponName),

@@ -7,7 +7,7 @@ import app.analytics3.Typed
  * Every impression event reports type code 2.
  */
 sealed class ImpressionEvent : Typed {
-    override val code: Int get() = 2
+    override val type: Int get() = 2
 
     object DefaultImpressionEvent : ImpressionEvent(), MarkerEvent
 }

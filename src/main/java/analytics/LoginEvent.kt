@@ -8,10 +8,10 @@ import app.analytics3.Typed
  * Both the close event and the default marker report code 7.
  */
 sealed class LoginEvent : Typed {
-    override val code: Int get() = 7
+    override val type: Int get() = 7
 
     object LoginClose : LoginEvent(), Named {
-        override fun getName(): String {
+        override val name: String get() {
             return "login_close"
         }
     }

@@ -6,6 +6,11 @@ import app.analytics3.Typed
 import app.display.ToggleState
 
 sealed class PermissionEvent : Typed {
+  /**
+   * The location-permission screen's type code.
+   */
+  override val type = 4
+
   data class Change(val isEnabled: Boolean) : PermissionEvent(), Event {
     override val name: String = "location_permission_select"
 

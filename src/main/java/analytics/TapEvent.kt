@@ -7,7 +7,7 @@ import app.analytics3.Typed
  * Every tap event reports type code 9.
  */
 sealed class TapEvent : Typed {
-    override val code: Int get() = 9
+    override val type: Int get() = 9
 
     object DefaultTapEvent : TapEvent(), MarkerEvent
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.analytics3.AnalyticsEvent
 import app.analytics3.MarkerEvent
 import app.analytics3.Named
-import app.userproperty.UserProperty
+import app.userproperty.AnalyticsEvent as UserProperty
 
 /**
  * setConfig and addConfig both log events at once; nothing is stored as configuration.

@@ -6,7 +6,7 @@ import app.analytics2.UserPropertyTracker
 import app.analytics3.AnalyticsEvent
 import app.analytics3.MarkerEvent
 import app.analytics3.Named
-import app.userproperty.UserProperty
+import app.userproperty.AnalyticsEvent as UserProperty
 
 /**
  * Each method forwards one call to a tracker; this class keeps no state of its own.

@@ -14,8 +14,10 @@ import app.display.PointDisplayMode
 import app.display.ToggleState
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.co.syvarel.model.api.CouponType
+import mappers.lowerEventName
 import org.json.JSONArray
 import org.json.JSONObject
+import timber.log.Timber
 
 class FirebaseEventTracker(context: Context) : EventTracker {
     val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context.applicationContext)
@@ -25,9 +27,9 @@ class FirebaseEventTracker(context: Context) : EventTracker {
         // Bad JSON is only logged. The event is still sent with whatever keys were added before
         // the failure.
         runCatching { putJsonIntoBundle(JSONObject(json), bundle) }.onFailure {
-            val log = hq.a_2.a
-            log.k(TAG)
-            log.b("Failed to parse JSON: $it")
+            val log = Timber.Forest
+            log.tag(TAG)
+            log.e("Failed to parse JSON: $it")
         }
         firebaseAnalytics.logEvent(name, bundle)
     }
@@ -125,7 +127,7 @@ class FirebaseEventTracker(context: Context) : EventTracker {
     private fun Any?.toValueString(): String? = when (this) {
         null -> null
         is String -> this
-        is CouponType -> code
+        is CouponType -> value
         is ChangeDirection -> when (ordinal) {
             0 -> "positive"
             1 -> "negative"
@@ -163,9 +165,9 @@ class FirebaseEventTracker(context: Context) : EventTracker {
                 // Every array, whatever its key, is stored under "items", so a second array
                 // overwrites the first. Each element must be a JSONObject or this throws.
                 if (value is JSONArray) {
-                    val log = hq.a_2.a
-                    log.k(TAG)
-                    log.a("JSONArray: $key -> $value")
+                    val log = Timber.Forest
+                    log.tag(TAG)
+                    log.d("JSONArray: $key -> $value")
                     val items = ArrayList<Parcelable>()
                     val jsonArray = json.getJSONArray(key)
                     for (i in 0 until jsonArray.length()) {
@@ -177,22 +179,22 @@ class FirebaseEventTracker(context: Context) : EventTracker {
                     }
                     bundle.putParcelableArray("items", items.toTypedArray())
                 } else {
-                    val log = hq.a_2.a
-                    log.k(TAG)
-                    log.a("Parse to primitive type: $key -> $value")
+                    val log = Timber.Forest
+                    log.tag(TAG)
+                    log.d("Parse to primitive type: $key -> $value")
                     when {
                         // Only the key "value" becomes a Double, e.g. "12.5" gives 12.5. A
                         // non-numeric value throws and stops the remaining keys.
                         key == KEY_VALUE -> {
-                            log.k(TAG)
-                            log.a("Put Double: $key -> $value")
+                            log.tag(TAG)
+                            log.d("Put Double: $key -> $value")
                             bundle.putDouble(key, value.toString().toDouble())
                         }
                         else -> {
                             // Numbers, booleans and nested objects are sent as their text, e.g.
                             // true becomes "true".
-                            log.k(TAG)
-                            log.a("String:  $key -> $value")
+                            log.tag(TAG)
+                            log.d("String:  $key -> $value")
                             bundle.putString(key, value.toString())
                         }
                     }

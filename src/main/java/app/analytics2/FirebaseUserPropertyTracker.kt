@@ -56,7 +56,7 @@ class FirebaseUserPropertyTracker(context: Context) : UserPropertyTracker {
                 event.name to event.value
             is AnalyticsEvent.PaymentCheckEvent ->
                 "table_payment" to
-                    formatter.a(event.value)
+                    formatter.format(event.value)
         }
         // Setting the same name again replaces the earlier value.
         firebaseAnalytics.setUserProperty(name, value)

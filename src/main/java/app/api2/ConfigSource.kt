@@ -100,4 +100,29 @@ interface ConfigSource {
     fun runLowerYZero()
     fun textLowerZ(): String
     fun textLowerZZero(): String
+
+    /**
+     * Network setup, read by name: the base URL of each API host, the Auth0 tenant, and whether
+     * HTTP logging is on.
+     */
+    fun getAppDataBaseUrl(): String
+    fun getAuthBaseUrl(): String
+    fun getOnlinePaymentBaseUrl(): String
+    fun getPointGatewayBaseUrl(): String
+    fun getIdBaseUrl(): String
+    fun getTablePaymentBaseUrl(): String
+    fun getCouponBaseUrl(): String
+    fun getLoginBaseUrl(): String
+    fun getEReceiptBaseUrl(): String
+    fun getPointPublicBaseUrl(): String
+    fun getAccountAuthBaseUrl(): String
+    fun getVeritransBaseUrl(): String
+    /**
+     * The card-payment URL; the payment client gives requests to its host a longer timeout.
+     */
+    fun getConfig(): String
+    fun getAuth0ClientId(): String
+    fun getAuth0Domain(): String
+    fun getAuth0BaseUrl(): String
+    fun isDebug(): Boolean
 }

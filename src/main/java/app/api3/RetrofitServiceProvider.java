@@ -18,20 +18,18 @@ import app.api.CouponOnetimeApi;
 import app.api.PrivacyPolicyApi;
 import app.api.ReceiptApi;
 import app.api.InformationApi;
-import app.api.GeneralApi;
+import app.api.SmilePointApi;
 
-import app.couponapi.ConsolsCouponApi;
+import app.consols.ConsolsCouponApi;
 
-import app.factories.Provider;
-
-import app.http.Retrofit;
-
-import app.inject.DependencyProvider;
-
-import app.modules.BindEnumConverter;
 import app.util.ViewEnumUtils;
 
-import app.services.Services;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
 
 import auth.TokenApi;
 
@@ -39,18 +37,18 @@ import auth.TokenApi;
  * One provider class covers all the Retrofit API services. The id chooses which interface is
  * created each time get is called.
  */
-public final class RetrofitServiceProvider implements Provider {
+public final class RetrofitServiceProvider implements Factory {
 
-    public final BindEnumConverter converter;
-    public final DependencyProvider provider;
+    public final Object converter;
+    public final Provider provider;
     /**
      * Ids 0 to 19 map to the cases in the switch. Any other id, negatives included, yields
      * Veritrans4gTokenApi.
      */
     public final int id;
 
-    public RetrofitServiceProvider(BindEnumConverter converter,
-            DependencyProvider provider, int id) {
+    public RetrofitServiceProvider(Object converter,
+            Provider provider, int id) {
         this.id = id;
         this.converter = converter;
         this.provider = provider;
@@ -60,8 +58,8 @@ public final class RetrofitServiceProvider implements Provider {
     public final Object get() {
         Object service;
         int id = this.id;
-        BindEnumConverter converter = this.converter;
-        DependencyProvider provider = this.provider;
+        Object converter = this.converter;
+        Provider provider = this.provider;
         // Every call resolves a new service from the Retrofit returned by provider. Nothing is
         // cached here, so reuse depends on how this provider is scoped.
         switch (id) {
@@ -70,89 +68,89 @@ public final class RetrofitServiceProvider implements Provider {
                 // ClassCastException here.
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", AnpanAuthApi.class);
                 // Every branch checks the resolved service for null before it is returned.
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 1:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", ConsolsBrandApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 2:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", DevicesApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 3:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", HealthCheckApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 4:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", ConsolsLogintimeApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 5:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", ConsolsSegmentApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 6:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", TpointApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 7:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", CouponApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 8:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", CreditCardApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 9:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", ExternalPointsApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 10:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", ConsolsCouponApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 11:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", LuxuryApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 12:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", MasterDataApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 13:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", MobilePaymentApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 14:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", CouponOnetimeApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 15:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", PrivacyPolicyApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 16:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", ReceiptApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 17:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", InformationApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 18:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", TokenApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             case 19:
-                service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", GeneralApi.class);
-                Services.checkNotNull(service);
+                service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", SmilePointApi.class);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
             // The default branch is the only path to Veritrans4gTokenApi. A new service therefore
             // needs its own case above, leaving the default unchanged.
             default:
                 service = ViewEnumUtils.resolveService(converter, (Retrofit) provider.get(), "retrofit", Veritrans4gTokenApi.class);
-                Services.checkNotNull(service);
+                Preconditions.checkNotNullFromProvides(service);
                 break;
         }
         return service;

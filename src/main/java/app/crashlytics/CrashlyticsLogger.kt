@@ -1,6 +1,5 @@
 package app.crashlytics
 
-import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -8,12 +7,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 internal class CrashlyticsLogger : CrashlyticsLogging {
     /**
-     * Resolved on first use, so FirebaseApp must be initialized before any method here is called.
+     * Resolved on first use.
      */
     private val crashlyticsProvider: Lazy<FirebaseCrashlytics> =
         lazy {
             // A missing component fails loudly instead of silently dropping logs.
-            FirebaseApp.getInstance()[FirebaseCrashlytics::class.java]
+            FirebaseCrashlytics.getInstance()
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
         }
 

@@ -4,22 +4,16 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.firebase_auth_api.zzxr;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
-import ef.a0;
-import ef.t_2;
+import java.io.IOException;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 import jp.co.syvarel.model.api.CouponTargetAccount;
 import jp.co.syvarel.model.api.CouponType;
-
-import pb.b_2;
-
-import sb.a_2;
-
-import yl.g;
 
 /**
  * Static string, hash, Parcel and code-lookup helpers. For unknown codes, name lookups return
@@ -31,8 +25,8 @@ public final class CodeUtils {
      * returns the whole backing array, so only a 4-byte buffer at position 0 yields exactly the
      * int's bytes.
      */
-    public static zzxr wrapIntBytes(Integer num, ByteBuffer byteBuffer) {
-        return zzxr.zza(byteBuffer.putInt(num.intValue()).array());
+    public static byte[] wrapIntBytes(Integer num, ByteBuffer byteBuffer) {
+        return byteBuffer.putInt(num.intValue()).array();
     }
 
     /**
@@ -187,19 +181,11 @@ public final class CodeUtils {
     }
 
     /**
-     * adapter.e must run before writer.s so the writer receives them in this order.
+     * adapter.toJson must run before writer.name so the writer receives them in this order.
      */
-    public static void dispatchAndSet(int i, t_2 adapter, a0 writer, String str) {
-        adapter.e(writer, i);
-        writer.s(str);
-    }
-
-    /**
-     * The builder is configured with source.a() before a() builds the result.
-     */
-    public static b_2 buildFromSource(a_2 source, b_2.a_2 builder) {
-        builder.b(source.a());
-        return builder.a();
+    public static void dispatchAndSet(int i, JsonAdapter adapter, JsonWriter writer, String str) throws IOException {
+        adapter.toJson(writer, i);
+        writer.name(str);
     }
 
     /**
@@ -274,19 +260,6 @@ public final class CodeUtils {
         sb2.append(str2);
         sb2.append(str3);
         return sb2;
-    }
-
-    /**
-     * The exception is passed to g.j with g's class name before being thrown. Nonzero i does
-     * nothing.
-     */
-    public static void throwNullError(int i, String str) {
-        if (i == 0) {
-            NullPointerException nullPointerException = new NullPointerException(g.i(str));
-            String name = g.class.getName();
-            g.j(name, nullPointerException);
-            throw nullPointerException;
-        }
     }
 
     public static String dataTypeName(int i) {

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
-import em.i_2;
+import app.api3.RetrofitServiceProvider;
 
-import eq.z_2;
+import dagger.internal.DoubleCheck;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,11 +19,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import javax.inject.Provider;
+
 import jp.co.syvarel.model.api.CouponShowType;
 
-import yl.g;
-import yl.k_2;
-import yl.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
+
+import retrofit2.Retrofit;
 
 /**
  * Static helpers that turn 1-based int codes into names, keys, flags and View states, plus small
@@ -173,15 +178,6 @@ public final class ViewEnumUtils {
             return "OUTBOUND";
         }
         return "null";
-    }
-
-    /**
-     * Unboxing the Boolean on return throws NullPointerException if c(i) produced null.
-     */
-    public static boolean requireBoolean(hn.b_2.a_2 source, int i, String str) {
-        Boolean value = source.c(i);
-        g.e(value, str);
-        return value;
     }
 
     /**
@@ -491,7 +487,7 @@ public final class ViewEnumUtils {
      */
     public static final String lowerEventName(int i) {
         String lowerCase = eventKey(i).toLowerCase(Locale.ROOT);
-        g.e(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         return lowerCase;
     }
 
@@ -571,28 +567,28 @@ public final class ViewEnumUtils {
         return (couponShowType.hashCode() + i) * i10;
     }
 
-    public static i_2 propertyReference(Class cls, String name, String signature) {
-        return y_2.b(new k_2(cls, name, signature));
+    public static KProperty1 propertyReference(Class cls, String name, String signature) {
+        return Reflection.property1(new PropertyReference1Impl(cls, name, signature, 0));
     }
 
     /**
      * getClass() throws NullPointerException on a null component before the factory is touched.
-     * g.f runs before factory.a.
+     * The null check of factory runs before factory.create.
      */
-    public static Object createFromComponent(AppComponent component, z_2 factory, String str, Class cls) {
+    public static Object resolveService(Object component, Retrofit factory, String str, Class cls) {
         component.getClass();
-        g.f(factory, str);
-        return factory.a(cls);
+        Intrinsics.checkNotNullParameter(factory, str);
+        return factory.create(cls);
     }
 
     /**
-     * obj is only passed to g.c. The method returns the LiveData's current value, which has
-     * already gone through g.c.
+     * obj is only passed to checkNotNull. The method returns the LiveData's current value, which
+     * has already gone through checkNotNull.
      */
     public static Object requireValue(Object obj, LiveData liveData) {
-        g.c(obj);
+        Intrinsics.checkNotNull(obj);
         Object value = liveData.getValue();
-        g.c(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
@@ -612,7 +608,7 @@ public final class ViewEnumUtils {
      * put replaces any earlier value for key. The returned set is new and empty and is not stored
      * in the map.
      */
-    public static HashSet putAndCreateSet(HashMap map, String key, z1.a_2.a_3 value, int capacity) {
+    public static HashSet putAndCreateSet(HashMap map, String key, androidx.room.util.TableInfo.Column value, int capacity) {
         map.put(key, value);
         return new HashSet<>(capacity);
     }
@@ -626,8 +622,8 @@ public final class ViewEnumUtils {
         return list.iterator();
     }
 
-    public static wg.a_2 cachedProvider(AppComponent component, wg.a_2 provider, int i) {
-        return pf.a_2.a(new nh.a_2(component, provider, i));
+    public static Provider createWrappedFlow(Object component, Provider provider, int i) {
+        return DoubleCheck.provider(new RetrofitServiceProvider(component, provider, i));
     }
 
     /**
@@ -643,8 +639,8 @@ public final class ViewEnumUtils {
      * Pairs are checked in order, and the first failure stops the rest.
      */
     public static void checkParametersNotNull(String str, String str2, String str3, String str4, String str5, String str6) {
-        g.f(str, str2);
-        g.f(str3, str4);
-        g.f(str5, str6);
+        Intrinsics.checkNotNullParameter(str, str2);
+        Intrinsics.checkNotNullParameter(str3, str4);
+        Intrinsics.checkNotNullParameter(str5, str6);
     }
 }

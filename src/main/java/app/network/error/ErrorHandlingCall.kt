@@ -6,6 +6,7 @@ import retrofit2.Converter
 import retrofit2.Response
 import okhttp3.Request
 import okhttp3.ResponseBody
+import okio.Timeout
 
 import jp.co.syvarel.model.api.CommonError
 import jp.co.syvarel.model.api.SmilePointError
@@ -66,7 +67,14 @@ internal class ErrorHandlingCall<T, ErrorBody>(
      * The clone is wrapped again so it keeps the same error mapping.
      */
     override fun clone(): Call<T> = ErrorHandlingCall(delegate.clone(), commonErrorConverter)
-    override fun h() = delegate.h()
+    override fun isExecuted() = delegate.isExecuted()
     override fun cancel() = delegate.cancel()
+    override fun isCanceled() = delegate.isCanceled()
     override fun request(): Request = delegate.request()
+    override fun timeout(): Timeout = delegate.timeout()
+
+    /**
+     * Synchronous calls return the response as it is; only enqueue maps error bodies.
+     */
+    override fun execute(): Response<T> = delegate.execute()
 }

@@ -2,8 +2,8 @@ package jp.co.syvarel.javascript
 
 import app.analytics.Analytics
 import android.webkit.JavascriptInterface
-import logging.Logger
-import tracking.AnalyticsEvent
+import app.userproperty.AnalyticsEvent
+import timber.log.Timber
 
 class AnalyticsWebInterface(val analytics: Analytics) {
 
@@ -12,8 +12,8 @@ class AnalyticsWebInterface(val analytics: Analytics) {
    */
   @JavascriptInterface
   fun logEvent(name: String, json: String) {
-    Logger.tag(TAG)
-    Logger.debug("logEvent-> name:$name - params: $json")
+    Timber.tag(TAG)
+    Timber.d("logEvent-> name:$name - params: $json")
     analytics.logEvent(name, json)
   }
 
@@ -22,8 +22,8 @@ class AnalyticsWebInterface(val analytics: Analytics) {
    */
   @JavascriptInterface
   fun setScreenName(screenName: String) {
-    Logger.tag(TAG)
-    Logger.debug("setScreenName-> screenName:$screenName")
+    Timber.tag(TAG)
+    Timber.d("setScreenName-> screenName:$screenName")
     analytics.setScreenName(screenName)
   }
 
@@ -32,8 +32,8 @@ class AnalyticsWebInterface(val analytics: Analytics) {
    */
   @JavascriptInterface
   fun setUserProperty(name: String, value: String) {
-    Logger.tag(TAG)
-    Logger.debug("setUserProperty-> name:$name - value: $value")
+    Timber.tag(TAG)
+    Timber.d("setUserProperty-> name:$name - value: $value")
     // User properties are sent as a CustomAttribute event through setHandler, not through a
     // separate analytics call.
     val e = AnalyticsEvent.CustomAttribute(name, value)
