@@ -1,10 +1,11 @@
 package jp.co.syvarel.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 import app.util.CodeUtils
 import app.util.ViewEnumUtils
 
@@ -35,9 +36,9 @@ data class NormalCoupon(
     @Json(name = "alone_use")
     val aloneUse: Boolean,
     @Json(name = "start_date")
-    val startDate: DateTime,
+    val startDate: LocalDateTime,
     @Json(name = "end_date")
-    val endDate: DateTime,
+    val endDate: LocalDateTime,
     @Json(name = "show_type")
     val showType: CouponShowType,
     @Json(name = "target_account")
@@ -125,7 +126,7 @@ data class NormalCoupon(
     out.writeString(termsOfUse)
     // Booleans go out as 1 or 0. The reader treats any nonzero int as true.
     out.writeInt(if (aloneUse) 1 else 0)
-    // The reader casts each value back to DateTime. Any other Serializable here would fail with
+    // The reader casts each value back to LocalDateTime. Any other Serializable here would fail with
     // ClassCastException.
     out.writeSerializable(startDate)
     out.writeSerializable(endDate)
@@ -212,12 +213,12 @@ data class NormalCoupon(
         brandId = parcel.readString()!!,
         displayType = CouponDisplayType.valueOf(parcel.readString()!!),
         order = parcel.readInt(),
-        category = CouponCategory.CREATOR.createFromParcel(parcel),
+        category = parcelableCreator<CouponCategory>().createFromParcel(parcel),
         comment = parcel.readString()!!,
         termsOfUse = parcel.readString()!!,
         aloneUse = parcel.readInt() != 0,
-        startDate = parcel.readSerializable() as DateTime,
-        endDate = parcel.readSerializable() as DateTime,
+        startDate = parcel.readSerializable() as LocalDateTime,
+        endDate = parcel.readSerializable() as LocalDateTime,
         showType = CouponShowType.valueOf(parcel.readString()!!),
         targetAccount = CouponTargetAccount.valueOf(parcel.readString()!!),
         isSpecial = parcel.readInt() != 0,

@@ -1,13 +1,13 @@
 package jp.co.syvarel.model.api
 
 import com.squareup.moshi.internal.Util
-import ef.JsonAdapter
-import ef.JsonReader
-import ef.JsonWriter
-import ef.Moshi
-import ef.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import xp.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 class NormalCouponJsonAdapter(
   moshi: Moshi
@@ -140,84 +140,84 @@ class NormalCouponJsonAdapter(
             // A JSON null for any of the twenty required keys throws at that key. A key that never
             // appears is caught later, when the constructor arguments are built. With a repeated
             // key the last value wins, and a later null still throws.
-            id = stringAdapter.fromJson(reader) ?: throw Util.n("id",
+            id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                 "id", reader)
         }
         1 -> {
-            type = couponTypeAdapter.fromJson(reader) ?: throw Util.n("type",
+            type = couponTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                 "type", reader)
         }
         2 -> {
-            displayNumber = stringAdapter.fromJson(reader) ?: throw Util.n("displayNumber",
+            displayNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayNumber",
                 "display_number", reader)
         }
         3 -> {
-            name = stringAdapter.fromJson(reader) ?: throw Util.n("name",
+            name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                 "name", reader)
         }
         4 -> {
-            stamps = listOfCouponStampAdapter.fromJson(reader) ?: throw Util.n("stamps",
+            stamps = listOfCouponStampAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stamps",
                 "stamps", reader)
         }
         5 -> {
-            brandId = stringAdapter.fromJson(reader) ?: throw Util.n("brandId",
+            brandId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("brandId",
                 "brand_id", reader)
         }
         6 -> {
             displayType = couponDisplayTypeAdapter.fromJson(reader) ?: throw
-                Util.n("displayType", "display_type", reader)
+                Util.unexpectedNull("displayType", "display_type", reader)
         }
         7 -> {
-            order = intAdapter.fromJson(reader) ?: throw Util.n("order", "order",
+            order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order",
                 reader)
         }
         8 -> {
-            category = couponCategoryAdapter.fromJson(reader) ?: throw Util.n("category",
+            category = couponCategoryAdapter.fromJson(reader) ?: throw Util.unexpectedNull("category",
                 "category", reader)
         }
         9 -> {
-            comment = stringAdapter.fromJson(reader) ?: throw Util.n("comment",
+            comment = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("comment",
                 "comment", reader)
         }
         10 -> {
-            termsOfUse = stringAdapter.fromJson(reader) ?: throw Util.n("termsOfUse",
+            termsOfUse = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("termsOfUse",
                 "terms_of_use", reader)
         }
         11 -> {
-            aloneUse = booleanAdapter.fromJson(reader) ?: throw Util.n("aloneUse",
+            aloneUse = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("aloneUse",
                 "alone_use", reader)
         }
         12 -> {
-            startDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.n("startDate",
+            startDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startDate",
                 "start_date", reader)
         }
         13 -> {
-            endDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.n("endDate",
+            endDate = localDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endDate",
                 "end_date", reader)
         }
         14 -> {
-            showType = couponShowTypeAdapter.fromJson(reader) ?: throw Util.n("showType",
+            showType = couponShowTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showType",
                 "show_type", reader)
         }
         15 -> {
             targetAccount = couponTargetAccountAdapter.fromJson(reader) ?: throw
-                Util.n("targetAccount", "target_account", reader)
+                Util.unexpectedNull("targetAccount", "target_account", reader)
         }
         16 -> {
-            isSpecial = booleanAdapter.fromJson(reader) ?: throw Util.n("isSpecial",
+            isSpecial = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSpecial",
                 "is_special", reader)
         }
         17 -> {
-            imageUrl = stringAdapter.fromJson(reader) ?: throw Util.n("imageUrl",
+            imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl",
                 "image_url", reader)
         }
         18 -> {
-            mainImageUrl = stringAdapter.fromJson(reader) ?: throw Util.n("mainImageUrl",
+            mainImageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mainImageUrl",
                 "main_image_url", reader)
         }
         19 -> {
             mainImageThumbUrl = stringAdapter.fromJson(reader) ?: throw
-                Util.n("mainImageThumbUrl", "main_image_thumb_url", reader)
+                Util.unexpectedNull("mainImageThumbUrl", "main_image_thumb_url", reader)
         }
         20 -> {
             beforePrice = nullableStringAdapter.fromJson(reader)
@@ -323,28 +323,28 @@ class NormalCouponJsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       @Suppress("UNCHECKED_CAST")
       NormalCoupon(
-          id = id ?: throw Util.h("id", "id", reader),
-          type = type ?: throw Util.h("type", "type", reader),
-          displayNumber = displayNumber ?: throw Util.h("displayNumber", "display_number",
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          type = type ?: throw Util.missingProperty("type", "type", reader),
+          displayNumber = displayNumber ?: throw Util.missingProperty("displayNumber", "display_number",
               reader),
-          name = name ?: throw Util.h("name", "name", reader),
-          stamps = stamps ?: throw Util.h("stamps", "stamps", reader),
-          brandId = brandId ?: throw Util.h("brandId", "brand_id", reader),
-          displayType = displayType ?: throw Util.h("displayType", "display_type", reader),
-          order = order ?: throw Util.h("order", "order", reader),
-          category = category ?: throw Util.h("category", "category", reader),
-          comment = comment ?: throw Util.h("comment", "comment", reader),
-          termsOfUse = termsOfUse ?: throw Util.h("termsOfUse", "terms_of_use", reader),
-          aloneUse = aloneUse ?: throw Util.h("aloneUse", "alone_use", reader),
-          startDate = startDate ?: throw Util.h("startDate", "start_date", reader),
-          endDate = endDate ?: throw Util.h("endDate", "end_date", reader),
-          showType = showType ?: throw Util.h("showType", "show_type", reader),
-          targetAccount = targetAccount ?: throw Util.h("targetAccount", "target_account",
+          name = name ?: throw Util.missingProperty("name", "name", reader),
+          stamps = stamps ?: throw Util.missingProperty("stamps", "stamps", reader),
+          brandId = brandId ?: throw Util.missingProperty("brandId", "brand_id", reader),
+          displayType = displayType ?: throw Util.missingProperty("displayType", "display_type", reader),
+          order = order ?: throw Util.missingProperty("order", "order", reader),
+          category = category ?: throw Util.missingProperty("category", "category", reader),
+          comment = comment ?: throw Util.missingProperty("comment", "comment", reader),
+          termsOfUse = termsOfUse ?: throw Util.missingProperty("termsOfUse", "terms_of_use", reader),
+          aloneUse = aloneUse ?: throw Util.missingProperty("aloneUse", "alone_use", reader),
+          startDate = startDate ?: throw Util.missingProperty("startDate", "start_date", reader),
+          endDate = endDate ?: throw Util.missingProperty("endDate", "end_date", reader),
+          showType = showType ?: throw Util.missingProperty("showType", "show_type", reader),
+          targetAccount = targetAccount ?: throw Util.missingProperty("targetAccount", "target_account",
               reader),
-          isSpecial = isSpecial ?: throw Util.h("isSpecial", "is_special", reader),
-          imageUrl = imageUrl ?: throw Util.h("imageUrl", "image_url", reader),
-          mainImageUrl = mainImageUrl ?: throw Util.h("mainImageUrl", "main_image_url", reader),
-          mainImageThumbUrl = mainImageThumbUrl ?: throw Util.h("mainImageThumbUrl",
+          isSpecial = isSpecial ?: throw Util.missingProperty("isSpecial", "is_special", reader),
+          imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
+          mainImageUrl = mainImageUrl ?: throw Util.missingProperty("mainImageUrl", "main_image_url", reader),
+          mainImageThumbUrl = mainImageThumbUrl ?: throw Util.missingProperty("mainImageThumbUrl",
               "main_image_thumb_url", reader),
           beforePrice = beforePrice,
           beforePriceTax = beforePriceTax,
@@ -358,12 +358,12 @@ class NormalCouponJsonAdapter(
           discountPrice = discountPrice,
           isAppPaymentInvisible = isAppPaymentInvisible,
           isOnetime = isOnetime,
-          isUsedManagement = isUsedManagement,
+          isUsedmanagement = isUsedManagement,
           maxOrderQuantity = maxOrderQuantity,
           channel = channel,
-          isAppInvisible = isAppInvisible,
-          isCreditCardOnly = isCreditCardOnly,
-          isFirstOrderOnly = isFirstOrderOnly,
+          is_app_invisible = isAppInvisible,
+          is_creditcard_only = isCreditCardOnly,
+          is_first_order_only = isFirstOrderOnly,
           sku = sku,
           discount_rate = discountRate,
           maxProduct = maxProduct,
@@ -388,32 +388,32 @@ class NormalCouponJsonAdapter(
             Boolean::class.javaObjectType, Boolean::class.javaObjectType,
             String::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
             Int::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-            Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments must follow the declaration order of the parameter types listed above, then
       // mask0, mask1 and null for the trailing marker parameter. A set mask bit makes Kotlin's
       // defaults constructor use that parameter's default and ignore the null passed for it.
       // Required fields still throw here when their key never appeared.
       localConstructor.newInstance(
-          id ?: throw Util.h("id", "id", reader),
-          type ?: throw Util.h("type", "type", reader),
-          displayNumber ?: throw Util.h("displayNumber", "display_number", reader),
-          name ?: throw Util.h("name", "name", reader),
-          stamps ?: throw Util.h("stamps", "stamps", reader),
-          brandId ?: throw Util.h("brandId", "brand_id", reader),
-          displayType ?: throw Util.h("displayType", "display_type", reader),
-          order ?: throw Util.h("order", "order", reader),
-          category ?: throw Util.h("category", "category", reader),
-          comment ?: throw Util.h("comment", "comment", reader),
-          termsOfUse ?: throw Util.h("termsOfUse", "terms_of_use", reader),
-          aloneUse ?: throw Util.h("aloneUse", "alone_use", reader),
-          startDate ?: throw Util.h("startDate", "start_date", reader),
-          endDate ?: throw Util.h("endDate", "end_date", reader),
-          showType ?: throw Util.h("showType", "show_type", reader),
-          targetAccount ?: throw Util.h("targetAccount", "target_account", reader),
-          isSpecial ?: throw Util.h("isSpecial", "is_special", reader),
-          imageUrl ?: throw Util.h("imageUrl", "image_url", reader),
-          mainImageUrl ?: throw Util.h("mainImageUrl", "main_image_url", reader),
-          mainImageThumbUrl ?: throw Util.h("mainImageThumbUrl", "main_image_thumb_url", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          type ?: throw Util.missingProperty("type", "type", reader),
+          displayNumber ?: throw Util.missingProperty("displayNumber", "display_number", reader),
+          name ?: throw Util.missingProperty("name", "name", reader),
+          stamps ?: throw Util.missingProperty("stamps", "stamps", reader),
+          brandId ?: throw Util.missingProperty("brandId", "brand_id", reader),
+          displayType ?: throw Util.missingProperty("displayType", "display_type", reader),
+          order ?: throw Util.missingProperty("order", "order", reader),
+          category ?: throw Util.missingProperty("category", "category", reader),
+          comment ?: throw Util.missingProperty("comment", "comment", reader),
+          termsOfUse ?: throw Util.missingProperty("termsOfUse", "terms_of_use", reader),
+          aloneUse ?: throw Util.missingProperty("aloneUse", "alone_use", reader),
+          startDate ?: throw Util.missingProperty("startDate", "start_date", reader),
+          endDate ?: throw Util.missingProperty("endDate", "end_date", reader),
+          showType ?: throw Util.missingProperty("showType", "show_type", reader),
+          targetAccount ?: throw Util.missingProperty("targetAccount", "target_account", reader),
+          isSpecial ?: throw Util.missingProperty("isSpecial", "is_special", reader),
+          imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
+          mainImageUrl ?: throw Util.missingProperty("mainImageUrl", "main_image_url", reader),
+          mainImageThumbUrl ?: throw Util.missingProperty("mainImageThumbUrl", "main_image_thumb_url", reader),
           beforePrice,
           beforePriceTax,
           afterPrice,
@@ -519,17 +519,17 @@ class NormalCouponJsonAdapter(
     writer.name("is_onetime")
     nullableBooleanAdapter.toJson(writer, value.isOnetime)
     writer.name("is_usedmanagement")
-    nullableBooleanAdapter.toJson(writer, value.isUsedManagement)
+    nullableBooleanAdapter.toJson(writer, value.isUsedmanagement)
     writer.name("max_order_quantity")
     nullableStringAdapter.toJson(writer, value.maxOrderQuantity)
     writer.name("channel")
     nullableStringAdapter.toJson(writer, value.channel)
     writer.name("is_app_invisible")
-    nullableBooleanAdapter.toJson(writer, value.isAppInvisible)
+    nullableBooleanAdapter.toJson(writer, value.is_app_invisible)
     writer.name("is_creditcard_only")
-    nullableBooleanAdapter.toJson(writer, value.isCreditCardOnly)
+    nullableBooleanAdapter.toJson(writer, value.is_creditcard_only)
     writer.name("is_first_order_only")
-    nullableBooleanAdapter.toJson(writer, value.isFirstOrderOnly)
+    nullableBooleanAdapter.toJson(writer, value.is_first_order_only)
     writer.name("sku")
     nullableStringAdapter.toJson(writer, value.sku)
     writer.name("discount_rate")
