@@ -1,6 +1,6 @@
 package auth2
 
-import app.api.ApiProvider
+import app.api.AnpanAuthApi
 import app.api.GuestTokenApi
 import app.api2.DeviceInfo
 import app.auth.core.AuthLogic
@@ -10,7 +10,7 @@ import jp.co.syvarel.model.api.Auth0TokenResponse
 import jp.co.syvarel.model.api.TokenResponse
 
 class AuthServiceImpl(
-    private val api: ApiProvider,
+    private val api: AnpanAuthApi,
     private val authClient: GuestTokenApi,
     private val tokenStore: SessionCredentials,
     private val sessionManager: AuthLogic
@@ -20,7 +20,7 @@ class AuthServiceImpl(
         response: TokenResponse
     ): AuthData {
         // The response is already in hand; the lambda only matches the block-taking signature.
-        sessionManager.loginWith {
+        sessionManager.updateIfTokenExpired {
             response
         }
         return buildResponse()
@@ -29,7 +29,7 @@ class AuthServiceImpl(
     override suspend fun auth0LoginWith(
         response: Auth0TokenResponse
     ): AuthData {
-        sessionManager.auth0LoginWith {
+        sessionManager.updateIfAuth0TokenUnchanged {
             response
         }
         return buildResponse()
@@ -46,20 +46,20 @@ class AuthServiceImpl(
             val model = DeviceInfo.getModel()
             val currentToken = tokenStore.getToken()
             authClient.getGuestToken(
-                os = "Android",
-                appVersion = appVersion,
-                osVersion = osVersion,
-                model = model,
-                platformToken = null,
-                authToken = currentToken
+                xOsType = "Android",
+                xAppVersion = appVersion,
+                xOsVersion = osVersion,
+                xModelName = model,
+                createGuestToken = null,
+                loginToken = currentToken
             )
         }
-        // A non-null token goes through refreshTokenWith. Null falls back to a login that uses the
-        // same guest-token request.
+        // A non-null token goes through updateIfTokenMatchesExpired. Null falls back to
+        // updateIfTokenExpired with the same guest-token request.
         if (token != null) {
-            sessionManager.refreshTokenWith(token, block)
+            sessionManager.updateIfTokenMatchesExpired(token, block)
         } else {
-            sessionManager.loginWith(block)
+            sessionManager.updateIfTokenExpired(block)
         }
         // Must come after the session call, since it reads whatever the session logic has just
         // stored.

@@ -7,7 +7,8 @@ import retrofit2.http.Header
 interface GuestTokenApi {
 
     /**
-     * A GET with no body, so both tokens travel as headers alongside the device headers.
+     * A GET with no body, so both tokens travel as headers alongside the device headers. A null
+     * createGuestToken leaves its header out.
      */
     @GET("/firebase-auth-guest")
     suspend fun getGuestToken(
@@ -15,7 +16,7 @@ interface GuestTokenApi {
         @Header("X-APP-VERSION") xAppVersion: String,
         @Header("X-OS-VERSION") xOsVersion: String,
         @Header("X-MODEL-NAME") xModelName: String,
-        @Header("CreateGuestToken") createGuestToken: String,
+        @Header("CreateGuestToken") createGuestToken: String?,
         @Header("LoginToken") loginToken: String
     ): TokenResponse
 

@@ -10,7 +10,7 @@ object DeviceInfo {
     private val APP_VERSION by lazy { "7.2.2" }
 
     @JvmStatic
-    val appVersion: String get() = APP_VERSION
+    fun getAppVersion(): String = APP_VERSION
 
     private val MODEL_NAME by lazy { Build.MODEL }
 
@@ -20,5 +20,5 @@ object DeviceInfo {
     private val OS_VERSION by lazy { Build.VERSION.RELEASE }
 
     @JvmStatic
-    val osVersion: String get() = OS_VERSION
+    fun getOsVersion(): String = OS_VERSION
 }

@@ -26,7 +26,7 @@ class AccessTokenAuthenticator(
 ) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        val isLoggedIn = accountPreference.isUserTypeMember()
+        val isLoggedIn = accountPreference.userTypeMember
         val request = response.request
         if (!isLoggedIn) {
             // 非ログイン時は X-SYVAREL-TOKEN を再取得して付け替える

@@ -41,6 +41,8 @@ interface Navigator {
 
     fun openSuccessNotificationSettingsPage(context: Context)
 
+    fun openMaintenance(context: Context)
+
     fun logout(activity: FragmentActivity)
 
     // --- ログイン・会員登録 ---
