@@ -21,6 +21,7 @@ import kotlinx.coroutines.tasks.asDeferred
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import app.crashlytics.CrashlyticsLogging
+import jp.co.syvarel.app.gusto.R
 
 class RemoteConfigDataSource(
     private val crashlytics: CrashlyticsLogging,
