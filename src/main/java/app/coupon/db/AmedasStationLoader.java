@@ -1,11 +1,16 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import app.model.GeoPoint;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 import app.coupon4.AreaEntity;
-import model.GeoPoint;
 
 /**
  * Reads at most one row of the query into an AreaEntity, or returns null when the query yields no
@@ -13,27 +18,27 @@ import model.GeoPoint;
  */
 public final class AmedasStationLoader implements Callable {
     public final AnkTypeListDao source;
-    public final x1.q query;
+    public final RoomSQLiteQuery query;
 
-    public AmedasStationLoader(AnkTypeListDao source, x1.q query) {
+    public AmedasStationLoader(AnkTypeListDao source, RoomSQLiteQuery query) {
         this.source = source;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        x1.o_2 __db = source.database;
-        x1.q _statement = query;
-        Cursor _cursor = x4.f_2.u0(__db, _statement);
+        RoomDatabase __db = source.database;
+        RoomSQLiteQuery _statement = query;
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         Object _output;
         try {
-            int _columnIndexOfId = p7.a_2.L(_cursor, "id");
-            int _columnIndexOfAmedasId = p7.a_2.L(_cursor, "amedas_id");
-            int _columnIndexOfName = p7.a_2.L(_cursor, "name");
-            int _columnIndexOfPrefecture = p7.a_2.L(_cursor, "prefecture");
-            int _columnIndexOfCity = p7.a_2.L(_cursor, "city");
-            int _columnIndexOfLatitude = p7.a_2.L(_cursor, "latitude");
-            int _columnIndexOfLongitude = p7.a_2.L(_cursor, "longitude");
+            int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _columnIndexOfAmedasId = CursorUtil.getColumnIndexOrThrow(_cursor, "amedas_id");
+            int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _columnIndexOfPrefecture = CursorUtil.getColumnIndexOrThrow(_cursor, "prefecture");
+            int _columnIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            int _columnIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            int _columnIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
             AreaEntity _result;
             // Only the first row is mapped. Any further rows the query returns are ignored.
             if (_cursor.moveToFirst()) {
@@ -87,7 +92,7 @@ public final class AmedasStationLoader implements Callable {
             // Both steps sit in finally, so they run even when reading a column throws. The cursor
             // is closed before the query's h() is called.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
 
         return _output;

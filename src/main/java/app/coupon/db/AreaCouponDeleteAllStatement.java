@@ -1,7 +1,10 @@
 package app.coupon.db;
 
-public final class AreaCouponDeleteAllStatement extends x1.v_2 {
-  public AreaCouponDeleteAllStatement(final x1.o_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class AreaCouponDeleteAllStatement extends SharedSQLiteStatement {
+  public AreaCouponDeleteAllStatement(final RoomDatabase database) {
     super(database);
   }
 
@@ -9,7 +12,7 @@ public final class AreaCouponDeleteAllStatement extends x1.v_2 {
    * Removes every row of scenario_area_coupon, since there is no WHERE clause.
    */
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "delete from scenario_area_coupon";
   }
 }

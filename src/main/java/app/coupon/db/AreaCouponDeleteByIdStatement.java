@@ -1,7 +1,10 @@
 package app.coupon.db;
 
-public final class AreaCouponDeleteByIdStatement extends x1.v_2 {
-  public AreaCouponDeleteByIdStatement(final x1.o_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class AreaCouponDeleteByIdStatement extends SharedSQLiteStatement {
+  public AreaCouponDeleteByIdStatement(final RoomDatabase database) {
     super(database);
   }
 
@@ -9,7 +12,7 @@ public final class AreaCouponDeleteByIdStatement extends x1.v_2 {
    * Removes the rows whose id equals the bound argument.
    */
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "delete from scenario_area_coupon where id = ?";
   }
 }

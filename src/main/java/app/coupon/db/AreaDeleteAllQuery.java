@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Empties the area table. It has no placeholders, so nothing is bound.
  */
-public final class AreaDeleteAllQuery extends x1.v_2 {
-    public AreaDeleteAllQuery(x1.o_2 database) {
+public final class AreaDeleteAllQuery extends SharedSQLiteStatement {
+    public AreaDeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from area";
     }
 }

@@ -1,8 +1,8 @@
 package app.coupon.db;
 
-import app.coupon4.AreaEntity;
-
 import kotlin.Unit;
+
+import app.coupon4.AreaEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +24,13 @@ public final class AreaInsertAllTask implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            dao.insertAdapter.g(areas);
-            dao.database.n();
+            dao.insertAdapter.insert(areas);
+            dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            dao.database.k();
+            dao.database.endTransaction();
         }
     }
 }

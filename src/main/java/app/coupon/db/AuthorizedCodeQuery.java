@@ -1,14 +1,17 @@
 package app.coupon.db;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 import app.coupon4.CouponOnetimeEntity;
 import app.util.CouponConverters;
-import p7.a_2;
-import x1.o_2;
-import x1.q;
 
 /**
  * Returns the first matching onetime entity, or null when the query has no rows. Any further rows
@@ -16,9 +19,9 @@ import x1.q;
  */
 public final class AuthorizedCodeQuery implements Callable<CouponOnetimeEntity> {
     public final OnetimeCouponDaoImpl couponDao;
-    public final q query;
+    public final RoomSQLiteQuery query;
 
-    public AuthorizedCodeQuery(OnetimeCouponDaoImpl onetimeCouponDaoImpl, q sqlQuery) {
+    public AuthorizedCodeQuery(OnetimeCouponDaoImpl onetimeCouponDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.couponDao = onetimeCouponDaoImpl;
         this.query = sqlQuery;
     }
@@ -26,13 +29,13 @@ public final class AuthorizedCodeQuery implements Callable<CouponOnetimeEntity> 
     @Override // java.util.concurrent.Callable
     public final CouponOnetimeEntity call() {
         OnetimeCouponDaoImpl onetimeCouponDaoImpl = this.couponDao;
-        o_2 appDatabase = onetimeCouponDaoImpl.database;
-        q sqlQuery = this.query;
-        Cursor query = x4.f_2.u0(appDatabase, sqlQuery);
+        RoomDatabase appDatabase = onetimeCouponDaoImpl.database;
+        RoomSQLiteQuery sqlQuery = this.query;
+        Cursor query = DBUtil.query(appDatabase, sqlQuery, false, null);
         try {
-            int columnIndex = a_2.L(query, "id");
-            int columnIndex2 = a_2.L(query, "authorized_code");
-            int columnIndex3 = a_2.L(query, "expired_date_time");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "authorized_code");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "expired_date_time");
             CouponOnetimeEntity couponOnetimeEntity = null;
             String string = null;
             if (query.moveToFirst()) {
@@ -50,7 +53,7 @@ public final class AuthorizedCodeQuery implements Callable<CouponOnetimeEntity> 
             // Both steps run after every call, even when reading throws. CouponListQuery3, by
             // contrast, leaves h() to finalize.
             query.close();
-            sqlQuery.h();
+            sqlQuery.release();
         }
     }
 }

@@ -1,9 +1,19 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.lifecycle.LiveData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import app.model.CouponCategory2;
+
 import java.util.concurrent.Callable;
 
 import app.coupon4.ScenarioBirthCouponEntity;
-import model.CouponCategory2;
 import app.util.CouponConverters;
 
 /**
@@ -11,17 +21,17 @@ import app.util.CouponConverters;
  * with the caller's continuation.
  */
 public final class BirthCouponDaoImpl implements ItemDataSource {
-    public final x1.o_2 database;
+    public final RoomDatabase database;
     public final CouponConverters converters = new CouponConverters(15);
-    public final x1.g insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     public final DeleteByIdStatement deleteByIdAdapter;
     public final DeleteAllStatement deleteAllAdapter;
 
-    public BirthCouponDaoImpl(x1.o_2 database) {
+    public BirthCouponDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new x1.g(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // INSERT OR REPLACE makes an insert with an existing id replace the stored row
                 // instead of failing. The 42 placeholders must stay in step with the 42 listed
                 // columns and with the bind positions below.
@@ -30,7 +40,7 @@ public final class BirthCouponDaoImpl implements ItemDataSource {
 
             // Binds every column of the entity in the order of the insert statement above.
             @Override
-            public final void e(d2.f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 // Any value other than a ScenarioBirthCouponEntity fails here with a
                 // ClassCastException.
                 ScenarioBirthCouponEntity entity = (ScenarioBirthCouponEntity) value;
@@ -39,116 +49,116 @@ public final class BirthCouponDaoImpl implements ItemDataSource {
                 // position of id.
                 String couponId = entity.couponId;
                 if (couponId == null) {
-                    statement.x0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.y(1, couponId);
+                    statement.bindString(1, couponId);
                 }
 
                 // Enum-typed fields are converted to text first. A null result from the converter
                 // takes the same branch as a null field.
                 String couponType = CouponConverters.fromCouponType(entity.couponType);
                 if (couponType == null) {
-                    statement.x0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.y(2, couponType);
+                    statement.bindString(2, couponType);
                 }
 
                 String displayNumber = entity.displayNumber;
                 if (displayNumber == null) {
-                    statement.x0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.y(3, displayNumber);
+                    statement.bindString(3, displayNumber);
                 }
 
                 String name = entity.name;
                 if (name == null) {
-                    statement.x0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.y(4, name);
+                    statement.bindString(4, name);
                 }
 
                 String imageUrl = entity.imageUrl;
                 if (imageUrl == null) {
-                    statement.x0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.y(5, imageUrl);
+                    statement.bindString(5, imageUrl);
                 }
 
                 String brandId = entity.brandId;
                 if (brandId == null) {
-                    statement.x0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, brandId);
+                    statement.bindString(6, brandId);
                 }
 
                 String displayType = CouponConverters.fromDisplayType(entity.displayType);
                 if (displayType == null) {
-                    statement.x0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.y(7, displayType);
+                    statement.bindString(7, displayType);
                 }
 
                 String beforePrice = entity.beforePrice;
                 if (beforePrice == null) {
-                    statement.x0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.y(8, beforePrice);
+                    statement.bindString(8, beforePrice);
                 }
 
                 String beforePriceTax = entity.beforePriceTax;
                 if (beforePriceTax == null) {
-                    statement.x0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.y(9, beforePriceTax);
+                    statement.bindString(9, beforePriceTax);
                 }
 
                 String afterPrice = entity.afterPrice;
                 if (afterPrice == null) {
-                    statement.x0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.y(10, afterPrice);
+                    statement.bindString(10, afterPrice);
                 }
 
                 String afterPriceTax = entity.afterPriceTax;
                 if (afterPriceTax == null) {
-                    statement.x0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.y(11, afterPriceTax);
+                    statement.bindString(11, afterPriceTax);
                 }
 
                 String beforePriceWithoutTax = entity.beforePriceWithoutTax;
                 if (beforePriceWithoutTax == null) {
-                    statement.x0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.y(12, beforePriceWithoutTax);
+                    statement.bindString(12, beforePriceWithoutTax);
                 }
 
                 String beforePriceWithTax = entity.beforePriceWithTax;
                 if (beforePriceWithTax == null) {
-                    statement.x0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.y(13, beforePriceWithTax);
+                    statement.bindString(13, beforePriceWithTax);
                 }
 
                 String afterPriceWithoutTax = entity.afterPriceWithoutTax;
                 if (afterPriceWithoutTax == null) {
-                    statement.x0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.y(14, afterPriceWithoutTax);
+                    statement.bindString(14, afterPriceWithoutTax);
                 }
 
                 String afterPriceWithTax = entity.afterPriceWithTax;
                 if (afterPriceWithTax == null) {
-                    statement.x0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.y(15, afterPriceWithTax);
+                    statement.bindString(15, afterPriceWithTax);
                 }
 
                 String discountPrice = entity.discountPrice;
                 if (discountPrice == null) {
-                    statement.x0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.y(16, discountPrice);
+                    statement.bindString(16, discountPrice);
                 }
 
                 // Nullable Booleans are stored as 1, 0 or the null branch. For example,
@@ -163,9 +173,9 @@ public final class BirthCouponDaoImpl implements ItemDataSource {
                 }
 
                 if (isAppPaymentInvisible == null) {
-                    statement.x0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.U(17, (long) isAppPaymentInvisible);
+                    statement.bindLong(17, (long) isAppPaymentInvisible);
                 }
 
                 Integer isOnetime;
@@ -178,9 +188,9 @@ public final class BirthCouponDaoImpl implements ItemDataSource {
                 }
 
                 if (isOnetime == null) {
-                    statement.x0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.U(18, (long) isOnetime);
+                    statement.bindLong(18, (long) isOnetime);
                 }
 
                 Integer isUsedManagement;
@@ -193,23 +203,23 @@ public final class BirthCouponDaoImpl implements ItemDataSource {
                 }
 
                 if (isUsedManagement == null) {
-                    statement.x0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.U(19, (long) isUsedManagement);
+                    statement.bindLong(19, (long) isUsedManagement);
                 }
 
                 String maxOrderQuantity = entity.maxOrderQuantity;
                 if (maxOrderQuantity == null) {
-                    statement.x0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.y(20, maxOrderQuantity);
+                    statement.bindString(20, maxOrderQuantity);
                 }
 
                 String channel = entity.channel;
                 if (channel == null) {
-                    statement.x0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.y(21, channel);
+                    statement.bindString(21, channel);
                 }
 
                 Integer isAppInvisible;
@@ -222,9 +232,9 @@ public final class BirthCouponDaoImpl implements ItemDataSource {
                 }
 
                 if (isAppInvisible == null) {
-                    statement.x0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.U(22, (long) isAppInvisible);
+                    statement.bindLong(22, (long) isAppInvisible);
                 }
 
                 Integer isCreditcardOnly;
@@ -237,9 +247,9 @@ public final class BirthCouponDaoImpl implements ItemDataSource {
                 }
 
                 if (isCreditcardOnly == null) {
-                    statement.x0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.U(23, (long) isCreditcardOnly);
+                    statement.bindLong(23, (long) isCreditcardOnly);
                 }
 
                 // is_first_order_only takes position 24, right after is_creditcard_only at 23, as
@@ -254,129 +264,129 @@ public final class BirthCouponDaoImpl implements ItemDataSource {
                 }
 
                 if (isFirstOrderOnly == null) {
-                    statement.x0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.U(24, (long) isFirstOrderOnly);
+                    statement.bindLong(24, (long) isFirstOrderOnly);
                 }
 
                 String sku = entity.sku;
                 if (sku == null) {
-                    statement.x0(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.y(25, sku);
+                    statement.bindString(25, sku);
                 }
 
                 if (entity.discountRate == null) {
-                    statement.x0(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.U(26, (long) entity.discountRate);
+                    statement.bindLong(26, (long) entity.discountRate);
                 }
 
                 // order is a primitive and is always bound. This adapter never takes the null
                 // branch for it.
-                statement.U(27, (long) entity.order);
+                statement.bindLong(27, (long) entity.order);
 
                 String comment = entity.comment;
                 if (comment == null) {
-                    statement.x0(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.y(28, comment);
+                    statement.bindString(28, comment);
                 }
 
                 String termsOfUse = entity.termsOfUse;
                 if (termsOfUse == null) {
-                    statement.x0(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.y(29, termsOfUse);
+                    statement.bindString(29, termsOfUse);
                 }
 
                 // aloneUse and isTaxExcluded are primitive booleans, always bound as exactly 1 or
                 // 0.
-                statement.U(30, (long) (entity.aloneUse ? 1 : 0));
+                statement.bindLong(30, (long) (entity.aloneUse ? 1 : 0));
 
                 // The dates sit at 31 and 32 here, ahead of show_type, while created_at is at 37.
                 // The positions follow the insert's column list, not the order used when reading
                 // rows back.
                 String startDate = CouponConverters.fromDateTime(entity.startDate);
                 if (startDate == null) {
-                    statement.x0(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.y(31, startDate);
+                    statement.bindString(31, startDate);
                 }
 
                 String endDate = CouponConverters.fromDateTime(entity.endDate);
                 if (endDate == null) {
-                    statement.x0(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.y(32, endDate);
+                    statement.bindString(32, endDate);
                 }
 
                 String showType = CouponConverters.fromShowType(entity.showType);
                 if (showType == null) {
-                    statement.x0(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.y(33, showType);
+                    statement.bindString(33, showType);
                 }
 
                 String targetAccount = CouponConverters.fromTargetAccount(entity.targetAccount);
                 if (targetAccount == null) {
-                    statement.x0(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.y(34, targetAccount);
+                    statement.bindString(34, targetAccount);
                 }
 
                 String mainImageUrl = entity.mainImageUrl;
                 if (mainImageUrl == null) {
-                    statement.x0(35);
+                    statement.bindNull(35);
                 } else {
-                    statement.y(35, mainImageUrl);
+                    statement.bindString(35, mainImageUrl);
                 }
 
                 String mainImageThumbUrl = entity.mainImageThumbUrl;
                 if (mainImageThumbUrl == null) {
-                    statement.x0(36);
+                    statement.bindNull(36);
                 } else {
-                    statement.y(36, mainImageThumbUrl);
+                    statement.bindString(36, mainImageThumbUrl);
                 }
 
                 String createdAt = CouponConverters.fromDateTime(entity.createdAt);
                 if (createdAt == null) {
-                    statement.x0(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.y(37, createdAt);
+                    statement.bindString(37, createdAt);
                 }
 
                 if (entity.maxProduct == null) {
-                    statement.x0(38);
+                    statement.bindNull(38);
                 } else {
-                    statement.U(38, (long) entity.maxProduct);
+                    statement.bindLong(38, (long) entity.maxProduct);
                 }
 
                 if (entity.nextAvailableDays == null) {
-                    statement.x0(39);
+                    statement.bindNull(39);
                 } else {
-                    statement.U(39, (long) entity.nextAvailableDays);
+                    statement.bindLong(39, (long) entity.nextAvailableDays);
                 }
 
-                statement.U(40, (long) (entity.isTaxExcluded ? 1 : 0));
+                statement.bindLong(40, (long) (entity.isTaxExcluded ? 1 : 0));
 
                 // A null category takes the null branch for both category columns. A non-null
                 // category binds its id and name independently, and either may still be null.
                 CouponCategory2 category = entity.category;
                 if (category != null) {
                     if (category.id == null) {
-                        statement.x0(41);
+                        statement.bindNull(41);
                     } else {
-                        statement.y(41, category.id);
+                        statement.bindString(41, category.id);
                     }
                     if (category.name == null) {
-                        statement.x0(42);
+                        statement.bindNull(42);
                     } else {
-                        statement.y(42, category.name);
+                        statement.bindString(42, category.name);
                     }
                 } else {
-                    statement.x0(41);
-                    statement.x0(42);
+                    statement.bindNull(41);
+                    statement.bindNull(42);
                 }
             }
         };
@@ -386,60 +396,60 @@ public final class BirthCouponDaoImpl implements ItemDataSource {
     }
 
     @Override
-    public final Object deleteAll(Continuation2 continuation) {
+    public final Object deleteAll(Continuation continuation) {
         DeleteAllStatementTask task = new DeleteAllStatementTask(this);
-        return p7.a_2.I(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     /**
-     * Deletes inside a transaction and completes with ll.k_2.a as its result.
+     * Deletes inside a transaction and completes with Unit.INSTANCE as its result.
      */
     @Override
-    public final Object deleteById(final String id, pl.d_2<? super ll.k_2> continuation) {
+    public final Object deleteById(final String id, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 BirthCouponDaoImpl dao = BirthCouponDaoImpl.this;
-                x1.v_2 sharedStatement = dao.deleteByIdAdapter;
-                d2.f_2 statement = sharedStatement.a();
+                SharedSQLiteStatement sharedStatement = dao.deleteByIdAdapter;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 // The id is bound before the transaction starts. A null id takes the x0 branch
                 // instead of y.
                 if (id == null) {
-                    statement.x0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.y(1, id);
+                    statement.bindString(1, id);
                 }
 
-                x1.o_2 database = dao.database;
+                RoomDatabase database = dao.database;
                 // n() is reached only if C() returns without throwing. k() and the hand-back of
                 // the statement run on both success and failure.
-                database.c();
+                database.beginTransaction();
                 try {
-                    statement.C();
-                    database.n();
-                    return ll.k_2.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                     // The statement is handed back to the shared adapter only after k(), so it is
                     // not released while the transaction is still open.
-                    sharedStatement.d(statement);
+                    sharedStatement.release(statement);
                 }
             }
         };
-        return p7.a_2.I(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final Object insert(ScenarioBirthCouponEntity entity, InsertContinuation continuation) {
+    public final Object insert(ScenarioBirthCouponEntity entity, Continuation continuation) {
         InsertEntityTask task = new InsertEntityTask(this, entity);
-        return p7.a_2.I(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final x1.t_2 getAll() {
-        x1.q query = x1.q.g(0, "select * from scenario_birth_coupon");
+    public final LiveData getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from scenario_birth_coupon", 0);
         CouponListLoader2 loader = new CouponListLoader2(this, query);
         // The listed table is scenario_birth_coupon, the only table this select reads.
-        return database.e.b(new String[]{"scenario_birth_coupon"}, loader);
+        return database.getInvalidationTracker().createLiveData(new String[]{"scenario_birth_coupon"}, false, loader);
     }
 }

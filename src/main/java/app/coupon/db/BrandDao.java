@@ -1,11 +1,13 @@
 package app.coupon.db;
 
+import kotlin.coroutines.Continuation;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+
 import android.os.CancellationSignal;
 
-import app.common.DrawableResolver;
-import app.persistence.AppDatabase;
-import app.persistence.SqlQuery;
-import app.repository.GetAllBrandsContinuation;
 import java.util.ArrayList;
 
 /**
@@ -13,11 +15,11 @@ import java.util.ArrayList;
  * continuation, so none of these methods runs SQL on the calling thread.
  */
 public final class BrandDao implements ContractDataSource {
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final BrandInsertAdapter insertAdapter;
     public final BrandDeleteAllStatement deleteAllStatement;
 
-    public BrandDao(AppDatabase database2) {
+    public BrandDao(RoomDatabase database2) {
         super();
         this.database = database2;
         this.insertAdapter = new BrandInsertAdapter(database2);
@@ -26,17 +28,17 @@ public final class BrandDao implements ContractDataSource {
 
 
     @Override
-    public final Object insertAll(ArrayList list, BrandContinuation continuation) {
-        return DrawableResolver.execute(this.database, new BrandInsertListTask(this, list), continuation);
+    public final Object insertAll(ArrayList list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new BrandInsertListTask(this, list), continuation);
     }
 
     @Override
-    public final Object deleteAll(BrandContinuation continuation) {
-        return DrawableResolver.execute(this.database, new ExecuteStatementTask(this), continuation);
+    public final Object deleteAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ExecuteStatementTask(this), continuation);
     }
 
     @Override
-    public final Object getAll(GetAllBrandsContinuation continuation) {
+    public final Object getAll(Continuation continuation) {
         StringBuilder sb = new StringBuilder();
         sb.append("select ");
         sb.append("*");
@@ -46,9 +48,9 @@ public final class BrandDao implements ContractDataSource {
         sb.append("brand");
 
         // The select has no placeholders, so it is acquired with zero bind arguments.
-        SqlQuery supportSQLiteQuery = SqlQuery.acquire(0, sb.toString());
+        RoomSQLiteQuery supportSQLiteQuery = RoomSQLiteQuery.acquire(0, sb.toString());
         // A fresh CancellationSignal is created for each call, so cancelling one read does not
         // affect another.
-        return DrawableResolver.executeCancellable(this.database, new CancellationSignal(), new ThemeListLoader(this, supportSQLiteQuery), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ThemeListLoader(this, supportSQLiteQuery), continuation);
     }
 }

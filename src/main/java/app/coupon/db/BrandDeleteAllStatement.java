@@ -1,7 +1,8 @@
 package app.coupon.db;
 
-import app.persistence.AppDatabase;
-import app.persistence.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 
 /**
  * Shared statement that removes every brand row. It has no WHERE clause and no bind arguments.
@@ -12,7 +13,7 @@ public final class BrandDeleteAllStatement extends SharedSQLiteStatement {
         return "delete from brand";
     }
 
-    public BrandDeleteAllStatement(AppDatabase database) {
+    public BrandDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,16 +1,17 @@
 package app.coupon.db;
 
-import app.database.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.coupon4.BrandEntity;
 import app.model.ColorScheme;
 import app.model.ImageUrls;
-import app.persistence.AppDatabase;
-import app.persistence.InsertionAdapter;
 
 /**
  * Writes one BrandEntity per row into `brand`.
  */
-public final class BrandInsertAdapter extends InsertionAdapter {
+public final class BrandInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         StringBuilder sb = new StringBuilder();
@@ -30,12 +31,12 @@ public final class BrandInsertAdapter extends InsertionAdapter {
         return sb.toString();
     }
 
-    public BrandInsertAdapter(AppDatabase database) {
-        super(database, 1);
+    public BrandInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final void bind(SqlStatement statementWrapper, Object value) {
+    public final void bind(SupportSQLiteStatement statementWrapper, Object value) {
         BrandEntity brandEntity = (BrandEntity) value;
         String id = brandEntity.id;
         if (id == null) {

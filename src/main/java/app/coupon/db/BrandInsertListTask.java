@@ -1,10 +1,11 @@
 package app.coupon.db;
 
-import app.persistence.AppDatabase;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import kotlin.Unit;
 
 /**
  * Writes the whole brand list in one transaction, so partial writes are not kept.
@@ -21,7 +22,7 @@ public final class BrandInsertListTask implements Callable {
 
     @Override
     public final Object call() {
-        AppDatabase database = this.brandDao.database;
+        RoomDatabase database = this.brandDao.database;
         // If any entity fails to insert, endTransaction rolls back the rows already written in
         // this call.
         database.beginTransaction();

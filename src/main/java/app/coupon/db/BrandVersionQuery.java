@@ -1,24 +1,25 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.coupon4.StoreVersionEntity;
-import app.cursor.CursorQueries;
-import app.persistence.AppDatabase;
-import app.persistence.SqlQuery;
-import app.resources.DrawableResolver;
 
 /**
  * ブランドバージョンを取得するためのCallableクエリラッパー
  */
 public final class BrandVersionQuery implements Callable {
     public final MasterDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public BrandVersionQuery(MasterDaoImpl masterDaoImpl, SqlQuery sqlQuery) {
+    public BrandVersionQuery(MasterDaoImpl masterDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.dao = masterDaoImpl;
         this.query = sqlQuery;
     }
@@ -26,14 +27,14 @@ public final class BrandVersionQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         MasterDaoImpl masterDaoImpl = this.dao;
-        AppDatabase database = masterDaoImpl.database;
-        SqlQuery sqlQuery = this.query;
+        RoomDatabase database = masterDaoImpl.database;
+        RoomSQLiteQuery sqlQuery = this.query;
         // Every column is read by name, so the SELECT may order its columns freely.
-        Cursor cursor = CursorQueries.query(database, sqlQuery);
+        Cursor cursor = DBUtil.query(database, sqlQuery, false, null);
         try {
-            int brandIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "brand_id");
-            int versionIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "version");
-            int masterIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "master_id");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+            int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+            int masterIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "master_id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 StoreVersionEntity storeVersionEntity = new StoreVersionEntity(

@@ -1,13 +1,14 @@
 package app.coupon.db;
 
-import app.coupon4.BusinessHourEntity;
-import app.database.SqlStatement;
-import app.dbcore.AppDatabase;
-import app.dbcore.InsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class BusinessHourInsertAdapter extends InsertionAdapter {
-    public BusinessHourInsertAdapter(AppDatabase streamFencer) {
-        super(streamFencer, 1);
+import app.coupon4.BusinessHourEntity;
+
+public final class BusinessHourInsertAdapter extends EntityInsertionAdapter {
+    public BusinessHourInsertAdapter(RoomDatabase streamFencer) {
+        super(streamFencer);
     }
 
     @Override
@@ -18,7 +19,7 @@ public final class BusinessHourInsertAdapter extends InsertionAdapter {
     }
 
     @Override
-    public void bind(SqlStatement statement, Object value) {
+    public void bind(SupportSQLiteStatement statement, Object value) {
         BusinessHourEntity entity = (BusinessHourEntity) value;
         statement.bindLong(1, 0);
         statement.bindNull(2);

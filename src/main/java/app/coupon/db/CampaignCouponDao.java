@@ -1,24 +1,28 @@
 package app.coupon.db;
 
-import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.lifecycle.LiveData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import app.coupon4.CampaignCouponEntity;
 import app.model.CouponCategory;
 import app.util.CouponConverters;
 import java.util.concurrent.Callable;
 import jp.co.syvarel.model.api.CampaignType;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 /**
  * Room access for the campaign_coupon table: insert-or-replace of one entity, delete by id, and a
  * watched query for all rows.
  */
-public final class CampaignCouponDao implements CouponBaseBinding {
+public final class CampaignCouponDao implements HistoryDataSource {
 
     public final RoomDatabase database;
-    public final x1.g insertStatement;
+    public final EntityInsertionAdapter insertStatement;
     public final CampaignCouponDeleteByIdStatement deleteByIdStatement;
     public final CampaignCouponDeleteAllStatement deleteAllStatement;
     public final CouponConverters converters = new CouponConverters(15);
@@ -27,7 +31,7 @@ public final class CampaignCouponDao implements CouponBaseBinding {
         this.database = appDatabase;
         // Supplies the insert SQL and binds one CampaignCouponEntity into it. It is built once per
         // DAO and reused for every insert().
-        this.insertStatement = new x1.g(appDatabase, 1) {
+        this.insertStatement = new EntityInsertionAdapter(appDatabase) {
             @Override
             public final String createQuery() {
                 // Forty columns and forty placeholders. The bind index of each field in e() is its
@@ -39,7 +43,7 @@ public final class CampaignCouponDao implements CouponBaseBinding {
             }
 
             @Override
-            public final void e(SupportSQLiteStatement sqlStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
                 String str;
                 Integer onetimeValue;
                 CampaignCouponEntity campaignCouponEntity = (CampaignCouponEntity) obj;
@@ -315,15 +319,15 @@ public final class CampaignCouponDao implements CouponBaseBinding {
     }
 
     @Override // app.coupon.db.CouponBaseBinding
-    public final Object getCoupons(GetCouponsContinuation continuation) {
-        return p7.a_2.I(this.database, new ClearMasterCall(this), continuation);
+    public final Object getCoupons(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ClearMasterCall(this), continuation);
     }
 
     @Override // app.coupon.db.CouponBaseBinding
     public final Object deleteById(final String v, Continuation<? super Unit> continuation) {
         // The delete runs in its own transaction. If executeUpdateDelete throws,
         // setTransactionSuccessful is skipped and endTransaction rolls the delete back.
-        return p7.a_2.I(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public final Unit call() {
                 String value;
@@ -353,9 +357,9 @@ public final class CampaignCouponDao implements CouponBaseBinding {
     }
 
     @Override // app.coupon.db.CouponBaseBinding
-    public final Object insert(CampaignCouponEntity campaignCouponEntity, InsertContinuation insertContinuation) {
+    public final Object insert(CampaignCouponEntity campaignCouponEntity, Continuation insertContinuation) {
         // The callable opens its own transaction around the single insert.
-        return p7.a_2.I(this.database, new CampaignCouponInsertCallable(this, campaignCouponEntity), insertContinuation);
+        return CoroutinesRoom.execute(this.database, true, new CampaignCouponInsertCallable(this, campaignCouponEntity), insertContinuation);
     }
 
     @Override // app.coupon.db.CouponBaseBinding
@@ -363,6 +367,6 @@ public final class CampaignCouponDao implements CouponBaseBinding {
         // The LiveData watches the campaign_coupon table and reruns the select whenever Room marks
         // that table changed, so inserts and deletes through this DAO reach observers. The watched
         // table name must match the one in the query.
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"campaign_coupon"}, new CampaignCouponListQuery(this, x1.q.g(0, "select * from campaign_coupon")));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"campaign_coupon"}, new CampaignCouponListQuery(this, RoomSQLiteQuery.acquire("select * from campaign_coupon", 0)));
     }
 }

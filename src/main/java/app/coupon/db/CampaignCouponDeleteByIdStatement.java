@@ -3,6 +3,7 @@ package app.coupon.db;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
+
 /**
  * Shared statement with one placeholder: the id of the campaign coupon to delete.
  */

@@ -1,9 +1,10 @@
 package app.coupon.db;
 
 import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import app.coupon4.CampaignCouponEntity;
 import java.util.concurrent.Callable;
-import kotlin.Unit;
 
 /**
  * Writes one entity through the DAO's insert object inside a transaction of its own.

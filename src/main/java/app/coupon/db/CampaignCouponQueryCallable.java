@@ -1,7 +1,12 @@
 package app.coupon.db;
 
-import android.database.Cursor;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import org.threeten.bp.LocalDateTime;
+
+import android.database.Cursor;
 import app.coupon4.ScenarioGroupCouponEntity;
 import app.model.CouponCategory;
 import app.util.CouponConverters;
@@ -24,9 +29,9 @@ public final class CampaignCouponQueryCallable implements Callable<List<Scenario
 
     public final ScenarioGroupCouponDaoImpl dao;
 
-    public final x1.q query;
+    public final RoomSQLiteQuery query;
 
-    public CampaignCouponQueryCallable(ScenarioGroupCouponDaoImpl scenarioGroupCouponDao, x1.q sqlQuery) {
+    public CampaignCouponQueryCallable(ScenarioGroupCouponDaoImpl scenarioGroupCouponDao, RoomSQLiteQuery sqlQuery) {
         dao = scenarioGroupCouponDao;
         query = sqlQuery;
     }
@@ -40,49 +45,49 @@ public final class CampaignCouponQueryCallable implements Callable<List<Scenario
         RoomDatabase appDatabase = scenarioGroupCouponDaoImpl.database;
         CouponConverters couponConverters = scenarioGroupCouponDaoImpl.converters;
         // The local Cursor named query shadows the field. this.query is the SQL object passed in.
-        Cursor query = x4.f_2.u0(appDatabase, this.query);
+        Cursor query = DBUtil.query(appDatabase, this.query, false, null);
         try {
             // Every column index is looked up by name once here, so the loop does no name lookups
             // per row.
-            int columnIndex = p7.a_2.L(query, "id");
-            int columnIndex2 = p7.a_2.L(query, "type");
-            int columnIndex3 = p7.a_2.L(query, "display_number");
-            int columnIndex4 = p7.a_2.L(query, "name");
-            int columnIndex5 = p7.a_2.L(query, "image_url");
-            int columnIndex6 = p7.a_2.L(query, "brand_id");
-            int columnIndex7 = p7.a_2.L(query, "display_type");
-            int columnIndex8 = p7.a_2.L(query, "before_price");
-            int columnIndex9 = p7.a_2.L(query, "before_price_tax");
-            int columnIndex10 = p7.a_2.L(query, "after_price");
-            int columnIndex11 = p7.a_2.L(query, "after_price_tax");
-            int columnIndex12 = p7.a_2.L(query, "before_price_without_tax");
-            int columnIndex13 = p7.a_2.L(query, "before_price_with_tax");
-            int columnIndex14 = p7.a_2.L(query, "after_price_without_tax");
-            int columnIndex15 = p7.a_2.L(query, "after_price_with_tax");
-            int columnIndex16 = p7.a_2.L(query, "is_onetime");
-            int columnIndex17 = p7.a_2.L(query, "is_usedmanagement");
-            int columnIndex18 = p7.a_2.L(query, "max_order_quantity");
-            int columnIndex19 = p7.a_2.L(query, "channel");
-            int columnIndex20 = p7.a_2.L(query, "is_app_invisible");
-            int columnIndex21 = p7.a_2.L(query, "is_creditcard_only");
-            int columnIndex22 = p7.a_2.L(query, "is_first_order_only");
-            int columnIndex23 = p7.a_2.L(query, "sku");
-            int columnIndex24 = p7.a_2.L(query, "discount_rate");
-            int columnIndex25 = p7.a_2.L(query, "order");
-            int columnIndex26 = p7.a_2.L(query, "comment");
-            int columnIndex27 = p7.a_2.L(query, "terms_of_use");
-            int columnIndex28 = p7.a_2.L(query, "alone_use");
-            int columnIndex29 = p7.a_2.L(query, "start_date");
-            int columnIndex30 = p7.a_2.L(query, "end_date");
-            int columnIndex31 = p7.a_2.L(query, "show_type");
-            int columnIndex32 = p7.a_2.L(query, "target_account");
-            int columnIndex33 = p7.a_2.L(query, "oneday_rarity");
-            int columnIndex34 = p7.a_2.L(query, "main_image_url");
-            int columnIndex35 = p7.a_2.L(query, "main_image_thumb_url");
-            int columnIndex36 = p7.a_2.L(query, "is_tax_excluded");
-            int columnIndex37 = p7.a_2.L(query, "created_at");
-            int columnIndex38 = p7.a_2.L(query, "category_id");
-            int columnIndex39 = p7.a_2.L(query, "category_name");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "display_number");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "image_url");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "brand_id");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "display_type");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "before_price");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "before_price_tax");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "after_price");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "after_price_tax");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "before_price_without_tax");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "before_price_with_tax");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "after_price_without_tax");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "after_price_with_tax");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "is_onetime");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "is_usedmanagement");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "max_order_quantity");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "channel");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query, "is_app_invisible");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query, "is_creditcard_only");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query, "is_first_order_only");
+            int columnIndex23 = CursorUtil.getColumnIndexOrThrow(query, "sku");
+            int columnIndex24 = CursorUtil.getColumnIndexOrThrow(query, "discount_rate");
+            int columnIndex25 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int columnIndex26 = CursorUtil.getColumnIndexOrThrow(query, "comment");
+            int columnIndex27 = CursorUtil.getColumnIndexOrThrow(query, "terms_of_use");
+            int columnIndex28 = CursorUtil.getColumnIndexOrThrow(query, "alone_use");
+            int columnIndex29 = CursorUtil.getColumnIndexOrThrow(query, "start_date");
+            int columnIndex30 = CursorUtil.getColumnIndexOrThrow(query, "end_date");
+            int columnIndex31 = CursorUtil.getColumnIndexOrThrow(query, "show_type");
+            int columnIndex32 = CursorUtil.getColumnIndexOrThrow(query, "target_account");
+            int columnIndex33 = CursorUtil.getColumnIndexOrThrow(query, "oneday_rarity");
+            int columnIndex34 = CursorUtil.getColumnIndexOrThrow(query, "main_image_url");
+            int columnIndex35 = CursorUtil.getColumnIndexOrThrow(query, "main_image_thumb_url");
+            int columnIndex36 = CursorUtil.getColumnIndexOrThrow(query, "is_tax_excluded");
+            int columnIndex37 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+            int columnIndex38 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+            int columnIndex39 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
             // The list is presized from the row count. No rows gives an empty list.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -129,8 +134,8 @@ public final class CampaignCouponQueryCallable implements Callable<List<Scenario
                 } else {
                     z2 = false;
                 }
-                xp.f_2 dateTime = CouponConverters.toDateTime(query.isNull(columnIndex29) ? null : query.getString(columnIndex29));
-                xp.f_2 dateTime2 = CouponConverters.toDateTime(query.isNull(columnIndex30) ? null : query.getString(columnIndex30));
+                LocalDateTime dateTime = CouponConverters.toDateTime(query.isNull(columnIndex29) ? null : query.getString(columnIndex29));
+                LocalDateTime dateTime2 = CouponConverters.toDateTime(query.isNull(columnIndex30) ? null : query.getString(columnIndex30));
                 CouponShowType couponShowType = CouponConverters.toCouponShowType(query.isNull(columnIndex31) ? null : query.getString(columnIndex31));
                 CouponTargetAccount couponTargetAccount = CouponConverters.toCouponTargetAccount(query.isNull(columnIndex32) ? null : query.getString(columnIndex32));
                 String string19 = query.isNull(columnIndex33) ? null : query.getString(columnIndex33);
@@ -160,7 +165,7 @@ public final class CampaignCouponQueryCallable implements Callable<List<Scenario
                 } else {
                     z = false;
                 }
-                xp.f_2 dateTime3 = CouponConverters.toDateTime(query.isNull(columnIndex37) ? null : query.getString(columnIndex37));
+                LocalDateTime dateTime3 = CouponConverters.toDateTime(query.isNull(columnIndex37) ? null : query.getString(columnIndex37));
                 // A CouponCategory is always built, even when both category columns are NULL, so
                 // no entity gets a null category from this read.
                 CouponCategory couponCategory = new CouponCategory(query.isNull(columnIndex38) ? null : query.getString(columnIndex38), query.isNull(columnIndex39) ? null : query.getString(columnIndex39));
@@ -179,6 +184,6 @@ public final class CampaignCouponQueryCallable implements Callable<List<Scenario
     // Releases the query once this callable is no longer referenced.
     @Override
     public final void finalize() {
-        query.h();
+        query.release();
     }
 }

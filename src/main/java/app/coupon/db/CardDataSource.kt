@@ -1,7 +1,7 @@
 package app.coupon.db
 
 import app.coupon4.GeoCouponEntity
-import x1.t_2
+import androidx.lifecycle.LiveData
 
 /**
  * Only getAll is non-suspending; every delete and insert must run in a coroutine.
@@ -10,5 +10,5 @@ interface CardDataSource {
     suspend fun deleteAll()
     suspend fun deleteById(id: String)
     suspend fun insert(coupon: GeoCouponEntity)
-    fun getAll(): t_2<List<GeoCouponEntity>>
+    fun getAll(): LiveData<List<GeoCouponEntity>>
 }

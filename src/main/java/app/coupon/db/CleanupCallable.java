@@ -1,5 +1,10 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -14,19 +19,19 @@ public final class CleanupCallable implements Callable {
 
   @Override
   public final Object call() {
-    final x1.v_2 deleteStatement = this.dao.deleteAdapter;
-    final d2.f_2 statement = deleteStatement.a();
-    final x1.o_2 database = this.dao.database;
+    final SharedSQLiteStatement deleteStatement = this.dao.deleteAdapter;
+    final SupportSQLiteStatement statement = deleteStatement.acquire();
+    final RoomDatabase database = this.dao.database;
     // n() runs only if C() completes. k() and d(statement) run on every exit, even when C()
     // throws.
-    database.c();
+    database.beginTransaction();
     try {
-      statement.C();
-      database.n();
-      return ll.k_2.a;
+      statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      database.k();
-      deleteStatement.d(statement);
+      database.endTransaction();
+      deleteStatement.release(statement);
     }
   }
 }

@@ -1,9 +1,13 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
- * Runs the DAO's deleteAllStatement in a Callable and returns ll.k_2.a when C() completes.
+ * Runs the DAO's deleteAllStatement in a Callable and returns Unit.INSTANCE when C() completes.
  */
 public final class ClearMasterCall implements Callable {
     public final CampaignCouponDao dao;
@@ -14,18 +18,18 @@ public final class ClearMasterCall implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        d2.f_2 acquire = this.dao.deleteAllStatement.a();
-        x1.o_2 appDatabase = this.dao.database;
-        appDatabase.c();
+        SupportSQLiteStatement acquire = this.dao.deleteAllStatement.acquire();
+        RoomDatabase appDatabase = this.dao.database;
+        appDatabase.beginTransaction();
         try {
-            acquire.C();
+            acquire.executeUpdateDelete();
             // n() is reached only if C() returns without throwing, while k() and d() run on every
             // exit.
-            appDatabase.n();
-            return ll.k_2.a;
+            appDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            appDatabase.k();
-            this.dao.deleteAllStatement.d(acquire);
+            appDatabase.endTransaction();
+            this.dao.deleteAllStatement.release(acquire);
         }
     }
 }

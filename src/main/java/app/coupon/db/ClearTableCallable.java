@@ -1,10 +1,11 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
-import app.database.SqlStatement;
-import app.persistence.AppDatabase;
-import kotlin.Unit;
 
 /**
  * CouponCategoryDaoImpl の削除ステートメントをトランザクション内で実行する Callable.
@@ -20,8 +21,8 @@ public final class ClearTableCallable implements Callable {
     public final Object call() {
         // The statement is acquired before the transaction starts and handed back in finally, even
         // when the delete throws.
-        SqlStatement acquire = this.dao.deleteAdapter.acquire();
-        AppDatabase database = this.dao.database;
+        SupportSQLiteStatement acquire = this.dao.deleteAdapter.acquire();
+        RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
             acquire.executeUpdateDelete();

@@ -1,6 +1,6 @@
 package app.coupon.db;
 
-import ll.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,11 +1,13 @@
 package app.coupon.db;
 
+import kotlin.coroutines.Continuation;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+
 import android.os.CancellationSignal;
 
-import app.helpers.DaoHelpers;
-import app.persistence.AppDatabase;
-import app.persistence.SqlQuery;
-import app.repository.GetAllCouponCategoriesContinuation;
 
 import java.util.ArrayList;
 
@@ -14,11 +16,11 @@ import java.util.ArrayList;
  * continuation.
  */
 public final class CouponCategoryDaoImpl implements AddressDataSource {
-   public final AppDatabase database;
+   public final RoomDatabase database;
    public final CouponCategoryInsertAdapter insertAdapter;
    public final CouponCategoryDeleteAdapter deleteAdapter;
 
-   public CouponCategoryDaoImpl(AppDatabase database) {
+   public CouponCategoryDaoImpl(RoomDatabase database) {
       super();
       this.database = database;
       this.insertAdapter = new CouponCategoryInsertAdapter(database);
@@ -26,21 +28,21 @@ public final class CouponCategoryDaoImpl implements AddressDataSource {
    }
 
    @Override
-   public final Object getAll(GetAllCouponCategoriesContinuation continuation) {
-      final SqlQuery query = SqlQuery.acquire(0, "select * from coupon_category");
+   public final Object getAll(Continuation continuation) {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "select * from coupon_category");
       // Each read gets its own CancellationSignal, so cancelling one query does not affect
       // another.
-      return DaoHelpers.executeCancellable(this.database, new CancellationSignal(), new MenuCategoryQuery(this, query), continuation);
+      return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new MenuCategoryQuery(this, query), continuation);
    }
 
    @Override
-   public final Object deleteAll(CouponCategorySyncContinuation continuation) {
-      return DaoHelpers.execute(this.database, new ClearTableCallable(this), continuation);
+   public final Object deleteAll(Continuation continuation) {
+      return CoroutinesRoom.execute(this.database, true, new ClearTableCallable(this), continuation);
    }
 
    @Override
-   public final Object insertAll(final ArrayList categories, CouponCategorySyncContinuation continuation) {
+   public final Object insertAll(final ArrayList categories, Continuation continuation) {
       // The whole list is inserted in one transaction. One failing row leaves none of them stored.
-      return DaoHelpers.execute(this.database, new CouponCategoryListInsertCallable(this, categories), continuation);
+      return CoroutinesRoom.execute(this.database, true, new CouponCategoryListInsertCallable(this, categories), continuation);
    }
 }

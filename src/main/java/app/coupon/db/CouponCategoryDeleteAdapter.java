@@ -1,10 +1,11 @@
 package app.coupon.db;
 
-import app.persistence.AppDatabase;
-import app.persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class CouponCategoryDeleteAdapter extends SharedStatement {
-   public CouponCategoryDeleteAdapter(AppDatabase database) {
+
+public final class CouponCategoryDeleteAdapter extends SharedSQLiteStatement {
+   public CouponCategoryDeleteAdapter(RoomDatabase database) {
       super(database);
    }
 

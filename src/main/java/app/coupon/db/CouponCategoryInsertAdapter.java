@@ -1,13 +1,14 @@
 package app.coupon.db;
 
-import app.coupon4.CouponCategoryEntity;
-import app.database.SqlStatement;
-import app.persistence.AppDatabase;
-import app.persistence.InsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CouponCategoryInsertAdapter extends InsertionAdapter {
-   public CouponCategoryInsertAdapter(AppDatabase database) {
-      super(database, 1);
+import app.coupon4.CouponCategoryEntity;
+
+public final class CouponCategoryInsertAdapter extends EntityInsertionAdapter {
+   public CouponCategoryInsertAdapter(RoomDatabase database) {
+      super(database);
    }
 
    @Override
@@ -18,7 +19,7 @@ public final class CouponCategoryInsertAdapter extends InsertionAdapter {
    }
 
    @Override
-   public final void bindStatement(SqlStatement statement, Object item) {
+   public final void bindStatement(SupportSQLiteStatement statement, Object item) {
       CouponCategoryEntity value = (CouponCategoryEntity) item;
       if (value.getId() == null) {
          statement.bindNull(1);

@@ -1,6 +1,6 @@
 package app.coupon.db;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +28,6 @@ public final class CouponCategoryListInsertCallable implements Callable {
          this.dao.database.endTransaction();
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,12 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import org.threeten.bp.LocalDateTime;
+import app.model.CouponCategory;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.category.CouponCategory;
 import app.coupon4.GeoCouponEntity;
 import app.util.CouponConverters;
 import jp.co.syvarel.model.api.CouponDisplayType;
@@ -18,10 +24,10 @@ import jp.co.syvarel.model.api.CouponType;
  * Maps each row of the cursor into one GeoCouponEntity, keeping cursor order.
  */
 public final class CouponCursorReader implements Callable<List<? extends GeoCouponEntity>> {
-    public final x1.q query;
+    public final RoomSQLiteQuery query;
     public final GeoCouponDao dao;
 
-    public CouponCursorReader(GeoCouponDao geoCouponDao, x1.q sqlQuery) {
+    public CouponCursorReader(GeoCouponDao geoCouponDao, RoomSQLiteQuery sqlQuery) {
         this.dao = geoCouponDao;
         this.query = sqlQuery;
     }
@@ -32,61 +38,61 @@ public final class CouponCursorReader implements Callable<List<? extends GeoCoup
      */
     @Override
     public final void finalize() {
-        this.query.h();
+        this.query.release();
     }
 
     @Override
     public final List<? extends GeoCouponEntity> call() {
-        x1.o_2 appDatabase = this.dao.database;
+        RoomDatabase appDatabase = this.dao.database;
         CouponConverters couponConverters = this.dao.converters;
-        x1.q sqlQuery = this.query;
+        RoomSQLiteQuery sqlQuery = this.query;
         // The cursor is closed in the finally block, whether mapping finishes or a conversion
         // throws.
-        Cursor query = x4.f_2.u0(appDatabase, sqlQuery);
+        Cursor query = DBUtil.query(appDatabase, sqlQuery, false, null);
         try {
             // Column indexes are looked up by name once, before the loop. The query's column order
             // does not matter, but the names must match these strings.
-            int columnIndexOrThrow = p7.a_2.L(query, "id");
-            int columnIndexOrThrow2 = p7.a_2.L(query, "coupon_id");
-            int columnIndexOrThrow3 = p7.a_2.L(query, "type");
-            int columnIndexOrThrow4 = p7.a_2.L(query, "display_number");
-            int columnIndexOrThrow5 = p7.a_2.L(query, "name");
-            int columnIndexOrThrow6 = p7.a_2.L(query, "brand_id");
-            int columnIndexOrThrow7 = p7.a_2.L(query, "display_type");
-            int columnIndexOrThrow8 = p7.a_2.L(query, "before_price");
-            int columnIndexOrThrow9 = p7.a_2.L(query, "before_price_tax");
-            int columnIndexOrThrow10 = p7.a_2.L(query, "after_price");
-            int columnIndexOrThrow11 = p7.a_2.L(query, "after_price_tax");
-            int columnIndexOrThrow12 = p7.a_2.L(query, "before_price_without_tax");
-            int columnIndexOrThrow13 = p7.a_2.L(query, "before_price_with_tax");
-            int columnIndexOrThrow14 = p7.a_2.L(query, "after_price_without_tax");
-            int columnIndexOrThrow15 = p7.a_2.L(query, "after_price_with_tax");
-            int columnIndexOrThrow16 = p7.a_2.L(query, "is_onetime");
-            int columnIndexOrThrow17 = p7.a_2.L(query, "is_usedmanagement");
-            int columnIndexOrThrow18 = p7.a_2.L(query, "max_order_quantity");
-            int columnIndexOrThrow19 = p7.a_2.L(query, "channel");
-            int columnIndexOrThrow20 = p7.a_2.L(query, "is_app_invisible");
-            int columnIndexOrThrow21 = p7.a_2.L(query, "is_creditcard_only");
-            int columnIndexOrThrow22 = p7.a_2.L(query, "is_first_order_only");
-            int columnIndexOrThrow23 = p7.a_2.L(query, "sku");
-            int columnIndexOrThrow24 = p7.a_2.L(query, "discount_rate");
-            int columnIndexOrThrow25 = p7.a_2.L(query, "order");
-            int columnIndexOrThrow26 = p7.a_2.L(query, "comment");
-            int columnIndexOrThrow27 = p7.a_2.L(query, "terms_of_use");
-            int columnIndexOrThrow28 = p7.a_2.L(query, "alone_use");
-            int columnIndexOrThrow29 = p7.a_2.L(query, "start_date");
-            int columnIndexOrThrow30 = p7.a_2.L(query, "end_date");
-            int columnIndexOrThrow31 = p7.a_2.L(query, "show_type");
-            int columnIndexOrThrow32 = p7.a_2.L(query, "target_account");
-            int columnIndexOrThrow33 = p7.a_2.L(query, "image_url");
-            int columnIndexOrThrow34 = p7.a_2.L(query, "main_image_url");
-            int columnIndexOrThrow35 = p7.a_2.L(query, "main_image_thumb_url");
-            int columnIndexOrThrow36 = p7.a_2.L(query, "store_name");
-            int columnIndexOrThrow37 = p7.a_2.L(query, "received_date");
-            int columnIndexOrThrow38 = p7.a_2.L(query, "is_tax_excluded");
-            int columnIndexOrThrow39 = p7.a_2.L(query, "created_at");
-            int columnIndexOrThrow40 = p7.a_2.L(query, "category_id");
-            int columnIndexOrThrow41 = p7.a_2.L(query, "category_name");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "coupon_id");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "display_number");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "brand_id");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "display_type");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "before_price");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "before_price_tax");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "after_price");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "after_price_tax");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "before_price_without_tax");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "before_price_with_tax");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "after_price_without_tax");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "after_price_with_tax");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "is_onetime");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "is_usedmanagement");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "max_order_quantity");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "channel");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "is_app_invisible");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "is_creditcard_only");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "is_first_order_only");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "sku");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "discount_rate");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query, "comment");
+            int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query, "terms_of_use");
+            int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query, "alone_use");
+            int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query, "start_date");
+            int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query, "end_date");
+            int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query, "show_type");
+            int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query, "target_account");
+            int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query, "image_url");
+            int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query, "main_image_url");
+            int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query, "main_image_thumb_url");
+            int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query, "store_name");
+            int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query, "received_date");
+            int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query, "is_tax_excluded");
+            int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+            int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+            int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
             // Sized from getCount() so the list does not grow while filling. An empty cursor gives
             // an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -137,17 +143,17 @@ public final class CouponCursorReader implements Callable<List<? extends GeoCoup
                 boolean z10 = query.getInt(columnIndexOrThrow28) != 0;
                 // Date-times are stored as strings and parsed by toDateTime. A NULL column passes
                 // null in.
-                xp.f_2 dateTime = CouponConverters.toDateTime(query.isNull(columnIndexOrThrow29) ? null : query.getString(columnIndexOrThrow29));
-                xp.f_2 dateTime2 = CouponConverters.toDateTime(query.isNull(columnIndexOrThrow30) ? null : query.getString(columnIndexOrThrow30));
+                LocalDateTime dateTime = CouponConverters.toDateTime(query.isNull(columnIndexOrThrow29) ? null : query.getString(columnIndexOrThrow29));
+                LocalDateTime dateTime2 = CouponConverters.toDateTime(query.isNull(columnIndexOrThrow30) ? null : query.getString(columnIndexOrThrow30));
                 CouponShowType showType = CouponConverters.toShowType(query.isNull(columnIndexOrThrow31) ? null : query.getString(columnIndexOrThrow31));
                 CouponTargetAccount targetAccount = CouponConverters.toTargetAccount(query.isNull(columnIndexOrThrow32) ? null : query.getString(columnIndexOrThrow32));
                 String string21 = query.isNull(columnIndexOrThrow33) ? null : query.getString(columnIndexOrThrow33);
                 String string22 = query.isNull(columnIndexOrThrow34) ? null : query.getString(columnIndexOrThrow34);
                 String string23 = query.isNull(columnIndexOrThrow35) ? null : query.getString(columnIndexOrThrow35);
                 String string24 = query.isNull(columnIndexOrThrow36) ? null : query.getString(columnIndexOrThrow36);
-                xp.f_2 dateTime3 = CouponConverters.toDateTime(query.isNull(columnIndexOrThrow37) ? null : query.getString(columnIndexOrThrow37));
+                LocalDateTime dateTime3 = CouponConverters.toDateTime(query.isNull(columnIndexOrThrow37) ? null : query.getString(columnIndexOrThrow37));
                 boolean z11 = query.getInt(columnIndexOrThrow38) != 0;
-                xp.f_2 dateTime4 = CouponConverters.toDateTime(query.isNull(columnIndexOrThrow39) ? null : query.getString(columnIndexOrThrow39));
+                LocalDateTime dateTime4 = CouponConverters.toDateTime(query.isNull(columnIndexOrThrow39) ? null : query.getString(columnIndexOrThrow39));
                 String string25 = query.isNull(columnIndexOrThrow40) ? null : query.getString(columnIndexOrThrow40);
                 // category_id and category_name are joined into one CouponCategory. One is built
                 // for every row, even when both columns are NULL.

@@ -1,5 +1,6 @@
 package app.coupon.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 import java.util.concurrent.Callable;
@@ -18,15 +19,15 @@ public final class CouponDeleteAllTask implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        d2.f_2 stmt = dao.deleteAllStatement.a();
-        dao.database.c();
+        SupportSQLiteStatement stmt = dao.deleteAllStatement.acquire();
+        dao.database.beginTransaction();
         try {
-            stmt.C();
-            dao.database.n();
+            stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            dao.database.k();
-            dao.deleteAllStatement.d(stmt);
+            dao.database.endTransaction();
+            dao.deleteAllStatement.release(stmt);
         }
     }
 }

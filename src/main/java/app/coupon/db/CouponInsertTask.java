@@ -1,8 +1,8 @@
 package app.coupon.db;
 
-import app.coupon4.ScenarioAreaCouponEntity;
-
 import kotlin.Unit;
+
+import app.coupon4.ScenarioAreaCouponEntity;
 
 import java.util.concurrent.Callable;
 
@@ -22,13 +22,13 @@ public final class CouponInsertTask implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
-            dao.insertAdapter.f(entity);
-            dao.database.n();
+            dao.insertAdapter.insert(entity);
+            dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            dao.database.k();
+            dao.database.endTransaction();
         }
     }
 }

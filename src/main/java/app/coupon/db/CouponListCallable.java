@@ -1,5 +1,12 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import org.threeten.bp.LocalDateTime;
+import app.model.CouponCategory2;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,7 +18,6 @@ import jp.co.syvarel.model.api.CouponDisplayType;
 import jp.co.syvarel.model.api.CouponShowType;
 import jp.co.syvarel.model.api.CouponTargetAccount;
 import jp.co.syvarel.model.api.CouponType;
-import model.CouponCategory2;
 
 /**
  * Turns every row of the query's cursor into a FirstTimeCouponEntity, keeping the cursor's row
@@ -20,65 +26,65 @@ import model.CouponCategory2;
 public final class CouponListCallable implements Callable {
   public final FirstTimeCouponDaoImpl owner;
 
-  public final x1.q query;
+  public final RoomSQLiteQuery query;
 
-  public CouponListCallable(final FirstTimeCouponDaoImpl owner, final x1.q query) {
+  public CouponListCallable(final FirstTimeCouponDaoImpl owner, final RoomSQLiteQuery query) {
     this.owner = owner;
     this.query = query;
   }
 
   @Override
   public final Object call() {
-    final x1.o_2 database = this.owner.database;
-    final x1.q roomQuery = query;
+    final RoomDatabase database = this.owner.database;
+    final RoomSQLiteQuery roomQuery = query;
     // The cursor is obtained before the try, so the finally block only ever handles a cursor that
     // exists.
-    final Cursor cursor = x4.f_2.u0(database, roomQuery);
+    final Cursor cursor = DBUtil.query(database, roomQuery, false, null);
     try {
       // Every column index is fetched once, before the loop, and reused for all rows.
-      final int idIndex = p7.a_2.L(cursor, "id");
-      final int typeIndex = p7.a_2.L(cursor, "type");
-      final int displayNumberIndex = p7.a_2.L(cursor, "display_number");
-      final int nameIndex = p7.a_2.L(cursor, "name");
-      final int imageUrlIndex = p7.a_2.L(cursor, "image_url");
-      final int brandIdIndex = p7.a_2.L(cursor, "brand_id");
-      final int displayTypeIndex = p7.a_2.L(cursor, "display_type");
-      final int beforePriceIndex = p7.a_2.L(cursor, "before_price");
-      final int beforePriceTaxIndex = p7.a_2.L(cursor, "before_price_tax");
-      final int afterPriceIndex = p7.a_2.L(cursor, "after_price");
-      final int afterPriceTaxIndex = p7.a_2.L(cursor, "after_price_tax");
-      final int beforePriceWithoutTaxIndex = p7.a_2.L(cursor, "before_price_without_tax");
-      final int beforePriceWithTaxIndex = p7.a_2.L(cursor, "before_price_with_tax");
-      final int afterPriceWithoutTaxIndex = p7.a_2.L(cursor, "after_price_without_tax");
-      final int afterPriceWithTaxIndex = p7.a_2.L(cursor, "after_price_with_tax");
-      final int discountPriceIndex = p7.a_2.L(cursor, "discount_price");
-      final int isAppPaymentInvisibleIndex = p7.a_2.L(cursor, "is_app_payment_invisible");
-      final int isOnetimeIndex = p7.a_2.L(cursor, "is_onetime");
-      final int isUsedManagementIndex = p7.a_2.L(cursor, "is_usedmanagement");
-      final int maxOrderQuantityIndex = p7.a_2.L(cursor, "max_order_quantity");
-      final int channelIndex = p7.a_2.L(cursor, "channel");
-      final int isAppInvisibleIndex = p7.a_2.L(cursor, "is_app_invisible");
-      final int isCreditcardOnlyIndex = p7.a_2.L(cursor, "is_creditcard_only");
-      final int isFirstOrderOnlyIndex = p7.a_2.L(cursor, "is_first_order_only");
-      final int skuIndex = p7.a_2.L(cursor, "sku");
-      final int discountRateIndex = p7.a_2.L(cursor, "discount_rate");
-      final int orderIndex = p7.a_2.L(cursor, "order");
-      final int commentIndex = p7.a_2.L(cursor, "comment");
-      final int termsOfUseIndex = p7.a_2.L(cursor, "terms_of_use");
-      final int aloneUseIndex = p7.a_2.L(cursor, "alone_use");
-      final int showTypeIndex = p7.a_2.L(cursor, "show_type");
-      final int targetAccountIndex = p7.a_2.L(cursor, "target_account");
-      final int firsttimeDaysIndex = p7.a_2.L(cursor, "firsttime_days");
-      final int mainImageUrlIndex = p7.a_2.L(cursor, "main_image_url");
-      final int mainImageThumbUrlIndex = p7.a_2.L(cursor, "main_image_thumb_url");
-      final int createdAtIndex = p7.a_2.L(cursor, "created_at");
-      final int startDateIndex = p7.a_2.L(cursor, "start_date");
-      final int endDateIndex = p7.a_2.L(cursor, "end_date");
-      final int maxProductIndex = p7.a_2.L(cursor, "max_product");
-      final int nextAvailableDaysIndex = p7.a_2.L(cursor, "next_available_days");
-      final int isTaxExcludedIndex = p7.a_2.L(cursor, "is_tax_excluded");
-      final int categoryIdIndex = p7.a_2.L(cursor, "category_id");
-      final int categoryNameIndex = p7.a_2.L(cursor, "category_name");
+      final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      final int displayNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_number");
+      final int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      final int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+      final int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+      final int displayTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_type");
+      final int beforePriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price");
+      final int beforePriceTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price_tax");
+      final int afterPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price");
+      final int afterPriceTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price_tax");
+      final int beforePriceWithoutTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price_without_tax");
+      final int beforePriceWithTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price_with_tax");
+      final int afterPriceWithoutTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price_without_tax");
+      final int afterPriceWithTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price_with_tax");
+      final int discountPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount_price");
+      final int isAppPaymentInvisibleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_app_payment_invisible");
+      final int isOnetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_onetime");
+      final int isUsedManagementIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_usedmanagement");
+      final int maxOrderQuantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max_order_quantity");
+      final int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+      final int isAppInvisibleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_app_invisible");
+      final int isCreditcardOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_creditcard_only");
+      final int isFirstOrderOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_first_order_only");
+      final int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+      final int discountRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount_rate");
+      final int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+      final int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+      final int termsOfUseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terms_of_use");
+      final int aloneUseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alone_use");
+      final int showTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_type");
+      final int targetAccountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "target_account");
+      final int firsttimeDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firsttime_days");
+      final int mainImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "main_image_url");
+      final int mainImageThumbUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "main_image_thumb_url");
+      final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+      final int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+      final int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+      final int maxProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max_product");
+      final int nextAvailableDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "next_available_days");
+      final int isTaxExcludedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_tax_excluded");
+      final int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+      final int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_name");
       // The list is sized from the row count up front. A cursor with no rows gives an empty list,
       // never null.
       final ArrayList<FirstTimeCouponEntity> result = new ArrayList<FirstTimeCouponEntity>(cursor.getCount());
@@ -339,21 +345,21 @@ public final class CouponListCallable implements Callable {
         }
         // All three timestamps are stored as text and parsed by the same converter. A NULL column
         // passes null to it.
-        final xp.f_2 createdAt = CouponConverters.toDateTime(createdAtString);
+        final LocalDateTime createdAt = CouponConverters.toDateTime(createdAtString);
         final String startDateString;
         if (cursor.isNull(startDateIndex)) {
           startDateString = null;
         } else {
           startDateString = cursor.getString(startDateIndex);
         }
-        final xp.f_2 startDate = CouponConverters.toDateTime(startDateString);
+        final LocalDateTime startDate = CouponConverters.toDateTime(startDateString);
         final String endDateString;
         if (cursor.isNull(endDateIndex)) {
           endDateString = null;
         } else {
           endDateString = cursor.getString(endDateIndex);
         }
-        final xp.f_2 endDate = CouponConverters.toDateTime(endDateString);
+        final LocalDateTime endDate = CouponConverters.toDateTime(endDateString);
         final Integer maxProduct;
         if (cursor.isNull(maxProductIndex)) {
           maxProduct = null;
@@ -393,7 +399,7 @@ public final class CouponListCallable implements Callable {
     } finally {
       cursor.close();
       // h() is called on the query only after the cursor is closed.
-      roomQuery.h();
+      roomQuery.release();
     }
   }
 }

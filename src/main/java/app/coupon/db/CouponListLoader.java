@@ -1,5 +1,12 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import org.threeten.bp.LocalDateTime;
+import app.model.CouponCategory2;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,7 +17,6 @@ import jp.co.syvarel.model.api.CouponDisplayType;
 import jp.co.syvarel.model.api.CouponShowType;
 import jp.co.syvarel.model.api.CouponTargetAccount;
 import jp.co.syvarel.model.api.CouponType;
-import model.CouponCategory2;
 import app.util.CouponConverters;
 
 /**
@@ -19,9 +25,9 @@ import app.util.CouponConverters;
  */
 public final class CouponListLoader implements Callable {
     public final CouponDao source;
-    public final x1.q query;
+    public final RoomSQLiteQuery query;
 
-    public CouponListLoader(CouponDao source, x1.q query) {
+    public CouponListLoader(CouponDao source, RoomSQLiteQuery query) {
         this.source = source;
         this.query = query;
     }
@@ -32,61 +38,61 @@ public final class CouponListLoader implements Callable {
      */
     @Override
     public final void finalize() {
-        query.h();
+        query.release();
     }
 
     @Override
     public final Object call() {
-        x1.o_2 __db = source.database;
-        x1.q _statement = query;
-        Cursor _cursor = x4.f_2.u0(__db, _statement);
+        RoomDatabase __db = source.database;
+        RoomSQLiteQuery _statement = query;
+        Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         ArrayList _output;
         try {
             // Indexes are resolved by column name once, before the row loop. The order of columns
             // in the select does not matter.
-            int _columnIndexOfId = p7.a_2.L(_cursor, "id");
-            int _columnIndexOfType = p7.a_2.L(_cursor, "type");
-            int _columnIndexOfDisplayNumber = p7.a_2.L(_cursor, "display_number");
-            int _columnIndexOfName = p7.a_2.L(_cursor, "name");
-            int _columnIndexOfImageUrl = p7.a_2.L(_cursor, "image_url");
-            int _columnIndexOfBrandId = p7.a_2.L(_cursor, "brand_id");
-            int _columnIndexOfDisplayType = p7.a_2.L(_cursor, "display_type");
-            int _columnIndexOfBeforePrice = p7.a_2.L(_cursor, "before_price");
-            int _columnIndexOfBeforePriceTax = p7.a_2.L(_cursor, "before_price_tax");
-            int _columnIndexOfAfterPrice = p7.a_2.L(_cursor, "after_price");
-            int _columnIndexOfAfterPriceTax = p7.a_2.L(_cursor, "after_price_tax");
-            int _columnIndexOfBeforePriceWithoutTax = p7.a_2.L(_cursor, "before_price_without_tax");
-            int _columnIndexOfBeforePriceWithTax = p7.a_2.L(_cursor, "before_price_with_tax");
-            int _columnIndexOfAfterPriceWithoutTax = p7.a_2.L(_cursor, "after_price_without_tax");
-            int _columnIndexOfAfterPriceWithTax = p7.a_2.L(_cursor, "after_price_with_tax");
-            int _columnIndexOfDiscountPrice = p7.a_2.L(_cursor, "discount_price");
-            int _columnIndexOfIsAppPaymentInvisible = p7.a_2.L(_cursor, "is_app_payment_invisible");
-            int _columnIndexOfIsOnetime = p7.a_2.L(_cursor, "is_onetime");
-            int _columnIndexOfIsUsedmanagement = p7.a_2.L(_cursor, "is_usedmanagement");
-            int _columnIndexOfMaxOrderQuantity = p7.a_2.L(_cursor, "max_order_quantity");
-            int _columnIndexOfChannel = p7.a_2.L(_cursor, "channel");
-            int _columnIndexOfIsAppInvisible = p7.a_2.L(_cursor, "is_app_invisible");
-            int _columnIndexOfIsCreditcardOnly = p7.a_2.L(_cursor, "is_creditcard_only");
-            int _columnIndexOfIsFirstOrderOnly = p7.a_2.L(_cursor, "is_first_order_only");
-            int _columnIndexOfSku = p7.a_2.L(_cursor, "sku");
-            int _columnIndexOfDiscountRate = p7.a_2.L(_cursor, "discount_rate");
-            int _columnIndexOfOrder = p7.a_2.L(_cursor, "order");
-            int _columnIndexOfComment = p7.a_2.L(_cursor, "comment");
-            int _columnIndexOfTermsOfUse = p7.a_2.L(_cursor, "terms_of_use");
-            int _columnIndexOfAloneUse = p7.a_2.L(_cursor, "alone_use");
-            int _columnIndexOfShowType = p7.a_2.L(_cursor, "show_type");
-            int _columnIndexOfTargetAccount = p7.a_2.L(_cursor, "target_account");
-            int _columnIndexOfFirsttimeDays = p7.a_2.L(_cursor, "firsttime_days");
-            int _columnIndexOfMainImageUrl = p7.a_2.L(_cursor, "main_image_url");
-            int _columnIndexOfMainImageThumbUrl = p7.a_2.L(_cursor, "main_image_thumb_url");
-            int _columnIndexOfCreatedAt = p7.a_2.L(_cursor, "created_at");
-            int _columnIndexOfStartDate = p7.a_2.L(_cursor, "start_date");
-            int _columnIndexOfEndDate = p7.a_2.L(_cursor, "end_date");
-            int _columnIndexOfMaxProduct = p7.a_2.L(_cursor, "max_product");
-            int _columnIndexOfNextAvailableDays = p7.a_2.L(_cursor, "next_available_days");
-            int _columnIndexOfIsTaxExcluded = p7.a_2.L(_cursor, "is_tax_excluded");
-            int _columnIndexOfCategoryId = p7.a_2.L(_cursor, "category_id");
-            int _columnIndexOfCategoryName = p7.a_2.L(_cursor, "category_name");
+            int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _columnIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            int _columnIndexOfDisplayNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "display_number");
+            int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _columnIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+            int _columnIndexOfBrandId = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_id");
+            int _columnIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "display_type");
+            int _columnIndexOfBeforePrice = CursorUtil.getColumnIndexOrThrow(_cursor, "before_price");
+            int _columnIndexOfBeforePriceTax = CursorUtil.getColumnIndexOrThrow(_cursor, "before_price_tax");
+            int _columnIndexOfAfterPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "after_price");
+            int _columnIndexOfAfterPriceTax = CursorUtil.getColumnIndexOrThrow(_cursor, "after_price_tax");
+            int _columnIndexOfBeforePriceWithoutTax = CursorUtil.getColumnIndexOrThrow(_cursor, "before_price_without_tax");
+            int _columnIndexOfBeforePriceWithTax = CursorUtil.getColumnIndexOrThrow(_cursor, "before_price_with_tax");
+            int _columnIndexOfAfterPriceWithoutTax = CursorUtil.getColumnIndexOrThrow(_cursor, "after_price_without_tax");
+            int _columnIndexOfAfterPriceWithTax = CursorUtil.getColumnIndexOrThrow(_cursor, "after_price_with_tax");
+            int _columnIndexOfDiscountPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "discount_price");
+            int _columnIndexOfIsAppPaymentInvisible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_app_payment_invisible");
+            int _columnIndexOfIsOnetime = CursorUtil.getColumnIndexOrThrow(_cursor, "is_onetime");
+            int _columnIndexOfIsUsedmanagement = CursorUtil.getColumnIndexOrThrow(_cursor, "is_usedmanagement");
+            int _columnIndexOfMaxOrderQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "max_order_quantity");
+            int _columnIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            int _columnIndexOfIsAppInvisible = CursorUtil.getColumnIndexOrThrow(_cursor, "is_app_invisible");
+            int _columnIndexOfIsCreditcardOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "is_creditcard_only");
+            int _columnIndexOfIsFirstOrderOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "is_first_order_only");
+            int _columnIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+            int _columnIndexOfDiscountRate = CursorUtil.getColumnIndexOrThrow(_cursor, "discount_rate");
+            int _columnIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            int _columnIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+            int _columnIndexOfTermsOfUse = CursorUtil.getColumnIndexOrThrow(_cursor, "terms_of_use");
+            int _columnIndexOfAloneUse = CursorUtil.getColumnIndexOrThrow(_cursor, "alone_use");
+            int _columnIndexOfShowType = CursorUtil.getColumnIndexOrThrow(_cursor, "show_type");
+            int _columnIndexOfTargetAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "target_account");
+            int _columnIndexOfFirsttimeDays = CursorUtil.getColumnIndexOrThrow(_cursor, "firsttime_days");
+            int _columnIndexOfMainImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "main_image_url");
+            int _columnIndexOfMainImageThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "main_image_thumb_url");
+            int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _columnIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            int _columnIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+            int _columnIndexOfMaxProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "max_product");
+            int _columnIndexOfNextAvailableDays = CursorUtil.getColumnIndexOrThrow(_cursor, "next_available_days");
+            int _columnIndexOfIsTaxExcluded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_tax_excluded");
+            int _columnIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            int _columnIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
             // getCount() only presizes the list. The loop below decides how many items it actually
             // holds.
             ArrayList _result = new ArrayList<>(_cursor.getCount());
@@ -376,7 +382,7 @@ public final class CouponListLoader implements Callable {
 
                 // created_at, start_date and end_date are stored as text. All three go through the
                 // same toDateTime conversion.
-                xp.f_2 _tmpCreatedAt = CouponConverters.toDateTime(_tmpCreatedAtValue);
+                LocalDateTime _tmpCreatedAt = CouponConverters.toDateTime(_tmpCreatedAtValue);
                 String _tmpStartDateValue;
                 if (_cursor.isNull(_columnIndexOfStartDate)) {
                     _tmpStartDateValue = null;
@@ -384,7 +390,7 @@ public final class CouponListLoader implements Callable {
                     _tmpStartDateValue = _cursor.getString(_columnIndexOfStartDate);
                 }
 
-                xp.f_2 _tmpStartDate = CouponConverters.toDateTime(_tmpStartDateValue);
+                LocalDateTime _tmpStartDate = CouponConverters.toDateTime(_tmpStartDateValue);
                 String _tmp_24;
                 if (_cursor.isNull(_columnIndexOfEndDate)) {
                     _tmp_24 = null;
@@ -392,7 +398,7 @@ public final class CouponListLoader implements Callable {
                     _tmp_24 = _cursor.getString(_columnIndexOfEndDate);
                 }
 
-                xp.f_2 _tmpEndDate = CouponConverters.toDateTime(_tmp_24);
+                LocalDateTime _tmpEndDate = CouponConverters.toDateTime(_tmp_24);
                 Integer _tmpMaxProduct;
                 if (_cursor.isNull(_columnIndexOfMaxProduct)) {
                     _tmpMaxProduct = null;

@@ -1,18 +1,19 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import org.threeten.bp.LocalDateTime;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.coupon4.ScenarioBirthCouponEntity;
-import app.database.AppDatabase;
-import app.database.CursorQueries;
-import app.database.SqlQuery;
 import app.model.CouponCategory2;
-import app.time.DateTime;
 import app.util.CouponConverters;
-import app.util.DrawableResolver;
 import jp.co.syvarel.model.api.CouponDisplayType;
 import jp.co.syvarel.model.api.CouponShowType;
 import jp.co.syvarel.model.api.CouponTargetAccount;
@@ -25,7 +26,7 @@ import jp.co.syvarel.model.api.CouponType;
 public final class CouponListLoader2 implements Callable {
     public final CouponQueries source;
 
-    public CouponListLoader2(CouponQueries couponDao_Impl, SqlQuery sqlQuery) {
+    public CouponListLoader2(CouponQueries couponDao_Impl, RoomSQLiteQuery sqlQuery) {
         this.source = couponDao_Impl;
         this.query = sqlQuery;
     }
@@ -37,55 +38,55 @@ public final class CouponListLoader2 implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         CouponQueries couponDao_Impl = this.source;
-        AppDatabase appDatabase_Impl = couponDao_Impl.database;
-        SqlQuery sqlQuery = this.query;
-        Cursor cursor = CursorQueries.query(appDatabase_Impl, sqlQuery);
+        RoomDatabase appDatabase_Impl = couponDao_Impl.database;
+        RoomSQLiteQuery sqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase_Impl, sqlQuery, false, null);
         ArrayList arrayList;
         try {
             // Indexes are looked up by column name once, before the loop, and are reused for every
             // row.
-            int idIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "id");
-            int typeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "type");
-            int displayNumberIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "display_number");
-            int nameIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "name");
-            int imageUrlIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "image_url");
-            int brandIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "brand_id");
-            int displayTypeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "display_type");
-            int beforePriceIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "before_price");
-            int beforePriceTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "before_price_tax");
-            int afterPriceIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "after_price");
-            int afterPriceTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "after_price_tax");
-            int beforePriceWithoutTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "before_price_without_tax");
-            int beforePriceWithTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "before_price_with_tax");
-            int afterPriceWithoutTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "after_price_without_tax");
-            int afterPriceWithTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "after_price_with_tax");
-            int discountPriceIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "discount_price");
-            int appPaymentInvisibleIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_app_payment_invisible");
-            int onetimeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_onetime");
-            int usedManagementIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_usedmanagement");
-            int maxOrderQuantityIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "max_order_quantity");
-            int channelIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "channel");
-            int appInvisibleIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_app_invisible");
-            int creditcardOnlyIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_creditcard_only");
-            int firstOrderOnlyIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_first_order_only");
-            int skuIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "sku");
-            int discountRateIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "discount_rate");
-            int orderIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "order");
-            int commentIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "comment");
-            int termsOfUseIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "terms_of_use");
-            int aloneUseIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "alone_use");
-            int startDateIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "start_date");
-            int endDateIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "end_date");
-            int showTypeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "show_type");
-            int targetAccountIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "target_account");
-            int mainImageUrlIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "main_image_url");
-            int mainImageThumbUrlIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "main_image_thumb_url");
-            int createdAtIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "created_at");
-            int maxProductIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "max_product");
-            int nextAvailableDaysIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "next_available_days");
-            int taxExcludedIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_tax_excluded");
-            int categoryIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "category_id");
-            int categoryNameIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "category_name");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int displayNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_number");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+            int displayTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_type");
+            int beforePriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price");
+            int beforePriceTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price_tax");
+            int afterPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price");
+            int afterPriceTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price_tax");
+            int beforePriceWithoutTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price_without_tax");
+            int beforePriceWithTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price_with_tax");
+            int afterPriceWithoutTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price_without_tax");
+            int afterPriceWithTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price_with_tax");
+            int discountPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount_price");
+            int appPaymentInvisibleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_app_payment_invisible");
+            int onetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_onetime");
+            int usedManagementIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_usedmanagement");
+            int maxOrderQuantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max_order_quantity");
+            int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+            int appInvisibleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_app_invisible");
+            int creditcardOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_creditcard_only");
+            int firstOrderOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_first_order_only");
+            int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+            int discountRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount_rate");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+            int termsOfUseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terms_of_use");
+            int aloneUseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alone_use");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+            int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+            int showTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_type");
+            int targetAccountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "target_account");
+            int mainImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "main_image_url");
+            int mainImageThumbUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "main_image_thumb_url");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int maxProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max_product");
+            int nextAvailableDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "next_available_days");
+            int taxExcludedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_tax_excluded");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_name");
             // The capacity is set to the row count, so the list does not grow while it fills.
             arrayList = new ArrayList(cursor.getCount());
             // moveToNext starts before the first row and visits each row once. With no rows the
@@ -139,13 +140,13 @@ public final class CouponListLoader2 implements Callable {
                 boolean aloneUse = cursor.getInt(aloneUseIndex) != 0;
                 // Dates are stored as text and parsed by the converter. A NULL column passes null
                 // to it.
-                DateTime startDate = CouponConverters.toDateTime(cursor.isNull(startDateIndex) ? null : cursor.getString(startDateIndex));
-                DateTime endDate = CouponConverters.toDateTime(cursor.isNull(endDateIndex) ? null : cursor.getString(endDateIndex));
+                LocalDateTime startDate = CouponConverters.toDateTime(cursor.isNull(startDateIndex) ? null : cursor.getString(startDateIndex));
+                LocalDateTime endDate = CouponConverters.toDateTime(cursor.isNull(endDateIndex) ? null : cursor.getString(endDateIndex));
                 CouponShowType showType = CouponConverters.toCouponShowType(cursor.isNull(showTypeIndex) ? null : cursor.getString(showTypeIndex));
                 CouponTargetAccount targetAccount = CouponConverters.toCouponTargetAccount(cursor.isNull(targetAccountIndex) ? null : cursor.getString(targetAccountIndex));
                 String mainImageUrl = cursor.isNull(mainImageUrlIndex) ? null : cursor.getString(mainImageUrlIndex);
                 String mainImageThumbUrl = cursor.isNull(mainImageThumbUrlIndex) ? null : cursor.getString(mainImageThumbUrlIndex);
-                DateTime createdAt = CouponConverters.toDateTime(cursor.isNull(createdAtIndex) ? null : cursor.getString(createdAtIndex));
+                LocalDateTime createdAt = CouponConverters.toDateTime(cursor.isNull(createdAtIndex) ? null : cursor.getString(createdAtIndex));
                 Integer maxProduct = cursor.isNull(maxProductIndex) ? null : Integer.valueOf(cursor.getInt(maxProductIndex));
                 Integer nextAvailableDays = cursor.isNull(nextAvailableDaysIndex) ? null : Integer.valueOf(cursor.getInt(nextAvailableDaysIndex));
                 boolean taxExcluded = cursor.getInt(taxExcludedIndex) != 0;
@@ -172,5 +173,5 @@ public final class CouponListLoader2 implements Callable {
         this.query.release();
     }
 
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 }

@@ -1,17 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import org.threeten.bp.LocalDateTime;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.util.CouponConverters;
-import app.dbcore.SqlQuery;
-import app.cursor.CursorQueries;
-import app.dbutil.DrawableResolver;
 import app.coupon4.ScenarioAreaCouponEntity;
 import app.model.CouponCategory2;
-import app.time.DateTime;
 import jp.co.syvarel.model.api.CouponDisplayType;
 import jp.co.syvarel.model.api.CouponShowType;
 import jp.co.syvarel.model.api.CouponTargetAccount;
@@ -27,9 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CouponListQuery implements Callable {
     public final ScenarioAreaCouponDaoImpl dao;
 
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public CouponListQuery(ScenarioAreaCouponDaoImpl scenarioAreaCouponDaoImpl, SqlQuery sqlQuery) {
+    public CouponListQuery(ScenarioAreaCouponDaoImpl scenarioAreaCouponDaoImpl, RoomSQLiteQuery sqlQuery) {
         dao = scenarioAreaCouponDaoImpl;
         query = sqlQuery;
     }
@@ -46,53 +47,53 @@ public final class CouponListQuery implements Callable {
             CouponConverters converters = scenarioAreaCouponDaoImpl.converters;
             // The cursor is closed in the finally block on every path, including when a converter
             // throws partway through a row.
-            Cursor query$default = CursorQueries.query(scenarioAreaCouponDaoImpl.database, query);
+            Cursor query$default = DBUtil.query(scenarioAreaCouponDaoImpl.database, query, false, null);
             try {
                 // Column positions are looked up once per cursor, not once per row.
-                int columnIndex = DrawableResolver.columnIndex(query$default, "id");
-                int columnIndex2 = DrawableResolver.columnIndex(query$default, "type");
-                int columnIndex3 = DrawableResolver.columnIndex(query$default, "display_number");
-                int columnIndex4 = DrawableResolver.columnIndex(query$default, "name");
-                int columnIndex5 = DrawableResolver.columnIndex(query$default, "image_url");
-                int columnIndex6 = DrawableResolver.columnIndex(query$default, "brand_id");
-                int columnIndex7 = DrawableResolver.columnIndex(query$default, "display_type");
-                int columnIndex8 = DrawableResolver.columnIndex(query$default, "before_price");
-                int columnIndex9 = DrawableResolver.columnIndex(query$default, "before_price_tax");
-                int columnIndex10 = DrawableResolver.columnIndex(query$default, "after_price");
-                int columnIndex11 = DrawableResolver.columnIndex(query$default, "after_price_tax");
-                int columnIndex12 = DrawableResolver.columnIndex(query$default, "before_price_without_tax");
-                int columnIndex13 = DrawableResolver.columnIndex(query$default, "before_price_with_tax");
-                int columnIndex14 = DrawableResolver.columnIndex(query$default, "after_price_without_tax");
-                int columnIndex15 = DrawableResolver.columnIndex(query$default, "after_price_with_tax");
-                int columnIndex16 = DrawableResolver.columnIndex(query$default, "discount_price");
-                int columnIndex17 = DrawableResolver.columnIndex(query$default, "is_app_payment_invisible");
-                int columnIndex18 = DrawableResolver.columnIndex(query$default, "is_onetime");
-                int columnIndex19 = DrawableResolver.columnIndex(query$default, "is_usedmanagement");
-                int columnIndex20 = DrawableResolver.columnIndex(query$default, "max_order_quantity");
-                int columnIndex21 = DrawableResolver.columnIndex(query$default, "channel");
-                int columnIndex22 = DrawableResolver.columnIndex(query$default, "is_app_invisible");
-                int columnIndex23 = DrawableResolver.columnIndex(query$default, "is_creditcard_only");
-                int columnIndex24 = DrawableResolver.columnIndex(query$default, "is_first_order_only");
-                int columnIndex25 = DrawableResolver.columnIndex(query$default, "sku");
-                int columnIndex26 = DrawableResolver.columnIndex(query$default, "discount_rate");
-                int columnIndex27 = DrawableResolver.columnIndex(query$default, "order");
-                int columnIndex28 = DrawableResolver.columnIndex(query$default, "comment");
-                int columnIndex29 = DrawableResolver.columnIndex(query$default, "terms_of_use");
-                int columnIndex30 = DrawableResolver.columnIndex(query$default, "alone_use");
-                int columnIndex31 = DrawableResolver.columnIndex(query$default, "start_date");
-                int columnIndex32 = DrawableResolver.columnIndex(query$default, "end_date");
-                int columnIndex33 = DrawableResolver.columnIndex(query$default, "show_type");
-                int columnIndex34 = DrawableResolver.columnIndex(query$default, "target_account");
-                int columnIndex35 = DrawableResolver.columnIndex(query$default, "weather_type");
-                int columnIndex36 = DrawableResolver.columnIndex(query$default, "weather_time_period");
-                int columnIndex37 = DrawableResolver.columnIndex(query$default, "main_image_url");
-                int columnIndex38 = DrawableResolver.columnIndex(query$default, "main_image_thumb_url");
-                int columnIndex39 = DrawableResolver.columnIndex(query$default, "created_at");
-                int columnIndex40 = DrawableResolver.columnIndex(query$default, "max_product");
-                int columnIndex41 = DrawableResolver.columnIndex(query$default, "next_available_days");
-                int columnIndex42 = DrawableResolver.columnIndex(query$default, "is_tax_excluded");
-                int columnIndex43 = DrawableResolver.columnIndex(query$default, "category_id");
-                int columnIndex44 = DrawableResolver.columnIndex(query$default, "category_name");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(query$default, "id");
+                int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query$default, "type");
+                int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query$default, "display_number");
+                int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query$default, "name");
+                int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query$default, "image_url");
+                int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query$default, "brand_id");
+                int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query$default, "display_type");
+                int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query$default, "before_price");
+                int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query$default, "before_price_tax");
+                int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query$default, "after_price");
+                int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query$default, "after_price_tax");
+                int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query$default, "before_price_without_tax");
+                int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query$default, "before_price_with_tax");
+                int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query$default, "after_price_without_tax");
+                int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query$default, "after_price_with_tax");
+                int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query$default, "discount_price");
+                int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query$default, "is_app_payment_invisible");
+                int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query$default, "is_onetime");
+                int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query$default, "is_usedmanagement");
+                int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query$default, "max_order_quantity");
+                int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query$default, "channel");
+                int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query$default, "is_app_invisible");
+                int columnIndex23 = CursorUtil.getColumnIndexOrThrow(query$default, "is_creditcard_only");
+                int columnIndex24 = CursorUtil.getColumnIndexOrThrow(query$default, "is_first_order_only");
+                int columnIndex25 = CursorUtil.getColumnIndexOrThrow(query$default, "sku");
+                int columnIndex26 = CursorUtil.getColumnIndexOrThrow(query$default, "discount_rate");
+                int columnIndex27 = CursorUtil.getColumnIndexOrThrow(query$default, "order");
+                int columnIndex28 = CursorUtil.getColumnIndexOrThrow(query$default, "comment");
+                int columnIndex29 = CursorUtil.getColumnIndexOrThrow(query$default, "terms_of_use");
+                int columnIndex30 = CursorUtil.getColumnIndexOrThrow(query$default, "alone_use");
+                int columnIndex31 = CursorUtil.getColumnIndexOrThrow(query$default, "start_date");
+                int columnIndex32 = CursorUtil.getColumnIndexOrThrow(query$default, "end_date");
+                int columnIndex33 = CursorUtil.getColumnIndexOrThrow(query$default, "show_type");
+                int columnIndex34 = CursorUtil.getColumnIndexOrThrow(query$default, "target_account");
+                int columnIndex35 = CursorUtil.getColumnIndexOrThrow(query$default, "weather_type");
+                int columnIndex36 = CursorUtil.getColumnIndexOrThrow(query$default, "weather_time_period");
+                int columnIndex37 = CursorUtil.getColumnIndexOrThrow(query$default, "main_image_url");
+                int columnIndex38 = CursorUtil.getColumnIndexOrThrow(query$default, "main_image_thumb_url");
+                int columnIndex39 = CursorUtil.getColumnIndexOrThrow(query$default, "created_at");
+                int columnIndex40 = CursorUtil.getColumnIndexOrThrow(query$default, "max_product");
+                int columnIndex41 = CursorUtil.getColumnIndexOrThrow(query$default, "next_available_days");
+                int columnIndex42 = CursorUtil.getColumnIndexOrThrow(query$default, "is_tax_excluded");
+                int columnIndex43 = CursorUtil.getColumnIndexOrThrow(query$default, "category_id");
+                int columnIndex44 = CursorUtil.getColumnIndexOrThrow(query$default, "category_name");
                 // Sized to the row count, so the list does not grow while rows are added.
                 ArrayList arrayList = new ArrayList(query$default.getCount());
                 while (query$default.moveToNext()) {
@@ -140,8 +141,8 @@ public final class CouponListQuery implements Callable {
                     String string19 = query$default.isNull(columnIndex28) ? null : query$default.getString(columnIndex28);
                     String string20 = query$default.isNull(columnIndex29) ? null : query$default.getString(columnIndex29);
                     boolean z = query$default.getInt(columnIndex30) != 0;
-                    DateTime dateTime = CouponConverters.toDateTime(query$default.isNull(columnIndex31) ? null : query$default.getString(columnIndex31));
-                    DateTime dateTime2 = CouponConverters.toDateTime(query$default.isNull(columnIndex32) ? null : query$default.getString(columnIndex32));
+                    LocalDateTime dateTime = CouponConverters.toDateTime(query$default.isNull(columnIndex31) ? null : query$default.getString(columnIndex31));
+                    LocalDateTime dateTime2 = CouponConverters.toDateTime(query$default.isNull(columnIndex32) ? null : query$default.getString(columnIndex32));
                     CouponShowType couponShowType = CouponConverters.toCouponShowType(query$default.isNull(columnIndex33) ? null : query$default.getString(columnIndex33));
                     CouponTargetAccount couponTargetAccount = CouponConverters.toCouponTargetAccount(query$default.isNull(columnIndex34) ? null : query$default.getString(columnIndex34));
                     String string21 = query$default.isNull(columnIndex35) ? null : query$default.getString(columnIndex35);
@@ -171,7 +172,7 @@ public final class CouponListQuery implements Callable {
                     }
                     String string23 = query$default.isNull(columnIndex37) ? null : query$default.getString(columnIndex37);
                     String string24 = query$default.isNull(columnIndex38) ? null : query$default.getString(columnIndex38);
-                    DateTime dateTime3 = CouponConverters.toDateTime(query$default.isNull(columnIndex39) ? null : query$default.getString(columnIndex39));
+                    LocalDateTime dateTime3 = CouponConverters.toDateTime(query$default.isNull(columnIndex39) ? null : query$default.getString(columnIndex39));
                     Integer valueOf15 = query$default.isNull(columnIndex40) ? null : Integer.valueOf(query$default.getInt(columnIndex40));
                     Integer valueOf16 = query$default.isNull(columnIndex41) ? null : Integer.valueOf(query$default.getInt(columnIndex41));
                     boolean z2 = query$default.getInt(columnIndex42) != 0;

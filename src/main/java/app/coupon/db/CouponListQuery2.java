@@ -1,11 +1,17 @@
 package app.coupon.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.LocalDateTime;
+import app.model.CouponCategory2;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.category.CouponCategory2;
 import app.coupon4.CampaignCouponEntity;
 import app.util.CouponConverters;
 import jp.co.syvarel.model.api.CampaignType;
@@ -18,60 +24,60 @@ import jp.co.syvarel.model.api.CouponType;
  * Turns every row of sqlQuery into one CampaignCouponEntity, keeping cursor order.
  */
 public final class CouponListQuery2 implements Callable {
-    public final x1.q sqlQuery;
+    public final RoomSQLiteQuery sqlQuery;
     public final CampaignCouponDao dao;
 
-    public CouponListQuery2(CampaignCouponDao dao, x1.q acquire) {
+    public CouponListQuery2(CampaignCouponDao dao, RoomSQLiteQuery acquire) {
         this.dao = dao;
         this.sqlQuery = acquire;
     }
 
     @Override
     public final Object call() {
-        Cursor query = x4.f_2.u0(this.dao.database, this.sqlQuery);
+        Cursor query = DBUtil.query(this.dao.database, this.sqlQuery, false, null);
         try {
             // Column indexes are looked up by name once, before the row loop, and reused for every
             // row.
-            int idIndex = p7.a_2.L(query, "id");
-            int typeIndex = p7.a_2.L(query, "type");
-            int displayNumberIndex = p7.a_2.L(query, "display_number");
-            int nameIndex = p7.a_2.L(query, "name");
-            int campaignIdIndex = p7.a_2.L(query, "campaign_id");
-            int campaignTypeIndex = p7.a_2.L(query, "campaign_type");
-            int imageUrlIndex = p7.a_2.L(query, "image_url");
-            int mainImageUrlIndex = p7.a_2.L(query, "main_image_url");
-            int mainImageThumbUrlIndex = p7.a_2.L(query, "main_image_thumb_url");
-            int brandIdIndex = p7.a_2.L(query, "brand_id");
-            int displayTypeIndex = p7.a_2.L(query, "display_type");
-            int beforePriceIndex = p7.a_2.L(query, "before_price");
-            int beforePriceTaxIndex = p7.a_2.L(query, "before_price_tax");
-            int afterPriceIndex = p7.a_2.L(query, "after_price");
-            int afterPriceTaxIndex = p7.a_2.L(query, "after_price_tax");
-            int beforePriceWithoutTaxIndex = p7.a_2.L(query, "before_price_without_tax");
-            int beforePriceWithTaxIndex = p7.a_2.L(query, "before_price_with_tax");
-            int afterPriceWithoutTaxIndex = p7.a_2.L(query, "after_price_without_tax");
-            int afterPriceWithTaxIndex = p7.a_2.L(query, "after_price_with_tax");
-            int isOnetimeIndex = p7.a_2.L(query, "is_onetime");
-            int isUsedManagementIndex = p7.a_2.L(query, "is_usedmanagement");
-            int maxOrderQuantityIndex = p7.a_2.L(query, "max_order_quantity");
-            int channelIndex = p7.a_2.L(query, "channel");
-            int isAppInvisibleIndex = p7.a_2.L(query, "is_app_invisible");
-            int isCreditcardOnlyIndex = p7.a_2.L(query, "is_creditcard_only");
-            int isFirstOrderOnlyIndex = p7.a_2.L(query, "is_first_order_only");
-            int skuIndex = p7.a_2.L(query, "sku");
-            int discountRateIndex = p7.a_2.L(query, "discount_rate");
-            int orderIndex = p7.a_2.L(query, "order");
-            int commentIndex = p7.a_2.L(query, "comment");
-            int termsOfUseIndex = p7.a_2.L(query, "terms_of_use");
-            int aloneUseIndex = p7.a_2.L(query, "alone_use");
-            int startDateIndex = p7.a_2.L(query, "start_date");
-            int endDateIndex = p7.a_2.L(query, "end_date");
-            int showTypeIndex = p7.a_2.L(query, "show_type");
-            int targetAccountIndex = p7.a_2.L(query, "target_account");
-            int isTaxExcludedIndex = p7.a_2.L(query, "is_tax_excluded");
-            int createdAtIndex = p7.a_2.L(query, "created_at");
-            int categoryIdIndex = p7.a_2.L(query, "category_id");
-            int categoryNameIndex = p7.a_2.L(query, "category_name");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int displayNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "display_number");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int campaignIdIndex = CursorUtil.getColumnIndexOrThrow(query, "campaign_id");
+            int campaignTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "campaign_type");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "image_url");
+            int mainImageUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "main_image_url");
+            int mainImageThumbUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "main_image_thumb_url");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(query, "brand_id");
+            int displayTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "display_type");
+            int beforePriceIndex = CursorUtil.getColumnIndexOrThrow(query, "before_price");
+            int beforePriceTaxIndex = CursorUtil.getColumnIndexOrThrow(query, "before_price_tax");
+            int afterPriceIndex = CursorUtil.getColumnIndexOrThrow(query, "after_price");
+            int afterPriceTaxIndex = CursorUtil.getColumnIndexOrThrow(query, "after_price_tax");
+            int beforePriceWithoutTaxIndex = CursorUtil.getColumnIndexOrThrow(query, "before_price_without_tax");
+            int beforePriceWithTaxIndex = CursorUtil.getColumnIndexOrThrow(query, "before_price_with_tax");
+            int afterPriceWithoutTaxIndex = CursorUtil.getColumnIndexOrThrow(query, "after_price_without_tax");
+            int afterPriceWithTaxIndex = CursorUtil.getColumnIndexOrThrow(query, "after_price_with_tax");
+            int isOnetimeIndex = CursorUtil.getColumnIndexOrThrow(query, "is_onetime");
+            int isUsedManagementIndex = CursorUtil.getColumnIndexOrThrow(query, "is_usedmanagement");
+            int maxOrderQuantityIndex = CursorUtil.getColumnIndexOrThrow(query, "max_order_quantity");
+            int channelIndex = CursorUtil.getColumnIndexOrThrow(query, "channel");
+            int isAppInvisibleIndex = CursorUtil.getColumnIndexOrThrow(query, "is_app_invisible");
+            int isCreditcardOnlyIndex = CursorUtil.getColumnIndexOrThrow(query, "is_creditcard_only");
+            int isFirstOrderOnlyIndex = CursorUtil.getColumnIndexOrThrow(query, "is_first_order_only");
+            int skuIndex = CursorUtil.getColumnIndexOrThrow(query, "sku");
+            int discountRateIndex = CursorUtil.getColumnIndexOrThrow(query, "discount_rate");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(query, "comment");
+            int termsOfUseIndex = CursorUtil.getColumnIndexOrThrow(query, "terms_of_use");
+            int aloneUseIndex = CursorUtil.getColumnIndexOrThrow(query, "alone_use");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(query, "start_date");
+            int endDateIndex = CursorUtil.getColumnIndexOrThrow(query, "end_date");
+            int showTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "show_type");
+            int targetAccountIndex = CursorUtil.getColumnIndexOrThrow(query, "target_account");
+            int isTaxExcludedIndex = CursorUtil.getColumnIndexOrThrow(query, "is_tax_excluded");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(query, "category_name");
             // Sized to the row count so appends never grow the list. An empty result gives an
             // empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -104,7 +110,7 @@ public final class CouponListQuery2 implements Callable {
                             break;
                         }
                         campaignType = values[i];
-                        if (yl.g.a(campaignTypeValue, campaignType.getValue())) {
+                        if (Intrinsics.areEqual(campaignTypeValue, campaignType.getValue())) {
                             break;
                         }
                         i++;
@@ -177,8 +183,8 @@ public final class CouponListQuery2 implements Callable {
                     aloneUse = false;
                 }
                 // Date text is handed to toDateTime as is, including null when the column is NULL.
-                xp.f_2 startDate = CouponConverters.toDateTime(query.isNull(startDateIndex) ? null : query.getString(startDateIndex));
-                xp.f_2 endDate = CouponConverters.toDateTime(query.isNull(endDateIndex) ? null : query.getString(endDateIndex));
+                LocalDateTime startDate = CouponConverters.toDateTime(query.isNull(startDateIndex) ? null : query.getString(startDateIndex));
+                LocalDateTime endDate = CouponConverters.toDateTime(query.isNull(endDateIndex) ? null : query.getString(endDateIndex));
                 CouponShowType couponShowType = CouponConverters.toCouponShowType(query.isNull(showTypeIndex) ? null : query.getString(showTypeIndex));
                 CouponTargetAccount couponTargetAccount = CouponConverters.toCouponTargetAccount(query.isNull(targetAccountIndex) ? null : query.getString(targetAccountIndex));
                 boolean isTaxExcluded;
@@ -187,7 +193,7 @@ public final class CouponListQuery2 implements Callable {
                 } else {
                     isTaxExcluded = false;
                 }
-                xp.f_2 createdAt = CouponConverters.toDateTime(query.isNull(createdAtIndex) ? null : query.getString(createdAtIndex));
+                LocalDateTime createdAt = CouponConverters.toDateTime(query.isNull(createdAtIndex) ? null : query.getString(createdAtIndex));
                 String categoryId = query.isNull(categoryIdIndex) ? null : query.getString(categoryIdIndex);
                 String categoryName = query.isNull(categoryNameIndex) ? null : query.getString(categoryNameIndex);
                 // A category object is built for every row, even when both category_id and
@@ -212,10 +218,10 @@ public final class CouponListQuery2 implements Callable {
     }
 
     /**
-     * Runs only when this callable is garbage collected, not at the end of call(), so sqlQuery.h()
+     * Runs only when this callable is garbage collected, not at the end of call(), so sqlQuery.release()
      * is not tied to any single call().
      */
     public final void finalize() {
-        this.sqlQuery.h();
+        this.sqlQuery.release();
     }
 }

@@ -1,21 +1,25 @@
 package app.coupon.db;
 
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import org.threeten.bp.LocalDateTime;
+import app.model.CouponCategory2;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.category.CouponCategory2;
 import app.coupon4.NormalCouponEntity;
 import app.util.CouponConverters;
 import jp.co.syvarel.model.api.CouponDisplayType;
 import jp.co.syvarel.model.api.CouponShowType;
 import jp.co.syvarel.model.api.CouponTargetAccount;
 import jp.co.syvarel.model.api.CouponType;
-import p7.a_2;
-import x1.o_2;
-import x1.q;
 
 /**
  * Reads every row of the given query into a NormalCouponEntity list. A query with no rows returns
@@ -23,9 +27,9 @@ import x1.q;
  */
 public final class CouponListQuery3 implements Callable<List<NormalCouponEntity>> {
     public final NormalCouponDaoImpl couponDao;
-    public final q query;
+    public final RoomSQLiteQuery query;
 
-    public CouponListQuery3(NormalCouponDaoImpl normalCouponDaoImpl, q sqlQuery) {
+    public CouponListQuery3(NormalCouponDaoImpl normalCouponDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.couponDao = normalCouponDaoImpl;
         this.query = sqlQuery;
     }
@@ -33,55 +37,55 @@ public final class CouponListQuery3 implements Callable<List<NormalCouponEntity>
     @Override // java.util.concurrent.Callable
     public final List<NormalCouponEntity> call() {
         NormalCouponDaoImpl normalCouponDaoImpl = this.couponDao;
-        o_2 appDatabase = normalCouponDaoImpl.database;
+        RoomDatabase appDatabase = normalCouponDaoImpl.database;
         CouponConverters couponConverters = normalCouponDaoImpl.converter;
-        Cursor query = x4.f_2.u0(appDatabase, this.query);
+        Cursor query = DBUtil.query(appDatabase, this.query, false, null);
         try {
             // Each column position is looked up once, before the loop, rather than again for every
             // row.
-            int columnIndex = a_2.L(query, "id");
-            int columnIndex2 = a_2.L(query, "type");
-            int columnIndex3 = a_2.L(query, "display_number");
-            int columnIndex4 = a_2.L(query, "name");
-            int columnIndex5 = a_2.L(query, "image_url");
-            int columnIndex6 = a_2.L(query, "main_image_url");
-            int columnIndex7 = a_2.L(query, "main_image_thumb_url");
-            int columnIndex8 = a_2.L(query, "is_special");
-            int columnIndex9 = a_2.L(query, "brand_id");
-            int columnIndex10 = a_2.L(query, "display_type");
-            int columnIndex11 = a_2.L(query, "before_price");
-            int columnIndex12 = a_2.L(query, "before_price_tax");
-            int columnIndex13 = a_2.L(query, "after_price");
-            int columnIndex14 = a_2.L(query, "after_price_tax");
-            int columnIndex15 = a_2.L(query, "before_price_without_tax");
-            int columnIndex16 = a_2.L(query, "before_price_with_tax");
-            int columnIndex17 = a_2.L(query, "after_price_without_tax");
-            int columnIndex18 = a_2.L(query, "after_price_with_tax");
-            int columnIndex19 = a_2.L(query, "discount_price");
-            int columnIndex20 = a_2.L(query, "is_app_payment_invisible");
-            int columnIndex21 = a_2.L(query, "is_onetime");
-            int columnIndex22 = a_2.L(query, "is_usedmanagement");
-            int columnIndex23 = a_2.L(query, "max_order_quantity");
-            int columnIndex24 = a_2.L(query, "channel");
-            int columnIndex25 = a_2.L(query, "is_app_invisible");
-            int columnIndex26 = a_2.L(query, "is_creditcard_only");
-            int columnIndex27 = a_2.L(query, "is_first_order_only");
-            int columnIndex28 = a_2.L(query, "sku");
-            int columnIndex29 = a_2.L(query, "discount_rate");
-            int columnIndex30 = a_2.L(query, "order");
-            int columnIndex31 = a_2.L(query, "comment");
-            int columnIndex32 = a_2.L(query, "terms_of_use");
-            int columnIndex33 = a_2.L(query, "alone_use");
-            int columnIndex34 = a_2.L(query, "start_date");
-            int columnIndex35 = a_2.L(query, "end_date");
-            int columnIndex36 = a_2.L(query, "show_type");
-            int columnIndex37 = a_2.L(query, "target_account");
-            int columnIndex38 = a_2.L(query, "created_at");
-            int columnIndex39 = a_2.L(query, "max_product");
-            int columnIndex40 = a_2.L(query, "next_available_days");
-            int columnIndex41 = a_2.L(query, "is_tax_excluded");
-            int columnIndex42 = a_2.L(query, "category_id");
-            int columnIndex43 = a_2.L(query, "category_name");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "display_number");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "image_url");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "main_image_url");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "main_image_thumb_url");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "is_special");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "brand_id");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "display_type");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "before_price");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "before_price_tax");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "after_price");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "after_price_tax");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "before_price_without_tax");
+            int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query, "before_price_with_tax");
+            int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query, "after_price_without_tax");
+            int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query, "after_price_with_tax");
+            int columnIndex19 = CursorUtil.getColumnIndexOrThrow(query, "discount_price");
+            int columnIndex20 = CursorUtil.getColumnIndexOrThrow(query, "is_app_payment_invisible");
+            int columnIndex21 = CursorUtil.getColumnIndexOrThrow(query, "is_onetime");
+            int columnIndex22 = CursorUtil.getColumnIndexOrThrow(query, "is_usedmanagement");
+            int columnIndex23 = CursorUtil.getColumnIndexOrThrow(query, "max_order_quantity");
+            int columnIndex24 = CursorUtil.getColumnIndexOrThrow(query, "channel");
+            int columnIndex25 = CursorUtil.getColumnIndexOrThrow(query, "is_app_invisible");
+            int columnIndex26 = CursorUtil.getColumnIndexOrThrow(query, "is_creditcard_only");
+            int columnIndex27 = CursorUtil.getColumnIndexOrThrow(query, "is_first_order_only");
+            int columnIndex28 = CursorUtil.getColumnIndexOrThrow(query, "sku");
+            int columnIndex29 = CursorUtil.getColumnIndexOrThrow(query, "discount_rate");
+            int columnIndex30 = CursorUtil.getColumnIndexOrThrow(query, "order");
+            int columnIndex31 = CursorUtil.getColumnIndexOrThrow(query, "comment");
+            int columnIndex32 = CursorUtil.getColumnIndexOrThrow(query, "terms_of_use");
+            int columnIndex33 = CursorUtil.getColumnIndexOrThrow(query, "alone_use");
+            int columnIndex34 = CursorUtil.getColumnIndexOrThrow(query, "start_date");
+            int columnIndex35 = CursorUtil.getColumnIndexOrThrow(query, "end_date");
+            int columnIndex36 = CursorUtil.getColumnIndexOrThrow(query, "show_type");
+            int columnIndex37 = CursorUtil.getColumnIndexOrThrow(query, "target_account");
+            int columnIndex38 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+            int columnIndex39 = CursorUtil.getColumnIndexOrThrow(query, "max_product");
+            int columnIndex40 = CursorUtil.getColumnIndexOrThrow(query, "next_available_days");
+            int columnIndex41 = CursorUtil.getColumnIndexOrThrow(query, "is_tax_excluded");
+            int columnIndex42 = CursorUtil.getColumnIndexOrThrow(query, "category_id");
+            int columnIndex43 = CursorUtil.getColumnIndexOrThrow(query, "category_name");
             // The list is sized from the row count, so adding the rows never grows it.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -135,11 +139,11 @@ public final class CouponListQuery3 implements Callable<List<NormalCouponEntity>
                 String string21 = query.isNull(columnIndex31) ? null : query.getString(columnIndex31);
                 String string22 = query.isNull(columnIndex32) ? null : query.getString(columnIndex32);
                 boolean z2 = query.getInt(columnIndex33) != 0;
-                xp.f_2 dateTime = CouponConverters.toDateTime(query.isNull(columnIndex34) ? null : query.getString(columnIndex34));
-                xp.f_2 dateTime2 = CouponConverters.toDateTime(query.isNull(columnIndex35) ? null : query.getString(columnIndex35));
+                LocalDateTime dateTime = CouponConverters.toDateTime(query.isNull(columnIndex34) ? null : query.getString(columnIndex34));
+                LocalDateTime dateTime2 = CouponConverters.toDateTime(query.isNull(columnIndex35) ? null : query.getString(columnIndex35));
                 CouponShowType couponShowType = CouponConverters.toCouponShowType(query.isNull(columnIndex36) ? null : query.getString(columnIndex36));
                 CouponTargetAccount couponTargetAccount = CouponConverters.toCouponTargetAccount(query.isNull(columnIndex37) ? null : query.getString(columnIndex37));
-                xp.f_2 dateTime3 = CouponConverters.toDateTime(query.isNull(columnIndex38) ? null : query.getString(columnIndex38));
+                LocalDateTime dateTime3 = CouponConverters.toDateTime(query.isNull(columnIndex38) ? null : query.getString(columnIndex38));
                 Integer valueOf14 = query.isNull(columnIndex39) ? null : Integer.valueOf(query.getInt(columnIndex39));
                 Integer valueOf15 = query.isNull(columnIndex40) ? null : Integer.valueOf(query.getInt(columnIndex40));
                 boolean z3 = query.getInt(columnIndex41) != 0;
@@ -162,6 +166,6 @@ public final class CouponListQuery3 implements Callable<List<NormalCouponEntity>
 
     @Override
     public final void finalize() {
-        this.query.h();
+        this.query.release();
     }
 }

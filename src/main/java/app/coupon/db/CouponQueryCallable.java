@@ -1,16 +1,17 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import app.model.CouponCategory2;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.category.CouponCategory2;
 import app.coupon4.SegmentCouponEntity;
-import app.cursor.CursorQueries;
-import app.persistence.AppDatabase;
-import app.persistence.SqlQuery;
-import app.resources.DrawableResolver;
 import app.util.CouponConverters;
 
 /**
@@ -19,9 +20,9 @@ import app.util.CouponConverters;
 public final class CouponQueryCallable implements Callable {
 
     public final SegmentCouponDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public CouponQueryCallable(SegmentCouponDaoImpl segmentCouponDaoImpl, SqlQuery sqlQuery) {
+    public CouponQueryCallable(SegmentCouponDaoImpl segmentCouponDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.dao = segmentCouponDaoImpl;
         this.query = sqlQuery;
     }
@@ -33,56 +34,56 @@ public final class CouponQueryCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         SegmentCouponDaoImpl segmentCouponDaoImpl = this.dao;
-        AppDatabase database = segmentCouponDaoImpl.database;
+        RoomDatabase database = segmentCouponDaoImpl.database;
         CouponConverters couponConverters = segmentCouponDaoImpl.converters;
-        SqlQuery inputQuery = this.query;
-        Cursor cursor = CursorQueries.query(database, inputQuery);
+        RoomSQLiteQuery inputQuery = this.query;
+        Cursor cursor = DBUtil.query(database, inputQuery, false, null);
         try {
             // Indexes are resolved once by name before the loop, so the SELECT may list columns in
             // any order. A missing column throws here, before any row is read.
-            int idIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "id");
-            int typeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "type");
-            int displayNumberIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "display_number");
-            int nameIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "name");
-            int brandIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "brand_id");
-            int displayTypeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "display_type");
-            int beforePriceIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "before_price");
-            int beforePriceTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "before_price_tax");
-            int afterPriceIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "after_price");
-            int afterPriceTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "after_price_tax");
-            int beforePriceWithoutTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "before_price_without_tax");
-            int beforePriceWithTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "before_price_with_tax");
-            int afterPriceWithoutTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "after_price_without_tax");
-            int afterPriceWithTaxIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "after_price_with_tax");
-            int discountPriceIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "discount_price");
-            int isAppPaymentInvisibleIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_app_payment_invisible");
-            int isOnetimeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_onetime");
-            int isUsedManagementIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_usedmanagement");
-            int maxOrderQuantityIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "max_order_quantity");
-            int channelIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "channel");
-            int isAppInvisibleIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_app_invisible");
-            int isCreditCardOnlyIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_creditcard_only");
-            int isFirstOrderOnlyIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_first_order_only");
-            int skuIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "sku");
-            int discountRateIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "discount_rate");
-            int orderIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "order");
-            int commentIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "comment");
-            int termsOfUseIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "terms_of_use");
-            int aloneUseIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "alone_use");
-            int startDateIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "start_date");
-            int endDateIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "end_date");
-            int showTypeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "show_type");
-            int targetAccountIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "target_account");
-            int isSpecialIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_special");
-            int imageUrlIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "image_url");
-            int mainImageUrlIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "main_image_url");
-            int mainImageThumbUrlIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "main_image_thumb_url");
-            int createdAtIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "created_at");
-            int maxProductIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "max_product");
-            int nextAvailableDaysIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "next_available_days");
-            int isTaxExcludedIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "is_tax_excluded");
-            int categoryIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "category_id");
-            int categoryNameIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "category_name");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int displayNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_number");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+            int displayTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_type");
+            int beforePriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price");
+            int beforePriceTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price_tax");
+            int afterPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price");
+            int afterPriceTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price_tax");
+            int beforePriceWithoutTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price_without_tax");
+            int beforePriceWithTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "before_price_with_tax");
+            int afterPriceWithoutTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price_without_tax");
+            int afterPriceWithTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "after_price_with_tax");
+            int discountPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount_price");
+            int isAppPaymentInvisibleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_app_payment_invisible");
+            int isOnetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_onetime");
+            int isUsedManagementIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_usedmanagement");
+            int maxOrderQuantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max_order_quantity");
+            int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+            int isAppInvisibleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_app_invisible");
+            int isCreditCardOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_creditcard_only");
+            int isFirstOrderOnlyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_first_order_only");
+            int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+            int discountRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount_rate");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+            int termsOfUseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terms_of_use");
+            int aloneUseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alone_use");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+            int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+            int showTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_type");
+            int targetAccountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "target_account");
+            int isSpecialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_special");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+            int mainImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "main_image_url");
+            int mainImageThumbUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "main_image_thumb_url");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int maxProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max_product");
+            int nextAvailableDaysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "next_available_days");
+            int isTaxExcludedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_tax_excluded");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int categoryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_name");
             // Sized to the row count up front. An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,7 +1,7 @@
 package app.coupon.db;
 
-import app.database.SupportSQLiteStatement;
-import ll.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

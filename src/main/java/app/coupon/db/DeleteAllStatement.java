@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes every scenario_birth_coupon row and takes no bound parameters.
  */
-public final class DeleteAllStatement extends x1.v_2 {
-    public DeleteAllStatement(x1.o_2 database) {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
+    public DeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from scenario_birth_coupon";
     }
 }

@@ -1,9 +1,10 @@
 package app.coupon.db;
 
-import app.database.SqlStatement;
-import app.persistence.SharedSQLiteStatement;
-import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
+
+import java.util.concurrent.Callable;
 
 /**
  * Empties the table behind the DAO's delete-all statement inside one transaction.
@@ -21,7 +22,7 @@ public final class DeleteAllStatementTask implements Callable {
         final SharedSQLiteStatement deleteAllStatement = this.dao.deleteAllStatement;
         // The shared statement is acquired before the transaction opens and released only after
         // the transaction ends.
-        final SqlStatement acquire = deleteAllStatement.acquire();
+        final SupportSQLiteStatement acquire = deleteAllStatement.acquire();
 
         this.dao.database.beginTransaction();
 

@@ -1,11 +1,12 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
-import app.database.SqlStatement;
-import app.dbcore.AppDatabase;
-import app.dbcore.SharedStatement;
-import kotlin.Unit;
 
 /**
  * Runs AreaDaoImpl's shared delete-all statement inside its own transaction.
@@ -20,11 +21,11 @@ public final class DeleteAllStoreCallable implements Callable {
     @Override
     public Object call() {
         AreaDaoImpl areaDaoImpl = dao;
-        SharedStatement sharedSQLiteStatement;
+        SharedSQLiteStatement sharedSQLiteStatement;
 
         sharedSQLiteStatement = areaDaoImpl.deleteAllAdapter;
-        SqlStatement acquire = sharedSQLiteStatement.acquire();
-        AppDatabase database = areaDaoImpl.database;
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+        RoomDatabase database = areaDaoImpl.database;
         database.beginTransaction();
         try {
             acquire.executeUpdateDelete();

@@ -1,10 +1,11 @@
 package app.coupon.db;
 
-import app.dbcore.AppDatabase;
-import app.dbcore.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByBrandStatement extends SharedStatement {
-    public DeleteByBrandStatement(AppDatabase streamFencer) {
+
+public final class DeleteByBrandStatement extends SharedSQLiteStatement {
+    public DeleteByBrandStatement(RoomDatabase streamFencer) {
         super(streamFencer);
     }
 

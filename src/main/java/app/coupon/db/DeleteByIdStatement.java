@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes scenario_birth_coupon rows whose id matches the one bound parameter.
  */
-public final class DeleteByIdStatement extends x1.v_2 {
-    public DeleteByIdStatement(x1.o_2 database) {
+public final class DeleteByIdStatement extends SharedSQLiteStatement {
+    public DeleteByIdStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from scenario_birth_coupon where id = ?";
     }
 }

@@ -1,8 +1,9 @@
 package app.coupon.db;
 
+import kotlin.Unit;
+
 import app.coupon4.ScenarioBirthCouponEntity;
 import java.util.concurrent.Callable;
-import kotlin.Unit;
 
 /**
  * Despite its name, this task inserts the entity through the DAO's insert adapter.

@@ -1,7 +1,8 @@
 package app.coupon.db;
 
-import x1.RoomDatabase;
-import x1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 
 /**
  * Deletes every row whose stored expiry text sorts before the bound value.

@@ -1,10 +1,11 @@
 package app.coupon.db;
 
-import app.database.SqlStatement;
-import app.persistence.AppDatabase;
-import app.persistence.SharedSQLiteStatement;
-import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
+
+import java.util.concurrent.Callable;
 
 /**
  * Deletes a single shop by id using the DAO's shared delete statement, inside its own transaction.
@@ -22,7 +23,7 @@ public final class DeleteShopByIdTask implements Callable {
     public final Object call() {
         final StoreDaoImpl dao = this.shopDao;
         final SharedSQLiteStatement statement = dao.deleteStatement;
-        final SqlStatement statementWrapper = statement.acquire();
+        final SupportSQLiteStatement statementWrapper = statement.acquire();
 
         final String id = this.id;
         // A null id binds NULL. Since an SQL comparison with NULL is never true, a null id removes
@@ -33,7 +34,7 @@ public final class DeleteShopByIdTask implements Callable {
             statementWrapper.bindString(1, id);
         }
 
-        AppDatabase database = dao.database;
+        RoomDatabase database = dao.database;
         // The delete commits only if executeUpdateDelete returns normally. An exception skips
         // setTransactionSuccessful and rolls back.
         database.beginTransaction();

@@ -1,7 +1,7 @@
 package app.coupon.db
 
 import app.coupon4.CouponOnetimeEntity
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Unlike its siblings, getAll suspends and returns a plain List, and getById may return null.
@@ -9,7 +9,7 @@ import xp.f_2
 interface DeviceDataSource {
     suspend fun deleteAll()
     suspend fun insert(coupon: CouponOnetimeEntity)
-    suspend fun deleteBefore(dateTime: f_2)
+    suspend fun deleteBefore(dateTime: LocalDateTime)
     suspend fun getById(id: String): CouponOnetimeEntity?
     suspend fun getAll(): List<CouponOnetimeEntity>
 }

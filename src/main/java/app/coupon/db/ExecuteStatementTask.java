@@ -1,11 +1,12 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
-import app.database.AppDatabase;
-import app.database.SharedStatement;
-import app.database.SqlStatement;
-import app.util.Unit;
 
 public final class ExecuteStatementTask implements Callable {
     public final BrandDao owner;
@@ -21,9 +22,9 @@ public final class ExecuteStatementTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         BrandDao brandDao$Impl = this.owner;
-        SharedStatement sharedStatement = brandDao$Impl.deleteAllStatement;
-        SqlStatement statement = sharedStatement.acquire();
-        AppDatabase appDatabase_Impl = brandDao$Impl.database;
+        SharedSQLiteStatement sharedStatement = brandDao$Impl.deleteAllStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        RoomDatabase appDatabase_Impl = brandDao$Impl.database;
         appDatabase_Impl.beginTransaction();
         try {
             statement.executeUpdateDelete();

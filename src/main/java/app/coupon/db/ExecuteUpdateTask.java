@@ -1,11 +1,12 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
-import app.database.AppDatabase;
-import app.database.SharedStatement;
-import app.database.SqlStatement;
-import app.util.Unit;
 
 public final class ExecuteUpdateTask implements Callable {
     public final CouponWriter owner;
@@ -21,9 +22,9 @@ public final class ExecuteUpdateTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         CouponWriter couponDao_Impl = this.owner;
-        SharedStatement sharedStatement = couponDao_Impl.deleteAllStatement;
-        SqlStatement statement = sharedStatement.acquire();
-        AppDatabase appDatabase_Impl = couponDao_Impl.database;
+        SharedSQLiteStatement sharedStatement = couponDao_Impl.deleteAllStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
+        RoomDatabase appDatabase_Impl = couponDao_Impl.database;
         appDatabase_Impl.beginTransaction();
         try {
             statement.executeUpdateDelete();

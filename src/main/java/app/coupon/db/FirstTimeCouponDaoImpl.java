@@ -1,13 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.lifecycle.LiveData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import org.threeten.bp.LocalDateTime;
+
 import android.os.CancellationSignal;
 
 import app.coupon4.FirstTimeCouponEntity;
-import app.datetime.DateTime;
 import app.util.CouponConverters;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 
@@ -15,15 +20,15 @@ import java.util.concurrent.Callable;
  * DAO for the first_time_coupon table. Each statement helper is created once here and shared by
  * every call on this instance.
  */
-public final class FirstTimeCouponDaoImpl implements FirstTimeCouponDao {
-    public final x1.o_2 database;
+public final class FirstTimeCouponDaoImpl implements SessionDataSource {
+    public final RoomDatabase database;
     public final FirstTimeCouponInsertAdapter insertAdapter;
     public final FirstTimeCouponDeleteByIdQuery deleteByIdAdapter;
     public final FirstTimeCouponDeleteAllQuery deleteAllAdapter;
     public final FirstTimeCouponUpdateEndDateQuery updateEndDateAdapter;
     public final CouponConverters converters = new CouponConverters(15);
 
-    public FirstTimeCouponDaoImpl(x1.o_2 database) {
+    public FirstTimeCouponDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new FirstTimeCouponInsertAdapter(database);
         this.deleteByIdAdapter = new FirstTimeCouponDeleteByIdQuery(database);
@@ -32,8 +37,8 @@ public final class FirstTimeCouponDaoImpl implements FirstTimeCouponDao {
     }
 
     @Override
-    public Object insert(FirstTimeCouponEntity entity, FirstTimeCouponSaveContinuation continuation) {
-        return p7.a_2.I(database, new FirstTimeCouponInsertTask(this, entity), continuation);
+    public Object insert(FirstTimeCouponEntity entity, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new FirstTimeCouponInsertTask(this, entity), continuation);
     }
 
     @Override
@@ -43,56 +48,56 @@ public final class FirstTimeCouponDaoImpl implements FirstTimeCouponDao {
         Callable<Unit> task = new Callable<Unit>() {
             @Override
             public Unit call() {
-                d2.f_2 _stmt = deleteByIdAdapter.a();
+                SupportSQLiteStatement _stmt = deleteByIdAdapter.acquire();
                 int _argIndex = 1;
                 if (couponId == null) {
-                    _stmt.x0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.y(_argIndex, couponId);
+                    _stmt.bindString(_argIndex, couponId);
                 }
                 // n() is reached only when C() returns without throwing. The finally block runs
                 // either way, so k() runs and the statement goes back to deleteByIdAdapter on
                 // success and on failure.
-                database.c();
+                database.beginTransaction();
                 try {
-                    _stmt.C();
-                    database.n();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.k();
-                    deleteByIdAdapter.d(_stmt);
+                    database.endTransaction();
+                    deleteByIdAdapter.release(_stmt);
                 }
             }
         };
-        return p7.a_2.I(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public Object deleteAll(FirstTimeCouponClearContinuation continuation) {
-        return p7.a_2.I(database, new FirstTimeCouponDeleteAllTask(this), continuation);
+    public Object deleteAll(Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new FirstTimeCouponDeleteAllTask(this), continuation);
     }
 
     @Override
-    public Object findAll(FirstTimeCouponRefreshContinuation continuation) {
+    public Object findAll(Continuation continuation) {
         // The first argument matches the number of ? in the SQL: 0 here, and 1 in
         // AreaDaoImpl.findById.
-        x1.q query = x1.q.g(0, "select * from first_time_coupon");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from first_time_coupon", 0);
         CancellationSignal signal = new CancellationSignal();
-        return p7.a_2.H(database, signal, new FirstTimeCouponFindAllTask(this, query), continuation);
+        return CoroutinesRoom.execute(database, false, signal, new FirstTimeCouponFindAllTask(this, query), continuation);
     }
 
     @Override
-    public Object updateEndDate(String couponId, FirstTimeCouponRefreshContinuation continuation, DateTime endDate) {
+    public Object updateEndDate(String couponId, Continuation continuation, LocalDateTime endDate) {
         // The task takes endDate before couponId, the same order as the two ? in the update SQL.
-        return p7.a_2.I(database, new FirstTimeCouponUpdateEndDateTask(this, endDate, couponId), continuation);
+        return CoroutinesRoom.execute(database, true, new FirstTimeCouponUpdateEndDateTask(this, endDate, couponId), continuation);
     }
 
     @Override
-    public x1.t_2 getAll() {
+    public LiveData getAll() {
         final String _sql = "select * from first_time_coupon";
-        final x1.q _statement = x1.q.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table named here is the one this query reads. Keep the two in step if the query
         // changes.
-        return database.e.b(new String[]{"first_time_coupon"}, new FirstTimeCouponGetAllTask(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"first_time_coupon"}, false, new FirstTimeCouponGetAllTask(this, _statement));
     }
 }

@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes every first_time_coupon row. It has no placeholders to bind.
  */
-public final class FirstTimeCouponDeleteAllQuery extends x1.v_2 {
-    public FirstTimeCouponDeleteAllQuery(x1.o_2 database) {
+public final class FirstTimeCouponDeleteAllQuery extends SharedSQLiteStatement {
+    public FirstTimeCouponDeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from first_time_coupon";
     }
 }

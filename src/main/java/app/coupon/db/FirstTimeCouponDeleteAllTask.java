@@ -1,5 +1,6 @@
 package app.coupon.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 import java.util.concurrent.Callable;
@@ -18,15 +19,15 @@ public final class FirstTimeCouponDeleteAllTask implements Callable<Unit> {
 
     @Override
     public Unit call() {
-        d2.f_2 stmt = dao.deleteAllAdapter.a();
-        dao.database.c();
+        SupportSQLiteStatement stmt = dao.deleteAllAdapter.acquire();
+        dao.database.beginTransaction();
         try {
-            stmt.C();
-            dao.database.n();
+            stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            dao.database.k();
-            dao.deleteAllAdapter.d(stmt);
+            dao.database.endTransaction();
+            dao.deleteAllAdapter.release(stmt);
         }
     }
 }

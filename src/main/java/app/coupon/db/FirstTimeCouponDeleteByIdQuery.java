@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * The single ? takes the coupon id. Binding null deletes nothing.
  */
-public final class FirstTimeCouponDeleteByIdQuery extends x1.v_2 {
-    public FirstTimeCouponDeleteByIdQuery(x1.o_2 database) {
+public final class FirstTimeCouponDeleteByIdQuery extends SharedSQLiteStatement {
+    public FirstTimeCouponDeleteByIdQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from first_time_coupon where id = ?";
     }
 }

@@ -1,5 +1,9 @@
 package app.coupon.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.coupon4.SplashEntity;
@@ -15,23 +19,23 @@ import java.util.concurrent.Callable;
 public final class FirstTimeCouponQueryTask implements Callable<List<SplashEntity>> {
 
     private final SplashDaoImpl dao;
-    private final x1.q statement;
+    private final RoomSQLiteQuery statement;
 
-    public FirstTimeCouponQueryTask(SplashDaoImpl dao, x1.q statement) {
+    public FirstTimeCouponQueryTask(SplashDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<SplashEntity> call() {
-        Cursor cursor = x4.f_2.u0(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             // Column indexes are fetched once, before the loop, and reused for every row.
-            int idIndex = p7.a_2.L(cursor, "id");
-            int brandIdIndex = p7.a_2.L(cursor, "brand_id");
-            int startDateIndex = p7.a_2.L(cursor, "start_date");
-            int endDateIndex = p7.a_2.L(cursor, "end_date");
-            int imageUrlIndex = p7.a_2.L(cursor, "image_url");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+            int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_date");
+            int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
 
             // The list is presized to the row count, so adding rows never grows it.
             List<SplashEntity> list = new ArrayList<>(cursor.getCount());

@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Index 1 is the new end date and index 2 is the coupon id.
  */
-public final class FirstTimeCouponUpdateEndDateQuery extends x1.v_2 {
-    public FirstTimeCouponUpdateEndDateQuery(x1.o_2 database) {
+public final class FirstTimeCouponUpdateEndDateQuery extends SharedSQLiteStatement {
+    public FirstTimeCouponUpdateEndDateQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "update first_time_coupon set end_date =? where id = ?";
     }
 }

@@ -1,32 +1,33 @@
 package app.coupon.db;
 
-import app.common.DrawableResolver;
-import app.database.SqlStatement;
-import app.coupon4.GeoCouponEntity;
-import app.model.CouponCategory2;
-import app.persistence.AppDatabase;
-import app.persistence.InsertionAdapter;
-import app.persistence.LiveData2;
-import app.persistence.SharedSQLiteStatement;
-import app.persistence.SqlQuery;
-import app.util.CouponConverters;
-import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.lifecycle.LiveData;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+
+import app.coupon4.GeoCouponEntity;
+import app.model.CouponCategory2;
+import app.util.CouponConverters;
+import java.util.concurrent.Callable;
 
 /**
  * Storage for geo coupons. Writes go through DrawableResolver.execute with the caller's
  * continuation. getAll instead returns observable data that follows the geo_coupon table.
  */
 public final class GeoCouponDao implements CardDataSource {
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final CouponConverters converters;
     public final GeoCouponInsertAdapter insertAdapter;
     public final GeoCouponDeleteByIdStatement deleteByIdStatement;
     public final GeoCouponDeleteAllStatement deleteAllStatement;
 
     public GeoCouponDao(
-            AppDatabase database
+            RoomDatabase database
     ) {
         this.database = database;
         this.converters = new CouponConverters(15);
@@ -36,9 +37,9 @@ public final class GeoCouponDao implements CardDataSource {
     }
 
     // Binds one geo coupon row; nullable flags are stored as 0/1 or NULL.
-    public final class GeoCouponInsertAdapter extends InsertionAdapter {
-        public GeoCouponInsertAdapter(AppDatabase database) {
-            super(database, 1);
+    public final class GeoCouponInsertAdapter extends EntityInsertionAdapter {
+        public GeoCouponInsertAdapter(RoomDatabase database) {
+            super(database);
         }
 
         @Override
@@ -50,7 +51,7 @@ public final class GeoCouponDao implements CardDataSource {
         }
 
         @Override
-        public final void bind(SqlStatement statementWrapper, Object value) {
+        public final void bind(SupportSQLiteStatement statementWrapper, Object value) {
             // Nullable text fields bind NULL when absent. Primitive fields such as order, aloneUse
             // and isTaxExcluded are always bound.
             GeoCouponEntity entity = (GeoCouponEntity) value;
@@ -342,8 +343,8 @@ public final class GeoCouponDao implements CardDataSource {
     }
 
     @Override
-    public Object insertAll(GeoCouponContinuation continuation) {
-        return DrawableResolver.execute(
+    public Object insertAll(Continuation continuation) {
+        return CoroutinesRoom.execute(TX_TRUE, 
                 this.database,
                 new ExecuteUpdateTask(this),
                 continuation
@@ -352,7 +353,7 @@ public final class GeoCouponDao implements CardDataSource {
 
     @Override
     public Object deleteById(String id, Continuation<? super Unit> continuation) {
-        return DrawableResolver.execute(
+        return CoroutinesRoom.execute(TX_TRUE, 
                 this.database,
                 new Callable() {
                     @Override
@@ -361,7 +362,7 @@ public final class GeoCouponDao implements CardDataSource {
                         SharedSQLiteStatement statement = dao.deleteByIdStatement;
                         // The statement is shared and must be released once this call is done; the
                         // finally below does that.
-                        SqlStatement statementWrapper = statement.acquire();
+                        SupportSQLiteStatement statementWrapper = statement.acquire();
 
                         // A null id binds NULL. Because `id = NULL` is never true in SQL, a null
                         // id deletes no row.
@@ -392,8 +393,8 @@ public final class GeoCouponDao implements CardDataSource {
     }
 
     @Override
-    public Object insert(GeoCouponEntity entity, GeoCouponInsertContinuation continuation) {
-        return DrawableResolver.execute(
+    public Object insert(GeoCouponEntity entity, Continuation continuation) {
+        return CoroutinesRoom.execute(TX_TRUE, 
                 this.database,
                 new GeoCouponInsertTask(this, entity),
                 continuation
@@ -401,14 +402,14 @@ public final class GeoCouponDao implements CardDataSource {
     }
 
     @Override
-    public LiveData2 getAll() {
+    public LiveData getAll() {
         CouponCursorReader cursorReader = new CouponCursorReader(
                 this,
-                SqlQuery.acquire(0, "select * from geo_coupon")
+                RoomSQLiteQuery.acquire(0, "select * from geo_coupon")
         );
 
         // Only geo_coupon is observed, so writes to other tables do not trigger a reload.
-        return this.database.invalidationTracker.createLiveData(
+        return this.database.getInvalidationTracker().createLiveData(TX_FALSE, 
                 new String[]{"geo_coupon"},
                 cursorReader
         );

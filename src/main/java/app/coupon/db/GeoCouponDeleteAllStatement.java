@@ -1,7 +1,8 @@
 package app.coupon.db;
 
-import app.persistence.AppDatabase;
-import app.persistence.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 
 /**
  * Removes every geo coupon row. It has no WHERE clause and no bind arguments.
@@ -13,7 +14,7 @@ public final class GeoCouponDeleteAllStatement extends SharedSQLiteStatement {
         return "delete from geo_coupon";
     }
 
-    public GeoCouponDeleteAllStatement(AppDatabase database) {
+    public GeoCouponDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,7 +1,8 @@
 package app.coupon.db;
 
-import app.persistence.AppDatabase;
-import app.persistence.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 
 /**
  * Deletes the row with the given id. Callers bind position 1; a NULL binding matches nothing.
@@ -12,7 +13,7 @@ public final class GeoCouponDeleteByIdStatement extends SharedSQLiteStatement {
         return "delete from geo_coupon where id = ?";
     }
 
-    public GeoCouponDeleteByIdStatement(AppDatabase database) {
+    public GeoCouponDeleteByIdStatement(RoomDatabase database) {
         super(database);
     }
 }

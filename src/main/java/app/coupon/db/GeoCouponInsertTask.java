@@ -1,8 +1,9 @@
 package app.coupon.db;
 
+import kotlin.Unit;
+
 import app.coupon4.GeoCouponEntity;
 import java.util.concurrent.Callable;
-import kotlin.Unit;
 
 /**
  * Inserts or replaces one geo coupon row in its own transaction.

@@ -3,8 +3,9 @@ package app.coupon.db;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import java.util.concurrent.Callable;
 import kotlin.Unit;
+
+import java.util.concurrent.Callable;
 
 /**
  * Deletes every row through the shared delete-all statement of StoreTagDaoImpl, in a single

@@ -1,23 +1,28 @@
 package app.coupon.db;
 
-import android.os.CancellationSignal;
+import kotlin.coroutines.Continuation;
+
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import android.os.CancellationSignal;
 import app.coupon4.GeoPushEntity;
-import app.repository.GetGeoPushesContinuation;
 import app.util.CouponConverters;
 
 /**
  * Reads geo_push rows. Of its operations, only the read of all rows is exposed.
  */
-public final class GeoPushDaoImpl implements GeoPushDao {
+public final class GeoPushDaoImpl implements SettingsDataSource {
     public final CouponConverters converters = new CouponConverters(15);
     public final RoomDatabase database;
 
     public GeoPushDaoImpl(RoomDatabase appDatabase) {
         this.database = appDatabase;
         // The insert adapter and the delete statement are built but not kept.
-        new x1.g(appDatabase, 1) {
+        new EntityInsertionAdapter(appDatabase) {
             @Override
             public final String createQuery() {
                 // Five columns and five placeholders. Each bind in e() uses the 1-based position
@@ -26,7 +31,7 @@ public final class GeoPushDaoImpl implements GeoPushDao {
             }
 
             @Override
-            public final void e(SupportSQLiteStatement sqlStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
                 GeoPushEntity geoPushEntity = (GeoPushEntity) obj;
                 String str = geoPushEntity.entityId;
                 if (str == null) {
@@ -66,11 +71,11 @@ public final class GeoPushDaoImpl implements GeoPushDao {
     }
 
     @Override
-    public final Object getAllGeoPushes(GetGeoPushesContinuation getGeoPushesContinuation) {
+    public final Object getAllGeoPushes(Continuation getGeoPushesContinuation) {
         // There is no ORDER BY, so SQL does not define the order of the returned rows.
-        x1.q sqlQuery = x1.q.g(0, "select * from geo_push");
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("select * from geo_push", 0);
         // Each call gets its own signal, passed along with the query.
         CancellationSignal signal = new CancellationSignal();
-        return p7.a_2.H(this.database, signal, new GeoPushQueryCallable(this, sqlQuery), getGeoPushesContinuation);
+        return CoroutinesRoom.execute(this.database, false, signal, new GeoPushQueryCallable(this, sqlQuery), getGeoPushesContinuation);
     }
 }

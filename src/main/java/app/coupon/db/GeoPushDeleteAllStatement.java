@@ -3,6 +3,7 @@ package app.coupon.db;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
+
 /**
  * Shared statement that removes every row from geo_push, with no filter.
  */

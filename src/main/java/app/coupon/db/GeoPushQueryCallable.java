@@ -1,7 +1,12 @@
 package app.coupon.db;
 
-import android.database.Cursor;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import org.threeten.bp.LocalDateTime;
+
+import android.database.Cursor;
 import app.coupon4.GeoPushEntity;
 import app.util.CouponConverters;
 import java.util.ArrayList;
@@ -13,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class GeoPushQueryCallable implements Callable<List<GeoPushEntity>> {
     public final GeoPushDaoImpl dao;
-    public final x1.q query;
+    public final RoomSQLiteQuery query;
 
-    public GeoPushQueryCallable(GeoPushDaoImpl geoPushDao, x1.q sqlQuery) {
+    public GeoPushQueryCallable(GeoPushDaoImpl geoPushDao, RoomSQLiteQuery sqlQuery) {
         this.dao = geoPushDao;
         this.query = sqlQuery;
     }
@@ -25,16 +30,16 @@ public final class GeoPushQueryCallable implements Callable<List<GeoPushEntity>>
         GeoPushDaoImpl geoPushDaoImpl = this.dao;
         RoomDatabase appDatabase = geoPushDaoImpl.database;
         CouponConverters converters = geoPushDaoImpl.converters;
-        x1.q sqlQuery = this.query;
-        Cursor query = x4.f_2.u0(appDatabase, sqlQuery);
+        RoomSQLiteQuery sqlQuery = this.query;
+        Cursor query = DBUtil.query(appDatabase, sqlQuery, false, null);
         try {
             // Column positions are looked up by name once, before the loop, so the select may
             // return its columns in any order.
-            int columnIndex = p7.a_2.L(query, "id");
-            int columnIndex2 = p7.a_2.L(query, "coupon_id");
-            int columnIndex3 = p7.a_2.L(query, "information_id");
-            int columnIndex4 = p7.a_2.L(query, "store_name");
-            int columnIndex5 = p7.a_2.L(query, "received_date");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "coupon_id");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "information_id");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "store_name");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "received_date");
             // The list is sized from the row count. An empty result returns an empty list, never
             // null.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -49,7 +54,7 @@ public final class GeoPushQueryCallable implements Callable<List<GeoPushEntity>>
                 }
                 converters.getClass();
                 // A NULL received_date reaches the converter as null.
-                xp.f_2 receivedDate = CouponConverters.toDateTime(string5);
+                LocalDateTime receivedDate = CouponConverters.toDateTime(string5);
                 arrayList.add(new GeoPushEntity(string, string2, string3, string4, receivedDate));
             }
             return arrayList;
@@ -57,7 +62,7 @@ public final class GeoPushQueryCallable implements Callable<List<GeoPushEntity>>
             // Both calls run even when mapping a row throws, so the cursor is closed on every
             // path.
             query.close();
-            sqlQuery.h();
+            sqlQuery.release();
         }
     }
 }

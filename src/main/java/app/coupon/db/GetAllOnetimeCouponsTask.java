@@ -1,9 +1,13 @@
 package app.coupon.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import org.threeten.bp.LocalDateTime;
+
 import android.database.Cursor;
 
 import app.coupon4.CouponOnetimeEntity;
-import x1.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +29,13 @@ public final class GetAllOnetimeCouponsTask implements Callable<List<? extends C
 
     @Override
     public List<? extends CouponOnetimeEntity> call() {
-        Cursor _cursor = x4.f_2.u0(dao.database, query);
+        Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Columns are looked up by name once, before the loop. Column position in the table
             // does not matter, but a missing column throws.
-            final int _cursorIndexOfId = p7.a_2.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfAuthorizedCode = p7.a_2.getColumnIndexOrThrow(_cursor, "authorized_code");
-            final int _cursorIndexOfExpiredDateTime = p7.a_2.getColumnIndexOrThrow(_cursor, "expired_date_time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAuthorizedCode = CursorUtil.getColumnIndexOrThrow(_cursor, "authorized_code");
+            final int _cursorIndexOfExpiredDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expired_date_time");
             // Sized from the row count. An empty table gives an empty list, never null.
             final List<CouponOnetimeEntity> _result = new ArrayList<CouponOnetimeEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -55,7 +59,7 @@ public final class GetAllOnetimeCouponsTask implements Callable<List<? extends C
                 }
                 // Expiry text is turned back into a date-time by the converter. A NULL column
                 // reaches the converter as null.
-                final xp.f_2 _tmpExpiredDateTime = dao.converter.dateTimeFromString(_tmp);
+                final LocalDateTime _tmpExpiredDateTime = dao.converter.dateTimeFromString(_tmp);
                 // The constructor takes id, expiry, code, which is not the column order.
                 final CouponOnetimeEntity _item = new CouponOnetimeEntity(_tmpId,_tmpExpiredDateTime,_tmpAuthorizedCode);
                 _result.add(_item);

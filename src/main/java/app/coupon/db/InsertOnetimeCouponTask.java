@@ -1,7 +1,8 @@
 package app.coupon.db;
 
+import kotlin.Unit;
+
 import app.coupon4.CouponOnetimeEntity;
-import ll.Unit;
 
 import java.util.concurrent.Callable;
 

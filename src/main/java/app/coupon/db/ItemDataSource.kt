@@ -1,7 +1,7 @@
 package app.coupon.db
 
 import app.coupon4.ScenarioBirthCouponEntity
-import x1.t_2
+import androidx.lifecycle.LiveData
 
 /**
  * getAll is not a suspend function, unlike the other members, and returns t_2 directly.
@@ -10,5 +10,5 @@ interface ItemDataSource {
     suspend fun deleteAll()
     suspend fun deleteById(id: String)
     suspend fun insert(coupon: ScenarioBirthCouponEntity)
-    fun getAll(): t_2<List<ScenarioBirthCouponEntity>>
+    fun getAll(): LiveData<List<ScenarioBirthCouponEntity>>
 }

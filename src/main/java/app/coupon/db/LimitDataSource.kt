@@ -1,7 +1,7 @@
 package app.coupon.db
 
 import app.coupon4.ScenarioAreaCouponEntity
-import x1.t_2
+import androidx.lifecycle.LiveData
 
 /**
  * getAll returns t_2 and does not suspend, unlike deleteAll, deleteById and insert.
@@ -10,5 +10,5 @@ interface LimitDataSource {
     suspend fun deleteAll()
     suspend fun deleteById(id: String)
     suspend fun insert(coupon: ScenarioAreaCouponEntity)
-    fun getAll(): t_2<List<ScenarioAreaCouponEntity>>
+    fun getAll(): LiveData<List<ScenarioAreaCouponEntity>>
 }

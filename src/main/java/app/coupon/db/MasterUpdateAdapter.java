@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+
 /**
  * Rewrites all master columns; placeholder eight selects the row's old id.
  */
-public final class MasterUpdateAdapter extends x1.g {
-  public MasterUpdateAdapter(final x1.o_2 database) {
+public final class MasterUpdateAdapter extends EntityInsertionAdapter {
+  public MasterUpdateAdapter(final RoomDatabase database) {
     super(database,0);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `master` SET `id` = ?,`brand_version` = ?,`store_target_version` = ?,`coupon_category_version` = ?,`area_version` = ?,`service_menu_version` = ?,`splash_version` = ? WHERE `id` = ?";
   }
 }

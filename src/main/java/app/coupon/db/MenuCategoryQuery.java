@@ -1,15 +1,16 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.coupon4.CouponCategoryEntity;
-import app.cursor.CursorQueries;
-import app.persistence.AppDatabase;
-import app.persistence.SqlQuery;
-import app.resources.DrawableResolver;
 
 /**
  * Maps each row to a CouponCategoryEntity and releases the query when done, so each instance
@@ -17,23 +18,23 @@ import app.resources.DrawableResolver;
  */
 public final class MenuCategoryQuery implements Callable {
     public final CouponCategoryDaoImpl dao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public MenuCategoryQuery(CouponCategoryDaoImpl couponCategoryDaoImpl, SqlQuery sqlQuery) {
+    public MenuCategoryQuery(CouponCategoryDaoImpl couponCategoryDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.dao = couponCategoryDaoImpl;
         this.query = sqlQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        AppDatabase database = this.dao.database;
-        SqlQuery inputQuery = this.query;
-        Cursor cursor = CursorQueries.query(database, inputQuery);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery inputQuery = this.query;
+        Cursor cursor = DBUtil.query(database, inputQuery, false, null);
         try {
-            int idIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "id");
-            int brandIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "brand_id");
-            int nameIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "name");
-            int orderIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "order");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
             // An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

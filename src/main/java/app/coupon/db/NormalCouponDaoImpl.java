@@ -1,22 +1,26 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.lifecycle.LiveData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import app.coupon4.NormalCouponEntity;
 import app.model.CouponCategory2;
 import app.util.CouponConverters;
-import app.database.SupportSQLiteStatement;
-import ll.Unit;
-import pl.Continuation;
-import x1.RoomDatabase;
-import x1.RoomSQLiteQuery;
 
 /**
  * Data access for the normal_coupon table: upsert one coupon, delete by id, delete all, and a live
  * list of every row. Each write runs inside its own transaction.
  */
-public final class NormalCouponDaoImpl implements ApiServiceModule {
+public final class NormalCouponDaoImpl implements ProfileDataSource {
     public final RoomDatabase database;
 
-    public final x1.g insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     /**
      * Converts the enum and date-time fields to the text stored in the table. Values read back
@@ -30,7 +34,7 @@ public final class NormalCouponDaoImpl implements ApiServiceModule {
 
     public NormalCouponDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new x1.g(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public String createQuery() {
                 // There are 43 columns and 43 placeholders, and the bind indexes 1 to 43 follow
@@ -286,16 +290,16 @@ public final class NormalCouponDaoImpl implements ApiServiceModule {
 
     @Override
     public Object insert(NormalCouponEntity coupon,
-            SaveNormalCouponContinuation $completion) {
+            Continuation $completion) {
         // InsertNormalCouponTask wraps the upsert in a transaction.
-        return p7.a_2.I(database, new InsertNormalCouponTask(this, coupon), $completion);
+        return CoroutinesRoom.execute(database, true, new InsertNormalCouponTask(this, coupon), $completion);
     }
 
     @Override
     public Object deleteById(String id, Continuation<? super Unit> $completion) {
         // The id is bound before the transaction begins. A null id binds NULL, and `id = NULL` is
         // never true in SQL, so that call deletes nothing.
-        return p7.a_2.I(database, () -> {
+        return CoroutinesRoom.execute(database, true, () -> {
             final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
             if (id == null) {
                 _stmt.bindNull(1);
@@ -319,18 +323,18 @@ public final class NormalCouponDaoImpl implements ApiServiceModule {
     }
 
     @Override
-    public Object deleteAll(ClearNormalCouponsContinuation $completion) {
+    public Object deleteAll(Continuation $completion) {
         // DeleteAllNormalCouponsTask empties the table inside one transaction.
-        return p7.a_2.I(database, new DeleteAllNormalCouponsTask(this), $completion);
+        return CoroutinesRoom.execute(database, true, new DeleteAllNormalCouponsTask(this), $completion);
     }
 
     @Override
-    public x1.t_2 getAll() {
+    public LiveData getAll() {
         // The query takes no parameters, so the bind count passed below is 0.
         final String _sql = "select * from normal_coupon";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only normal_coupon is watched, so any insert or delete on that table makes this list run
         // the query again.
-        return database.e.createLiveData(new String[]{"normal_coupon"}, new CouponListQuery3(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"normal_coupon"}, false, new CouponListQuery3(this, _statement));
     }
 }

@@ -1,7 +1,7 @@
 package app.coupon.db
 
 import app.coupon4.ScenarioGroupCouponEntity
-import x1.t_2
+import androidx.lifecycle.LiveData
 
 /**
  * getAll returns t_2 without suspending, while the mutating members all suspend.
@@ -10,5 +10,5 @@ interface NoticeDataSource {
     suspend fun deleteAll()
     suspend fun deleteById(id: String)
     suspend fun insert(coupon: ScenarioGroupCouponEntity)
-    fun getAll(): t_2<List<ScenarioGroupCouponEntity>>
+    fun getAll(): LiveData<List<ScenarioGroupCouponEntity>>
 }

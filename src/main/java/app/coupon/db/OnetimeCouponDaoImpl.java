@@ -1,25 +1,27 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import org.threeten.bp.LocalDateTime;
+
 import android.os.CancellationSignal;
 
 import app.coupon4.CouponOnetimeEntity;
-import app.repository.GetAllCouponOnetimeContinuation;
-import app.usecase.SaveOnetimeCouponContinuation;
 import app.util.CouponConverters;
-import app.database.SupportSQLiteStatement;
-import ll.Unit;
-import pl.Continuation;
-import x1.RoomDatabase;
-import x1.RoomSQLiteQuery;
 
 /**
  * Data access for coupon_onetime: upsert, delete all, delete expired, lookup by id, and the full
  * list.
  */
-public final class OnetimeCouponDaoImpl implements OnetimeCouponDao {
+public final class OnetimeCouponDaoImpl implements DeviceDataSource {
     public final RoomDatabase database;
 
-    public final x1.g insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public final CouponConverters converter = new CouponConverters(15);
 
@@ -29,7 +31,7 @@ public final class OnetimeCouponDaoImpl implements OnetimeCouponDao {
 
     public OnetimeCouponDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new x1.g(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             public String createQuery() {
                 // The columns bind as id, authorized code, expiry text, in that order. OR REPLACE
@@ -69,7 +71,7 @@ public final class OnetimeCouponDaoImpl implements OnetimeCouponDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> $completion) {
-        return p7.a_2.I(database, () -> {
+        return CoroutinesRoom.execute(database, true, () -> {
             final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
             database.beginTransaction();
             try {
@@ -85,15 +87,15 @@ public final class OnetimeCouponDaoImpl implements OnetimeCouponDao {
 
     @Override
     public Object insert(CouponOnetimeEntity coupon,
-            SaveOnetimeCouponContinuation $completion) {
-        return p7.a_2.I(database, new InsertOnetimeCouponTask(this, coupon), $completion);
+            Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertOnetimeCouponTask(this, coupon), $completion);
     }
 
     // Deletes every coupon whose expiry lies before the given time.
     @Override
-    public Object deleteById(xp.f_2 expiredDateTime,
+    public Object deleteById(LocalDateTime expiredDateTime,
             Continuation<? super Unit> $completion) {
-        return p7.a_2.I(database, () -> {
+        return CoroutinesRoom.execute(database, true, () -> {
             final SupportSQLiteStatement _stmt = deleteExpiredStatement.acquire();
             // The cutoff goes through the same converter as the stored expiries, so both sides of
             // < are text in one format. A null cutoff binds NULL, and `< NULL` is never true, so
@@ -119,25 +121,25 @@ public final class OnetimeCouponDaoImpl implements OnetimeCouponDao {
     }
 
     @Override
-    public Object getById(String id, UseCouponOnetimeContinuation $completion) {
+    public Object getById(String id, Continuation $completion) {
         final String _sql = "select * from coupon_onetime where id = ?";
         // The query has one placeholder. A null id binds NULL, which matches no row.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (id == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, id);
         }
-        return p7.a_2.H(database, new CancellationSignal(), new AuthorizedCodeQuery(this, _statement), $completion);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new AuthorizedCodeQuery(this, _statement), $completion);
     }
 
     @Override
     public Object getAllOnetimeCoupons(
-            GetAllCouponOnetimeContinuation $completion) {
+            Continuation $completion) {
         final String _sql = "select * from coupon_onetime";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // No parameters. GetAllOnetimeCouponsTask closes the cursor and releases this query when
         // it finishes.
-        return p7.a_2.H(database, new CancellationSignal(), new GetAllOnetimeCouponsTask(this, _statement), $completion);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new GetAllOnetimeCouponsTask(this, _statement), $completion);
     }
 }

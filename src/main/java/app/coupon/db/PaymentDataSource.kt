@@ -1,7 +1,7 @@
 package app.coupon.db
 
 import app.coupon4.SegmentCouponEntity
-import x1.t_2
+import androidx.lifecycle.LiveData
 
 /**
  * getAll is the one non-suspending member and returns t_2 instead of a List.
@@ -10,5 +10,5 @@ interface PaymentDataSource {
     suspend fun deleteAll()
     suspend fun deleteById(id: String)
     suspend fun insert(coupon: SegmentCouponEntity)
-    fun getAll(): t_2<List<SegmentCouponEntity>>
+    fun getAll(): LiveData<List<SegmentCouponEntity>>
 }

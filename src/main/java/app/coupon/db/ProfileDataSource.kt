@@ -1,7 +1,7 @@
 package app.coupon.db
 
 import app.coupon4.NormalCouponEntity
-import x1.t_2
+import androidx.lifecycle.LiveData
 
 /**
  * Deletes and insert suspend, while getAll returns t_2 without suspending.
@@ -10,5 +10,5 @@ interface ProfileDataSource {
     suspend fun deleteAll()
     suspend fun deleteById(id: String)
     suspend fun insert(coupon: NormalCouponEntity)
-    fun getAll(): t_2<List<NormalCouponEntity>>
+    fun getAll(): LiveData<List<NormalCouponEntity>>
 }

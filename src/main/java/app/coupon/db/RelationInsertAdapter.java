@@ -1,13 +1,14 @@
 package app.coupon.db;
 
-import app.coupon4.RelationStoreAndStoreTagEntity;
-import app.database.SqlStatement;
-import app.dbcore.AppDatabase;
-import app.dbcore.InsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class RelationInsertAdapter extends InsertionAdapter {
-    public RelationInsertAdapter(AppDatabase streamFencer) {
-        super(streamFencer, 1);
+import app.coupon4.RelationStoreAndStoreTagEntity;
+
+public final class RelationInsertAdapter extends EntityInsertionAdapter {
+    public RelationInsertAdapter(RoomDatabase streamFencer) {
+        super(streamFencer);
     }
 
     @Override
@@ -18,7 +19,7 @@ public final class RelationInsertAdapter extends InsertionAdapter {
     }
 
     @Override
-    public void bind(SqlStatement statement, Object value) {
+    public void bind(SupportSQLiteStatement statement, Object value) {
         RelationStoreAndStoreTagEntity entity = (RelationStoreAndStoreTagEntity) value;
         statement.bindNull(1);
         statement.bindNull(2);

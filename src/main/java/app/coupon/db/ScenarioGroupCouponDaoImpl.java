@@ -1,8 +1,17 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.lifecycle.LiveData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import app.model.CouponCategory;
+
 import java.util.concurrent.Callable;
 
-import app.category.CouponCategory;
 import app.coupon4.ScenarioGroupCouponEntity;
 import app.util.CouponConverters;
 import jp.co.syvarel.model.api.OnedayRarity;
@@ -15,246 +24,246 @@ public final class ScenarioGroupCouponDaoImpl implements NoticeDataSource {
      * One converter instance serves every insert binding on this DAO.
      */
     public final CouponConverters converter = new CouponConverters(15);
-    public final x1.o_2 database;
-    public final x1.g insertAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
     public final ScenarioGroupCouponDeleteByIdStatement deleteAdapter;
     public final ScenarioGroupCouponDeleteAllStatement deleteAllAdapter;
 
-    public ScenarioGroupCouponDaoImpl(x1.o_2 appDatabase) {
+    public ScenarioGroupCouponDaoImpl(RoomDatabase appDatabase) {
         this.database = appDatabase;
         // Placeholders 1 to 39 follow this column list. Every index bound in e() must stay in step
         // with it. With OR REPLACE, a row clashing on a key replaces the stored one instead of
         // failing.
-        this.insertAdapter = new x1.g(appDatabase, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(appDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `scenario_group_coupon` (`id`,`type`,`display_number`,`name`,`image_url`,`brand_id`,`display_type`,`before_price`,`before_price_tax`,`after_price`,`after_price_tax`,`before_price_without_tax`,`before_price_with_tax`,`after_price_without_tax`,`after_price_with_tax`,`is_onetime`,`is_usedmanagement`,`max_order_quantity`,`channel`,`is_app_invisible`,`is_creditcard_only`,`is_first_order_only`,`sku`,`discount_rate`,`order`,`comment`,`terms_of_use`,`alone_use`,`start_date`,`end_date`,`show_type`,`target_account`,`oneday_rarity`,`main_image_url`,`main_image_thumb_url`,`is_tax_excluded`,`created_at`,`category_id`,`category_name`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(d2.f_2 sqlStatement, Object item) {
+            public final void bind(SupportSQLiteStatement sqlStatement, Object item) {
                 ScenarioGroupCouponEntity scenarioGroupCouponEntity = (ScenarioGroupCouponEntity) item;
                 // This table has no coupon_id column; the entity's couponId is stored as `id`.
                 String str = scenarioGroupCouponEntity.couponId;
                 if (str == null) {
-                    sqlStatement.x0(1);
+                    sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.y(1, str);
+                    sqlStatement.bindString(1, str);
                 }
                 // A converter that returns null is stored as NULL, never as an empty string.
                 String fromCouponType = ScenarioGroupCouponDaoImpl.this.converter.fromCouponType(scenarioGroupCouponEntity.couponType);
                 if (fromCouponType == null) {
-                    sqlStatement.x0(2);
+                    sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.y(2, fromCouponType);
+                    sqlStatement.bindString(2, fromCouponType);
                 }
                 String str2 = scenarioGroupCouponEntity.displayNumber;
                 if (str2 == null) {
-                    sqlStatement.x0(3);
+                    sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.y(3, str2);
+                    sqlStatement.bindString(3, str2);
                 }
                 String str3 = scenarioGroupCouponEntity.couponName;
                 if (str3 == null) {
-                    sqlStatement.x0(4);
+                    sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.y(4, str3);
+                    sqlStatement.bindString(4, str3);
                 }
                 String str4 = scenarioGroupCouponEntity.imageUrl;
                 if (str4 == null) {
-                    sqlStatement.x0(5);
+                    sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.y(5, str4);
+                    sqlStatement.bindString(5, str4);
                 }
                 String str5 = scenarioGroupCouponEntity.brandId;
                 if (str5 == null) {
-                    sqlStatement.x0(6);
+                    sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.y(6, str5);
+                    sqlStatement.bindString(6, str5);
                 }
                 String fromDisplayType = ScenarioGroupCouponDaoImpl.this.converter.fromDisplayType(scenarioGroupCouponEntity.displayType);
                 if (fromDisplayType == null) {
-                    sqlStatement.x0(7);
+                    sqlStatement.bindNull(7);
                 } else {
-                    sqlStatement.y(7, fromDisplayType);
+                    sqlStatement.bindString(7, fromDisplayType);
                 }
                 String str6 = scenarioGroupCouponEntity.beforePrice;
                 if (str6 == null) {
-                    sqlStatement.x0(8);
+                    sqlStatement.bindNull(8);
                 } else {
-                    sqlStatement.y(8, str6);
+                    sqlStatement.bindString(8, str6);
                 }
                 String str7 = scenarioGroupCouponEntity.beforePriceTax;
                 if (str7 == null) {
-                    sqlStatement.x0(9);
+                    sqlStatement.bindNull(9);
                 } else {
-                    sqlStatement.y(9, str7);
+                    sqlStatement.bindString(9, str7);
                 }
                 String str8 = scenarioGroupCouponEntity.afterPrice;
                 if (str8 == null) {
-                    sqlStatement.x0(10);
+                    sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.y(10, str8);
+                    sqlStatement.bindString(10, str8);
                 }
                 String str9 = scenarioGroupCouponEntity.afterPriceTax;
                 if (str9 == null) {
-                    sqlStatement.x0(11);
+                    sqlStatement.bindNull(11);
                 } else {
-                    sqlStatement.y(11, str9);
+                    sqlStatement.bindString(11, str9);
                 }
                 String str10 = scenarioGroupCouponEntity.beforePriceWithoutTax;
                 if (str10 == null) {
-                    sqlStatement.x0(12);
+                    sqlStatement.bindNull(12);
                 } else {
-                    sqlStatement.y(12, str10);
+                    sqlStatement.bindString(12, str10);
                 }
                 String str11 = scenarioGroupCouponEntity.beforePriceWithTax;
                 if (str11 == null) {
-                    sqlStatement.x0(13);
+                    sqlStatement.bindNull(13);
                 } else {
-                    sqlStatement.y(13, str11);
+                    sqlStatement.bindString(13, str11);
                 }
                 String str12 = scenarioGroupCouponEntity.afterPriceWithoutTax;
                 if (str12 == null) {
-                    sqlStatement.x0(14);
+                    sqlStatement.bindNull(14);
                 } else {
-                    sqlStatement.y(14, str12);
+                    sqlStatement.bindString(14, str12);
                 }
                 String str13 = scenarioGroupCouponEntity.afterPriceWithTax;
                 if (str13 == null) {
-                    sqlStatement.x0(15);
+                    sqlStatement.bindNull(15);
                 } else {
-                    sqlStatement.y(15, str13);
+                    sqlStatement.bindString(15, str13);
                 }
                 Boolean bool = scenarioGroupCouponEntity.isOnetime;
                 // true is stored as 1, false as 0, and null as NULL. This matches the reader,
                 // which treats any nonzero value as true.
                 Integer valueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
                 if (valueOf == null) {
-                    sqlStatement.x0(16);
+                    sqlStatement.bindNull(16);
                 } else {
-                    sqlStatement.U(16, valueOf.intValue());
+                    sqlStatement.bindLong(16, valueOf.intValue());
                 }
                 Boolean bool2 = scenarioGroupCouponEntity.isUsedmanagement;
                 Integer valueOf2 = bool2 == null ? null : Integer.valueOf(bool2.booleanValue() ? 1 : 0);
                 if (valueOf2 == null) {
-                    sqlStatement.x0(17);
+                    sqlStatement.bindNull(17);
                 } else {
-                    sqlStatement.U(17, valueOf2.intValue());
+                    sqlStatement.bindLong(17, valueOf2.intValue());
                 }
                 String str14 = scenarioGroupCouponEntity.maxOrderQuantity;
                 if (str14 == null) {
-                    sqlStatement.x0(18);
+                    sqlStatement.bindNull(18);
                 } else {
-                    sqlStatement.y(18, str14);
+                    sqlStatement.bindString(18, str14);
                 }
                 String str15 = scenarioGroupCouponEntity.channel;
                 if (str15 == null) {
-                    sqlStatement.x0(19);
+                    sqlStatement.bindNull(19);
                 } else {
-                    sqlStatement.y(19, str15);
+                    sqlStatement.bindString(19, str15);
                 }
                 Boolean bool3 = scenarioGroupCouponEntity.isAppInvisible;
                 Integer valueOf3 = bool3 == null ? null : Integer.valueOf(bool3.booleanValue() ? 1 : 0);
                 if (valueOf3 == null) {
-                    sqlStatement.x0(20);
+                    sqlStatement.bindNull(20);
                 } else {
-                    sqlStatement.U(20, valueOf3.intValue());
+                    sqlStatement.bindLong(20, valueOf3.intValue());
                 }
                 Boolean bool4 = scenarioGroupCouponEntity.isCreditcardOnly;
                 Integer valueOf4 = bool4 == null ? null : Integer.valueOf(bool4.booleanValue() ? 1 : 0);
                 if (valueOf4 == null) {
-                    sqlStatement.x0(21);
+                    sqlStatement.bindNull(21);
                 } else {
-                    sqlStatement.U(21, valueOf4.intValue());
+                    sqlStatement.bindLong(21, valueOf4.intValue());
                 }
                 Boolean bool5 = scenarioGroupCouponEntity.isFirstOrderOnly;
                 Integer valueOf5 = bool5 != null ? Integer.valueOf(bool5.booleanValue() ? 1 : 0) : null;
                 if (valueOf5 == null) {
-                    sqlStatement.x0(22);
+                    sqlStatement.bindNull(22);
                 } else {
-                    sqlStatement.U(22, valueOf5.intValue());
+                    sqlStatement.bindLong(22, valueOf5.intValue());
                 }
                 String str16 = scenarioGroupCouponEntity.sku;
                 if (str16 == null) {
-                    sqlStatement.x0(23);
+                    sqlStatement.bindNull(23);
                 } else {
-                    sqlStatement.y(23, str16);
+                    sqlStatement.bindString(23, str16);
                 }
                 // discountRate is nullable. order below is a plain int and is always bound as a
                 // number.
                 Integer num = scenarioGroupCouponEntity.discountRate;
                 if (num == null) {
-                    sqlStatement.x0(24);
+                    sqlStatement.bindNull(24);
                 } else {
-                    sqlStatement.U(24, num.intValue());
+                    sqlStatement.bindLong(24, num.intValue());
                 }
-                sqlStatement.U(25, scenarioGroupCouponEntity.order);
+                sqlStatement.bindLong(25, scenarioGroupCouponEntity.order);
                 String str17 = scenarioGroupCouponEntity.comment;
                 if (str17 == null) {
-                    sqlStatement.x0(26);
+                    sqlStatement.bindNull(26);
                 } else {
-                    sqlStatement.y(26, str17);
+                    sqlStatement.bindString(26, str17);
                 }
                 String str18 = scenarioGroupCouponEntity.termsOfUse;
                 if (str18 == null) {
-                    sqlStatement.x0(27);
+                    sqlStatement.bindNull(27);
                 } else {
-                    sqlStatement.y(27, str18);
+                    sqlStatement.bindString(27, str18);
                 }
                 // aloneUse and isTaxExcluded are primitives, so these columns never receive NULL
                 // from this adapter.
-                sqlStatement.U(28, scenarioGroupCouponEntity.aloneUse ? 1L : 0L);
+                sqlStatement.bindLong(28, scenarioGroupCouponEntity.aloneUse ? 1L : 0L);
                 String fromDateTime = ScenarioGroupCouponDaoImpl.this.converter.fromDateTime(scenarioGroupCouponEntity.startDate);
                 if (fromDateTime == null) {
-                    sqlStatement.x0(29);
+                    sqlStatement.bindNull(29);
                 } else {
-                    sqlStatement.y(29, fromDateTime);
+                    sqlStatement.bindString(29, fromDateTime);
                 }
                 String fromDateTime2 = ScenarioGroupCouponDaoImpl.this.converter.fromDateTime(scenarioGroupCouponEntity.endDate);
                 if (fromDateTime2 == null) {
-                    sqlStatement.x0(30);
+                    sqlStatement.bindNull(30);
                 } else {
-                    sqlStatement.y(30, fromDateTime2);
+                    sqlStatement.bindString(30, fromDateTime2);
                 }
                 String fromShowType = ScenarioGroupCouponDaoImpl.this.converter.fromShowType(scenarioGroupCouponEntity.showType);
                 if (fromShowType == null) {
-                    sqlStatement.x0(31);
+                    sqlStatement.bindNull(31);
                 } else {
-                    sqlStatement.y(31, fromShowType);
+                    sqlStatement.bindString(31, fromShowType);
                 }
                 String fromTargetAccount = ScenarioGroupCouponDaoImpl.this.converter.fromTargetAccount(scenarioGroupCouponEntity.targetAccount);
                 if (fromTargetAccount == null) {
-                    sqlStatement.x0(32);
+                    sqlStatement.bindNull(32);
                 } else {
-                    sqlStatement.y(32, fromTargetAccount);
+                    sqlStatement.bindString(32, fromTargetAccount);
                 }
                 OnedayRarity onedayRarity = scenarioGroupCouponEntity.onedayRarity;
                 // The rarity is stored by getValue(). A null rarity becomes NULL.
                 String value = onedayRarity != null ? onedayRarity.getValue() : null;
                 if (value == null) {
-                    sqlStatement.x0(33);
+                    sqlStatement.bindNull(33);
                 } else {
-                    sqlStatement.y(33, value);
+                    sqlStatement.bindString(33, value);
                 }
                 String str19 = scenarioGroupCouponEntity.mainImageUrl;
                 if (str19 == null) {
-                    sqlStatement.x0(34);
+                    sqlStatement.bindNull(34);
                 } else {
-                    sqlStatement.y(34, str19);
+                    sqlStatement.bindString(34, str19);
                 }
                 String str20 = scenarioGroupCouponEntity.mainImageThumbUrl;
                 if (str20 == null) {
-                    sqlStatement.x0(35);
+                    sqlStatement.bindNull(35);
                 } else {
-                    sqlStatement.y(35, str20);
+                    sqlStatement.bindString(35, str20);
                 }
-                sqlStatement.U(36, scenarioGroupCouponEntity.isTaxExcluded ? 1L : 0L);
+                sqlStatement.bindLong(36, scenarioGroupCouponEntity.isTaxExcluded ? 1L : 0L);
                 String fromDateTime3 = ScenarioGroupCouponDaoImpl.this.converter.fromDateTime(scenarioGroupCouponEntity.createdAt);
                 if (fromDateTime3 == null) {
-                    sqlStatement.x0(37);
+                    sqlStatement.bindNull(37);
                 } else {
-                    sqlStatement.y(37, fromDateTime3);
+                    sqlStatement.bindString(37, fromDateTime3);
                 }
                 // The category is split into two columns. The early returns skip the trailing NULL
                 // binds, which apply only when there is no category.
@@ -262,21 +271,21 @@ public final class ScenarioGroupCouponDaoImpl implements NoticeDataSource {
                 if (couponCategory != null) {
                     String str21 = couponCategory.id;
                     if (str21 == null) {
-                        sqlStatement.x0(38);
+                        sqlStatement.bindNull(38);
                     } else {
-                        sqlStatement.y(38, str21);
+                        sqlStatement.bindString(38, str21);
                     }
                     String str22 = couponCategory.name;
                     if (str22 == null) {
-                        sqlStatement.x0(39);
+                        sqlStatement.bindNull(39);
                         return;
                     } else {
-                        sqlStatement.y(39, str22);
+                        sqlStatement.bindString(39, str22);
                         return;
                     }
                 }
-                sqlStatement.x0(38);
-                sqlStatement.x0(39);
+                sqlStatement.bindNull(38);
+                sqlStatement.bindNull(39);
             }
         };
         // Both delete statements are built once per DAO and reused for every call.
@@ -285,47 +294,47 @@ public final class ScenarioGroupCouponDaoImpl implements NoticeDataSource {
     }
 
     @Override
-    public Object insert(ScenarioGroupCouponEntity scenarioGroupCouponEntity, CouponInsertContinuation continuation) {
-        return p7.a_2.I(this.database, new ScenarioGroupCouponInsertTask(this, scenarioGroupCouponEntity), continuation);
+    public Object insert(ScenarioGroupCouponEntity scenarioGroupCouponEntity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ScenarioGroupCouponInsertTask(this, scenarioGroupCouponEntity), continuation);
     }
 
     @Override
-    public Object deleteAll(CouponDeleteAllContinuation continuation) {
-        return p7.a_2.I(this.database, new ScenarioGroupCouponDeleteAllTask(this), continuation);
+    public Object deleteAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ScenarioGroupCouponDeleteAllTask(this), continuation);
     }
 
     @Override
-    public Object deleteById(final String str, pl.d_2<? super ll.k_2> continuation) {
-        return p7.a_2.I(this.database, new Callable() {
+    public Object deleteById(final String str, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
-            public ll.k_2 call() {
-                d2.f_2 acquire = ScenarioGroupCouponDaoImpl.this.deleteAdapter.a();
+            public Unit call() {
+                SupportSQLiteStatement acquire = ScenarioGroupCouponDaoImpl.this.deleteAdapter.acquire();
                 String str2 = str;
                 if (str2 == null) {
-                    acquire.x0(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.y(1, str2);
+                    acquire.bindString(1, str2);
                 }
                 // n() is reached only if C() returns normally. k() and d(acquire) run on both
                 // paths.
-                ScenarioGroupCouponDaoImpl.this.database.c();
+                ScenarioGroupCouponDaoImpl.this.database.beginTransaction();
                 try {
-                    acquire.C();
-                    ScenarioGroupCouponDaoImpl.this.database.n();
-                    return ll.k_2.a;
+                    acquire.executeUpdateDelete();
+                    ScenarioGroupCouponDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ScenarioGroupCouponDaoImpl.this.database.k();
-                    ScenarioGroupCouponDaoImpl.this.deleteAdapter.d(acquire);
+                    ScenarioGroupCouponDaoImpl.this.database.endTransaction();
+                    ScenarioGroupCouponDaoImpl.this.deleteAdapter.release(acquire);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public x1.t_2 getAll() {
+    public LiveData getAll() {
         // The select takes no arguments, hence 0. Its single table is the one named in the array
         // passed to e.b.
-        x1.q acquire = x1.q.g(0, "select * from scenario_group_coupon");
-        return this.database.e.b(new String[]{"scenario_group_coupon"}, new ScenarioGroupCouponQueryCallable(this, acquire));
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from scenario_group_coupon", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"scenario_group_coupon"}, false, new ScenarioGroupCouponQueryCallable(this, acquire));
     }
 }

@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes every row of scenario_group_coupon. It takes no bound arguments.
  */
-public final class ScenarioGroupCouponDeleteAllStatement extends x1.v_2 {
-    public ScenarioGroupCouponDeleteAllStatement(x1.o_2 appDatabase) {
+public final class ScenarioGroupCouponDeleteAllStatement extends SharedSQLiteStatement {
+    public ScenarioGroupCouponDeleteAllStatement(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from scenario_group_coupon";
     }
 }

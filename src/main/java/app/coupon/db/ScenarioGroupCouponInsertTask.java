@@ -1,10 +1,13 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import app.coupon4.ScenarioGroupCouponEntity;
 
-public final class ScenarioGroupCouponInsertTask implements Callable<ll.k_2> {
+public final class ScenarioGroupCouponInsertTask implements Callable<Unit> {
     public final ScenarioGroupCouponDaoImpl dao;
     public final ScenarioGroupCouponEntity coupon;
 
@@ -18,16 +21,16 @@ public final class ScenarioGroupCouponInsertTask implements Callable<ll.k_2> {
      * insert throws.
      */
     @Override
-    public final ll.k_2 call() {
+    public final Unit call() {
         ScenarioGroupCouponDaoImpl scenarioGroupCouponDaoImpl = this.dao;
-        x1.o_2 appDatabase = scenarioGroupCouponDaoImpl.database;
-        appDatabase.c();
+        RoomDatabase appDatabase = scenarioGroupCouponDaoImpl.database;
+        appDatabase.beginTransaction();
         try {
-            scenarioGroupCouponDaoImpl.insertAdapter.f(this.coupon);
-            appDatabase.n();
-            return ll.k_2.a;
+            scenarioGroupCouponDaoImpl.insertAdapter.insert(this.coupon);
+            appDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            appDatabase.k();
+            appDatabase.endTransaction();
         }
     }
 }

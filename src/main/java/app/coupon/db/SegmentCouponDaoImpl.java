@@ -1,15 +1,16 @@
 package app.coupon.db;
 
-import app.coroutines.Continuation2;
-import app.coupon.model.CouponCategory2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.lifecycle.LiveData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import app.model.CouponCategory2;
+
 import app.coupon4.SegmentCouponEntity;
-import app.database.SqlStatement;
-import app.helpers.DaoHelpers;
-import app.lang.UnitValue;
-import app.persistence.AppDatabase;
-import app.persistence.InsertionAdapter;
-import app.persistence.SqlQuery;
-import app.persistence.TrackedLiveData;
 import app.util.CouponConverters;
 
 import java.util.concurrent.Callable;
@@ -18,17 +19,17 @@ import java.util.concurrent.Callable;
  * Room-style DAO for the segment_coupon table. Every write goes through DaoHelpers.execute with a
  * callable and resumes the given continuation.
  */
-public final class SegmentCouponDaoImpl implements SegmentCouponDao {
-   public final AppDatabase database;
-   public final InsertionAdapter insertAdapter;
+public final class SegmentCouponDaoImpl implements PaymentDataSource {
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter insertAdapter;
    public final CouponConverters converters = new CouponConverters(15);
    public final SegmentCouponDeleteByIdAdapter deleteByIdAdapter;
    public final SegmentCouponDeleteAllAdapter deleteAllAdapter;
 
-   public SegmentCouponDaoImpl(AppDatabase database) {
+   public SegmentCouponDaoImpl(RoomDatabase database) {
       super();
       this.database = database;
-      this.insertAdapter = new InsertionAdapter(database, 1) {
+      this.insertAdapter = new EntityInsertionAdapter(database) {
          @Override
          public final String createQuery() {
             // INSERT OR REPLACE overwrites an existing row with the same key instead of failing.
@@ -39,7 +40,7 @@ public final class SegmentCouponDaoImpl implements SegmentCouponDao {
          }
 
          @Override
-         public final void bindStatement(SqlStatement statement, Object item) {
+         public final void bindStatement(SupportSQLiteStatement statement, Object item) {
             // The adapter is only given SegmentCouponEntity items; any other type fails this cast.
             SegmentCouponEntity value = (SegmentCouponEntity) item;
             if (value.getId() == null) {
@@ -362,32 +363,32 @@ public final class SegmentCouponDaoImpl implements SegmentCouponDao {
    }
 
    @Override
-   public final TrackedLiveData getAll() {
+   public final LiveData getAll() {
       // The query has no placeholders, so it is acquired with zero arguments.
-      final SqlQuery _statement = SqlQuery.acquire(0, "select * from segment_coupon");
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "select * from segment_coupon");
       // The LiveData re-runs the query whenever segment_coupon is invalidated. The table list must
       // name every table the query reads, or changes to it go unseen.
-      return this.database.invalidationTracker.createLiveData(new String[]{"segment_coupon"}, new CouponQueryCallable(this, _statement));
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"segment_coupon"}, false, new CouponQueryCallable(this, _statement));
    }
 
    @Override
-   public final Object insert(final SegmentCouponEntity segmentCoupon, SegmentCouponSaveContinuation continuation) {
+   public final Object insert(final SegmentCouponEntity segmentCoupon, Continuation continuation) {
       // The insert runs in its own transaction inside SegmentCouponInsertCallable.
-      return DaoHelpers.execute(this.database, new SegmentCouponInsertCallable(this, segmentCoupon), continuation);
+      return CoroutinesRoom.execute(this.database, true, new SegmentCouponInsertCallable(this, segmentCoupon), continuation);
    }
 
    @Override
-   public final Object deleteAll(SegmentCouponClearContinuation continuation) {
-      return DaoHelpers.execute(this.database, new SegmentCouponDeleteAllCallable(this), continuation);
+   public final Object deleteAll(Continuation continuation) {
+      return CoroutinesRoom.execute(this.database, true, new SegmentCouponDeleteAllCallable(this), continuation);
    }
 
    @Override
-   public final Object deleteById(final String id, Continuation2<? super UnitValue> continuation) {
+   public final Object deleteById(final String id, Continuation<? super Unit> continuation) {
       // Deletes the single row whose id matches, inside a transaction.
-      return DaoHelpers.execute(this.database, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Object call() {
-            SqlStatement _stmt = SegmentCouponDaoImpl.this.deleteByIdAdapter.acquire();
+            SupportSQLiteStatement _stmt = SegmentCouponDaoImpl.this.deleteByIdAdapter.acquire();
             String idValue = id;
             // A null id binds NULL. Because `id = NULL` is never true in SQL, nothing is deleted.
             if (idValue == null) {
@@ -410,7 +411,7 @@ public final class SegmentCouponDaoImpl implements SegmentCouponDao {
                SegmentCouponDaoImpl.this.deleteByIdAdapter.release(_stmt);
             }
 
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }, continuation);
    }

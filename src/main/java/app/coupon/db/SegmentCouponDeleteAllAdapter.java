@@ -1,10 +1,11 @@
 package app.coupon.db;
 
-import app.persistence.AppDatabase;
-import app.persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SegmentCouponDeleteAllAdapter extends SharedStatement {
-   public SegmentCouponDeleteAllAdapter(AppDatabase database) {
+
+public final class SegmentCouponDeleteAllAdapter extends SharedSQLiteStatement {
+   public SegmentCouponDeleteAllAdapter(RoomDatabase database) {
       super(database);
    }
 

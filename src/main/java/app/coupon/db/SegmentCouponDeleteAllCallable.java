@@ -1,7 +1,7 @@
 package app.coupon.db;
 
-import app.database.SqlStatement;
-import app.lang.UnitValue;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -16,7 +16,7 @@ public final class SegmentCouponDeleteAllCallable implements Callable {
    public final Object call() {
       // The statement is acquired before the transaction begins. It is released in finally after
       // endTransaction, even if the delete throws.
-      SqlStatement _stmt = this.dao.deleteAllAdapter.acquire();
+      SupportSQLiteStatement _stmt = this.dao.deleteAllAdapter.acquire();
       this.dao.database.beginTransaction();
 
       try {
@@ -27,6 +27,6 @@ public final class SegmentCouponDeleteAllCallable implements Callable {
          this.dao.deleteAllAdapter.release(_stmt);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

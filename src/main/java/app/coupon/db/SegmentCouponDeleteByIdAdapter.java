@@ -1,10 +1,11 @@
 package app.coupon.db;
 
-import app.persistence.AppDatabase;
-import app.persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SegmentCouponDeleteByIdAdapter extends SharedStatement {
-   public SegmentCouponDeleteByIdAdapter(AppDatabase database) {
+
+public final class SegmentCouponDeleteByIdAdapter extends SharedSQLiteStatement {
+   public SegmentCouponDeleteByIdAdapter(RoomDatabase database) {
       super(database);
    }
 

@@ -1,7 +1,8 @@
 package app.coupon.db;
 
+import kotlin.Unit;
+
 import app.coupon4.SegmentCouponEntity;
-import app.lang.UnitValue;
 
 import java.util.concurrent.Callable;
 
@@ -27,6 +28,6 @@ public final class SegmentCouponInsertCallable implements Callable {
          this.dao.database.endTransaction();
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

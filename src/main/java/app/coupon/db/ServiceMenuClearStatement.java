@@ -1,10 +1,11 @@
 package app.coupon.db;
 
-import app.persistence.AppDatabase;
-import app.persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class ServiceMenuClearStatement extends SharedStatement {
-    public ServiceMenuClearStatement(AppDatabase database) {
+
+public final class ServiceMenuClearStatement extends SharedSQLiteStatement {
+    public ServiceMenuClearStatement(RoomDatabase database) {
         super(database);
     }
 

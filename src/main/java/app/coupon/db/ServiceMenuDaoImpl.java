@@ -1,33 +1,34 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 
 import app.coupon4.ServiceMenuEntity;
-import app.database.SqlStatement;
-import app.persistence.AppDatabase;
-import app.persistence.InsertionAdapter;
-import app.resources.DrawableResolver;
 import app.util.CouponConverters;
 import jp.co.syvarel.model.api.InformationTarget;
 import jp.co.syvarel.model.api.ServiceMenuDisplayCategory;
-import kotlin.coroutines.Continuation;
 
 /**
  * service_menu テーブルへの保存と削除を行う DAO 実装
  */
-public final class ServiceMenuDaoImpl implements ServiceMenuDao {
+public final class ServiceMenuDaoImpl implements TokenDataSource {
 
-    public final AppDatabase database;
+    public final RoomDatabase database;
     public final CouponConverters converters;
     public final ServiceMenuClearStatement deleteAdapter;
-    public final InsertionAdapter insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public ServiceMenuDaoImpl(AppDatabase database) {
+    public ServiceMenuDaoImpl(RoomDatabase database) {
         this.database = database;
         this.converters = new CouponConverters(15);
-        this.insertionAdapter = new InsertionAdapter(database, 1) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final void bind(SqlStatement statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 // Each item must be a ServiceMenuEntity, otherwise the cast throws
                 // ClassCastException.
                 ServiceMenuEntity serviceMenuEntity = (ServiceMenuEntity) item;
@@ -94,7 +95,7 @@ public final class ServiceMenuDaoImpl implements ServiceMenuDao {
         // The whole list goes to one task, which runs through DrawableResolver.execute with the
         // caller's continuation.
         CouponBatchInsertTask task = new CouponBatchInsertTask(this, list);
-        return DrawableResolver.execute(
+        return CoroutinesRoom.execute(TX_TRUE, 
                 database,
                 task,
                 continuation
@@ -104,7 +105,7 @@ public final class ServiceMenuDaoImpl implements ServiceMenuDao {
     @Override
     public final Object deleteAll(Continuation continuation) {
         DeleteAllCouponBatchTask task = new DeleteAllCouponBatchTask(this);
-        return DrawableResolver.execute(
+        return CoroutinesRoom.execute(TX_TRUE, 
                 database,
                 task,
                 continuation

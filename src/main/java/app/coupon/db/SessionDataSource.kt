@@ -1,8 +1,8 @@
 package app.coupon.db
 
 import app.coupon4.FirstTimeCouponEntity
-import x1.t_2
-import xp.f_2
+import androidx.lifecycle.LiveData
+import org.threeten.bp.LocalDateTime
 
 /**
  * Besides deletes, resetAll and updateDate change rows, and getAll does not suspend.
@@ -11,7 +11,7 @@ interface SessionDataSource {
     suspend fun deleteAll()
     suspend fun deleteById(id: String)
     suspend fun resetAll()
-    suspend fun updateDate(id: String, dateTime: f_2)
+    suspend fun updateDate(id: String, dateTime: LocalDateTime)
     suspend fun insert(coupon: FirstTimeCouponEntity)
-    fun getAll(): t_2<List<FirstTimeCouponEntity>>
+    fun getAll(): LiveData<List<FirstTimeCouponEntity>>
 }

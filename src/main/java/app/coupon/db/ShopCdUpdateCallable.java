@@ -1,13 +1,14 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import org.threeten.bp.LocalDateTime;
+
 import java.util.concurrent.Callable;
 
-import app.database.SqlStatement;
-import app.dbcore.AppDatabase;
-import app.dbcore.SharedStatement;
-import app.time.DateTime;
 import app.util.CouponConverters;
-import kotlin.Unit;
 
 /**
  * Runs the shared end-date update. Argument 1 is the end date and argument 2 is the shop code,
@@ -16,11 +17,11 @@ import kotlin.Unit;
 public final class ShopCdUpdateCallable implements Callable {
     public final FirstTimeCouponDaoImpl dao;
 
-    public final DateTime $endDate;
+    public final LocalDateTime $endDate;
 
     public final String $shopCd;
 
-    public ShopCdUpdateCallable(FirstTimeCouponDaoImpl $this, DateTime $endDate, String $shopCd) {
+    public ShopCdUpdateCallable(FirstTimeCouponDaoImpl $this, LocalDateTime $endDate, String $shopCd) {
         dao = $this;
         this.$endDate = $endDate;
         this.$shopCd = $shopCd;
@@ -29,10 +30,10 @@ public final class ShopCdUpdateCallable implements Callable {
     @Override
     public Object call() {
         FirstTimeCouponDaoImpl firstTimeCouponDaoImpl = dao;
-        SharedStatement sharedSQLiteStatement;
+        SharedSQLiteStatement sharedSQLiteStatement;
 
         sharedSQLiteStatement = firstTimeCouponDaoImpl.updateEndDateAdapter;
-        SqlStatement acquire = sharedSQLiteStatement.acquire();
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         firstTimeCouponDaoImpl.converters.getClass();
         // If the conversion returns null, SQL NULL is bound, so a null end date is written as
         // NULL.
@@ -47,7 +48,7 @@ public final class ShopCdUpdateCallable implements Callable {
         } else {
             acquire.bindString(2, $shopCd);
         }
-        AppDatabase database = firstTimeCouponDaoImpl.database;
+        RoomDatabase database = firstTimeCouponDaoImpl.database;
         database.beginTransaction();
         try {
             acquire.executeUpdateDelete();

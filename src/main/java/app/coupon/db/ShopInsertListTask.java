@@ -1,10 +1,11 @@
 package app.coupon.db;
 
-import app.persistence.AppDatabase;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import kotlin.Unit;
 
 /**
  * Inserts the whole list inside one transaction.
@@ -21,7 +22,7 @@ public final class ShopInsertListTask implements Callable {
     @Override
     public final Object call() {
         StoreDaoImpl storeDaoImpl = this.shopDao;
-        AppDatabase database = storeDaoImpl.database;
+        RoomDatabase database = storeDaoImpl.database;
         // Either every entity is written or, if any insert throws, none is kept, since
         // endTransaction then rolls back.
         database.beginTransaction();

@@ -1,14 +1,15 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
-import app.common.DrawableResolver;
 import app.coupon4.StoreEntity;
 import app.model.Address2;
 import app.model.GeoPoint;
-import app.persistence.AppDatabase;
-import app.persistence.SqlQuery;
-import app.sql.CursorQueries;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -18,39 +19,39 @@ import java.util.concurrent.Callable;
  */
 public final class ShopListQuery implements Callable {
     public final StoreDaoImpl shopDao;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public ShopListQuery(StoreDaoImpl storeDaoImpl, SqlQuery sQLiteQuery) {
+    public ShopListQuery(StoreDaoImpl storeDaoImpl, RoomSQLiteQuery sQLiteQuery) {
         this.shopDao = storeDaoImpl;
         this.query = sQLiteQuery;
     }
 
     @Override
     public final Object call() {
-        AppDatabase database = this.shopDao.database;
-        SqlQuery supportSQLiteQuery = this.query;
-        SqlQuery supportSQLiteQuery2 = supportSQLiteQuery;
+        RoomDatabase database = this.shopDao.database;
+        RoomSQLiteQuery supportSQLiteQuery = this.query;
+        RoomSQLiteQuery supportSQLiteQuery2 = supportSQLiteQuery;
         // The finally below closes this cursor on every path, including when a column lookup
         // throws before the loop.
-        Cursor cursor = CursorQueries.query(database, supportSQLiteQuery2);
+        Cursor cursor = DBUtil.query(database, supportSQLiteQuery2, false, null);
         try {
             // Column positions are looked up by name once, before reading rows. If the result
             // lacks any of these columns, this throws instead of returning partial entities.
-            int idIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "id");
-            int shopCdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "shop_cd");
-            int nameIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "name");
-            int brandIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "brand_id");
-            int telIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "tel");
-            int areaIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "area_id");
-            int amedasIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "amedas_id");
-            int zipIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "zip");
-            int prefectureIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "prefecture");
-            int localeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "locale");
-            int areaIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "area");
-            int streetIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "street");
-            int extendedIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "extended");
-            int latitudeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "latitude");
-            int longitudeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "longitude");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int shopCdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shop_cd");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+            int telIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tel");
+            int areaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_id");
+            int amedasIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amedas_id");
+            int zipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zip");
+            int prefectureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefecture");
+            int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+            int areaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area");
+            int streetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int extendedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extended");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
             // Presized from the row count. A query with no rows returns an empty list, never null.
             Object arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,15 +1,16 @@
 package app.coupon.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 import app.coupon4.StoreEntity;
-import app.database.CursorQueries;
-import app.database.SqlQuery;
 import app.model.Address2;
 import app.model.GeoPoint;
-import app.util.DrawableResolver;
 
 /**
  * Loads one StoreEntity from the query, or returns null when the query gives no rows.
@@ -17,7 +18,7 @@ import app.util.DrawableResolver;
 public final class ShopLoader implements Callable {
     public final ShopDao source;
 
-    public ShopLoader(ShopDao shopDao_Impl, SqlQuery sqlQuery) {
+    public ShopLoader(ShopDao shopDao_Impl, RoomSQLiteQuery sqlQuery) {
         this.source = shopDao_Impl;
         this.query = sqlQuery;
     }
@@ -26,23 +27,23 @@ public final class ShopLoader implements Callable {
     public final Object call() {
         // This stays null unless a first row exists, so null is the result for an empty query.
         StoreEntity storeEntity = null;
-        Cursor cursor = CursorQueries.query(this.source.database, this.query);
+        Cursor cursor = DBUtil.query(this.source.database, this.query, false, null);
         try {
-            int idIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "id");
-            int shopCdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "shop_cd");
-            int nameIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "name");
-            int brandIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "brand_id");
-            int telIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "tel");
-            int areaIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "area_id");
-            int amedasIdIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "amedas_id");
-            int zipIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "zip");
-            int prefectureIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "prefecture");
-            int localeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "locale");
-            int areaIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "area");
-            int streetIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "street");
-            int extendedIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "extended");
-            int latitudeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "latitude");
-            int longitudeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "longitude");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int shopCdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shop_cd");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int brandIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand_id");
+            int telIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tel");
+            int areaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_id");
+            int amedasIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amedas_id");
+            int zipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zip");
+            int prefectureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prefecture");
+            int localeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+            int areaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area");
+            int streetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int extendedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extended");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
             // Only the first row is read. Any further rows are ignored.
             if (cursor.moveToFirst()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -75,5 +76,5 @@ public final class ShopLoader implements Callable {
         return storeEntity;
     }
 
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 }

@@ -1,10 +1,11 @@
 package app.coupon.db;
 
-import x1.o_2;
-import x1.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class SplashDeleteAllStatement extends v_2 {
-    public SplashDeleteAllStatement(o_2 appDatabase) {
+
+public final class SplashDeleteAllStatement extends SharedSQLiteStatement {
+    public SplashDeleteAllStatement(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
@@ -12,7 +13,7 @@ public final class SplashDeleteAllStatement extends v_2 {
      * There is no WHERE clause, so every splash row is removed, whatever its brand.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "delete from splash";
     }
 }

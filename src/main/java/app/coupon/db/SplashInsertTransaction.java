@@ -1,10 +1,12 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x1.o_2;
 
 public final class SplashInsertTransaction implements Callable {
     public final List $entities;
@@ -21,14 +23,14 @@ public final class SplashInsertTransaction implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        o_2 appDatabase = this.this$0.database;
-        appDatabase.c();
+        RoomDatabase appDatabase = this.this$0.database;
+        appDatabase.beginTransaction();
         try {
-            this.this$0.insertionAdapter.g((List) this.$entities);
-            appDatabase.n();
-            return ll.k_2.a;
+            this.this$0.insertionAdapter.insert((List) this.$entities);
+            appDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            appDatabase.k();
+            appDatabase.endTransaction();
         }
     }
 }

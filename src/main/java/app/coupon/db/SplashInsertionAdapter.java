@@ -1,16 +1,16 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+
 import app.coupon4.SplashEntity;
 import app.util.CouponConverters;
-import app.database.f_2;
-import x1.g;
-import x1.o_2;
 
-public final class SplashInsertionAdapter extends g {
+public final class SplashInsertionAdapter extends EntityInsertionAdapter {
     final SplashDaoImpl this$0;
 
-    public SplashInsertionAdapter(o_2 appDatabase, SplashDaoImpl splashDaoImpl) {
-        super(appDatabase, 1);
+    public SplashInsertionAdapter(RoomDatabase appDatabase, SplashDaoImpl splashDaoImpl) {
+        super(appDatabase);
         this.this$0 = splashDaoImpl;
     }
 
@@ -19,7 +19,7 @@ public final class SplashInsertionAdapter extends g {
      * instead of failing the insert.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `splash` (`id`,`brand_id`,`start_date`,`end_date`,`image_url`) VALUES (?,?,?,?,?)";
     }
 
@@ -29,37 +29,37 @@ public final class SplashInsertionAdapter extends g {
      * null.
      */
     @Override
-    public final void e(f_2 sqlStatement, Object obj) {
+    public final void bind(f_2 sqlStatement, Object obj) {
         SplashEntity splashEntity = (SplashEntity) obj;
         if (splashEntity.entityId == null) {
-            sqlStatement.x0(1);
+            sqlStatement.bindNull(1);
         } else {
-            sqlStatement.y(1, splashEntity.entityId);
+            sqlStatement.bindString(1, splashEntity.entityId);
         }
         if (splashEntity.brandId == null) {
-            sqlStatement.x0(2);
+            sqlStatement.bindNull(2);
         } else {
-            sqlStatement.y(2, splashEntity.brandId);
+            sqlStatement.bindString(2, splashEntity.brandId);
         }
         SplashDaoImpl splashDaoImpl = this.this$0;
         splashDaoImpl.converters.getClass();
         String fromDateTime = CouponConverters.fromDateTime(splashEntity.startDate);
         if (fromDateTime == null) {
-            sqlStatement.x0(3);
+            sqlStatement.bindNull(3);
         } else {
-            sqlStatement.y(3, fromDateTime);
+            sqlStatement.bindString(3, fromDateTime);
         }
         splashDaoImpl.converters.getClass();
         String fromDateTime2 = CouponConverters.fromDateTime(splashEntity.endDate);
         if (fromDateTime2 == null) {
-            sqlStatement.x0(4);
+            sqlStatement.bindNull(4);
         } else {
-            sqlStatement.y(4, fromDateTime2);
+            sqlStatement.bindString(4, fromDateTime2);
         }
         if (splashEntity.imageUrl == null) {
-            sqlStatement.x0(5);
+            sqlStatement.bindNull(5);
         } else {
-            sqlStatement.y(5, splashEntity.imageUrl);
+            sqlStatement.bindString(5, splashEntity.imageUrl);
         }
     }
 }

@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Sets splash_version on master row 0; no row means no change.
  */
-public final class SplashVersionUpdate extends x1.v_2 {
-  public SplashVersionUpdate(final x1.o_2 database) {
+public final class SplashVersionUpdate extends SharedSQLiteStatement {
+  public SplashVersionUpdate(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "update master set splash_version = ? where id = 0";
   }
 }

@@ -1,30 +1,30 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.dbcore.AppDatabase;
-import app.dbcore.SqlQuery;
-import app.cursor.CursorQueries;
-import app.dbutil.DrawableResolver;
-import app.repository.NearStoresContinuation;
-import kotlin.coroutines.Continuation;
 
 /**
  * Store queries all go through executeWithSignal. Writes that span several statements go through
  * executeInTransaction.
  */
 public final class StoreDaoImpl implements ReportDataSource {
-    public final AppDatabase database;
+    public final RoomDatabase database;
 
     public final DeleteByBrandStatement deleteStatement;
 
     public final StoreInsertAdapter insertAdapter;
 
-    public StoreDaoImpl(AppDatabase database) {
+    public StoreDaoImpl(RoomDatabase database) {
         this.database = database;
         insertAdapter = new StoreInsertAdapter(database);
         new BusinessHourInsertAdapter(database);
@@ -35,15 +35,15 @@ public final class StoreDaoImpl implements ReportDataSource {
     @Override
     public Object existsNullShopCd(Continuation<? super Boolean> continuation) {
         // Yields 1 when no store has a NULL shop_cd. An empty table therefore also gives true.
-        SqlQuery sqlQuery = SqlQuery.acquire(0, "select not exists(select 1 from store where shop_cd is null)");
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire(0, "select not exists(select 1 from store where shop_cd is null)");
         CancellationSignal cancellationSignal = new CancellationSignal();
-        final SqlQuery $query = sqlQuery;
+        final RoomSQLiteQuery $query = sqlQuery;
 
         Callable callable = new Callable() {
 
             @Override
             public Object call() {
-                Cursor query$default = CursorQueries.query(database, $query);
+                Cursor query$default = DBUtil.query(database, $query, false, null);
                 Boolean bool;
                 try {
                     bool = null;
@@ -63,13 +63,13 @@ public final class StoreDaoImpl implements ReportDataSource {
             }
         };
 
-        return DrawableResolver.executeWithSignal(database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public Object findByShopCd(String shopCd, FindByShopCdContinuation continuation) {
-        SqlQuery sqlQuery;
-        sqlQuery = SqlQuery.acquire(1, "select * from store where shop_cd = ?");
+    public Object findByShopCd(String shopCd, Continuation continuation) {
+        RoomSQLiteQuery sqlQuery;
+        sqlQuery = RoomSQLiteQuery.acquire(1, "select * from store where shop_cd = ?");
         // In SQL, "shop_cd = NULL" is never true, so a null shopCd finds no store and yields null.
         if (shopCd == null) {
             sqlQuery.bindNull(1);
@@ -78,15 +78,15 @@ public final class StoreDaoImpl implements ReportDataSource {
         }
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new StoreFirstQuery(this, sqlQuery);
-        return DrawableResolver.executeWithSignal(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public Object findNearestByBrand(double latitude, double longitude, int n, String brandId, NearStoresContinuation continuation) {
-        SqlQuery sqlQuery;
+    public Object findNearestByBrand(double latitude, double longitude, int n, String brandId, Continuation continuation) {
+        RoomSQLiteQuery sqlQuery;
         // Ranks stores by squared difference in degrees, with no earth curvature. For example, a
         // query at (35.1, 139.2) against a store at (35.0, 139.0) scores 0.01 + 0.04 = 0.05.
-        sqlQuery = SqlQuery.acquire(6, "\n            select\n                *\n            from\n                store\n            where\n                brand_id = ?\n            order by\n                (? - latitude) * (? - latitude) +\n                (? - longitude) * (? - longitude)\n                asc\n            limit\n                ?\n    ");
+        sqlQuery = RoomSQLiteQuery.acquire(6, "\n            select\n                *\n            from\n                store\n            where\n                brand_id = ?\n            order by\n                (? - latitude) * (? - latitude) +\n                (? - longitude) * (? - longitude)\n                asc\n            limit\n                ?\n    ");
         if (brandId == null) {
             sqlQuery.bindNull(1);
         } else {
@@ -102,19 +102,19 @@ public final class StoreDaoImpl implements ReportDataSource {
         sqlQuery.bindLong(6, n);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new ShopListQuery(this, sqlQuery);
-        return DrawableResolver.executeWithSignal(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public Object replaceByBrand(String brandId, TransactionContinuation continuation) {
+    public Object replaceByBrand(String brandId, Continuation continuation) {
         DeleteShopByIdTask task = new DeleteShopByIdTask(this, brandId);
         return DrawableResolver.executeInTransaction(database, task, continuation);
     }
 
     @Override
-    public Object findById(String id, FindByIdContinuation continuation) {
-        SqlQuery sqlQuery;
-        sqlQuery = SqlQuery.acquire(1, "select * from store where id = ?");
+    public Object findById(String id, Continuation continuation) {
+        RoomSQLiteQuery sqlQuery;
+        sqlQuery = RoomSQLiteQuery.acquire(1, "select * from store where id = ?");
         // A null id binds NULL, which matches no row.
         if (id == null) {
             sqlQuery.bindNull(1);
@@ -123,11 +123,11 @@ public final class StoreDaoImpl implements ReportDataSource {
         }
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new ShopLoader(this, sqlQuery);
-        return DrawableResolver.executeWithSignal(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public Object insertAll(ArrayList stores, TransactionContinuation continuation) {
+    public Object insertAll(ArrayList stores, Continuation continuation) {
         ShopInsertListTask task = new ShopInsertListTask(this, stores);
         return DrawableResolver.executeInTransaction(database, task, continuation);
     }

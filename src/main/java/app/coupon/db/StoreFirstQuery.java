@@ -1,12 +1,13 @@
 package app.coupon.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import app.dbcore.SqlQuery;
-import app.cursor.CursorQueries;
-import app.dbutil.DrawableResolver;
 import app.coupon4.StoreEntity;
 import app.model.Address2;
 import app.model.GeoPoint;
@@ -18,9 +19,9 @@ import app.model.GeoPoint;
 public final class StoreFirstQuery implements Callable {
     public final StoreDaoImpl dao;
 
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public StoreFirstQuery(StoreDaoImpl storeDaoImpl, SqlQuery sqlQuery) {
+    public StoreFirstQuery(StoreDaoImpl storeDaoImpl, RoomSQLiteQuery sqlQuery) {
         dao = storeDaoImpl;
         query = sqlQuery;
     }
@@ -28,23 +29,23 @@ public final class StoreFirstQuery implements Callable {
     @Override
     public Object call() {
             StoreEntity storeEntity;
-            Cursor query$default = CursorQueries.query(dao.database, query);
+            Cursor query$default = DBUtil.query(dao.database, query, false, null);
             try {
-                int columnIndex = DrawableResolver.columnIndex(query$default, "id");
-                int columnIndex2 = DrawableResolver.columnIndex(query$default, "shop_cd");
-                int columnIndex3 = DrawableResolver.columnIndex(query$default, "name");
-                int columnIndex4 = DrawableResolver.columnIndex(query$default, "brand_id");
-                int columnIndex5 = DrawableResolver.columnIndex(query$default, "tel");
-                int columnIndex6 = DrawableResolver.columnIndex(query$default, "area_id");
-                int columnIndex7 = DrawableResolver.columnIndex(query$default, "amedas_id");
-                int columnIndex8 = DrawableResolver.columnIndex(query$default, "zip");
-                int columnIndex9 = DrawableResolver.columnIndex(query$default, "prefecture");
-                int columnIndex10 = DrawableResolver.columnIndex(query$default, "locale");
-                int columnIndex11 = DrawableResolver.columnIndex(query$default, "area");
-                int columnIndex12 = DrawableResolver.columnIndex(query$default, "street");
-                int columnIndex13 = DrawableResolver.columnIndex(query$default, "extended");
-                int columnIndex14 = DrawableResolver.columnIndex(query$default, "latitude");
-                int columnIndex15 = DrawableResolver.columnIndex(query$default, "longitude");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(query$default, "id");
+                int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query$default, "shop_cd");
+                int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query$default, "name");
+                int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query$default, "brand_id");
+                int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query$default, "tel");
+                int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query$default, "area_id");
+                int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query$default, "amedas_id");
+                int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query$default, "zip");
+                int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query$default, "prefecture");
+                int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query$default, "locale");
+                int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query$default, "area");
+                int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query$default, "street");
+                int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query$default, "extended");
+                int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query$default, "latitude");
+                int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query$default, "longitude");
                 // Only the first row is read. Any extra matches are ignored.
                 if (query$default.moveToFirst()) {
                     String string = query$default.isNull(columnIndex) ? null : query$default.getString(columnIndex);

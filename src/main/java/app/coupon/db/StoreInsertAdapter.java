@@ -1,9 +1,10 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.coupon4.StoreEntity;
-import app.database.SqlStatement;
-import app.dbcore.AppDatabase;
-import app.dbcore.InsertionAdapter;
 import app.model.Address2;
 import app.model.GeoPoint;
 
@@ -11,9 +12,9 @@ import app.model.GeoPoint;
  * With INSERT OR REPLACE, a row that conflicts on a key constraint is deleted and then inserted
  * again.
  */
-public final class StoreInsertAdapter extends InsertionAdapter {
-    public StoreInsertAdapter(AppDatabase database) {
-        super(database, 1);
+public final class StoreInsertAdapter extends EntityInsertionAdapter {
+    public StoreInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
@@ -22,7 +23,7 @@ public final class StoreInsertAdapter extends InsertionAdapter {
     }
 
     @Override
-    public void bind(SqlStatement statement, Object value) {
+    public void bind(SupportSQLiteStatement statement, Object value) {
         // The bind indexes 1 to 15 follow the column list in createQuery. Adding or reordering a
         // column means renumbering every later index.
         StoreEntity storeEntity = (StoreEntity) value;

@@ -1,5 +1,10 @@
 package app.coupon.db;
 
+import kotlin.coroutines.Continuation;
+
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+
 import java.util.ArrayList;
 
 /**
@@ -8,22 +13,22 @@ import java.util.ArrayList;
  */
 public final class StoreTagDaoImpl implements MessageDataSource {
     public final StoreTagDeleteAllStatement deleteAllAdapter;
-    public final x1.o_2 database;
+    public final RoomDatabase database;
     public final StoreTagInsertAdapter insertAdapter;
 
-    public StoreTagDaoImpl(x1.o_2 database) {
+    public StoreTagDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new StoreTagInsertAdapter(database);
         this.deleteAllAdapter = new StoreTagDeleteAllStatement(database);
     }
 
     @Override
-    public final Object insert(ArrayList list, TagContinuation tagContinuation) {
-        return p7.a_2.I(this.database, new StoreTagInsertTask(this, list), tagContinuation);
+    public final Object insert(ArrayList list, Continuation tagContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new StoreTagInsertTask(this, list), tagContinuation);
     }
 
     @Override
-    public final Object deleteAll(TagContinuation tagContinuation) {
-        return p7.a_2.I(this.database, new GeoPushClearCallable(this), tagContinuation);
+    public final Object deleteAll(Continuation tagContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new GeoPushClearCallable(this), tagContinuation);
     }
 }

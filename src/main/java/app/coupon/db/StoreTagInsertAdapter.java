@@ -1,10 +1,14 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.coupon4.StoreTagEntity;
 
-public final class StoreTagInsertAdapter extends x1.g {
-    public StoreTagInsertAdapter(x1.o_2 appDatabase) {
-        super(appDatabase, 1);
+public final class StoreTagInsertAdapter extends EntityInsertionAdapter {
+    public StoreTagInsertAdapter(RoomDatabase appDatabase) {
+        super(appDatabase);
     }
 
     /**
@@ -12,25 +16,25 @@ public final class StoreTagInsertAdapter extends x1.g {
      * order, become NULL.
      */
     @Override
-    public final void e(d2.f_2 sqlStatement, Object item) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object item) {
         StoreTagEntity storeTagEntity = (StoreTagEntity) item;
         String str = storeTagEntity.entityId;
         if (str == null) {
-            sqlStatement.x0(1);
+            sqlStatement.bindNull(1);
         } else {
-            sqlStatement.y(1, str);
+            sqlStatement.bindString(1, str);
         }
         String str2 = storeTagEntity.name;
         if (str2 == null) {
-            sqlStatement.x0(2);
+            sqlStatement.bindNull(2);
         } else {
-            sqlStatement.y(2, str2);
+            sqlStatement.bindString(2, str2);
         }
         Integer order = storeTagEntity.order;
         if (order == null) {
-            sqlStatement.x0(3);
+            sqlStatement.bindNull(3);
         } else {
-            sqlStatement.U(3, order.intValue());
+            sqlStatement.bindLong(3, order.intValue());
         }
     }
 
@@ -38,7 +42,7 @@ public final class StoreTagInsertAdapter extends x1.g {
      * A tag whose key already exists replaces the stored row instead of failing.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `store_tag` (`id`,`name`,`order`) VALUES (?,?,?)";
     }
 }

@@ -1,12 +1,15 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.coupon4.StoreTagEntity;
 
-public final class StoreTagInsertTask implements Callable<ll.k_2> {
+public final class StoreTagInsertTask implements Callable<Unit> {
     public final StoreTagDaoImpl dao;
     public final List<StoreTagEntity> tags;
 
@@ -20,16 +23,16 @@ public final class StoreTagInsertTask implements Callable<ll.k_2> {
      * item makes g() throw.
      */
     @Override
-    public final ll.k_2 call() {
+    public final Unit call() {
         StoreTagDaoImpl storeTagDaoImpl = this.dao;
-        x1.o_2 appDatabase = storeTagDaoImpl.database;
-        appDatabase.c();
+        RoomDatabase appDatabase = storeTagDaoImpl.database;
+        appDatabase.beginTransaction();
         try {
-            storeTagDaoImpl.insertAdapter.g(this.tags);
-            appDatabase.n();
-            return ll.k_2.a;
+            storeTagDaoImpl.insertAdapter.insert(this.tags);
+            appDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            appDatabase.k();
+            appDatabase.endTransaction();
         }
     }
 }

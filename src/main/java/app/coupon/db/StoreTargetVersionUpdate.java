@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Sets store_target_version on master row 0; no row, no change.
  */
-public final class StoreTargetVersionUpdate extends x1.v_2 {
-  public StoreTargetVersionUpdate(final x1.o_2 database) {
+public final class StoreTargetVersionUpdate extends SharedSQLiteStatement {
+  public StoreTargetVersionUpdate(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "update master set store_target_version = ? where id = 0";
   }
 }

@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes store_version rows matching brand_id; a NULL binding matches none.
  */
-public final class StoreVersionDeleteQuery extends x1.v_2 {
-  public StoreVersionDeleteQuery(final x1.o_2 database) {
+public final class StoreVersionDeleteQuery extends SharedSQLiteStatement {
+  public StoreVersionDeleteQuery(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "delete from store_version where brand_id = ?";
   }
 }

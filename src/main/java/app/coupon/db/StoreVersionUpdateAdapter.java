@@ -1,15 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+
 /**
  * Fourth placeholder selects by current brand_id; conflicts abort the statement.
  */
-public final class StoreVersionUpdateAdapter extends x1.g {
-  public StoreVersionUpdateAdapter(final x1.o_2 database) {
+public final class StoreVersionUpdateAdapter extends EntityInsertionAdapter {
+  public StoreVersionUpdateAdapter(final RoomDatabase database) {
     super(database,0);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `store_version` SET `brand_id` = ?,`version` = ?,`master_id` = ? WHERE `brand_id` = ?";
   }
 }

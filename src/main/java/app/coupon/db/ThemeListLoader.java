@@ -1,17 +1,18 @@
 package app.coupon.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.coupon4.BrandEntity;
-import app.database.AppDatabase;
-import app.database.CursorQueries;
-import app.database.SqlQuery;
 import app.model.ColorScheme;
 import app.model.ImageUrls;
-import app.util.DrawableResolver;
 
 /**
  * Loads every row of the query as a list of BrandEntity, in cursor order. An empty result gives an
@@ -20,7 +21,7 @@ import app.util.DrawableResolver;
 public final class ThemeListLoader implements Callable {
     public final BrandDao owner;
 
-    public ThemeListLoader(BrandDao brandDao, SqlQuery sqlQuery) {
+    public ThemeListLoader(BrandDao brandDao, RoomSQLiteQuery sqlQuery) {
         this.owner = brandDao;
         this.query = sqlQuery;
     }
@@ -28,26 +29,26 @@ public final class ThemeListLoader implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         BrandDao brandDao = this.owner;
-        AppDatabase appDatabase_Impl = brandDao.database;
-        SqlQuery sqlQuery = this.query;
-        Cursor cursor = CursorQueries.query(appDatabase_Impl, sqlQuery);
+        RoomDatabase appDatabase_Impl = brandDao.database;
+        RoomSQLiteQuery sqlQuery = this.query;
+        Cursor cursor = DBUtil.query(appDatabase_Impl, sqlQuery, false, null);
         ArrayList arrayList;
         try {
             // Indexes are looked up by column name once, before the loop, and are reused for every
             // row.
-            int idIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "id");
-            int nameIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "name");
-            int codeIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "code");
-            int foodMenuUrlIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "food_menu_url");
-            int etcIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "etc");
-            int orderIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "order");
-            int tableOrderableIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "table_orderable");
-            int appTablePaymentIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "app_table_payment");
-            int mainColorIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "main_color");
-            int gradientFromColorIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "gradient_from_color");
-            int gradientToColorIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "gradient_to_color");
-            int smallLogoUrlIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "small_logo_url");
-            int backgroundImageUrlIndex = DrawableResolver.getColumnIndexOrThrow(cursor, "background_image_url");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int foodMenuUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "food_menu_url");
+            int etcIndex = CursorUtil.getColumnIndexOrThrow(cursor, "etc");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            int tableOrderableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "table_orderable");
+            int appTablePaymentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_table_payment");
+            int mainColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "main_color");
+            int gradientFromColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gradient_from_color");
+            int gradientToColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gradient_to_color");
+            int smallLogoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "small_logo_url");
+            int backgroundImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_image_url");
             // The capacity is set to the row count, so the list does not grow while it fills.
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -82,5 +83,5 @@ public final class ThemeListLoader implements Callable {
         return arrayList;
     }
 
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 }

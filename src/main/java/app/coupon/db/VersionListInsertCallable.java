@@ -1,6 +1,6 @@
 package app.coupon.db;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,6 +27,6 @@ public final class VersionListInsertCallable implements Callable {
          this.dao.database.endTransaction();
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,14 @@
 package app.coupon.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import org.threeten.bp.LocalDateTime;
+
 import android.database.Cursor;
 
 import app.collections.EmptyItemList;
 import app.coupon4.MasterEntity;
-import app.helpers.DaoHelpers;
-import app.persistence.SqlQuery;
-import app.storage.CursorQueries;
-import app.time.DateTime;
 
 import java.util.concurrent.Callable;
 
@@ -17,38 +18,38 @@ import java.util.concurrent.Callable;
  */
 public final class VersionQueryCallable implements Callable {
    public final MasterDaoImpl dao;
-   public final SqlQuery query;
+   public final RoomSQLiteQuery query;
 
-   public VersionQueryCallable(MasterDaoImpl dao, SqlQuery query) {
+   public VersionQueryCallable(MasterDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
 
    @Override
    public final Object call() {
-      Cursor _cursor = CursorQueries.query(this.dao.database, this.query);
+      Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
       Object result;
       try {
          // Column indexes are resolved once, before reading. A missing column throws here instead
          // of reading a wrong index.
-         int _cursorIndexOfId = DaoHelpers.getColumnIndexOrThrow(_cursor, "id");
-         int _cursorIndexOfBrandVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "brand_version");
-         int _cursorIndexOfStoreTargetVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "store_target_version");
-         int _cursorIndexOfCouponCategoryVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "coupon_category_version");
-         int _cursorIndexOfAreaVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "area_version");
-         int _cursorIndexOfServiceMenuVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "service_menu_version");
-         int _cursorIndexOfSplashVersion = DaoHelpers.getColumnIndexOrThrow(_cursor, "splash_version");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfBrandVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "brand_version");
+         int _cursorIndexOfStoreTargetVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "store_target_version");
+         int _cursorIndexOfCouponCategoryVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "coupon_category_version");
+         int _cursorIndexOfAreaVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "area_version");
+         int _cursorIndexOfServiceMenuVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "service_menu_version");
+         int _cursorIndexOfSplashVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "splash_version");
          // Only the first row is read; any further rows are ignored.
          if (_cursor.moveToFirst()) {
             int _tmpId = _cursor.getInt(_cursorIndexOfId);
             // A NULL column is passed to the converter as null instead of being read as a string.
-            DateTime _tmpBrandVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfBrandVersion) ? null : _cursor.getString(_cursorIndexOfBrandVersion));
-            DateTime _tmpStoreTargetVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfStoreTargetVersion) ? null : _cursor.getString(_cursorIndexOfStoreTargetVersion));
-            DateTime _tmpCouponCategoryVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfCouponCategoryVersion) ? null : _cursor.getString(_cursorIndexOfCouponCategoryVersion));
-            DateTime _tmpAreaVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfAreaVersion) ? null : _cursor.getString(_cursorIndexOfAreaVersion));
-            DateTime _tmpServiceMenuVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfServiceMenuVersion) ? null : _cursor.getString(_cursorIndexOfServiceMenuVersion));
-            DateTime _tmpSplashVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfSplashVersion) ? null : _cursor.getString(_cursorIndexOfSplashVersion));
+            LocalDateTime _tmpBrandVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfBrandVersion) ? null : _cursor.getString(_cursorIndexOfBrandVersion));
+            LocalDateTime _tmpStoreTargetVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfStoreTargetVersion) ? null : _cursor.getString(_cursorIndexOfStoreTargetVersion));
+            LocalDateTime _tmpCouponCategoryVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfCouponCategoryVersion) ? null : _cursor.getString(_cursorIndexOfCouponCategoryVersion));
+            LocalDateTime _tmpAreaVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfAreaVersion) ? null : _cursor.getString(_cursorIndexOfAreaVersion));
+            LocalDateTime _tmpServiceMenuVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfServiceMenuVersion) ? null : _cursor.getString(_cursorIndexOfServiceMenuVersion));
+            LocalDateTime _tmpSplashVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfSplashVersion) ? null : _cursor.getString(_cursorIndexOfSplashVersion));
             // The last constructor argument is always EmptyItemList.INSTANCE, because this query
             // never fills it.
             result = new MasterEntity(_tmpId, _tmpBrandVersion, _tmpStoreTargetVersion, _tmpCouponCategoryVersion, _tmpAreaVersion, _tmpServiceMenuVersion, _tmpSplashVersion, EmptyItemList.INSTANCE);
@@ -57,7 +58,7 @@ public final class VersionQueryCallable implements Callable {
          }
       } finally {
          // The cursor is closed and the query released even if reading throws. After one call the
-         // SqlQuery is released, so each instance serves a single call.
+         // RoomSQLiteQuery is released, so each instance serves a single call.
          _cursor.close();
          this.query.release();
       }

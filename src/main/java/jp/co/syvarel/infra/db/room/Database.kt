@@ -1,17 +1,17 @@
 package jp.co.syvarel.infra.db.room
 
 import app.coupon.db.AccountDataSource
-import dao.ApiServiceModule
+import app.coupon.db.ProfileDataSource
 import app.coupon.db.CardDataSource
 import app.coupon.db.ContractDataSource
-import dao.CouponBaseBinding
-import dao.CouponRepository
+import app.coupon.db.HistoryDataSource
+import app.coupon.db.AddressDataSource
 import app.coupon.db.FavoriteDataSource
 import app.coupon.db.ItemDataSource
 import app.coupon.db.LimitDataSource
 import app.coupon.db.MessageDataSource
 import app.coupon.db.NoticeDataSource
-import dao.OnetimeCouponDao
+import app.coupon.db.DeviceDataSource
 import app.coupon.db.PaymentDataSource
 import app.coupon.db.ReportDataSource
 import app.coupon.db.SessionDataSource
@@ -631,7 +631,7 @@ abstract class Database : RoomDatabase() {
     /**
      * アカウント情報データアクセス
      */
-    abstract fun getAccountDao(): ApiServiceModule
+    abstract fun getAccountDao(): ProfileDataSource
 
     /**
      * ブランド情報データアクセス
@@ -656,17 +656,17 @@ abstract class Database : RoomDatabase() {
     /**
      * 初回クーポン情報データアクセス
      */
-    abstract fun getFirstTimeCouponDao(): CouponBaseBinding
+    abstract fun getFirstTimeCouponDao(): HistoryDataSource
 
     /**
      * シナリオ・エリア情報データアクセス
      */
-    abstract fun getScenarioAreaCouponDao(): CouponRepository
+    abstract fun getScenarioAreaCouponDao(): AddressDataSource
 
     /**
      * シナリオ・誕生日情報データアクセス
      */
-    abstract fun getScenarioBirthCouponDao(): OnetimeCouponDao
+    abstract fun getScenarioBirthCouponDao(): DeviceDataSource
 
     /**
      * シナリオ・グループ情報データアクセス

@@ -48,9 +48,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import x1.e_2;
-import x1.j_2;
-import x1.p_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class Database_Impl extends Database {
@@ -343,692 +349,774 @@ public final class Database_Impl extends Database {
   }
 
   @Override
-  public final j_2 d() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `area`");
+      _db.execSQL("DELETE FROM `brand`");
+      _db.execSQL("DELETE FROM `coupon_category`");
+      _db.execSQL("DELETE FROM `master`");
+      _db.execSQL("DELETE FROM `store_version`");
+      _db.execSQL("DELETE FROM `service_menu`");
+      _db.execSQL("DELETE FROM `splash`");
+      _db.execSQL("DELETE FROM `store`");
+      _db.execSQL("DELETE FROM `business_hour`");
+      _db.execSQL("DELETE FROM `relation_store_and_store_tag`");
+      _db.execSQL("DELETE FROM `store_tag`");
+      _db.execSQL("DELETE FROM `normal_coupon`");
+      _db.execSQL("DELETE FROM `campaign_coupon`");
+      _db.execSQL("DELETE FROM `first_time_coupon`");
+      _db.execSQL("DELETE FROM `scenario_area_coupon`");
+      _db.execSQL("DELETE FROM `scenario_birth_coupon`");
+      _db.execSQL("DELETE FROM `scenario_group_coupon`");
+      _db.execSQL("DELETE FROM `segment_coupon`");
+      _db.execSQL("DELETE FROM `geo_coupon`");
+      _db.execSQL("DELETE FROM `geo_push`");
+      _db.execSQL("DELETE FROM `coupon_onetime`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new j_2(this, _shadowTablesMap, _viewTables, "area","brand","coupon_category","master","store_version","service_menu","splash","store","business_hour","relation_store_and_store_tag","store_tag","normal_coupon","campaign_coupon","first_time_coupon","scenario_area_coupon","scenario_birth_coupon","scenario_group_coupon","segment_coupon","geo_coupon","geo_push","coupon_onetime");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "area","brand","coupon_category","master","store_version","service_menu","splash","store","business_hour","relation_store_and_store_tag","store_tag","normal_coupon","campaign_coupon","first_time_coupon","scenario_area_coupon","scenario_birth_coupon","scenario_group_coupon","segment_coupon","geo_coupon","geo_push","coupon_onetime");
   }
 
   @Override
-  public final d2.c_2 e(final e_2 config) {
-    final p_2 _openCallback = new p_2(config, new p_2.a_2() {
+  protected final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(14) {
       @Override
-      public final void a(final e2.b_2 _db) {
-        _db.x("CREATE TABLE IF NOT EXISTS `area` (`id` TEXT NOT NULL, `amedas_id` TEXT, `name` TEXT NOT NULL, `prefecture` TEXT NOT NULL, `city` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `brand` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `code` TEXT NOT NULL, `food_menu_url` TEXT NOT NULL, `etc` INTEGER NOT NULL, `order` INTEGER NOT NULL, `table_orderable` INTEGER NOT NULL, `app_table_payment` INTEGER NOT NULL, `main_color` TEXT NOT NULL, `gradient_from_color` TEXT NOT NULL, `gradient_to_color` TEXT NOT NULL, `small_logo_url` TEXT NOT NULL, `background_image_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `coupon_category` (`id` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `name` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `master` (`id` INTEGER NOT NULL, `brand_version` TEXT NOT NULL, `store_target_version` TEXT NOT NULL, `coupon_category_version` TEXT NOT NULL, `area_version` TEXT NOT NULL, `service_menu_version` TEXT NOT NULL, `splash_version` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `store_version` (`brand_id` TEXT NOT NULL, `version` TEXT NOT NULL, `master_id` INTEGER NOT NULL, PRIMARY KEY(`brand_id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `service_menu` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `target` TEXT NOT NULL, `order` INTEGER NOT NULL, `image_url` TEXT NOT NULL, `display_category` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `splash` (`id` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `image_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `store` (`id` TEXT NOT NULL, `shop_cd` TEXT, `name` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `tel` TEXT NOT NULL, `area_id` TEXT, `amedas_id` TEXT, `zip` TEXT NOT NULL, `prefecture` TEXT NOT NULL, `locale` TEXT NOT NULL, `area` TEXT NOT NULL, `street` TEXT NOT NULL, `extended` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `business_hour` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `store_id` TEXT NOT NULL, `key` TEXT NOT NULL, `hour` TEXT NOT NULL, FOREIGN KEY(`store_id`) REFERENCES `store`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.x("CREATE TABLE IF NOT EXISTS `relation_store_and_store_tag` (`store_id` TEXT NOT NULL, `store_tag_id` TEXT NOT NULL, PRIMARY KEY(`store_id`, `store_tag_id`), FOREIGN KEY(`store_id`) REFERENCES `store`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.x("CREATE TABLE IF NOT EXISTS `store_tag` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `order` INTEGER, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `normal_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `is_special` INTEGER NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `discount_price` TEXT, `is_app_payment_invisible` INTEGER, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `created_at` TEXT NOT NULL, `max_product` INTEGER, `next_available_days` INTEGER, `is_tax_excluded` INTEGER NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `campaign_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `campaign_id` TEXT NOT NULL, `campaign_type` TEXT NOT NULL, `image_url` TEXT NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `is_tax_excluded` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `first_time_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `discount_price` TEXT, `is_app_payment_invisible` INTEGER, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `firsttime_days` INTEGER NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `created_at` TEXT NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `max_product` INTEGER, `next_available_days` INTEGER, `is_tax_excluded` INTEGER NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `scenario_area_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `discount_price` TEXT, `is_app_payment_invisible` INTEGER, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `weather_type` TEXT, `weather_time_period` TEXT, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `created_at` TEXT NOT NULL, `max_product` INTEGER, `next_available_days` INTEGER, `is_tax_excluded` INTEGER NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `scenario_birth_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `discount_price` TEXT, `is_app_payment_invisible` INTEGER, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `created_at` TEXT NOT NULL, `max_product` INTEGER, `next_available_days` INTEGER, `is_tax_excluded` INTEGER NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `scenario_group_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `oneday_rarity` TEXT, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `is_tax_excluded` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `segment_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `discount_price` TEXT, `is_app_payment_invisible` INTEGER, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `is_special` INTEGER NOT NULL, `image_url` TEXT NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `created_at` TEXT NOT NULL, `max_product` INTEGER, `next_available_days` INTEGER, `is_tax_excluded` INTEGER NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `geo_coupon` (`id` TEXT NOT NULL, `coupon_id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `image_url` TEXT NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `store_name` TEXT NOT NULL, `received_date` TEXT NOT NULL, `is_tax_excluded` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `geo_push` (`id` TEXT NOT NULL, `coupon_id` TEXT NOT NULL, `information_id` TEXT NOT NULL, `store_name` TEXT NOT NULL, `received_date` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS `coupon_onetime` (`id` TEXT NOT NULL, `authorized_code` TEXT NOT NULL, `expired_date_time` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.x("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.x("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a9b62bdae6b126f62cad2880b80be25a')");
+      public final void dropAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `area`");
+        _db.execSQL("DROP TABLE IF EXISTS `brand`");
+        _db.execSQL("DROP TABLE IF EXISTS `coupon_category`");
+        _db.execSQL("DROP TABLE IF EXISTS `master`");
+        _db.execSQL("DROP TABLE IF EXISTS `store_version`");
+        _db.execSQL("DROP TABLE IF EXISTS `service_menu`");
+        _db.execSQL("DROP TABLE IF EXISTS `splash`");
+        _db.execSQL("DROP TABLE IF EXISTS `store`");
+        _db.execSQL("DROP TABLE IF EXISTS `business_hour`");
+        _db.execSQL("DROP TABLE IF EXISTS `relation_store_and_store_tag`");
+        _db.execSQL("DROP TABLE IF EXISTS `store_tag`");
+        _db.execSQL("DROP TABLE IF EXISTS `normal_coupon`");
+        _db.execSQL("DROP TABLE IF EXISTS `campaign_coupon`");
+        _db.execSQL("DROP TABLE IF EXISTS `first_time_coupon`");
+        _db.execSQL("DROP TABLE IF EXISTS `scenario_area_coupon`");
+        _db.execSQL("DROP TABLE IF EXISTS `scenario_birth_coupon`");
+        _db.execSQL("DROP TABLE IF EXISTS `scenario_group_coupon`");
+        _db.execSQL("DROP TABLE IF EXISTS `segment_coupon`");
+        _db.execSQL("DROP TABLE IF EXISTS `geo_coupon`");
+        _db.execSQL("DROP TABLE IF EXISTS `geo_push`");
+        _db.execSQL("DROP TABLE IF EXISTS `coupon_onetime`");
       }
 
       @Override
-      public final p_2.b_2 b(final e2.b_2 _db) {
-        final HashMap<String, z1.a_2.a_3> _columnsArea = new HashMap<String, z1.a_2.a_3>(7);
-        _columnsArea.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsArea.put("amedas_id", new z1.a_2.a_3("amedas_id", "TEXT", false, 0, null, 1));
-        _columnsArea.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsArea.put("prefecture", new z1.a_2.a_3("prefecture", "TEXT", true, 0, null, 1));
-        _columnsArea.put("city", new z1.a_2.a_3("city", "TEXT", false, 0, null, 1));
-        _columnsArea.put("latitude", new z1.a_2.a_3("latitude", "REAL", true, 0, null, 1));
-        _columnsArea.put("longitude", new z1.a_2.a_3("longitude", "REAL", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysArea = new HashSet<z1.a_2.b_2>(0);
+      public final void onCreate(final SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public final void onOpen(final SupportSQLiteDatabase _db) {
+        // business_hour and relation_store_and_store_tag cascade their deletes from store.
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(_db);
+      }
+
+      @Override
+      public final void onPreMigrate(final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public final void onPostMigrate(final SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public final void createAllTables(final SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `area` (`id` TEXT NOT NULL, `amedas_id` TEXT, `name` TEXT NOT NULL, `prefecture` TEXT NOT NULL, `city` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `brand` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `code` TEXT NOT NULL, `food_menu_url` TEXT NOT NULL, `etc` INTEGER NOT NULL, `order` INTEGER NOT NULL, `table_orderable` INTEGER NOT NULL, `app_table_payment` INTEGER NOT NULL, `main_color` TEXT NOT NULL, `gradient_from_color` TEXT NOT NULL, `gradient_to_color` TEXT NOT NULL, `small_logo_url` TEXT NOT NULL, `background_image_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `coupon_category` (`id` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `name` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `master` (`id` INTEGER NOT NULL, `brand_version` TEXT NOT NULL, `store_target_version` TEXT NOT NULL, `coupon_category_version` TEXT NOT NULL, `area_version` TEXT NOT NULL, `service_menu_version` TEXT NOT NULL, `splash_version` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `store_version` (`brand_id` TEXT NOT NULL, `version` TEXT NOT NULL, `master_id` INTEGER NOT NULL, PRIMARY KEY(`brand_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `service_menu` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `target` TEXT NOT NULL, `order` INTEGER NOT NULL, `image_url` TEXT NOT NULL, `display_category` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `splash` (`id` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `image_url` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `store` (`id` TEXT NOT NULL, `shop_cd` TEXT, `name` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `tel` TEXT NOT NULL, `area_id` TEXT, `amedas_id` TEXT, `zip` TEXT NOT NULL, `prefecture` TEXT NOT NULL, `locale` TEXT NOT NULL, `area` TEXT NOT NULL, `street` TEXT NOT NULL, `extended` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `business_hour` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `store_id` TEXT NOT NULL, `key` TEXT NOT NULL, `hour` TEXT NOT NULL, FOREIGN KEY(`store_id`) REFERENCES `store`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `relation_store_and_store_tag` (`store_id` TEXT NOT NULL, `store_tag_id` TEXT NOT NULL, PRIMARY KEY(`store_id`, `store_tag_id`), FOREIGN KEY(`store_id`) REFERENCES `store`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `store_tag` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `order` INTEGER, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `normal_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `is_special` INTEGER NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `discount_price` TEXT, `is_app_payment_invisible` INTEGER, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `created_at` TEXT NOT NULL, `max_product` INTEGER, `next_available_days` INTEGER, `is_tax_excluded` INTEGER NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `campaign_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `campaign_id` TEXT NOT NULL, `campaign_type` TEXT NOT NULL, `image_url` TEXT NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `is_tax_excluded` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `first_time_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `discount_price` TEXT, `is_app_payment_invisible` INTEGER, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `firsttime_days` INTEGER NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `created_at` TEXT NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `max_product` INTEGER, `next_available_days` INTEGER, `is_tax_excluded` INTEGER NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `scenario_area_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `discount_price` TEXT, `is_app_payment_invisible` INTEGER, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `weather_type` TEXT, `weather_time_period` TEXT, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `created_at` TEXT NOT NULL, `max_product` INTEGER, `next_available_days` INTEGER, `is_tax_excluded` INTEGER NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `scenario_birth_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `discount_price` TEXT, `is_app_payment_invisible` INTEGER, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `created_at` TEXT NOT NULL, `max_product` INTEGER, `next_available_days` INTEGER, `is_tax_excluded` INTEGER NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `scenario_group_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `oneday_rarity` TEXT, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `is_tax_excluded` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `segment_coupon` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `discount_price` TEXT, `is_app_payment_invisible` INTEGER, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `is_special` INTEGER NOT NULL, `image_url` TEXT NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `created_at` TEXT NOT NULL, `max_product` INTEGER, `next_available_days` INTEGER, `is_tax_excluded` INTEGER NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `geo_coupon` (`id` TEXT NOT NULL, `coupon_id` TEXT NOT NULL, `type` TEXT NOT NULL, `display_number` TEXT NOT NULL, `name` TEXT NOT NULL, `brand_id` TEXT NOT NULL, `display_type` TEXT NOT NULL, `before_price` TEXT, `before_price_tax` TEXT, `after_price` TEXT, `after_price_tax` TEXT, `before_price_without_tax` TEXT, `before_price_with_tax` TEXT, `after_price_without_tax` TEXT, `after_price_with_tax` TEXT, `is_onetime` INTEGER, `is_usedmanagement` INTEGER, `max_order_quantity` TEXT, `channel` TEXT, `is_app_invisible` INTEGER, `is_creditcard_only` INTEGER, `is_first_order_only` INTEGER, `sku` TEXT, `discount_rate` INTEGER, `order` INTEGER NOT NULL, `comment` TEXT NOT NULL, `terms_of_use` TEXT NOT NULL, `alone_use` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `show_type` TEXT NOT NULL, `target_account` TEXT NOT NULL, `image_url` TEXT NOT NULL, `main_image_url` TEXT NOT NULL, `main_image_thumb_url` TEXT NOT NULL, `store_name` TEXT NOT NULL, `received_date` TEXT NOT NULL, `is_tax_excluded` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `geo_push` (`id` TEXT NOT NULL, `coupon_id` TEXT NOT NULL, `information_id` TEXT NOT NULL, `store_name` TEXT NOT NULL, `received_date` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `coupon_onetime` (`id` TEXT NOT NULL, `authorized_code` TEXT NOT NULL, `expired_date_time` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a9b62bdae6b126f62cad2880b80be25a')");
+      }
+
+      @Override
+      public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsArea = new HashMap<String, TableInfo.Column>(7);
+        _columnsArea.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsArea.put("amedas_id", new TableInfo.Column("amedas_id", "TEXT", false, 0, null, 1));
+        _columnsArea.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsArea.put("prefecture", new TableInfo.Column("prefecture", "TEXT", true, 0, null, 1));
+        _columnsArea.put("city", new TableInfo.Column("city", "TEXT", false, 0, null, 1));
+        _columnsArea.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+        _columnsArea.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysArea = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesArea = new HashSet(0);
-        final z1.a_2 _infoArea = new z1.a_2("area", _columnsArea, _foreignKeysArea, _indicesArea);
-        final z1.a_2 _existingArea = z1.a_2.a(_db, "area");
+        final TableInfo _infoArea = new TableInfo("area", _columnsArea, _foreignKeysArea, _indicesArea);
+        final TableInfo _existingArea = TableInfo.read(_db, "area");
         if (!_infoArea.equals(_existingArea)) {
-          return new p_2.b_2("area(jp.co.syvarel.model.db.entity.AreaEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "area(jp.co.syvarel.model.db.entity.AreaEntity).\n"
                   + " Expected:\n" + _infoArea + "\n"
-                  + " Found:\n" + _existingArea, false);
+                  + " Found:\n" + _existingArea);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsBrand = new HashMap<String, z1.a_2.a_3>(13);
-        _columnsBrand.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsBrand.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsBrand.put("code", new z1.a_2.a_3("code", "TEXT", true, 0, null, 1));
-        _columnsBrand.put("food_menu_url", new z1.a_2.a_3("food_menu_url", "TEXT", true, 0, null, 1));
-        _columnsBrand.put("etc", new z1.a_2.a_3("etc", "INTEGER", true, 0, null, 1));
-        _columnsBrand.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        _columnsBrand.put("table_orderable", new z1.a_2.a_3("table_orderable", "INTEGER", true, 0, null, 1));
-        _columnsBrand.put("app_table_payment", new z1.a_2.a_3("app_table_payment", "INTEGER", true, 0, null, 1));
-        _columnsBrand.put("main_color", new z1.a_2.a_3("main_color", "TEXT", true, 0, null, 1));
-        _columnsBrand.put("gradient_from_color", new z1.a_2.a_3("gradient_from_color", "TEXT", true, 0, null, 1));
-        _columnsBrand.put("gradient_to_color", new z1.a_2.a_3("gradient_to_color", "TEXT", true, 0, null, 1));
-        _columnsBrand.put("small_logo_url", new z1.a_2.a_3("small_logo_url", "TEXT", true, 0, null, 1));
-        _columnsBrand.put("background_image_url", new z1.a_2.a_3("background_image_url", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysBrand = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsBrand = new HashMap<String, TableInfo.Column>(13);
+        _columnsBrand.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsBrand.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsBrand.put("code", new TableInfo.Column("code", "TEXT", true, 0, null, 1));
+        _columnsBrand.put("food_menu_url", new TableInfo.Column("food_menu_url", "TEXT", true, 0, null, 1));
+        _columnsBrand.put("etc", new TableInfo.Column("etc", "INTEGER", true, 0, null, 1));
+        _columnsBrand.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsBrand.put("table_orderable", new TableInfo.Column("table_orderable", "INTEGER", true, 0, null, 1));
+        _columnsBrand.put("app_table_payment", new TableInfo.Column("app_table_payment", "INTEGER", true, 0, null, 1));
+        _columnsBrand.put("main_color", new TableInfo.Column("main_color", "TEXT", true, 0, null, 1));
+        _columnsBrand.put("gradient_from_color", new TableInfo.Column("gradient_from_color", "TEXT", true, 0, null, 1));
+        _columnsBrand.put("gradient_to_color", new TableInfo.Column("gradient_to_color", "TEXT", true, 0, null, 1));
+        _columnsBrand.put("small_logo_url", new TableInfo.Column("small_logo_url", "TEXT", true, 0, null, 1));
+        _columnsBrand.put("background_image_url", new TableInfo.Column("background_image_url", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBrand = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesBrand = new HashSet(0);
-        final z1.a_2 _infoBrand = new z1.a_2("brand", _columnsBrand, _foreignKeysBrand, _indicesBrand);
-        final z1.a_2 _existingBrand = z1.a_2.a(_db, "brand");
+        final TableInfo _infoBrand = new TableInfo("brand", _columnsBrand, _foreignKeysBrand, _indicesBrand);
+        final TableInfo _existingBrand = TableInfo.read(_db, "brand");
         if (!_infoBrand.equals(_existingBrand)) {
-          return new p_2.b_2("brand(jp.co.syvarel.model.db.entity.BrandEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "brand(jp.co.syvarel.model.db.entity.BrandEntity).\n"
                   + " Expected:\n" + _infoBrand + "\n"
-                  + " Found:\n" + _existingBrand, false);
+                  + " Found:\n" + _existingBrand);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsCouponCategory = new HashMap<String, z1.a_2.a_3>(4);
-        _columnsCouponCategory.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsCouponCategory.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsCouponCategory.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsCouponCategory.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysCouponCategory = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsCouponCategory = new HashMap<String, TableInfo.Column>(4);
+        _columnsCouponCategory.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsCouponCategory.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsCouponCategory.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsCouponCategory.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCouponCategory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesCouponCategory = new HashSet(0);
-        final z1.a_2 _infoCouponCategory = new z1.a_2("coupon_category", _columnsCouponCategory, _foreignKeysCouponCategory, _indicesCouponCategory);
-        final z1.a_2 _existingCouponCategory = z1.a_2.a(_db, "coupon_category");
+        final TableInfo _infoCouponCategory = new TableInfo("coupon_category", _columnsCouponCategory, _foreignKeysCouponCategory, _indicesCouponCategory);
+        final TableInfo _existingCouponCategory = TableInfo.read(_db, "coupon_category");
         if (!_infoCouponCategory.equals(_existingCouponCategory)) {
-          return new p_2.b_2("coupon_category(jp.co.syvarel.model.db.entity.CouponCategoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "coupon_category(jp.co.syvarel.model.db.entity.CouponCategoryEntity).\n"
                   + " Expected:\n" + _infoCouponCategory + "\n"
-                  + " Found:\n" + _existingCouponCategory, false);
+                  + " Found:\n" + _existingCouponCategory);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsMaster = new HashMap<String, z1.a_2.a_3>(7);
-        _columnsMaster.put("id", new z1.a_2.a_3("id", "INTEGER", true, 1, null, 1));
-        _columnsMaster.put("brand_version", new z1.a_2.a_3("brand_version", "TEXT", true, 0, null, 1));
-        _columnsMaster.put("store_target_version", new z1.a_2.a_3("store_target_version", "TEXT", true, 0, null, 1));
-        _columnsMaster.put("coupon_category_version", new z1.a_2.a_3("coupon_category_version", "TEXT", true, 0, null, 1));
-        _columnsMaster.put("area_version", new z1.a_2.a_3("area_version", "TEXT", true, 0, null, 1));
-        _columnsMaster.put("service_menu_version", new z1.a_2.a_3("service_menu_version", "TEXT", true, 0, null, 1));
-        _columnsMaster.put("splash_version", new z1.a_2.a_3("splash_version", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysMaster = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsMaster = new HashMap<String, TableInfo.Column>(7);
+        _columnsMaster.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMaster.put("brand_version", new TableInfo.Column("brand_version", "TEXT", true, 0, null, 1));
+        _columnsMaster.put("store_target_version", new TableInfo.Column("store_target_version", "TEXT", true, 0, null, 1));
+        _columnsMaster.put("coupon_category_version", new TableInfo.Column("coupon_category_version", "TEXT", true, 0, null, 1));
+        _columnsMaster.put("area_version", new TableInfo.Column("area_version", "TEXT", true, 0, null, 1));
+        _columnsMaster.put("service_menu_version", new TableInfo.Column("service_menu_version", "TEXT", true, 0, null, 1));
+        _columnsMaster.put("splash_version", new TableInfo.Column("splash_version", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMaster = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesMaster = new HashSet(0);
-        final z1.a_2 _infoMaster = new z1.a_2("master", _columnsMaster, _foreignKeysMaster, _indicesMaster);
-        final z1.a_2 _existingMaster = z1.a_2.a(_db, "master");
+        final TableInfo _infoMaster = new TableInfo("master", _columnsMaster, _foreignKeysMaster, _indicesMaster);
+        final TableInfo _existingMaster = TableInfo.read(_db, "master");
         if (!_infoMaster.equals(_existingMaster)) {
-          return new p_2.b_2("master(jp.co.syvarel.model.db.entity.MasterEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "master(jp.co.syvarel.model.db.entity.MasterEntity).\n"
                   + " Expected:\n" + _infoMaster + "\n"
-                  + " Found:\n" + _existingMaster, false);
+                  + " Found:\n" + _existingMaster);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsStoreVersion = new HashMap<String, z1.a_2.a_3>(3);
-        _columnsStoreVersion.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 1, null, 1));
-        _columnsStoreVersion.put("version", new z1.a_2.a_3("version", "TEXT", true, 0, null, 1));
-        _columnsStoreVersion.put("master_id", new z1.a_2.a_3("master_id", "INTEGER", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysStoreVersion = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsStoreVersion = new HashMap<String, TableInfo.Column>(3);
+        _columnsStoreVersion.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 1, null, 1));
+        _columnsStoreVersion.put("version", new TableInfo.Column("version", "TEXT", true, 0, null, 1));
+        _columnsStoreVersion.put("master_id", new TableInfo.Column("master_id", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStoreVersion = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesStoreVersion = new HashSet(0);
-        final z1.a_2 _infoStoreVersion = new z1.a_2("store_version", _columnsStoreVersion, _foreignKeysStoreVersion, _indicesStoreVersion);
-        final z1.a_2 _existingStoreVersion = z1.a_2.a(_db, "store_version");
+        final TableInfo _infoStoreVersion = new TableInfo("store_version", _columnsStoreVersion, _foreignKeysStoreVersion, _indicesStoreVersion);
+        final TableInfo _existingStoreVersion = TableInfo.read(_db, "store_version");
         if (!_infoStoreVersion.equals(_existingStoreVersion)) {
-          return new p_2.b_2("store_version(jp.co.syvarel.model.db.entity.StoreVersionEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "store_version(jp.co.syvarel.model.db.entity.StoreVersionEntity).\n"
                   + " Expected:\n" + _infoStoreVersion + "\n"
-                  + " Found:\n" + _existingStoreVersion, false);
+                  + " Found:\n" + _existingStoreVersion);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsServiceMenu = new HashMap<String, z1.a_2.a_3>(7);
-        _columnsServiceMenu.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsServiceMenu.put("title", new z1.a_2.a_3("title", "TEXT", true, 0, null, 1));
-        _columnsServiceMenu.put("url", new z1.a_2.a_3("url", "TEXT", true, 0, null, 1));
-        _columnsServiceMenu.put("target", new z1.a_2.a_3("target", "TEXT", true, 0, null, 1));
-        _columnsServiceMenu.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        _columnsServiceMenu.put("image_url", new z1.a_2.a_3("image_url", "TEXT", true, 0, null, 1));
-        _columnsServiceMenu.put("display_category", new z1.a_2.a_3("display_category", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysServiceMenu = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsServiceMenu = new HashMap<String, TableInfo.Column>(7);
+        _columnsServiceMenu.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsServiceMenu.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsServiceMenu.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsServiceMenu.put("target", new TableInfo.Column("target", "TEXT", true, 0, null, 1));
+        _columnsServiceMenu.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsServiceMenu.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0, null, 1));
+        _columnsServiceMenu.put("display_category", new TableInfo.Column("display_category", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysServiceMenu = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesServiceMenu = new HashSet(0);
-        final z1.a_2 _infoServiceMenu = new z1.a_2("service_menu", _columnsServiceMenu, _foreignKeysServiceMenu, _indicesServiceMenu);
-        final z1.a_2 _existingServiceMenu = z1.a_2.a(_db, "service_menu");
+        final TableInfo _infoServiceMenu = new TableInfo("service_menu", _columnsServiceMenu, _foreignKeysServiceMenu, _indicesServiceMenu);
+        final TableInfo _existingServiceMenu = TableInfo.read(_db, "service_menu");
         if (!_infoServiceMenu.equals(_existingServiceMenu)) {
-          return new p_2.b_2("service_menu(jp.co.syvarel.model.db.entity.ServiceMenuEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "service_menu(jp.co.syvarel.model.db.entity.ServiceMenuEntity).\n"
                   + " Expected:\n" + _infoServiceMenu + "\n"
-                  + " Found:\n" + _existingServiceMenu, false);
+                  + " Found:\n" + _existingServiceMenu);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsSplash = new HashMap<String, z1.a_2.a_3>(5);
-        _columnsSplash.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsSplash.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsSplash.put("start_date", new z1.a_2.a_3("start_date", "TEXT", true, 0, null, 1));
-        _columnsSplash.put("end_date", new z1.a_2.a_3("end_date", "TEXT", true, 0, null, 1));
-        _columnsSplash.put("image_url", new z1.a_2.a_3("image_url", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysSplash = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsSplash = new HashMap<String, TableInfo.Column>(5);
+        _columnsSplash.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsSplash.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsSplash.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+        _columnsSplash.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+        _columnsSplash.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSplash = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesSplash = new HashSet(0);
-        final z1.a_2 _infoSplash = new z1.a_2("splash", _columnsSplash, _foreignKeysSplash, _indicesSplash);
-        final z1.a_2 _existingSplash = z1.a_2.a(_db, "splash");
+        final TableInfo _infoSplash = new TableInfo("splash", _columnsSplash, _foreignKeysSplash, _indicesSplash);
+        final TableInfo _existingSplash = TableInfo.read(_db, "splash");
         if (!_infoSplash.equals(_existingSplash)) {
-          return new p_2.b_2("splash(jp.co.syvarel.model.db.entity.SplashEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "splash(jp.co.syvarel.model.db.entity.SplashEntity).\n"
                   + " Expected:\n" + _infoSplash + "\n"
-                  + " Found:\n" + _existingSplash, false);
+                  + " Found:\n" + _existingSplash);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsStore = new HashMap<String, z1.a_2.a_3>(15);
-        _columnsStore.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsStore.put("shop_cd", new z1.a_2.a_3("shop_cd", "TEXT", false, 0, null, 1));
-        _columnsStore.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsStore.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsStore.put("tel", new z1.a_2.a_3("tel", "TEXT", true, 0, null, 1));
-        _columnsStore.put("area_id", new z1.a_2.a_3("area_id", "TEXT", false, 0, null, 1));
-        _columnsStore.put("amedas_id", new z1.a_2.a_3("amedas_id", "TEXT", false, 0, null, 1));
-        _columnsStore.put("zip", new z1.a_2.a_3("zip", "TEXT", true, 0, null, 1));
-        _columnsStore.put("prefecture", new z1.a_2.a_3("prefecture", "TEXT", true, 0, null, 1));
-        _columnsStore.put("locale", new z1.a_2.a_3("locale", "TEXT", true, 0, null, 1));
-        _columnsStore.put("area", new z1.a_2.a_3("area", "TEXT", true, 0, null, 1));
-        _columnsStore.put("street", new z1.a_2.a_3("street", "TEXT", true, 0, null, 1));
-        _columnsStore.put("extended", new z1.a_2.a_3("extended", "TEXT", true, 0, null, 1));
-        _columnsStore.put("latitude", new z1.a_2.a_3("latitude", "REAL", true, 0, null, 1));
-        _columnsStore.put("longitude", new z1.a_2.a_3("longitude", "REAL", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysStore = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsStore = new HashMap<String, TableInfo.Column>(15);
+        _columnsStore.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsStore.put("shop_cd", new TableInfo.Column("shop_cd", "TEXT", false, 0, null, 1));
+        _columnsStore.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsStore.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsStore.put("tel", new TableInfo.Column("tel", "TEXT", true, 0, null, 1));
+        _columnsStore.put("area_id", new TableInfo.Column("area_id", "TEXT", false, 0, null, 1));
+        _columnsStore.put("amedas_id", new TableInfo.Column("amedas_id", "TEXT", false, 0, null, 1));
+        _columnsStore.put("zip", new TableInfo.Column("zip", "TEXT", true, 0, null, 1));
+        _columnsStore.put("prefecture", new TableInfo.Column("prefecture", "TEXT", true, 0, null, 1));
+        _columnsStore.put("locale", new TableInfo.Column("locale", "TEXT", true, 0, null, 1));
+        _columnsStore.put("area", new TableInfo.Column("area", "TEXT", true, 0, null, 1));
+        _columnsStore.put("street", new TableInfo.Column("street", "TEXT", true, 0, null, 1));
+        _columnsStore.put("extended", new TableInfo.Column("extended", "TEXT", true, 0, null, 1));
+        _columnsStore.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+        _columnsStore.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStore = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesStore = new HashSet(0);
-        final z1.a_2 _infoStore = new z1.a_2("store", _columnsStore, _foreignKeysStore, _indicesStore);
-        final z1.a_2 _existingStore = z1.a_2.a(_db, "store");
+        final TableInfo _infoStore = new TableInfo("store", _columnsStore, _foreignKeysStore, _indicesStore);
+        final TableInfo _existingStore = TableInfo.read(_db, "store");
         if (!_infoStore.equals(_existingStore)) {
-          return new p_2.b_2("store(jp.co.syvarel.model.db.entity.StoreEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "store(jp.co.syvarel.model.db.entity.StoreEntity).\n"
                   + " Expected:\n" + _infoStore + "\n"
-                  + " Found:\n" + _existingStore, false);
+                  + " Found:\n" + _existingStore);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsBusinessHour = new HashMap<String, z1.a_2.a_3>(4);
-        _columnsBusinessHour.put("id", new z1.a_2.a_3("id", "INTEGER", true, 1, null, 1));
-        _columnsBusinessHour.put("store_id", new z1.a_2.a_3("store_id", "TEXT", true, 0, null, 1));
-        _columnsBusinessHour.put("key", new z1.a_2.a_3("key", "TEXT", true, 0, null, 1));
-        _columnsBusinessHour.put("hour", new z1.a_2.a_3("hour", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysBusinessHour = new HashSet<z1.a_2.b_2>(1);
-        _foreignKeysBusinessHour.add(new z1.a_2.b_2("store", "CASCADE", "NO ACTION", Arrays.asList(new String[]{"store_id"}), Arrays.asList(new String[]{"id"})));
+        final HashMap<String, TableInfo.Column> _columnsBusinessHour = new HashMap<String, TableInfo.Column>(4);
+        _columnsBusinessHour.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBusinessHour.put("store_id", new TableInfo.Column("store_id", "TEXT", true, 0, null, 1));
+        _columnsBusinessHour.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, 1));
+        _columnsBusinessHour.put("hour", new TableInfo.Column("hour", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBusinessHour = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysBusinessHour.add(new TableInfo.ForeignKey("store", "CASCADE", "NO ACTION", Arrays.asList(new String[]{"store_id"}), Arrays.asList(new String[]{"id"})));
         final HashSet _indicesBusinessHour = new HashSet(0);
-        final z1.a_2 _infoBusinessHour = new z1.a_2("business_hour", _columnsBusinessHour, _foreignKeysBusinessHour, _indicesBusinessHour);
-        final z1.a_2 _existingBusinessHour = z1.a_2.a(_db, "business_hour");
+        final TableInfo _infoBusinessHour = new TableInfo("business_hour", _columnsBusinessHour, _foreignKeysBusinessHour, _indicesBusinessHour);
+        final TableInfo _existingBusinessHour = TableInfo.read(_db, "business_hour");
         if (!_infoBusinessHour.equals(_existingBusinessHour)) {
-          return new p_2.b_2("business_hour(jp.co.syvarel.model.db.entity.BusinessHourEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "business_hour(jp.co.syvarel.model.db.entity.BusinessHourEntity).\n"
                   + " Expected:\n" + _infoBusinessHour + "\n"
-                  + " Found:\n" + _existingBusinessHour, false);
+                  + " Found:\n" + _existingBusinessHour);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsRelationStoreAndStoreTag = new HashMap<String, z1.a_2.a_3>(2);
-        _columnsRelationStoreAndStoreTag.put("store_id", new z1.a_2.a_3("store_id", "TEXT", true, 1, null, 1));
-        _columnsRelationStoreAndStoreTag.put("store_tag_id", new z1.a_2.a_3("store_tag_id", "TEXT", true, 2, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysRelationStoreAndStoreTag = new HashSet<z1.a_2.b_2>(1);
-        _foreignKeysRelationStoreAndStoreTag.add(new z1.a_2.b_2("store", "CASCADE", "NO ACTION", Arrays.asList(new String[]{"store_id"}), Arrays.asList(new String[]{"id"})));
+        final HashMap<String, TableInfo.Column> _columnsRelationStoreAndStoreTag = new HashMap<String, TableInfo.Column>(2);
+        _columnsRelationStoreAndStoreTag.put("store_id", new TableInfo.Column("store_id", "TEXT", true, 1, null, 1));
+        _columnsRelationStoreAndStoreTag.put("store_tag_id", new TableInfo.Column("store_tag_id", "TEXT", true, 2, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRelationStoreAndStoreTag = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysRelationStoreAndStoreTag.add(new TableInfo.ForeignKey("store", "CASCADE", "NO ACTION", Arrays.asList(new String[]{"store_id"}), Arrays.asList(new String[]{"id"})));
         final HashSet _indicesRelationStoreAndStoreTag = new HashSet(0);
-        final z1.a_2 _infoRelationStoreAndStoreTag = new z1.a_2("relation_store_and_store_tag", _columnsRelationStoreAndStoreTag, _foreignKeysRelationStoreAndStoreTag, _indicesRelationStoreAndStoreTag);
-        final z1.a_2 _existingRelationStoreAndStoreTag = z1.a_2.a(_db, "relation_store_and_store_tag");
+        final TableInfo _infoRelationStoreAndStoreTag = new TableInfo("relation_store_and_store_tag", _columnsRelationStoreAndStoreTag, _foreignKeysRelationStoreAndStoreTag, _indicesRelationStoreAndStoreTag);
+        final TableInfo _existingRelationStoreAndStoreTag = TableInfo.read(_db, "relation_store_and_store_tag");
         if (!_infoRelationStoreAndStoreTag.equals(_existingRelationStoreAndStoreTag)) {
-          return new p_2.b_2("relation_store_and_store_tag(jp.co.syvarel.model.db.entity.RelationStoreAndStoreTagEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "relation_store_and_store_tag(jp.co.syvarel.model.db.entity.RelationStoreAndStoreTagEntity).\n"
                   + " Expected:\n" + _infoRelationStoreAndStoreTag + "\n"
-                  + " Found:\n" + _existingRelationStoreAndStoreTag, false);
+                  + " Found:\n" + _existingRelationStoreAndStoreTag);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsStoreTag = new HashMap<String, z1.a_2.a_3>(3);
-        _columnsStoreTag.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsStoreTag.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsStoreTag.put("order", new z1.a_2.a_3("order", "INTEGER", false, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysStoreTag = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsStoreTag = new HashMap<String, TableInfo.Column>(3);
+        _columnsStoreTag.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsStoreTag.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsStoreTag.put("order", new TableInfo.Column("order", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStoreTag = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesStoreTag = new HashSet(0);
-        final z1.a_2 _infoStoreTag = new z1.a_2("store_tag", _columnsStoreTag, _foreignKeysStoreTag, _indicesStoreTag);
-        final z1.a_2 _existingStoreTag = z1.a_2.a(_db, "store_tag");
+        final TableInfo _infoStoreTag = new TableInfo("store_tag", _columnsStoreTag, _foreignKeysStoreTag, _indicesStoreTag);
+        final TableInfo _existingStoreTag = TableInfo.read(_db, "store_tag");
         if (!_infoStoreTag.equals(_existingStoreTag)) {
-          return new p_2.b_2("store_tag(jp.co.syvarel.model.db.entity.StoreTagEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "store_tag(jp.co.syvarel.model.db.entity.StoreTagEntity).\n"
                   + " Expected:\n" + _infoStoreTag + "\n"
-                  + " Found:\n" + _existingStoreTag, false);
+                  + " Found:\n" + _existingStoreTag);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsNormalCoupon = new HashMap<String, z1.a_2.a_3>(43);
-        _columnsNormalCoupon.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsNormalCoupon.put("type", new z1.a_2.a_3("type", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("display_number", new z1.a_2.a_3("display_number", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("image_url", new z1.a_2.a_3("image_url", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("main_image_url", new z1.a_2.a_3("main_image_url", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("main_image_thumb_url", new z1.a_2.a_3("main_image_thumb_url", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("is_special", new z1.a_2.a_3("is_special", "INTEGER", true, 0, null, 1));
-        _columnsNormalCoupon.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("display_type", new z1.a_2.a_3("display_type", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("before_price", new z1.a_2.a_3("before_price", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("before_price_tax", new z1.a_2.a_3("before_price_tax", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("after_price", new z1.a_2.a_3("after_price", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("after_price_tax", new z1.a_2.a_3("after_price_tax", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("before_price_without_tax", new z1.a_2.a_3("before_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("before_price_with_tax", new z1.a_2.a_3("before_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("after_price_without_tax", new z1.a_2.a_3("after_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("after_price_with_tax", new z1.a_2.a_3("after_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("discount_price", new z1.a_2.a_3("discount_price", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("is_app_payment_invisible", new z1.a_2.a_3("is_app_payment_invisible", "INTEGER", false, 0, null, 1));
-        _columnsNormalCoupon.put("is_onetime", new z1.a_2.a_3("is_onetime", "INTEGER", false, 0, null, 1));
-        _columnsNormalCoupon.put("is_usedmanagement", new z1.a_2.a_3("is_usedmanagement", "INTEGER", false, 0, null, 1));
-        _columnsNormalCoupon.put("max_order_quantity", new z1.a_2.a_3("max_order_quantity", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("channel", new z1.a_2.a_3("channel", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("is_app_invisible", new z1.a_2.a_3("is_app_invisible", "INTEGER", false, 0, null, 1));
-        _columnsNormalCoupon.put("is_creditcard_only", new z1.a_2.a_3("is_creditcard_only", "INTEGER", false, 0, null, 1));
-        _columnsNormalCoupon.put("is_first_order_only", new z1.a_2.a_3("is_first_order_only", "INTEGER", false, 0, null, 1));
-        _columnsNormalCoupon.put("sku", new z1.a_2.a_3("sku", "TEXT", false, 0, null, 1));
-        _columnsNormalCoupon.put("discount_rate", new z1.a_2.a_3("discount_rate", "INTEGER", false, 0, null, 1));
-        _columnsNormalCoupon.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        _columnsNormalCoupon.put("comment", new z1.a_2.a_3("comment", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("terms_of_use", new z1.a_2.a_3("terms_of_use", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("alone_use", new z1.a_2.a_3("alone_use", "INTEGER", true, 0, null, 1));
-        _columnsNormalCoupon.put("start_date", new z1.a_2.a_3("start_date", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("end_date", new z1.a_2.a_3("end_date", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("show_type", new z1.a_2.a_3("show_type", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("target_account", new z1.a_2.a_3("target_account", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("created_at", new z1.a_2.a_3("created_at", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("max_product", new z1.a_2.a_3("max_product", "INTEGER", false, 0, null, 1));
-        _columnsNormalCoupon.put("next_available_days", new z1.a_2.a_3("next_available_days", "INTEGER", false, 0, null, 1));
-        _columnsNormalCoupon.put("is_tax_excluded", new z1.a_2.a_3("is_tax_excluded", "INTEGER", true, 0, null, 1));
-        _columnsNormalCoupon.put("category_id", new z1.a_2.a_3("category_id", "TEXT", true, 0, null, 1));
-        _columnsNormalCoupon.put("category_name", new z1.a_2.a_3("category_name", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysNormalCoupon = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsNormalCoupon = new HashMap<String, TableInfo.Column>(43);
+        _columnsNormalCoupon.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsNormalCoupon.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("display_number", new TableInfo.Column("display_number", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("main_image_url", new TableInfo.Column("main_image_url", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("main_image_thumb_url", new TableInfo.Column("main_image_thumb_url", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("is_special", new TableInfo.Column("is_special", "INTEGER", true, 0, null, 1));
+        _columnsNormalCoupon.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("display_type", new TableInfo.Column("display_type", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("before_price", new TableInfo.Column("before_price", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("before_price_tax", new TableInfo.Column("before_price_tax", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("after_price", new TableInfo.Column("after_price", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("after_price_tax", new TableInfo.Column("after_price_tax", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("before_price_without_tax", new TableInfo.Column("before_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("before_price_with_tax", new TableInfo.Column("before_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("after_price_without_tax", new TableInfo.Column("after_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("after_price_with_tax", new TableInfo.Column("after_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("discount_price", new TableInfo.Column("discount_price", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("is_app_payment_invisible", new TableInfo.Column("is_app_payment_invisible", "INTEGER", false, 0, null, 1));
+        _columnsNormalCoupon.put("is_onetime", new TableInfo.Column("is_onetime", "INTEGER", false, 0, null, 1));
+        _columnsNormalCoupon.put("is_usedmanagement", new TableInfo.Column("is_usedmanagement", "INTEGER", false, 0, null, 1));
+        _columnsNormalCoupon.put("max_order_quantity", new TableInfo.Column("max_order_quantity", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("channel", new TableInfo.Column("channel", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("is_app_invisible", new TableInfo.Column("is_app_invisible", "INTEGER", false, 0, null, 1));
+        _columnsNormalCoupon.put("is_creditcard_only", new TableInfo.Column("is_creditcard_only", "INTEGER", false, 0, null, 1));
+        _columnsNormalCoupon.put("is_first_order_only", new TableInfo.Column("is_first_order_only", "INTEGER", false, 0, null, 1));
+        _columnsNormalCoupon.put("sku", new TableInfo.Column("sku", "TEXT", false, 0, null, 1));
+        _columnsNormalCoupon.put("discount_rate", new TableInfo.Column("discount_rate", "INTEGER", false, 0, null, 1));
+        _columnsNormalCoupon.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsNormalCoupon.put("comment", new TableInfo.Column("comment", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("terms_of_use", new TableInfo.Column("terms_of_use", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("alone_use", new TableInfo.Column("alone_use", "INTEGER", true, 0, null, 1));
+        _columnsNormalCoupon.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("show_type", new TableInfo.Column("show_type", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("target_account", new TableInfo.Column("target_account", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("max_product", new TableInfo.Column("max_product", "INTEGER", false, 0, null, 1));
+        _columnsNormalCoupon.put("next_available_days", new TableInfo.Column("next_available_days", "INTEGER", false, 0, null, 1));
+        _columnsNormalCoupon.put("is_tax_excluded", new TableInfo.Column("is_tax_excluded", "INTEGER", true, 0, null, 1));
+        _columnsNormalCoupon.put("category_id", new TableInfo.Column("category_id", "TEXT", true, 0, null, 1));
+        _columnsNormalCoupon.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysNormalCoupon = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesNormalCoupon = new HashSet(0);
-        final z1.a_2 _infoNormalCoupon = new z1.a_2("normal_coupon", _columnsNormalCoupon, _foreignKeysNormalCoupon, _indicesNormalCoupon);
-        final z1.a_2 _existingNormalCoupon = z1.a_2.a(_db, "normal_coupon");
+        final TableInfo _infoNormalCoupon = new TableInfo("normal_coupon", _columnsNormalCoupon, _foreignKeysNormalCoupon, _indicesNormalCoupon);
+        final TableInfo _existingNormalCoupon = TableInfo.read(_db, "normal_coupon");
         if (!_infoNormalCoupon.equals(_existingNormalCoupon)) {
-          return new p_2.b_2("normal_coupon(jp.co.syvarel.model.db.entity.NormalCouponEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "normal_coupon(jp.co.syvarel.model.db.entity.NormalCouponEntity).\n"
                   + " Expected:\n" + _infoNormalCoupon + "\n"
-                  + " Found:\n" + _existingNormalCoupon, false);
+                  + " Found:\n" + _existingNormalCoupon);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsCampaignCoupon = new HashMap<String, z1.a_2.a_3>(40);
-        _columnsCampaignCoupon.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsCampaignCoupon.put("type", new z1.a_2.a_3("type", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("display_number", new z1.a_2.a_3("display_number", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("campaign_id", new z1.a_2.a_3("campaign_id", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("campaign_type", new z1.a_2.a_3("campaign_type", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("image_url", new z1.a_2.a_3("image_url", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("main_image_url", new z1.a_2.a_3("main_image_url", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("main_image_thumb_url", new z1.a_2.a_3("main_image_thumb_url", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("display_type", new z1.a_2.a_3("display_type", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("before_price", new z1.a_2.a_3("before_price", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("before_price_tax", new z1.a_2.a_3("before_price_tax", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("after_price", new z1.a_2.a_3("after_price", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("after_price_tax", new z1.a_2.a_3("after_price_tax", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("before_price_without_tax", new z1.a_2.a_3("before_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("before_price_with_tax", new z1.a_2.a_3("before_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("after_price_without_tax", new z1.a_2.a_3("after_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("after_price_with_tax", new z1.a_2.a_3("after_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("is_onetime", new z1.a_2.a_3("is_onetime", "INTEGER", false, 0, null, 1));
-        _columnsCampaignCoupon.put("is_usedmanagement", new z1.a_2.a_3("is_usedmanagement", "INTEGER", false, 0, null, 1));
-        _columnsCampaignCoupon.put("max_order_quantity", new z1.a_2.a_3("max_order_quantity", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("channel", new z1.a_2.a_3("channel", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("is_app_invisible", new z1.a_2.a_3("is_app_invisible", "INTEGER", false, 0, null, 1));
-        _columnsCampaignCoupon.put("is_creditcard_only", new z1.a_2.a_3("is_creditcard_only", "INTEGER", false, 0, null, 1));
-        _columnsCampaignCoupon.put("is_first_order_only", new z1.a_2.a_3("is_first_order_only", "INTEGER", false, 0, null, 1));
-        _columnsCampaignCoupon.put("sku", new z1.a_2.a_3("sku", "TEXT", false, 0, null, 1));
-        _columnsCampaignCoupon.put("discount_rate", new z1.a_2.a_3("discount_rate", "INTEGER", false, 0, null, 1));
-        _columnsCampaignCoupon.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        _columnsCampaignCoupon.put("comment", new z1.a_2.a_3("comment", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("terms_of_use", new z1.a_2.a_3("terms_of_use", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("alone_use", new z1.a_2.a_3("alone_use", "INTEGER", true, 0, null, 1));
-        _columnsCampaignCoupon.put("start_date", new z1.a_2.a_3("start_date", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("end_date", new z1.a_2.a_3("end_date", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("show_type", new z1.a_2.a_3("show_type", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("target_account", new z1.a_2.a_3("target_account", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("is_tax_excluded", new z1.a_2.a_3("is_tax_excluded", "INTEGER", true, 0, null, 1));
-        _columnsCampaignCoupon.put("created_at", new z1.a_2.a_3("created_at", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("category_id", new z1.a_2.a_3("category_id", "TEXT", true, 0, null, 1));
-        _columnsCampaignCoupon.put("category_name", new z1.a_2.a_3("category_name", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysCampaignCoupon = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsCampaignCoupon = new HashMap<String, TableInfo.Column>(40);
+        _columnsCampaignCoupon.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsCampaignCoupon.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("display_number", new TableInfo.Column("display_number", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("campaign_id", new TableInfo.Column("campaign_id", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("campaign_type", new TableInfo.Column("campaign_type", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("main_image_url", new TableInfo.Column("main_image_url", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("main_image_thumb_url", new TableInfo.Column("main_image_thumb_url", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("display_type", new TableInfo.Column("display_type", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("before_price", new TableInfo.Column("before_price", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("before_price_tax", new TableInfo.Column("before_price_tax", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("after_price", new TableInfo.Column("after_price", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("after_price_tax", new TableInfo.Column("after_price_tax", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("before_price_without_tax", new TableInfo.Column("before_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("before_price_with_tax", new TableInfo.Column("before_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("after_price_without_tax", new TableInfo.Column("after_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("after_price_with_tax", new TableInfo.Column("after_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("is_onetime", new TableInfo.Column("is_onetime", "INTEGER", false, 0, null, 1));
+        _columnsCampaignCoupon.put("is_usedmanagement", new TableInfo.Column("is_usedmanagement", "INTEGER", false, 0, null, 1));
+        _columnsCampaignCoupon.put("max_order_quantity", new TableInfo.Column("max_order_quantity", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("channel", new TableInfo.Column("channel", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("is_app_invisible", new TableInfo.Column("is_app_invisible", "INTEGER", false, 0, null, 1));
+        _columnsCampaignCoupon.put("is_creditcard_only", new TableInfo.Column("is_creditcard_only", "INTEGER", false, 0, null, 1));
+        _columnsCampaignCoupon.put("is_first_order_only", new TableInfo.Column("is_first_order_only", "INTEGER", false, 0, null, 1));
+        _columnsCampaignCoupon.put("sku", new TableInfo.Column("sku", "TEXT", false, 0, null, 1));
+        _columnsCampaignCoupon.put("discount_rate", new TableInfo.Column("discount_rate", "INTEGER", false, 0, null, 1));
+        _columnsCampaignCoupon.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsCampaignCoupon.put("comment", new TableInfo.Column("comment", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("terms_of_use", new TableInfo.Column("terms_of_use", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("alone_use", new TableInfo.Column("alone_use", "INTEGER", true, 0, null, 1));
+        _columnsCampaignCoupon.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("show_type", new TableInfo.Column("show_type", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("target_account", new TableInfo.Column("target_account", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("is_tax_excluded", new TableInfo.Column("is_tax_excluded", "INTEGER", true, 0, null, 1));
+        _columnsCampaignCoupon.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("category_id", new TableInfo.Column("category_id", "TEXT", true, 0, null, 1));
+        _columnsCampaignCoupon.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCampaignCoupon = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesCampaignCoupon = new HashSet(0);
-        final z1.a_2 _infoCampaignCoupon = new z1.a_2("campaign_coupon", _columnsCampaignCoupon, _foreignKeysCampaignCoupon, _indicesCampaignCoupon);
-        final z1.a_2 _existingCampaignCoupon = z1.a_2.a(_db, "campaign_coupon");
+        final TableInfo _infoCampaignCoupon = new TableInfo("campaign_coupon", _columnsCampaignCoupon, _foreignKeysCampaignCoupon, _indicesCampaignCoupon);
+        final TableInfo _existingCampaignCoupon = TableInfo.read(_db, "campaign_coupon");
         if (!_infoCampaignCoupon.equals(_existingCampaignCoupon)) {
-          return new p_2.b_2("campaign_coupon(jp.co.syvarel.model.db.entity.CampaignCouponEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "campaign_coupon(jp.co.syvarel.model.db.entity.CampaignCouponEntity).\n"
                   + " Expected:\n" + _infoCampaignCoupon + "\n"
-                  + " Found:\n" + _existingCampaignCoupon, false);
+                  + " Found:\n" + _existingCampaignCoupon);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsFirstTimeCoupon = new HashMap<String, z1.a_2.a_3>(43);
-        _columnsFirstTimeCoupon.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsFirstTimeCoupon.put("type", new z1.a_2.a_3("type", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("display_number", new z1.a_2.a_3("display_number", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("image_url", new z1.a_2.a_3("image_url", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("display_type", new z1.a_2.a_3("display_type", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("before_price", new z1.a_2.a_3("before_price", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("before_price_tax", new z1.a_2.a_3("before_price_tax", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("after_price", new z1.a_2.a_3("after_price", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("after_price_tax", new z1.a_2.a_3("after_price_tax", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("before_price_without_tax", new z1.a_2.a_3("before_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("before_price_with_tax", new z1.a_2.a_3("before_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("after_price_without_tax", new z1.a_2.a_3("after_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("after_price_with_tax", new z1.a_2.a_3("after_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("discount_price", new z1.a_2.a_3("discount_price", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("is_app_payment_invisible", new z1.a_2.a_3("is_app_payment_invisible", "INTEGER", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("is_onetime", new z1.a_2.a_3("is_onetime", "INTEGER", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("is_usedmanagement", new z1.a_2.a_3("is_usedmanagement", "INTEGER", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("max_order_quantity", new z1.a_2.a_3("max_order_quantity", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("channel", new z1.a_2.a_3("channel", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("is_app_invisible", new z1.a_2.a_3("is_app_invisible", "INTEGER", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("is_creditcard_only", new z1.a_2.a_3("is_creditcard_only", "INTEGER", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("is_first_order_only", new z1.a_2.a_3("is_first_order_only", "INTEGER", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("sku", new z1.a_2.a_3("sku", "TEXT", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("discount_rate", new z1.a_2.a_3("discount_rate", "INTEGER", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("comment", new z1.a_2.a_3("comment", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("terms_of_use", new z1.a_2.a_3("terms_of_use", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("alone_use", new z1.a_2.a_3("alone_use", "INTEGER", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("show_type", new z1.a_2.a_3("show_type", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("target_account", new z1.a_2.a_3("target_account", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("firsttime_days", new z1.a_2.a_3("firsttime_days", "INTEGER", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("main_image_url", new z1.a_2.a_3("main_image_url", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("main_image_thumb_url", new z1.a_2.a_3("main_image_thumb_url", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("created_at", new z1.a_2.a_3("created_at", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("start_date", new z1.a_2.a_3("start_date", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("end_date", new z1.a_2.a_3("end_date", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("max_product", new z1.a_2.a_3("max_product", "INTEGER", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("next_available_days", new z1.a_2.a_3("next_available_days", "INTEGER", false, 0, null, 1));
-        _columnsFirstTimeCoupon.put("is_tax_excluded", new z1.a_2.a_3("is_tax_excluded", "INTEGER", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("category_id", new z1.a_2.a_3("category_id", "TEXT", true, 0, null, 1));
-        _columnsFirstTimeCoupon.put("category_name", new z1.a_2.a_3("category_name", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysFirstTimeCoupon = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsFirstTimeCoupon = new HashMap<String, TableInfo.Column>(43);
+        _columnsFirstTimeCoupon.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsFirstTimeCoupon.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("display_number", new TableInfo.Column("display_number", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("display_type", new TableInfo.Column("display_type", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("before_price", new TableInfo.Column("before_price", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("before_price_tax", new TableInfo.Column("before_price_tax", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("after_price", new TableInfo.Column("after_price", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("after_price_tax", new TableInfo.Column("after_price_tax", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("before_price_without_tax", new TableInfo.Column("before_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("before_price_with_tax", new TableInfo.Column("before_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("after_price_without_tax", new TableInfo.Column("after_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("after_price_with_tax", new TableInfo.Column("after_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("discount_price", new TableInfo.Column("discount_price", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("is_app_payment_invisible", new TableInfo.Column("is_app_payment_invisible", "INTEGER", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("is_onetime", new TableInfo.Column("is_onetime", "INTEGER", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("is_usedmanagement", new TableInfo.Column("is_usedmanagement", "INTEGER", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("max_order_quantity", new TableInfo.Column("max_order_quantity", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("channel", new TableInfo.Column("channel", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("is_app_invisible", new TableInfo.Column("is_app_invisible", "INTEGER", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("is_creditcard_only", new TableInfo.Column("is_creditcard_only", "INTEGER", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("is_first_order_only", new TableInfo.Column("is_first_order_only", "INTEGER", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("sku", new TableInfo.Column("sku", "TEXT", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("discount_rate", new TableInfo.Column("discount_rate", "INTEGER", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("comment", new TableInfo.Column("comment", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("terms_of_use", new TableInfo.Column("terms_of_use", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("alone_use", new TableInfo.Column("alone_use", "INTEGER", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("show_type", new TableInfo.Column("show_type", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("target_account", new TableInfo.Column("target_account", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("firsttime_days", new TableInfo.Column("firsttime_days", "INTEGER", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("main_image_url", new TableInfo.Column("main_image_url", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("main_image_thumb_url", new TableInfo.Column("main_image_thumb_url", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("max_product", new TableInfo.Column("max_product", "INTEGER", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("next_available_days", new TableInfo.Column("next_available_days", "INTEGER", false, 0, null, 1));
+        _columnsFirstTimeCoupon.put("is_tax_excluded", new TableInfo.Column("is_tax_excluded", "INTEGER", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("category_id", new TableInfo.Column("category_id", "TEXT", true, 0, null, 1));
+        _columnsFirstTimeCoupon.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFirstTimeCoupon = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesFirstTimeCoupon = new HashSet(0);
-        final z1.a_2 _infoFirstTimeCoupon = new z1.a_2("first_time_coupon", _columnsFirstTimeCoupon, _foreignKeysFirstTimeCoupon, _indicesFirstTimeCoupon);
-        final z1.a_2 _existingFirstTimeCoupon = z1.a_2.a(_db, "first_time_coupon");
+        final TableInfo _infoFirstTimeCoupon = new TableInfo("first_time_coupon", _columnsFirstTimeCoupon, _foreignKeysFirstTimeCoupon, _indicesFirstTimeCoupon);
+        final TableInfo _existingFirstTimeCoupon = TableInfo.read(_db, "first_time_coupon");
         if (!_infoFirstTimeCoupon.equals(_existingFirstTimeCoupon)) {
-          return new p_2.b_2("first_time_coupon(jp.co.syvarel.model.db.entity.FirstTimeCouponEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "first_time_coupon(jp.co.syvarel.model.db.entity.FirstTimeCouponEntity).\n"
                   + " Expected:\n" + _infoFirstTimeCoupon + "\n"
-                  + " Found:\n" + _existingFirstTimeCoupon, false);
+                  + " Found:\n" + _existingFirstTimeCoupon);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsScenarioAreaCoupon = new HashMap<String, z1.a_2.a_3>(44);
-        _columnsScenarioAreaCoupon.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsScenarioAreaCoupon.put("type", new z1.a_2.a_3("type", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("display_number", new z1.a_2.a_3("display_number", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("image_url", new z1.a_2.a_3("image_url", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("display_type", new z1.a_2.a_3("display_type", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("before_price", new z1.a_2.a_3("before_price", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("before_price_tax", new z1.a_2.a_3("before_price_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("after_price", new z1.a_2.a_3("after_price", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("after_price_tax", new z1.a_2.a_3("after_price_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("before_price_without_tax", new z1.a_2.a_3("before_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("before_price_with_tax", new z1.a_2.a_3("before_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("after_price_without_tax", new z1.a_2.a_3("after_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("after_price_with_tax", new z1.a_2.a_3("after_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("discount_price", new z1.a_2.a_3("discount_price", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("is_app_payment_invisible", new z1.a_2.a_3("is_app_payment_invisible", "INTEGER", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("is_onetime", new z1.a_2.a_3("is_onetime", "INTEGER", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("is_usedmanagement", new z1.a_2.a_3("is_usedmanagement", "INTEGER", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("max_order_quantity", new z1.a_2.a_3("max_order_quantity", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("channel", new z1.a_2.a_3("channel", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("is_app_invisible", new z1.a_2.a_3("is_app_invisible", "INTEGER", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("is_creditcard_only", new z1.a_2.a_3("is_creditcard_only", "INTEGER", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("is_first_order_only", new z1.a_2.a_3("is_first_order_only", "INTEGER", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("sku", new z1.a_2.a_3("sku", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("discount_rate", new z1.a_2.a_3("discount_rate", "INTEGER", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("comment", new z1.a_2.a_3("comment", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("terms_of_use", new z1.a_2.a_3("terms_of_use", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("alone_use", new z1.a_2.a_3("alone_use", "INTEGER", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("start_date", new z1.a_2.a_3("start_date", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("end_date", new z1.a_2.a_3("end_date", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("show_type", new z1.a_2.a_3("show_type", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("target_account", new z1.a_2.a_3("target_account", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("weather_type", new z1.a_2.a_3("weather_type", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("weather_time_period", new z1.a_2.a_3("weather_time_period", "TEXT", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("main_image_url", new z1.a_2.a_3("main_image_url", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("main_image_thumb_url", new z1.a_2.a_3("main_image_thumb_url", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("created_at", new z1.a_2.a_3("created_at", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("max_product", new z1.a_2.a_3("max_product", "INTEGER", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("next_available_days", new z1.a_2.a_3("next_available_days", "INTEGER", false, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("is_tax_excluded", new z1.a_2.a_3("is_tax_excluded", "INTEGER", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("category_id", new z1.a_2.a_3("category_id", "TEXT", true, 0, null, 1));
-        _columnsScenarioAreaCoupon.put("category_name", new z1.a_2.a_3("category_name", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysScenarioAreaCoupon = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsScenarioAreaCoupon = new HashMap<String, TableInfo.Column>(44);
+        _columnsScenarioAreaCoupon.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsScenarioAreaCoupon.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("display_number", new TableInfo.Column("display_number", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("display_type", new TableInfo.Column("display_type", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("before_price", new TableInfo.Column("before_price", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("before_price_tax", new TableInfo.Column("before_price_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("after_price", new TableInfo.Column("after_price", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("after_price_tax", new TableInfo.Column("after_price_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("before_price_without_tax", new TableInfo.Column("before_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("before_price_with_tax", new TableInfo.Column("before_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("after_price_without_tax", new TableInfo.Column("after_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("after_price_with_tax", new TableInfo.Column("after_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("discount_price", new TableInfo.Column("discount_price", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("is_app_payment_invisible", new TableInfo.Column("is_app_payment_invisible", "INTEGER", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("is_onetime", new TableInfo.Column("is_onetime", "INTEGER", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("is_usedmanagement", new TableInfo.Column("is_usedmanagement", "INTEGER", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("max_order_quantity", new TableInfo.Column("max_order_quantity", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("channel", new TableInfo.Column("channel", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("is_app_invisible", new TableInfo.Column("is_app_invisible", "INTEGER", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("is_creditcard_only", new TableInfo.Column("is_creditcard_only", "INTEGER", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("is_first_order_only", new TableInfo.Column("is_first_order_only", "INTEGER", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("sku", new TableInfo.Column("sku", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("discount_rate", new TableInfo.Column("discount_rate", "INTEGER", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("comment", new TableInfo.Column("comment", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("terms_of_use", new TableInfo.Column("terms_of_use", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("alone_use", new TableInfo.Column("alone_use", "INTEGER", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("show_type", new TableInfo.Column("show_type", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("target_account", new TableInfo.Column("target_account", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("weather_type", new TableInfo.Column("weather_type", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("weather_time_period", new TableInfo.Column("weather_time_period", "TEXT", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("main_image_url", new TableInfo.Column("main_image_url", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("main_image_thumb_url", new TableInfo.Column("main_image_thumb_url", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("max_product", new TableInfo.Column("max_product", "INTEGER", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("next_available_days", new TableInfo.Column("next_available_days", "INTEGER", false, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("is_tax_excluded", new TableInfo.Column("is_tax_excluded", "INTEGER", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("category_id", new TableInfo.Column("category_id", "TEXT", true, 0, null, 1));
+        _columnsScenarioAreaCoupon.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysScenarioAreaCoupon = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesScenarioAreaCoupon = new HashSet(0);
-        final z1.a_2 _infoScenarioAreaCoupon = new z1.a_2("scenario_area_coupon", _columnsScenarioAreaCoupon, _foreignKeysScenarioAreaCoupon, _indicesScenarioAreaCoupon);
-        final z1.a_2 _existingScenarioAreaCoupon = z1.a_2.a(_db, "scenario_area_coupon");
+        final TableInfo _infoScenarioAreaCoupon = new TableInfo("scenario_area_coupon", _columnsScenarioAreaCoupon, _foreignKeysScenarioAreaCoupon, _indicesScenarioAreaCoupon);
+        final TableInfo _existingScenarioAreaCoupon = TableInfo.read(_db, "scenario_area_coupon");
         if (!_infoScenarioAreaCoupon.equals(_existingScenarioAreaCoupon)) {
-          return new p_2.b_2("scenario_area_coupon(jp.co.syvarel.model.db.entity.ScenarioAreaCouponEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "scenario_area_coupon(jp.co.syvarel.model.db.entity.ScenarioAreaCouponEntity).\n"
                   + " Expected:\n" + _infoScenarioAreaCoupon + "\n"
-                  + " Found:\n" + _existingScenarioAreaCoupon, false);
+                  + " Found:\n" + _existingScenarioAreaCoupon);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsScenarioBirthCoupon = new HashMap<String, z1.a_2.a_3>(42);
-        _columnsScenarioBirthCoupon.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsScenarioBirthCoupon.put("type", new z1.a_2.a_3("type", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("display_number", new z1.a_2.a_3("display_number", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("image_url", new z1.a_2.a_3("image_url", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("display_type", new z1.a_2.a_3("display_type", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("before_price", new z1.a_2.a_3("before_price", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("before_price_tax", new z1.a_2.a_3("before_price_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("after_price", new z1.a_2.a_3("after_price", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("after_price_tax", new z1.a_2.a_3("after_price_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("before_price_without_tax", new z1.a_2.a_3("before_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("before_price_with_tax", new z1.a_2.a_3("before_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("after_price_without_tax", new z1.a_2.a_3("after_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("after_price_with_tax", new z1.a_2.a_3("after_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("discount_price", new z1.a_2.a_3("discount_price", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("is_app_payment_invisible", new z1.a_2.a_3("is_app_payment_invisible", "INTEGER", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("is_onetime", new z1.a_2.a_3("is_onetime", "INTEGER", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("is_usedmanagement", new z1.a_2.a_3("is_usedmanagement", "INTEGER", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("max_order_quantity", new z1.a_2.a_3("max_order_quantity", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("channel", new z1.a_2.a_3("channel", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("is_app_invisible", new z1.a_2.a_3("is_app_invisible", "INTEGER", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("is_creditcard_only", new z1.a_2.a_3("is_creditcard_only", "INTEGER", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("is_first_order_only", new z1.a_2.a_3("is_first_order_only", "INTEGER", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("sku", new z1.a_2.a_3("sku", "TEXT", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("discount_rate", new z1.a_2.a_3("discount_rate", "INTEGER", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("comment", new z1.a_2.a_3("comment", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("terms_of_use", new z1.a_2.a_3("terms_of_use", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("alone_use", new z1.a_2.a_3("alone_use", "INTEGER", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("start_date", new z1.a_2.a_3("start_date", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("end_date", new z1.a_2.a_3("end_date", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("show_type", new z1.a_2.a_3("show_type", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("target_account", new z1.a_2.a_3("target_account", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("main_image_url", new z1.a_2.a_3("main_image_url", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("main_image_thumb_url", new z1.a_2.a_3("main_image_thumb_url", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("created_at", new z1.a_2.a_3("created_at", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("max_product", new z1.a_2.a_3("max_product", "INTEGER", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("next_available_days", new z1.a_2.a_3("next_available_days", "INTEGER", false, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("is_tax_excluded", new z1.a_2.a_3("is_tax_excluded", "INTEGER", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("category_id", new z1.a_2.a_3("category_id", "TEXT", true, 0, null, 1));
-        _columnsScenarioBirthCoupon.put("category_name", new z1.a_2.a_3("category_name", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysScenarioBirthCoupon = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsScenarioBirthCoupon = new HashMap<String, TableInfo.Column>(42);
+        _columnsScenarioBirthCoupon.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsScenarioBirthCoupon.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("display_number", new TableInfo.Column("display_number", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("display_type", new TableInfo.Column("display_type", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("before_price", new TableInfo.Column("before_price", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("before_price_tax", new TableInfo.Column("before_price_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("after_price", new TableInfo.Column("after_price", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("after_price_tax", new TableInfo.Column("after_price_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("before_price_without_tax", new TableInfo.Column("before_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("before_price_with_tax", new TableInfo.Column("before_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("after_price_without_tax", new TableInfo.Column("after_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("after_price_with_tax", new TableInfo.Column("after_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("discount_price", new TableInfo.Column("discount_price", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("is_app_payment_invisible", new TableInfo.Column("is_app_payment_invisible", "INTEGER", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("is_onetime", new TableInfo.Column("is_onetime", "INTEGER", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("is_usedmanagement", new TableInfo.Column("is_usedmanagement", "INTEGER", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("max_order_quantity", new TableInfo.Column("max_order_quantity", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("channel", new TableInfo.Column("channel", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("is_app_invisible", new TableInfo.Column("is_app_invisible", "INTEGER", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("is_creditcard_only", new TableInfo.Column("is_creditcard_only", "INTEGER", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("is_first_order_only", new TableInfo.Column("is_first_order_only", "INTEGER", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("sku", new TableInfo.Column("sku", "TEXT", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("discount_rate", new TableInfo.Column("discount_rate", "INTEGER", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("comment", new TableInfo.Column("comment", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("terms_of_use", new TableInfo.Column("terms_of_use", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("alone_use", new TableInfo.Column("alone_use", "INTEGER", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("show_type", new TableInfo.Column("show_type", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("target_account", new TableInfo.Column("target_account", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("main_image_url", new TableInfo.Column("main_image_url", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("main_image_thumb_url", new TableInfo.Column("main_image_thumb_url", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("max_product", new TableInfo.Column("max_product", "INTEGER", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("next_available_days", new TableInfo.Column("next_available_days", "INTEGER", false, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("is_tax_excluded", new TableInfo.Column("is_tax_excluded", "INTEGER", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("category_id", new TableInfo.Column("category_id", "TEXT", true, 0, null, 1));
+        _columnsScenarioBirthCoupon.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysScenarioBirthCoupon = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesScenarioBirthCoupon = new HashSet(0);
-        final z1.a_2 _infoScenarioBirthCoupon = new z1.a_2("scenario_birth_coupon", _columnsScenarioBirthCoupon, _foreignKeysScenarioBirthCoupon, _indicesScenarioBirthCoupon);
-        final z1.a_2 _existingScenarioBirthCoupon = z1.a_2.a(_db, "scenario_birth_coupon");
+        final TableInfo _infoScenarioBirthCoupon = new TableInfo("scenario_birth_coupon", _columnsScenarioBirthCoupon, _foreignKeysScenarioBirthCoupon, _indicesScenarioBirthCoupon);
+        final TableInfo _existingScenarioBirthCoupon = TableInfo.read(_db, "scenario_birth_coupon");
         if (!_infoScenarioBirthCoupon.equals(_existingScenarioBirthCoupon)) {
-          return new p_2.b_2("scenario_birth_coupon(jp.co.syvarel.model.db.entity.ScenarioBirthCouponEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "scenario_birth_coupon(jp.co.syvarel.model.db.entity.ScenarioBirthCouponEntity).\n"
                   + " Expected:\n" + _infoScenarioBirthCoupon + "\n"
-                  + " Found:\n" + _existingScenarioBirthCoupon, false);
+                  + " Found:\n" + _existingScenarioBirthCoupon);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsScenarioGroupCoupon = new HashMap<String, z1.a_2.a_3>(39);
-        _columnsScenarioGroupCoupon.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsScenarioGroupCoupon.put("type", new z1.a_2.a_3("type", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("display_number", new z1.a_2.a_3("display_number", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("image_url", new z1.a_2.a_3("image_url", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("display_type", new z1.a_2.a_3("display_type", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("before_price", new z1.a_2.a_3("before_price", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("before_price_tax", new z1.a_2.a_3("before_price_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("after_price", new z1.a_2.a_3("after_price", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("after_price_tax", new z1.a_2.a_3("after_price_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("before_price_without_tax", new z1.a_2.a_3("before_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("before_price_with_tax", new z1.a_2.a_3("before_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("after_price_without_tax", new z1.a_2.a_3("after_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("after_price_with_tax", new z1.a_2.a_3("after_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("is_onetime", new z1.a_2.a_3("is_onetime", "INTEGER", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("is_usedmanagement", new z1.a_2.a_3("is_usedmanagement", "INTEGER", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("max_order_quantity", new z1.a_2.a_3("max_order_quantity", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("channel", new z1.a_2.a_3("channel", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("is_app_invisible", new z1.a_2.a_3("is_app_invisible", "INTEGER", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("is_creditcard_only", new z1.a_2.a_3("is_creditcard_only", "INTEGER", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("is_first_order_only", new z1.a_2.a_3("is_first_order_only", "INTEGER", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("sku", new z1.a_2.a_3("sku", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("discount_rate", new z1.a_2.a_3("discount_rate", "INTEGER", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("comment", new z1.a_2.a_3("comment", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("terms_of_use", new z1.a_2.a_3("terms_of_use", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("alone_use", new z1.a_2.a_3("alone_use", "INTEGER", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("start_date", new z1.a_2.a_3("start_date", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("end_date", new z1.a_2.a_3("end_date", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("show_type", new z1.a_2.a_3("show_type", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("target_account", new z1.a_2.a_3("target_account", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("oneday_rarity", new z1.a_2.a_3("oneday_rarity", "TEXT", false, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("main_image_url", new z1.a_2.a_3("main_image_url", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("main_image_thumb_url", new z1.a_2.a_3("main_image_thumb_url", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("is_tax_excluded", new z1.a_2.a_3("is_tax_excluded", "INTEGER", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("created_at", new z1.a_2.a_3("created_at", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("category_id", new z1.a_2.a_3("category_id", "TEXT", true, 0, null, 1));
-        _columnsScenarioGroupCoupon.put("category_name", new z1.a_2.a_3("category_name", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysScenarioGroupCoupon = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsScenarioGroupCoupon = new HashMap<String, TableInfo.Column>(39);
+        _columnsScenarioGroupCoupon.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsScenarioGroupCoupon.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("display_number", new TableInfo.Column("display_number", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("display_type", new TableInfo.Column("display_type", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("before_price", new TableInfo.Column("before_price", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("before_price_tax", new TableInfo.Column("before_price_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("after_price", new TableInfo.Column("after_price", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("after_price_tax", new TableInfo.Column("after_price_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("before_price_without_tax", new TableInfo.Column("before_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("before_price_with_tax", new TableInfo.Column("before_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("after_price_without_tax", new TableInfo.Column("after_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("after_price_with_tax", new TableInfo.Column("after_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("is_onetime", new TableInfo.Column("is_onetime", "INTEGER", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("is_usedmanagement", new TableInfo.Column("is_usedmanagement", "INTEGER", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("max_order_quantity", new TableInfo.Column("max_order_quantity", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("channel", new TableInfo.Column("channel", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("is_app_invisible", new TableInfo.Column("is_app_invisible", "INTEGER", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("is_creditcard_only", new TableInfo.Column("is_creditcard_only", "INTEGER", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("is_first_order_only", new TableInfo.Column("is_first_order_only", "INTEGER", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("sku", new TableInfo.Column("sku", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("discount_rate", new TableInfo.Column("discount_rate", "INTEGER", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("comment", new TableInfo.Column("comment", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("terms_of_use", new TableInfo.Column("terms_of_use", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("alone_use", new TableInfo.Column("alone_use", "INTEGER", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("show_type", new TableInfo.Column("show_type", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("target_account", new TableInfo.Column("target_account", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("oneday_rarity", new TableInfo.Column("oneday_rarity", "TEXT", false, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("main_image_url", new TableInfo.Column("main_image_url", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("main_image_thumb_url", new TableInfo.Column("main_image_thumb_url", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("is_tax_excluded", new TableInfo.Column("is_tax_excluded", "INTEGER", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("category_id", new TableInfo.Column("category_id", "TEXT", true, 0, null, 1));
+        _columnsScenarioGroupCoupon.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysScenarioGroupCoupon = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesScenarioGroupCoupon = new HashSet(0);
-        final z1.a_2 _infoScenarioGroupCoupon = new z1.a_2("scenario_group_coupon", _columnsScenarioGroupCoupon, _foreignKeysScenarioGroupCoupon, _indicesScenarioGroupCoupon);
-        final z1.a_2 _existingScenarioGroupCoupon = z1.a_2.a(_db, "scenario_group_coupon");
+        final TableInfo _infoScenarioGroupCoupon = new TableInfo("scenario_group_coupon", _columnsScenarioGroupCoupon, _foreignKeysScenarioGroupCoupon, _indicesScenarioGroupCoupon);
+        final TableInfo _existingScenarioGroupCoupon = TableInfo.read(_db, "scenario_group_coupon");
         if (!_infoScenarioGroupCoupon.equals(_existingScenarioGroupCoupon)) {
-          return new p_2.b_2("scenario_group_coupon(jp.co.syvarel.model.db.entity.ScenarioGroupCouponEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "scenario_group_coupon(jp.co.syvarel.model.db.entity.ScenarioGroupCouponEntity).\n"
                   + " Expected:\n" + _infoScenarioGroupCoupon + "\n"
-                  + " Found:\n" + _existingScenarioGroupCoupon, false);
+                  + " Found:\n" + _existingScenarioGroupCoupon);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsSegmentCoupon = new HashMap<String, z1.a_2.a_3>(43);
-        _columnsSegmentCoupon.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsSegmentCoupon.put("type", new z1.a_2.a_3("type", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("display_number", new z1.a_2.a_3("display_number", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("display_type", new z1.a_2.a_3("display_type", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("before_price", new z1.a_2.a_3("before_price", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("before_price_tax", new z1.a_2.a_3("before_price_tax", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("after_price", new z1.a_2.a_3("after_price", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("after_price_tax", new z1.a_2.a_3("after_price_tax", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("before_price_without_tax", new z1.a_2.a_3("before_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("before_price_with_tax", new z1.a_2.a_3("before_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("after_price_without_tax", new z1.a_2.a_3("after_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("after_price_with_tax", new z1.a_2.a_3("after_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("discount_price", new z1.a_2.a_3("discount_price", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("is_app_payment_invisible", new z1.a_2.a_3("is_app_payment_invisible", "INTEGER", false, 0, null, 1));
-        _columnsSegmentCoupon.put("is_onetime", new z1.a_2.a_3("is_onetime", "INTEGER", false, 0, null, 1));
-        _columnsSegmentCoupon.put("is_usedmanagement", new z1.a_2.a_3("is_usedmanagement", "INTEGER", false, 0, null, 1));
-        _columnsSegmentCoupon.put("max_order_quantity", new z1.a_2.a_3("max_order_quantity", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("channel", new z1.a_2.a_3("channel", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("is_app_invisible", new z1.a_2.a_3("is_app_invisible", "INTEGER", false, 0, null, 1));
-        _columnsSegmentCoupon.put("is_creditcard_only", new z1.a_2.a_3("is_creditcard_only", "INTEGER", false, 0, null, 1));
-        _columnsSegmentCoupon.put("is_first_order_only", new z1.a_2.a_3("is_first_order_only", "INTEGER", false, 0, null, 1));
-        _columnsSegmentCoupon.put("sku", new z1.a_2.a_3("sku", "TEXT", false, 0, null, 1));
-        _columnsSegmentCoupon.put("discount_rate", new z1.a_2.a_3("discount_rate", "INTEGER", false, 0, null, 1));
-        _columnsSegmentCoupon.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        _columnsSegmentCoupon.put("comment", new z1.a_2.a_3("comment", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("terms_of_use", new z1.a_2.a_3("terms_of_use", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("alone_use", new z1.a_2.a_3("alone_use", "INTEGER", true, 0, null, 1));
-        _columnsSegmentCoupon.put("start_date", new z1.a_2.a_3("start_date", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("end_date", new z1.a_2.a_3("end_date", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("show_type", new z1.a_2.a_3("show_type", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("target_account", new z1.a_2.a_3("target_account", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("is_special", new z1.a_2.a_3("is_special", "INTEGER", true, 0, null, 1));
-        _columnsSegmentCoupon.put("image_url", new z1.a_2.a_3("image_url", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("main_image_url", new z1.a_2.a_3("main_image_url", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("main_image_thumb_url", new z1.a_2.a_3("main_image_thumb_url", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("created_at", new z1.a_2.a_3("created_at", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("max_product", new z1.a_2.a_3("max_product", "INTEGER", false, 0, null, 1));
-        _columnsSegmentCoupon.put("next_available_days", new z1.a_2.a_3("next_available_days", "INTEGER", false, 0, null, 1));
-        _columnsSegmentCoupon.put("is_tax_excluded", new z1.a_2.a_3("is_tax_excluded", "INTEGER", true, 0, null, 1));
-        _columnsSegmentCoupon.put("category_id", new z1.a_2.a_3("category_id", "TEXT", true, 0, null, 1));
-        _columnsSegmentCoupon.put("category_name", new z1.a_2.a_3("category_name", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysSegmentCoupon = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsSegmentCoupon = new HashMap<String, TableInfo.Column>(43);
+        _columnsSegmentCoupon.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsSegmentCoupon.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("display_number", new TableInfo.Column("display_number", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("display_type", new TableInfo.Column("display_type", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("before_price", new TableInfo.Column("before_price", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("before_price_tax", new TableInfo.Column("before_price_tax", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("after_price", new TableInfo.Column("after_price", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("after_price_tax", new TableInfo.Column("after_price_tax", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("before_price_without_tax", new TableInfo.Column("before_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("before_price_with_tax", new TableInfo.Column("before_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("after_price_without_tax", new TableInfo.Column("after_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("after_price_with_tax", new TableInfo.Column("after_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("discount_price", new TableInfo.Column("discount_price", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("is_app_payment_invisible", new TableInfo.Column("is_app_payment_invisible", "INTEGER", false, 0, null, 1));
+        _columnsSegmentCoupon.put("is_onetime", new TableInfo.Column("is_onetime", "INTEGER", false, 0, null, 1));
+        _columnsSegmentCoupon.put("is_usedmanagement", new TableInfo.Column("is_usedmanagement", "INTEGER", false, 0, null, 1));
+        _columnsSegmentCoupon.put("max_order_quantity", new TableInfo.Column("max_order_quantity", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("channel", new TableInfo.Column("channel", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("is_app_invisible", new TableInfo.Column("is_app_invisible", "INTEGER", false, 0, null, 1));
+        _columnsSegmentCoupon.put("is_creditcard_only", new TableInfo.Column("is_creditcard_only", "INTEGER", false, 0, null, 1));
+        _columnsSegmentCoupon.put("is_first_order_only", new TableInfo.Column("is_first_order_only", "INTEGER", false, 0, null, 1));
+        _columnsSegmentCoupon.put("sku", new TableInfo.Column("sku", "TEXT", false, 0, null, 1));
+        _columnsSegmentCoupon.put("discount_rate", new TableInfo.Column("discount_rate", "INTEGER", false, 0, null, 1));
+        _columnsSegmentCoupon.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsSegmentCoupon.put("comment", new TableInfo.Column("comment", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("terms_of_use", new TableInfo.Column("terms_of_use", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("alone_use", new TableInfo.Column("alone_use", "INTEGER", true, 0, null, 1));
+        _columnsSegmentCoupon.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("show_type", new TableInfo.Column("show_type", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("target_account", new TableInfo.Column("target_account", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("is_special", new TableInfo.Column("is_special", "INTEGER", true, 0, null, 1));
+        _columnsSegmentCoupon.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("main_image_url", new TableInfo.Column("main_image_url", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("main_image_thumb_url", new TableInfo.Column("main_image_thumb_url", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("max_product", new TableInfo.Column("max_product", "INTEGER", false, 0, null, 1));
+        _columnsSegmentCoupon.put("next_available_days", new TableInfo.Column("next_available_days", "INTEGER", false, 0, null, 1));
+        _columnsSegmentCoupon.put("is_tax_excluded", new TableInfo.Column("is_tax_excluded", "INTEGER", true, 0, null, 1));
+        _columnsSegmentCoupon.put("category_id", new TableInfo.Column("category_id", "TEXT", true, 0, null, 1));
+        _columnsSegmentCoupon.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSegmentCoupon = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesSegmentCoupon = new HashSet(0);
-        final z1.a_2 _infoSegmentCoupon = new z1.a_2("segment_coupon", _columnsSegmentCoupon, _foreignKeysSegmentCoupon, _indicesSegmentCoupon);
-        final z1.a_2 _existingSegmentCoupon = z1.a_2.a(_db, "segment_coupon");
+        final TableInfo _infoSegmentCoupon = new TableInfo("segment_coupon", _columnsSegmentCoupon, _foreignKeysSegmentCoupon, _indicesSegmentCoupon);
+        final TableInfo _existingSegmentCoupon = TableInfo.read(_db, "segment_coupon");
         if (!_infoSegmentCoupon.equals(_existingSegmentCoupon)) {
-          return new p_2.b_2("segment_coupon(jp.co.syvarel.model.db.entity.SegmentCouponEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "segment_coupon(jp.co.syvarel.model.db.entity.SegmentCouponEntity).\n"
                   + " Expected:\n" + _infoSegmentCoupon + "\n"
-                  + " Found:\n" + _existingSegmentCoupon, false);
+                  + " Found:\n" + _existingSegmentCoupon);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsGeoCoupon = new HashMap<String, z1.a_2.a_3>(41);
-        _columnsGeoCoupon.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsGeoCoupon.put("coupon_id", new z1.a_2.a_3("coupon_id", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("type", new z1.a_2.a_3("type", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("display_number", new z1.a_2.a_3("display_number", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("name", new z1.a_2.a_3("name", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("brand_id", new z1.a_2.a_3("brand_id", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("display_type", new z1.a_2.a_3("display_type", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("before_price", new z1.a_2.a_3("before_price", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("before_price_tax", new z1.a_2.a_3("before_price_tax", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("after_price", new z1.a_2.a_3("after_price", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("after_price_tax", new z1.a_2.a_3("after_price_tax", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("before_price_without_tax", new z1.a_2.a_3("before_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("before_price_with_tax", new z1.a_2.a_3("before_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("after_price_without_tax", new z1.a_2.a_3("after_price_without_tax", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("after_price_with_tax", new z1.a_2.a_3("after_price_with_tax", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("is_onetime", new z1.a_2.a_3("is_onetime", "INTEGER", false, 0, null, 1));
-        _columnsGeoCoupon.put("is_usedmanagement", new z1.a_2.a_3("is_usedmanagement", "INTEGER", false, 0, null, 1));
-        _columnsGeoCoupon.put("max_order_quantity", new z1.a_2.a_3("max_order_quantity", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("channel", new z1.a_2.a_3("channel", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("is_app_invisible", new z1.a_2.a_3("is_app_invisible", "INTEGER", false, 0, null, 1));
-        _columnsGeoCoupon.put("is_creditcard_only", new z1.a_2.a_3("is_creditcard_only", "INTEGER", false, 0, null, 1));
-        _columnsGeoCoupon.put("is_first_order_only", new z1.a_2.a_3("is_first_order_only", "INTEGER", false, 0, null, 1));
-        _columnsGeoCoupon.put("sku", new z1.a_2.a_3("sku", "TEXT", false, 0, null, 1));
-        _columnsGeoCoupon.put("discount_rate", new z1.a_2.a_3("discount_rate", "INTEGER", false, 0, null, 1));
-        _columnsGeoCoupon.put("order", new z1.a_2.a_3("order", "INTEGER", true, 0, null, 1));
-        _columnsGeoCoupon.put("comment", new z1.a_2.a_3("comment", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("terms_of_use", new z1.a_2.a_3("terms_of_use", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("alone_use", new z1.a_2.a_3("alone_use", "INTEGER", true, 0, null, 1));
-        _columnsGeoCoupon.put("start_date", new z1.a_2.a_3("start_date", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("end_date", new z1.a_2.a_3("end_date", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("show_type", new z1.a_2.a_3("show_type", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("target_account", new z1.a_2.a_3("target_account", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("image_url", new z1.a_2.a_3("image_url", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("main_image_url", new z1.a_2.a_3("main_image_url", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("main_image_thumb_url", new z1.a_2.a_3("main_image_thumb_url", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("store_name", new z1.a_2.a_3("store_name", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("received_date", new z1.a_2.a_3("received_date", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("is_tax_excluded", new z1.a_2.a_3("is_tax_excluded", "INTEGER", true, 0, null, 1));
-        _columnsGeoCoupon.put("created_at", new z1.a_2.a_3("created_at", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("category_id", new z1.a_2.a_3("category_id", "TEXT", true, 0, null, 1));
-        _columnsGeoCoupon.put("category_name", new z1.a_2.a_3("category_name", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysGeoCoupon = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsGeoCoupon = new HashMap<String, TableInfo.Column>(41);
+        _columnsGeoCoupon.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsGeoCoupon.put("coupon_id", new TableInfo.Column("coupon_id", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("display_number", new TableInfo.Column("display_number", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("brand_id", new TableInfo.Column("brand_id", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("display_type", new TableInfo.Column("display_type", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("before_price", new TableInfo.Column("before_price", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("before_price_tax", new TableInfo.Column("before_price_tax", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("after_price", new TableInfo.Column("after_price", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("after_price_tax", new TableInfo.Column("after_price_tax", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("before_price_without_tax", new TableInfo.Column("before_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("before_price_with_tax", new TableInfo.Column("before_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("after_price_without_tax", new TableInfo.Column("after_price_without_tax", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("after_price_with_tax", new TableInfo.Column("after_price_with_tax", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("is_onetime", new TableInfo.Column("is_onetime", "INTEGER", false, 0, null, 1));
+        _columnsGeoCoupon.put("is_usedmanagement", new TableInfo.Column("is_usedmanagement", "INTEGER", false, 0, null, 1));
+        _columnsGeoCoupon.put("max_order_quantity", new TableInfo.Column("max_order_quantity", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("channel", new TableInfo.Column("channel", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("is_app_invisible", new TableInfo.Column("is_app_invisible", "INTEGER", false, 0, null, 1));
+        _columnsGeoCoupon.put("is_creditcard_only", new TableInfo.Column("is_creditcard_only", "INTEGER", false, 0, null, 1));
+        _columnsGeoCoupon.put("is_first_order_only", new TableInfo.Column("is_first_order_only", "INTEGER", false, 0, null, 1));
+        _columnsGeoCoupon.put("sku", new TableInfo.Column("sku", "TEXT", false, 0, null, 1));
+        _columnsGeoCoupon.put("discount_rate", new TableInfo.Column("discount_rate", "INTEGER", false, 0, null, 1));
+        _columnsGeoCoupon.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+        _columnsGeoCoupon.put("comment", new TableInfo.Column("comment", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("terms_of_use", new TableInfo.Column("terms_of_use", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("alone_use", new TableInfo.Column("alone_use", "INTEGER", true, 0, null, 1));
+        _columnsGeoCoupon.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("show_type", new TableInfo.Column("show_type", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("target_account", new TableInfo.Column("target_account", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("image_url", new TableInfo.Column("image_url", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("main_image_url", new TableInfo.Column("main_image_url", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("main_image_thumb_url", new TableInfo.Column("main_image_thumb_url", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("store_name", new TableInfo.Column("store_name", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("received_date", new TableInfo.Column("received_date", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("is_tax_excluded", new TableInfo.Column("is_tax_excluded", "INTEGER", true, 0, null, 1));
+        _columnsGeoCoupon.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("category_id", new TableInfo.Column("category_id", "TEXT", true, 0, null, 1));
+        _columnsGeoCoupon.put("category_name", new TableInfo.Column("category_name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGeoCoupon = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesGeoCoupon = new HashSet(0);
-        final z1.a_2 _infoGeoCoupon = new z1.a_2("geo_coupon", _columnsGeoCoupon, _foreignKeysGeoCoupon, _indicesGeoCoupon);
-        final z1.a_2 _existingGeoCoupon = z1.a_2.a(_db, "geo_coupon");
+        final TableInfo _infoGeoCoupon = new TableInfo("geo_coupon", _columnsGeoCoupon, _foreignKeysGeoCoupon, _indicesGeoCoupon);
+        final TableInfo _existingGeoCoupon = TableInfo.read(_db, "geo_coupon");
         if (!_infoGeoCoupon.equals(_existingGeoCoupon)) {
-          return new p_2.b_2("geo_coupon(jp.co.syvarel.model.db.entity.GeoCouponEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "geo_coupon(jp.co.syvarel.model.db.entity.GeoCouponEntity).\n"
                   + " Expected:\n" + _infoGeoCoupon + "\n"
-                  + " Found:\n" + _existingGeoCoupon, false);
+                  + " Found:\n" + _existingGeoCoupon);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsGeoPush = new HashMap<String, z1.a_2.a_3>(5);
-        _columnsGeoPush.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsGeoPush.put("coupon_id", new z1.a_2.a_3("coupon_id", "TEXT", true, 0, null, 1));
-        _columnsGeoPush.put("information_id", new z1.a_2.a_3("information_id", "TEXT", true, 0, null, 1));
-        _columnsGeoPush.put("store_name", new z1.a_2.a_3("store_name", "TEXT", true, 0, null, 1));
-        _columnsGeoPush.put("received_date", new z1.a_2.a_3("received_date", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysGeoPush = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsGeoPush = new HashMap<String, TableInfo.Column>(5);
+        _columnsGeoPush.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsGeoPush.put("coupon_id", new TableInfo.Column("coupon_id", "TEXT", true, 0, null, 1));
+        _columnsGeoPush.put("information_id", new TableInfo.Column("information_id", "TEXT", true, 0, null, 1));
+        _columnsGeoPush.put("store_name", new TableInfo.Column("store_name", "TEXT", true, 0, null, 1));
+        _columnsGeoPush.put("received_date", new TableInfo.Column("received_date", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGeoPush = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesGeoPush = new HashSet(0);
-        final z1.a_2 _infoGeoPush = new z1.a_2("geo_push", _columnsGeoPush, _foreignKeysGeoPush, _indicesGeoPush);
-        final z1.a_2 _existingGeoPush = z1.a_2.a(_db, "geo_push");
+        final TableInfo _infoGeoPush = new TableInfo("geo_push", _columnsGeoPush, _foreignKeysGeoPush, _indicesGeoPush);
+        final TableInfo _existingGeoPush = TableInfo.read(_db, "geo_push");
         if (!_infoGeoPush.equals(_existingGeoPush)) {
-          return new p_2.b_2("geo_push(jp.co.syvarel.model.db.entity.GeoPushEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "geo_push(jp.co.syvarel.model.db.entity.GeoPushEntity).\n"
                   + " Expected:\n" + _infoGeoPush + "\n"
-                  + " Found:\n" + _existingGeoPush, false);
+                  + " Found:\n" + _existingGeoPush);
         }
-        final HashMap<String, z1.a_2.a_3> _columnsCouponOnetime = new HashMap<String, z1.a_2.a_3>(3);
-        _columnsCouponOnetime.put("id", new z1.a_2.a_3("id", "TEXT", true, 1, null, 1));
-        _columnsCouponOnetime.put("authorized_code", new z1.a_2.a_3("authorized_code", "TEXT", true, 0, null, 1));
-        _columnsCouponOnetime.put("expired_date_time", new z1.a_2.a_3("expired_date_time", "TEXT", true, 0, null, 1));
-        final HashSet<z1.a_2.b_2> _foreignKeysCouponOnetime = new HashSet<z1.a_2.b_2>(0);
+        final HashMap<String, TableInfo.Column> _columnsCouponOnetime = new HashMap<String, TableInfo.Column>(3);
+        _columnsCouponOnetime.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsCouponOnetime.put("authorized_code", new TableInfo.Column("authorized_code", "TEXT", true, 0, null, 1));
+        _columnsCouponOnetime.put("expired_date_time", new TableInfo.Column("expired_date_time", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCouponOnetime = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesCouponOnetime = new HashSet(0);
-        final z1.a_2 _infoCouponOnetime = new z1.a_2("coupon_onetime", _columnsCouponOnetime, _foreignKeysCouponOnetime, _indicesCouponOnetime);
-        final z1.a_2 _existingCouponOnetime = z1.a_2.a(_db, "coupon_onetime");
+        final TableInfo _infoCouponOnetime = new TableInfo("coupon_onetime", _columnsCouponOnetime, _foreignKeysCouponOnetime, _indicesCouponOnetime);
+        final TableInfo _existingCouponOnetime = TableInfo.read(_db, "coupon_onetime");
         if (!_infoCouponOnetime.equals(_existingCouponOnetime)) {
-          return new p_2.b_2("coupon_onetime(jp.co.syvarel.model.db.entity.CouponOnetimeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "coupon_onetime(jp.co.syvarel.model.db.entity.CouponOnetimeEntity).\n"
                   + " Expected:\n" + _infoCouponOnetime + "\n"
-                  + " Found:\n" + _existingCouponOnetime, false);
+                  + " Found:\n" + _existingCouponOnetime);
         }
-        return new p_2.b_2(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
-    final Context context = config.a_5;
-    final d2.c_2.b_2.a_2 _sqliteConfigBuilder = new d2.c_2.b_2.a_2(context);
-    final String name = config.b;
-    final d2.c_2.b_2 _sqliteConfig = new d2.c_2.b_2(_sqliteConfigBuilder.a, name, _openCallback);
-    return config.c.g(_sqliteConfig);
+    }, "a9b62bdae6b126f62cad2880b80be25a");
+    final Context context = config.context;
+    final String name = config.name;
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public final List f(LinkedHashMap autoMigrationSpecs) {
-    return Arrays.asList(new y1.a_2[0]);
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public final Set<Class<Object>> h() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> i() {
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(TransactionDataSource.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ContractDataSource.class, Collections.<Class<?>>emptyList());
