@@ -134,4 +134,43 @@ object ApiContact : ConfigSource {
     override fun runLowerYZero() = Unit
     override fun textLowerZ(): String = setting("z", "")
     override fun textLowerZZero(): String = setting("z0", "")
+
+    // Web views and link checks: the settings need no preparing here; the web base URL, the login
+    // domain and host, the pages the in-app browsers stay on or open, and the hosts they trust.
+    override fun initialize() = Unit
+    override fun load() = Unit
+    override fun refresh() = Unit
+    override fun ensureInitialized() = Unit
+    override val baseUrl: String get() = baseUrl("webBaseUrl")
+    override fun loginUrl(): String = setting("loginDomain", getAuth0Domain())
+    override fun getLoginHost(): String = getLoginBaseUrl()
+    override val homeUrl: String get() = baseUrl("homeUrl")
+    override val storeBaseUrl: String get() = baseUrl("storeBaseUrl")
+    override fun getWebUrl(): String = baseUrl("webUrl")
+    override fun getApiUrl(): String = baseUrl("apiUrl")
+    override fun getAuthUrl(): String = baseUrl("authUrl")
+    override fun getTopUrl(): String = baseUrl("topUrl")
+    override fun getContentsUrl(): String = baseUrl("contentsUrl")
+    override fun getRegisterUrl(): String = baseUrl("registerUrl")
+    override fun getWhiteListUrls(): List<String> = setting("whiteListUrls", "").split(",").filter { it.isNotEmpty() }
+    override fun getAllowedHost(): String = setting("allowedHost", "127.0.0.1")
+    override fun getBaseHost(): String = setting("baseHost", "127.0.0.1")
+    override fun getMyPageUrl(): String = baseUrl("myPageUrl")
+    override fun getMyPageTopUrl(): String = baseUrl("myPageTopUrl")
+    override fun getServiceUrl(): String = baseUrl("serviceUrl")
+
+    // In-store payment: the QR link host, the card-token API key, and the payment and point pages.
+    override val host: String get() = setting("paymentLinkHost", "127.0.0.1")
+    override val mdkTokenApiKey: String get() = setting("mdkTokenApiKey", "")
+    override fun callbackUrl(): String = baseUrl("paymentAuthCallbackUrl")
+    override val pointUrl: String get() = baseUrl("pointUrl")
+    override fun pointServiceBaseUrl(): String = baseUrl("tPointLinkUrl")
+    override fun pointServiceUrlSecondary(): String = baseUrl("rPointLinkUrl")
+    override fun pointServiceUrlTertiary(): String = baseUrl("dPointLinkUrl")
+    override val linkCallbackUrl: String get() = baseUrl("pointLinkCallbackUrl")
+    override val linkReturnUrl: String get() = baseUrl("pointLinkReturnUrl")
+    override val linkRedirectUrl: String get() = baseUrl("pointLinkRedirectUrl")
+    override val eulaUrl: String get() = baseUrl("tPointEulaUrl")
+    override fun rakutenPointFaqUrl(): String = baseUrl("rPointFaqUrl")
+    override fun currentUrl(): String = baseUrl("howToUsePaymentUrl")
 }

@@ -13,10 +13,10 @@ import android.webkit.WebViewClient
 import app.api2.ConfigSource
 import app.prefs.AccountStore
 import app.prefs.LoginSession
-import util.basicTrustedHosts
-import util.handleLoginPageUrl
-import util.isAllowedWebUrl
-import util.trustedHosts
+import app.util2.basicTrustedHosts
+import app.util2.handleLoginPageUrl
+import app.util2.isAllowedWebUrl
+import app.util2.trustedHosts
 import infra.SmilePointRepository
 import jp.co.syvarel.model.api.Auth0TokenResponse
 import java.net.URL
@@ -90,7 +90,7 @@ class AppWebViewClient(
     private fun isKnownHost(host: String?): Boolean {
         if (host == null) return false
         if (allowedHosts.contains(host)) return true
-        return trustedHosts.value.any { lo.m_2.J1(host, it) }
+        return trustedHosts.any { host.endsWith(it) }
     }
 
     private fun getAppVersionName(): String {
@@ -132,9 +132,9 @@ class AppWebViewClient(
             // WEBサイト判定
             var flg = isInitialWebsiteAllowed // 開始時に許可されたサイトなら自動的にホスト許可
             if(!flg && !allowedHosts.contains(host)) {
-                for (tmp in trustedHosts.value) {
+                for (tmp in trustedHosts) {
                     val currentHost = url.host
-                    if (currentHost != null && lo.m_2.J1(currentHost, tmp)) {
+                    if (currentHost != null && currentHost.endsWith(tmp)) {
                         flg = true
                         break
                     }
@@ -144,7 +144,7 @@ class AppWebViewClient(
                     return true
                 }
             }
-            if (lo.m_2.R1(path, "/logined", false) || lo.m_2.R1(path, "/v2/authenticated", false)) {
+            if (path.startsWith("/logined", false) || path.startsWith("/v2/authenticated", false)) {
                 // skid=1 の場合のみ設定を有効にする
                 val skid = url.getQueryParameter("skid")
                 if (skid == "1") {
@@ -180,7 +180,7 @@ class AppWebViewClient(
             if(path == "/history.php"){
                 return onHistoryUrl(url)
             }
-            if (lo.m_2.R1(urlFullPath, apiConstact.getServiceUrl(), false)) return onServiceUrl(url)
+            if (urlFullPath.startsWith(apiConstact.getServiceUrl(), false)) return onServiceUrl(url)
             if (path == "/terms.html") {
                 onExternalUrl(url.toString())
                 return true
@@ -217,7 +217,7 @@ class AppWebViewClient(
                 }
             }
 
-            if (host == URL(apiConstact.getRegisterUrl()).host && lo.m_2.R1(path, "/register.php", true)) {
+            if (host == URL(apiConstact.getRegisterUrl()).host && path.startsWith("/register.php", true)) {
                 if (url.getQueryParameter("app_ver") == null) {
                     url.buildUpon().appendQueryParameter("app_ver", getAppVersionName()).also {
                         val result = preference.getPointCardDisplayStatus2().getMainCard()?.let { cardType ->
@@ -272,19 +272,19 @@ class AppWebViewClient(
 
         // スキームがhttps or httpであれば処理
         if (scheme == "https" || scheme == "http"){
-            val isAllowedWebsite = basicTrustedHosts.value.any {
+            val isAllowedWebsite = basicTrustedHosts.any {
                 val currentHost = uri.host
-                currentHost != null && lo.m_2.J1(currentHost, it)
+                currentHost != null && currentHost.endsWith(it)
             }
             onHostAllowedChanged(isAllowedWebsite)
-            val visited = lo.m_2.R1(path, "/visited.php", false)
+            val visited = path.startsWith("/visited.php", false)
             if (visited) {
                 onMenuPageChanged(false)
                 onLoadingChanged(false)
-            } else if (lo.m_2.R1(path, "/default/shop/menu", false)) {
+            } else if (path.startsWith("/default/shop/menu", false)) {
                 onMenuPageChanged(false)
                 onLoadingChanged(false)
-            }else if (lo.m_2.R1(path, "/history.php", false)){
+            }else if (path.startsWith("/history.php", false)){
                 onLoadingChanged(false)
             }
         }
@@ -315,16 +315,16 @@ class AppWebViewClient(
         this.onPageFinishedCallback?.invoke()
         handleLoginPageUrl(
             url,
-            lastTitle = lastPageTitle,
-            basePageUrl = apiConstact.getBaseHost(),
-            onRefreshRequested = onRefreshRequested,
-            updateLastTitle = { lastPageTitle = it }
+            previousPageFinished = lastPageTitle,
+            loginAuth0Domain = apiConstact.getBaseHost(),
+            onLoadLoginPageFinished = onRefreshRequested,
+            onLoginPageUrl = { lastPageTitle = it }
         )
 
     }
 
     override fun onLoadResource(view: WebView?, url: String?) {
-        if (lo.q.T1(url.toString(), "RincsSuccess.php", true)) {
+        if (url.toString().contains("RincsSuccess.php", true)) {
             onLoadingChanged(true)
         }
         super.onLoadResource(view, url)

@@ -125,4 +125,50 @@ interface ConfigSource {
     fun getAuth0Domain(): String
     fun getAuth0BaseUrl(): String
     fun isDebug(): Boolean
+
+    /**
+     * Web views and link checks, read by name: making the settings ready before a page loads, the
+     * web base URL and the login host, the pages the in-app browsers stay on or open, and the
+     * hosts they trust.
+     */
+    fun initialize()
+    fun load()
+    fun refresh()
+    fun ensureInitialized()
+    val baseUrl: String
+    fun loginUrl(): String
+    fun getLoginHost(): String
+    val homeUrl: String
+    val storeBaseUrl: String
+    fun getWebUrl(): String
+    fun getApiUrl(): String
+    fun getAuthUrl(): String
+    fun getTopUrl(): String
+    fun getContentsUrl(): String
+    fun getRegisterUrl(): String
+    fun getWhiteListUrls(): List<String>
+    fun getAllowedHost(): String
+    fun getBaseHost(): String
+    fun getMyPageUrl(): String
+    fun getMyPageTopUrl(): String
+    fun getServiceUrl(): String
+
+    /**
+     * In-store payment, read by name: the host of the table QR codes' links, the card-token API
+     * key, the card authentication callback, the point pages (own points, linking T/R/d points,
+     * their terms and FAQ) with the URLs they return to, and the how-to-pay page.
+     */
+    val host: String
+    val mdkTokenApiKey: String
+    fun callbackUrl(): String
+    val pointUrl: String
+    fun pointServiceBaseUrl(): String
+    fun pointServiceUrlSecondary(): String
+    fun pointServiceUrlTertiary(): String
+    val linkCallbackUrl: String
+    val linkReturnUrl: String
+    val linkRedirectUrl: String
+    val eulaUrl: String
+    fun rakutenPointFaqUrl(): String
+    fun currentUrl(): String
 }

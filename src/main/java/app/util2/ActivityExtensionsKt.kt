@@ -1,10 +1,10 @@
 package app.util2
 
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import base.BaseActivity
 import jp.co.syvarel.core.view.ConnectionFailureDialogFragment
 
-fun <T : c_2> T.setScreenBrightness(screenBrightness: Float) {
+fun <T : AppCompatActivity> T.setScreenBrightness(screenBrightness: Float) {
     window.attributes = window.attributes.apply {
         this.screenBrightness = screenBrightness
     }

@@ -16,7 +16,7 @@ fun CouponFragment.showCouponError(tag: String?, e: Throwable) {
  */
 fun DaggerFragment.showPointWarning() {
     val df = WarningDialogFragment.findDialog(childFragmentManager, "tag_syvarel_point_warning_dialog")
-    df.safeDismiss()
+    df?.dismissAllowingStateLoss()
 
     // 二重で表示されないように、tagを利用して表示する
     val param = WarningDialogFragment.WarningDialogParam(
@@ -24,8 +24,8 @@ fun DaggerFragment.showPointWarning() {
         message = this.context?.getString(R.string.dialog_guest_login_member_skylar_point_message),
         negativeButtonTitle = this.context?.getString(R.string.cmn_ok),
         positiveButtonTitle = null,
-        negativeButtonListener = null,
-        positiveButtonListener = null
+        onNegativeClick = null,
+        onPositiveClick = null
     )
     WarningDialogFragment.newInstance(param).show(childFragmentManager, "tag_syvarel_point_warning_dialog")
 }

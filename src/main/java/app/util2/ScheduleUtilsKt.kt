@@ -2,8 +2,8 @@ package app.util2
 
 import app.coupon5.Coupon
 import app.model.UsedCoupon
-import xp.f_2
-import xp.g
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 
 /**
  * クーポンリストの数字から日付へ変換する
@@ -15,32 +15,32 @@ import xp.g
 fun dateOffset(
     couponTime: Int,
     nowDate: Int
-): f_2? {
+): LocalDateTime? {
     if (couponTime == Int.MAX_VALUE) {
         return null
     }
-    val date = f_2.L()
-        .T(nowDate - couponTime - 1L)
+    val date = LocalDateTime.now()
+        .plusDays(nowDate - couponTime - 1L)
     // 対象日の0時を基準に調整する
-    val startOfDay = f_2.N(date.d, g.j).T(1L)
-    return startOfDay.W(startOfDay.d, 0L, 1L, 0L, 0L, -1)
+    val startOfDay = LocalDateTime.of(date.toLocalDate(), LocalTime.MIDNIGHT).plusDays(1L)
+    return startOfDay.minusMinutes(1L)
 }
 
 /**
  * 利用済みクーポンの期限、クーポンタイムから変換した日付、クーポンの終了日付のうち、最初に存在する日付を取得する。
  *
- * どれも存在しない場合は[f_2.f]となる。
+ * どれも存在しない場合は[LocalDateTime.MAX]となる。
  *
  * @param offset クーポンタイム
  * @param usedCoupon 利用済みクーポン
  * @return 日付
  */
-fun Coupon.PeriodCoupon.earliestDate(offset: Int, usedCoupon: UsedCoupon?): f_2 = listOfNotNull(
+fun Coupon.PeriodCoupon.earliestDate(offset: Int, usedCoupon: UsedCoupon?): LocalDateTime = listOfNotNull(
     usedCoupon?.limit,
     dateOffset(offset, this.firsttimeDays),
     /*クーポンの終了日付*/
     endDate2
-).firstOrNull() ?: f_2.f
+).firstOrNull() ?: LocalDateTime.MAX
 
 /**
  * ストアキーを取得
@@ -54,7 +54,7 @@ fun Coupon.getStoreKey(): String {
             (id + storeName).replace("_", "", false)
         }
         else -> {
-            id
+            summary
         }
     }
 }

@@ -16,7 +16,7 @@ fun isAllowedWebUrl(scheme: String?, host: String?, config: ConfigSource, isTrus
             if (host == "veritrans.co.jp" || host.endsWith(".veritrans.co.jp")) {
                 trusted = true
             } else {
-                if (host != Uri.parse(config.getBaseUrl()).host) {
+                if (host != Uri.parse(config.baseUrl).host) {
                     config.ensureInitialized()
                     if (host == Uri.parse("https://takeout.restaurant.example").host
                         || host == Uri.parse(config.getLoginHost()).host) {

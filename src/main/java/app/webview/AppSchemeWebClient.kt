@@ -18,7 +18,7 @@ class AppSchemeWebClient(
     var appLinkHandler: (Uri) -> Unit = {}
     var telLinkHandler: (Uri) -> Unit = {}
 
-    private val deepLinkConfig: DeepLinkDefaults = DeepLinkDefaults(context, "jp.co.example.app.client")
+    private val deepLinkConfig: DeepLinkHandler = DeepLinkHandler(context, "jp.co.example.app.client")
 
     @Suppress("DEPRECATION")
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

@@ -14,14 +14,14 @@ import app.navigation.Navigator
 import app.prefs.AccountStore
 import app.prefs.LoginSession
 import app.util2.handleLoginPageUrl
-import hq.a_2
 import jp.co.syvarel.model.api.Auth0TokenResponse
 import jp.co.syvarel.model.api.MemberType
 import jp.co.syvarel.model.api.TokenResponse
 import jp.co.syvarel.model.api.Userbase
-import xp.e_2
-import xp.f_2
-import zp.b_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import timber.log.Timber
 
 /**
  * WebViewアプリケーションのベースWebViewClientクラス。
@@ -49,7 +49,7 @@ import zp.b_2
 open class AppWebViewClient(
     val context: Context,
     val preference: AccountStore,
-    val apiConstant: ConfigSource,
+    open val apiConstant: ConfigSource,
     val moduleNavigation: Navigator
 ) : WebViewClient() {
 
@@ -92,7 +92,7 @@ open class AppWebViewClient(
      * @param uri URL
      * @return 処理の有無 true:処理リンクの処理は終了　false:未処理（WebViewで読み込む）
      */
-    private fun handleUrl(uri: Uri): Boolean {
+    protected fun handleUrl(uri: Uri): Boolean {
         val path = uri.path.orEmpty()
         Log.d("WebClient_path", path)
         Log.d("WebClient_full", uri.toString())
@@ -100,7 +100,7 @@ open class AppWebViewClient(
         if (mapIntent != null) {
             // URLの起動
             deepLinkHandler.context.startActivity(mapIntent)
-        } else if (uri.toString().startsWith(apiConstant.baseUrl())) {
+        } else if (uri.toString().startsWith(apiConstant.baseUrl)) {
             // 判定をコールバックに委ねる
             return shouldHandleUrl(uri)
         } else {
@@ -116,16 +116,16 @@ open class AppWebViewClient(
                                 area = uri.getQueryParameter("area"),
                                 birthMonth = uri.getQueryParameter("birthmonth"),
                                 birthDay = uri.getQueryParameter("birthday")
-                                    ?.let { runCatching { b_2.h.c(it, e_2.i) }.getOrNull() },
+                                    ?.let { runCatching { DateTimeFormatter.ISO_LOCAL_DATE.parse(it, LocalDate.FROM) }.getOrNull() },
                                 null,
                                 children = uri.getQueryParameter("children")?.let(::parseChildren),
                                 createDate = uri.getQueryParameter("createdate")
-                                    ?.let { f_2.Q(it, b_2.j) },
+                                    ?.let { LocalDateTime.parse(it, DateTimeFormatter.ISO_LOCAL_DATE_TIME) },
                                 gender = uri.getQueryParameter("gender")?.let(::parseAccountGender),
                                 groupId = uri.getQueryParameter("groupId"),
                                 loginId = uri.getQueryParameter("loginId"),
                                 loginTime = uri.getQueryParameter("loginTime")
-                                    ?.let { f_2.Q(it, b_2.j) },
+                                    ?.let { LocalDateTime.parse(it, DateTimeFormatter.ISO_LOCAL_DATE_TIME) },
                                 memberType = uri.getQueryParameter("memberType")?.let { typeCode ->
                                     MemberType.values().find { type -> type.value == typeCode }
                                 },
@@ -264,7 +264,7 @@ open class AppWebViewClient(
 
         private object NavigateWebUnsupported : (String) -> Unit {
             override operator fun invoke(url: String) {
-                a_2.a.h("navigateWeb never impl")
+                Timber.w("navigateWeb never impl")
             }
         }
     }

@@ -11,9 +11,9 @@ import app.prefs.AccountStore
 class ExternalLinkWebClient(
     context: Context,
     preference: AccountStore,
-    private val apiConstant: ConfigSource,
+    apiConstant: ConfigSource,
     moduleNavigation: Navigator,
-) : BaseWebClient(context, preference, apiConstant, moduleNavigation) {
+) : AppWebViewClient(context, preference, apiConstant, moduleNavigation) {
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         return handleUri(request.url)
     }

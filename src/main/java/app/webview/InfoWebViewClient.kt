@@ -5,12 +5,12 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.api2.ConfigSource
-import app.async.AsyncBuilder
-import app.logging.Logger
 import app.navigation.Navigator
 import app.prefs.AccountStore
 import infra.CouponRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 
 class InfoWebViewClient(
     context: Context,
@@ -18,13 +18,13 @@ class InfoWebViewClient(
     override val apiConstant: ConfigSource,
     moduleNavigation: Navigator,
     private val couponRepository: CouponRepository,
-) : BaseWebClient(context, preference, apiConstant, moduleNavigation) {
+) : AppWebViewClient(context, preference, apiConstant, moduleNavigation) {
 
     init {
         apiConstant.load()
     }
 
-    private val deepLinkConfig = DeepLinkConfig(context, "jp.co.syvarel.app.gusto")
+    private val deepLinkConfig = DeepLinkHandler(context, "jp.co.syvarel.app.gusto")
 
     var couponSuffix: String? = null
 
@@ -37,17 +37,17 @@ class InfoWebViewClient(
         if (couponSuffix != null) {
             if (uri.scheme == deepLinkConfig.httpsScheme &&
                 uri.host == deepLinkConfig.httpsHost &&
-                uri.path?.startsWith(deepLinkConfig.couponPathPrefix.value) == true) {
+                uri.path?.startsWith(deepLinkConfig.couponPathPrefix) == true) {
 
                 uri.getQueryParameter("id")?.let { couponId ->
-                    val couponExists = AsyncBuilder.runAndWait(Dispatchers.IO) {
+                    val couponExists = runBlocking(Dispatchers.IO) {
                         // Any lookup failure is logged and counts as not found, so the unchanged
                         // link is opened.
                         runCatching {
                             val coupons = couponRepository.getGeoCoupons(1)
                             coupons.find { it.id == couponId } != null
                         }.onFailure {
-                            Logger.logger.error(it)
+                            Timber.e(it)
                         }.getOrDefault(false)
                     }
 

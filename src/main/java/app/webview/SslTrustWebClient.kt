@@ -13,9 +13,9 @@ import app.prefs.AccountStore
 class SslTrustWebClient(
     context: Context,
     preference: AccountStore,
-    private val apiConstant: ConfigSource,
+    apiConstant: ConfigSource,
     moduleNavigation: Navigator,
-) : BaseWebClient(context, preference, apiConstant, moduleNavigation) {
+) : AppWebViewClient(context, preference, apiConstant, moduleNavigation) {
     init {
         onNavigateWeb = { url -> moduleNavigation.openUrl(context, url) }
     }

@@ -3,7 +3,9 @@ package jp.co.syvarel.core.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
@@ -17,7 +19,7 @@ class BrandIconListView @JvmOverloads constructor(context: Context, attrs: Attri
     ConstraintLayout(context, attrs, defStyle) {
 
     private val adapter = BrandAdapter()
-    private val binding: ArrowListBinding = ArrowListBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ArrowListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_brand_icon_list, this, true)
 
     var horizontalPaddingDp = 0
         set(value) {
@@ -26,14 +28,14 @@ class BrandIconListView @JvmOverloads constructor(context: Context, attrs: Attri
             // and bottom padding are reset to 0.
             val padding = (resources.displayMetrics.density * value).toInt()
             binding.list.setPadding(padding, 0, padding, 0)
-            binding.list.g0(0)
+            binding.list.scrollToPosition(0)
         }
 
     var brands: List<Brand>? = emptyList()
         set(value) {
             field = value
             // A null list is shown as empty.
-            adapter.v(value ?: emptyList())
+            adapter.submitList(value ?: emptyList())
         }
 
     var clickBrand: (Brand) -> Unit = {}
@@ -42,13 +44,13 @@ class BrandIconListView @JvmOverloads constructor(context: Context, attrs: Attri
         // Lets items scroll into the side padding instead of being clipped at its edge.
         binding.list.clipToPadding = false
         binding.list.adapter = adapter
-        binding.list.layoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL, false)
+        binding.list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.list.isNestedScrollingEnabled = false
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.list.h(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val offset = recyclerView.computeHorizontalScrollOffset()
                 // This is the scrollable distance, e.g. a 1200 px range in a 400 px wide list
@@ -66,41 +68,41 @@ class BrandIconListView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onDetachedFromWindow() {
-        binding.list.A0?.clear()
+        binding.list.clearOnScrollListeners()
         super.onDetachedFromWindow()
     }
 
     inner class BrandAdapter :
         ListAdapter<Brand, BrandAdapter.BrandViewHolder>(object : DiffUtil.ItemCallback<Brand>() {
             /**
-             * a compares whole items, while b compares only ids.
+             * areContentsTheSame compares whole items, while areItemsTheSame compares only ids.
              */
-            override fun a(oldItem: Brand, newItem: Brand): Boolean {
+            override fun areContentsTheSame(oldItem: Brand, newItem: Brand): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: Brand, newItem: Brand): Boolean {
+            override fun areItemsTheSame(oldItem: Brand, newItem: Brand): Boolean {
                 return oldItem.id == newItem.id
             }
         }) {
 
-        override fun n(viewType: Int, parent: RecyclerView): BrandViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrandViewHolder {
             return BrandViewHolder(parent)
         }
 
-        override fun l(holder: BrandViewHolder, position: Int) {
-            val item: Brand = t(position)
+        override fun onBindViewHolder(holder: BrandViewHolder, position: Int) {
+            val item: Brand = getItem(position)
             holder.bind(item)
         }
 
-        inner class BrandViewHolder(parent: RecyclerView) : BindingViewHolder<BrandBinding>(R.layout.item_brand_icon, parent) {
+        inner class BrandViewHolder(parent: ViewGroup) : BindingViewHolder<BrandBinding>(R.layout.item_brand_icon, parent) {
 
             fun bind(brand: Brand) {
-                binding.brand = brand
+                binding.setBrand(brand)
                 // The listener is set on every bind, so a recycled holder reports its current
                 // brand. clickBrand is read at click time, so reassigning it later still takes
                 // effect.
-                binding.cardView.onClick { this@BrandIconListView.clickBrand.invoke(brand) }
+                binding.card.setDebouncedClickListener { this@BrandIconListView.clickBrand.invoke(brand) }
             }
         }
     }

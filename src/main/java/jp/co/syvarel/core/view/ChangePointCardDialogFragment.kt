@@ -13,9 +13,9 @@ import jp.co.syvarel.app.gusto.R
 
 open class ChangePointCardDialogFragment : DialogFragment() {
 
-    override fun n(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without a context, this falls back to the default dialog.
-        val context = context ?: return super.n(savedInstanceState)
+        val context = context ?: return super.onCreateDialog(savedInstanceState)
 
         val inflater = LayoutInflater.from(context)
         val binding: ChangePointCardDialogBinding = DataBindingUtil.inflate(
@@ -25,27 +25,27 @@ open class ChangePointCardDialogFragment : DialogFragment() {
             false
         )
 
-        binding.close.onClick {
+        binding.closeButton.setDebouncedClickListener {
             (targetFragment as? Callback)?.onCloseRequested() ?: (activity as? Callback)?.onCloseRequested()
-            this@ChangePointCardDialogFragment.l(false, false)
+            this@ChangePointCardDialogFragment.dismiss()
         }
         (arguments?.getSerializable("KEY_DATA") as? Param)?.let { binding.data = it }
         return Dialog(context).apply {
-            binding.tPointButton.onClick {
+            binding.tPointButton.setDebouncedClickListener {
                 // Each button passes its own fixed code to onPointSelected, and callers tell the
                 // buttons apart by these values.
                 dispatchResult(-1)
             }
-            binding.dPointButton.onClick {
+            binding.dPointButton.setDebouncedClickListener {
                 dispatchResult(-3)
             }
-            binding.rPointButton.onClick {
+            binding.rPointButton.setDebouncedClickListener {
                 dispatchResult(-4)
             }
-            binding.notShowButton.onClick {
+            binding.notShowButton.setDebouncedClickListener {
                 dispatchResult(-2)
             }
-            setContentView(binding.t)
+            setContentView(binding.root)
         }
     }
 
@@ -61,7 +61,7 @@ open class ChangePointCardDialogFragment : DialogFragment() {
 
     fun dispatchResult(point: Int) {
         (targetFragment as? Callback ?: activity as? Callback)?.onPointSelected(point)
-        l(false, false)
+        dismiss()
     }
 
     interface Callback {
@@ -69,7 +69,7 @@ open class ChangePointCardDialogFragment : DialogFragment() {
         fun onPointSelected(point: Int)
     }
 
-    data class Param(val isTLoginRegisterd: Boolean) : Serializable
+    data class Param(val isLoginRegistered: Boolean) : Serializable
 
     companion object {
         private const val sizeRatio = 0.9

@@ -1,16 +1,18 @@
 package jp.co.syvarel.core.view;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import timber.log.Timber;
 
 /**
  * A runnable that logs and sets {@code outer.binding} to null.
  */
 public final class ClearBindingRunnable implements Runnable {
     public final DaggerAppCompatActivityViewDataBindingProperty outer;
-    public final s_2 owner;
+    public final LifecycleOwner owner;
 
     public ClearBindingRunnable(DaggerAppCompatActivityViewDataBindingProperty outer,
-            s_2 owner) {
+            LifecycleOwner owner) {
         this.outer = outer;
         this.owner = owner;
     }
@@ -20,8 +22,8 @@ public final class ClearBindingRunnable implements Runnable {
         var thiz = outer;
         var owner = this.owner;
 
-        hq.a_2.a.k(thiz.tag);
-        hq.a_2.a.a("Set " + owner.getClass().getSimpleName() +
+        Timber.tag(thiz.tag);
+        Timber.d("Set " + owner.getClass().getSimpleName() +
                 " ViewDataBinding to null");
 
         // Only the binding field is cleared. This runnable keeps holding outer and owner, and the

@@ -12,7 +12,7 @@ class ConnectionFailureDialogFragment : CustomDialogFragment() {
         /**
          * moreInfoText is passed through unchanged, so null is accepted here.
          */
-        fun showErrorDialog(activity: AppCompatActivity, tag: String?, message: String, title: String?, moreInfoText: String?) {
+        fun showErrorDialog(activity: AppCompatActivity, tag: String?, message: String?, title: String?, moreInfoText: String?) {
             val iconResId = R.drawable.ic_network_error
             val cancelBtnStr = activity.getString(R.string.cmn_ok)
             showFromActivity(
@@ -22,7 +22,7 @@ class ConnectionFailureDialogFragment : CustomDialogFragment() {
             )
         }
 
-        fun showFragmentErrorDialog(fragment: Fragment, tag: String?, message: String, isHideMoreInfoButton: Boolean) {
+        fun showFragmentErrorDialog(fragment: Fragment, tag: String?, message: String?, isHideMoreInfoButton: Boolean) {
             val iconResId = R.drawable.ic_network_error
             val title = fragment.getString(R.string.error_network_state_title)
             val cancelBtnStr = fragment.getString(R.string.cmn_ok)
@@ -43,7 +43,7 @@ class ConnectionFailureDialogFragment : CustomDialogFragment() {
          * This wraps showErrorDialog, supplying the standard network-error title and more-info
          * text.
          */
-        fun showNetworkErrorDialog(activity: AppCompatActivity, tag: String?, message: String) {
+        fun showNetworkErrorDialog(activity: AppCompatActivity, tag: String?, message: String?) {
             val errorTitle = activity.getString(R.string.error_network_state_title)
             val moreInfoText = activity.getString(R.string.error_click_here_for_information)
             showErrorDialog(activity, tag, message, errorTitle, moreInfoText)
@@ -53,15 +53,15 @@ class ConnectionFailureDialogFragment : CustomDialogFragment() {
             val fragmentManager = activity.supportFragmentManager
             // Only a dialog of this class under that tag is dismissed. Anything else found under
             // the tag, or nothing, is left alone.
-            val fragment = fragmentManager.E(tag) as? ConnectionFailureDialogFragment
-            fragment?.l(false, false)
+            val fragment = fragmentManager.findFragmentByTag(tag) as? ConnectionFailureDialogFragment
+            fragment?.dismiss()
         }
 
         fun dismissFromFragment(fragment: Fragment, tag: String?) {
             // A fragment with no fragmentManager makes this a no-op.
             val fragmentManager = fragment.fragmentManager
-            val dialogFragment = fragmentManager?.E(tag) as? ConnectionFailureDialogFragment
-            dialogFragment?.l(false, false)
+            val dialogFragment = fragmentManager?.findFragmentByTag(tag) as? ConnectionFailureDialogFragment
+            dialogFragment?.dismiss()
         }
     }
 }

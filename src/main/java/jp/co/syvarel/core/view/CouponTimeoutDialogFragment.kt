@@ -13,12 +13,12 @@ class CouponTimeoutDialogFragment : CustomDialogFragment() {
             val body = activity.getString(R.string.dialog_coupon_timeout_message)
             val negativeText = activity.getString(R.string.dialog_coupon_timeout_close)
 
-            // Unlike the connection dialogs, this passes true, hides body bullets and gives no
+            // Unlike the connection dialogs, this passes true, grays the button and gives no
             // more-info text.
             showFromActivity(
                 activity, "", R.drawable.ic_general_error, null,
                 title, body, true, negativeText,
-                hideBodyBullets = true
+                isButtonGrayColor = true
             )
         }
     }

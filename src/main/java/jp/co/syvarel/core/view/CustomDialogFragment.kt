@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -20,7 +21,7 @@ import java.io.Serializable
  */
 open class CustomDialogFragment : DialogFragment() {
 
-    companion object {
+    companion object DialogLauncher {
         private const val KEY_DATA = "KEY_DATA"
 
         fun showFromFragment(
@@ -51,7 +52,7 @@ open class CustomDialogFragment : DialogFragment() {
             // code 0 is never read here.
             dialogFragment.setTargetFragment(fragment, 0)
             // When the fragment has no fragment manager, nothing further happens.
-            fragment.fragmentManager?.let { dialogFragment.r(it, tag) }
+            fragment.fragmentManager?.let { dialogFragment.show(it, tag) }
         }
 
         /**
@@ -78,7 +79,7 @@ open class CustomDialogFragment : DialogFragment() {
                 positiveText = positiveText,
                 negativeText = negativeText,
                 isButtonGrayColor = isButtonGrayColor
-            ).r(activity.supportFragmentManager, tag)
+            ).show(activity.supportFragmentManager, tag)
         }
 
         /**
@@ -107,7 +108,7 @@ open class CustomDialogFragment : DialogFragment() {
             negativeText: String?,
             isButtonGrayColor: Boolean = false
         ): CustomDialogFragment = CustomDialogFragment()
-            .also { it.p(showsDialog) }
+            .also { it.isCancelable = showsDialog }
             .apply {
                 Param(
                     iconResource = iconResource,
@@ -115,9 +116,9 @@ open class CustomDialogFragment : DialogFragment() {
                     iconUrl = iconUrl,
                     title = title,
                     message = message,
-                    positive = positiveText,
-                    neutral = neutralText,
-                    negative = negativeText,
+                    positiveText = positiveText,
+                    neutralText = neutralText,
+                    negativeText = negativeText,
                     isButtonGrayColor = isButtonGrayColor,
                 ).apply param@{
                     // Everything in Param must stay Serializable, because the whole object goes
@@ -182,12 +183,12 @@ open class CustomDialogFragment : DialogFragment() {
             // layout, each routed through sendResult.
             val dialog: Dialog = Dialog(it)
 
-            binding.positiveButton.setClickListener { sendResult( DialogInterface.BUTTON_POSITIVE ) }
-            binding.neutralButton.setClickListener { sendResult( DialogInterface.BUTTON_NEUTRAL ) }
-            binding.negativeButton.setClickListener { sendResult( DialogInterface.BUTTON_NEGATIVE ) }
+            binding.tertiaryButton.setClickListener { sendResult( DialogInterface.BUTTON_POSITIVE ) }
+            binding.secondaryButton.setClickListener { sendResult( DialogInterface.BUTTON_NEUTRAL ) }
+            binding.primaryButton.setClickListener { sendResult( DialogInterface.BUTTON_NEGATIVE ) }
             dialog.setContentView( binding.root )
             if(binding.data?.isButtonGrayColor == true)
-                binding.positiveButton.backgroundTintList = d0.a_2.getColorStateList(it, R.color.coolGrey)
+                binding.tertiaryButton.backgroundTintList = ContextCompat.getColorStateList(it, R.color.coolGrey)
             return dialog
         } ?: super.onCreateDialog( savedInstanceState )
     }
@@ -211,9 +212,9 @@ open class CustomDialogFragment : DialogFragment() {
         val iconUrl: String? = null,
         val title: String? = null,
         val message: String? = null,
-        val positive: String? = null,
-        val neutral: String? = null,
-        val negative: String? = null,
+        val positiveText: String? = null,
+        val neutralText: String? = null,
+        val negativeText: String? = null,
         val isButtonGrayColor: Boolean = false,
         val throwable: Throwable? = null
     ) : Serializable

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import hq.a_2
 import jp.co.syvarel.app.gusto.R
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
+import timber.log.Timber
 
 /**
  * The first read inflates layoutRes into the activity and caches the binding. T must be the
@@ -20,10 +20,10 @@ class DaggerAppCompatActivityViewDataBindingProperty<T : ViewDataBinding>(
     private val activity: AppCompatActivity
 ) : ReadOnlyProperty<AppCompatActivity, T> {
 
-    private var binding: T? = null
+    @JvmField internal var binding: T? = null
 
     private val layoutRes = R.layout.activity_smile_point_history
-    private val tag = DaggerAppCompatActivityViewDataBindingProperty::class.java.simpleName
+    @JvmField internal val tag = DaggerAppCompatActivityViewDataBindingProperty::class.java.simpleName
 
     private val lifecycleObserver = BindingLifecycleObserver()
 
@@ -32,14 +32,14 @@ class DaggerAppCompatActivityViewDataBindingProperty<T : ViewDataBinding>(
         // view.
         check( Looper.getMainLooper() == Looper.myLooper() ) { "The method must be called on the main thread" }
         return binding ?: run {
-            a_2.a.k( tag )
+            Timber.tag( tag )
 
-            a_2.a.a( "Get ViewDataBinding: ${thisRef.javaClass.simpleName}" )
+            Timber.d( "Get ViewDataBinding: ${thisRef.javaClass.simpleName}" )
             binding = DataBindingUtil.setContentView(activity, layoutRes)
             // Gives the binding's observable data the activity's lifecycle.
             binding?.lifecycleOwner = thisRef
 
-            thisRef.lifecycle.a( lifecycleObserver )
+            thisRef.lifecycle.addObserver( lifecycleObserver )
 
             binding!!
         }
@@ -50,7 +50,7 @@ class DaggerAppCompatActivityViewDataBindingProperty<T : ViewDataBinding>(
         private val handler = Handler( Looper.getMainLooper() )
 
         override fun onDestroy(owner: LifecycleOwner) {
-            owner.lifecycle.c(this)
+            owner.lifecycle.removeObserver(this)
             // Posted to the main looper, so it runs after the current onDestroy dispatch returns.
             handler.post( ClearBindingRunnable( this@DaggerAppCompatActivityViewDataBindingProperty, owner ) )
         }

@@ -15,8 +15,8 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.ui.binding2.ImageMessagingDialogBinding
-import hf.e_2
-import hf.s_2
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import jp.co.syvarel.app.gusto.R
 import java.io.Serializable
 
@@ -24,6 +24,7 @@ class ImageMessagingDialogFragment : DialogFragment()  {
 
     companion object {
         private const val KEY_DATA = "KEY_DATA"
+        const val DEFAULT_REQUEST_CODE = 0
 
     }
 
@@ -46,8 +47,8 @@ class ImageMessagingDialogFragment : DialogFragment()  {
             // 1382 px. That keeps it inside the 90%-wide window.
             val maxHeight = (outMetrics.heightPixels * 0.72f).toInt()
             val maxWidth = (outMetrics.widthPixels * 0.72f).toInt()
-            binding.urlImage.maxHeight = maxHeight   // 最大サイズの設定
-            binding.urlImage.maxWidth = maxWidth
+            binding.image.maxHeight = maxHeight   // 最大サイズの設定
+            binding.image.maxWidth = maxWidth
 
             (arguments?.getSerializable( KEY_DATA ) as? Param)?.also { p ->
                 binding.data = p
@@ -57,31 +58,31 @@ class ImageMessagingDialogFragment : DialogFragment()  {
 
                 val url = p.imageUrl
                 Log.d("FIAMLOG","image: $url")
-                s_2.d()
-                    .e( url )
-                    .b(binding.urlImage, object : e_2 {
+                Picasso.get()
+                    .load( url )
+                    .into(binding.image, object : Callback {
                         // On a load failure the fragment is dismissed and the close button is
                         // hidden.
-                        override fun a() {
+                        override fun onError(e: Exception) {
                             Log.d("FIAMLOG","load image error")
                             this@ImageMessagingDialogFragment.dismiss()
-                            binding.buttonClose.visibility = View.GONE
+                            binding.closeButton.visibility = View.GONE
                         }
 
                         // The close button becomes visible once the image has loaded.
                         override fun onSuccess() {
-                            binding.buttonClose.visibility = View.VISIBLE
+                            binding.closeButton.visibility = View.VISIBLE
                         }
                     })
             }
 
             val dialog: Dialog = Dialog(it)
-            binding.urlImage.setClickListener{
-                (activity as Callback).onAction(DialogInterface.BUTTON_POSITIVE, tag, primaryAction)
+            binding.image.setClickListener{
+                (activity as ActionListener).onAction(DialogInterface.BUTTON_POSITIVE, tag, primaryAction)
                 dismiss()
                 dialog.dismiss()
             }
-            binding.buttonClose.setClickListener{ dialog.dismiss() }
+            binding.closeButton.setClickListener{ dialog.dismiss() }
             dialog.setContentView( binding.root )
             return dialog
         } ?: super.onCreateDialog( savedInstanceState )

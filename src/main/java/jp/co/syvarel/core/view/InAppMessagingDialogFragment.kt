@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import databinding.FragmentDialogInAppMessagingBinding
+import app.ui.binding2.InAppMessagingDialogBinding
 import jp.co.syvarel.app.gusto.R
 import java.io.Serializable
 
@@ -16,7 +16,7 @@ class InAppMessagingDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return context?.run {
             val inflater = LayoutInflater.from(this)
-            val binding: FragmentDialogInAppMessagingBinding = DataBindingUtil.inflate(
+            val binding: InAppMessagingDialogBinding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_dialog_in_app_messaging,
                 null,
@@ -24,7 +24,7 @@ class InAppMessagingDialogFragment : DialogFragment() {
             )
             // Callers must put a Param under "KEY_DATA". If it is missing or of another type, the
             // binding stays unset and both actions are null.
-            val data = arguments?.getSerializable("KEY_DATA") as? Param
+            val data = arguments?.getSerializable("KEY_DATA") as? InAppMessagingParam
             val primaryAction: String?
             val secondAction: String?
             if (data != null) {
@@ -39,12 +39,12 @@ class InAppMessagingDialogFragment : DialogFragment() {
             // click listener throws otherwise. The action string is passed through as is, even
             // when it is null.
             Dialog(this).also { dialog ->
-                binding.secondButton.setClickListener {
-                    (activity as Callback).onAction(DialogInterface.BUTTON_POSITIVE, tag, secondAction)
+                binding.secondaryButton.setClickListener {
+                    (activity as ActionListener).onAction(DialogInterface.BUTTON_POSITIVE, tag, secondAction)
                     dismiss()
                 }
                 binding.primaryButton.setClickListener {
-                    (activity as Callback).onAction(DialogInterface.BUTTON_NEUTRAL, tag, primaryAction)
+                    (activity as ActionListener).onAction(DialogInterface.BUTTON_NEUTRAL, tag, primaryAction)
                     dismiss()
                 }
                 dialog.setContentView(binding.root)
@@ -70,12 +70,12 @@ class InAppMessagingDialogFragment : DialogFragment() {
         const val DEFAULT_REQUEST_CODE = 0
     }
 
-    data class Param(
+    data class InAppMessagingParam(
         val title: String? = null,
         val imageUrl: String? = null,
         val message: String? = null,
-        val second: String? = null,
-        val primary: String? = null,
+        val secondText: String? = null,
+        val primaryText: String? = null,
         val primaryAction: String? = null,
         val secondAction: String? = null
     ) : Serializable

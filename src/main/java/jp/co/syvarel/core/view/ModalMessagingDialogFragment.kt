@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import databinding.FragmentDialogModalInAppMessagingBinding
+import app.ui.binding2.ModalMessagingDialogBinding
 import jp.co.syvarel.app.gusto.R
 import java.io.Serializable
 
@@ -17,7 +17,7 @@ class ModalMessagingDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return context?.run {
             val inflater = LayoutInflater.from(this)
-            val binding: FragmentDialogModalInAppMessagingBinding = DataBindingUtil.inflate(
+            val binding: ModalMessagingDialogBinding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_dialog_modal_in_app_messaging,
                 null,
@@ -25,18 +25,18 @@ class ModalMessagingDialogFragment : DialogFragment() {
             )
             // A missing or mistyped "KEY_DATA" leaves the layout unbound, the colours at their
             // layout defaults, and actionUrl null.
-            val data = arguments?.getSerializable("KEY_DATA") as? Param
+            val data = arguments?.getSerializable("KEY_DATA") as? ModalMessagingParam
             var actionUrl: String? = null
             if (data != null) {
-                binding.modalMessage = data
+                binding.setModalMessage(data)
                 actionUrl = data.actionUrl
 
                 // A null colour falls back to white ("#ffffff"). A malformed string makes
                 // Color.parseColor throw IllegalArgumentException, so colours must be "#RRGGBB" or
                 // another form it accepts.
                 val textBtnColor = Color.parseColor(data.textButtonColor?:"#ffffff")
-                binding.positiveButton.setTextColor(textBtnColor)
-                binding.positiveButton.setBackgroundColor(Color.parseColor(data.buttonColor?:"#ffffff"))
+                binding.actionButton.setTextColor(textBtnColor)
+                binding.actionButton.setBackgroundColor(Color.parseColor(data.buttonColor?:"#ffffff"))
                 binding.card.setBackgroundColor(Color.parseColor(data.backgroundColor?:"#ffffff"))
                 binding.body.setTextColor(Color.parseColor(data.textColor?:"#ffffff"))
                 // The title and the body share textColor.
@@ -45,12 +45,12 @@ class ModalMessagingDialogFragment : DialogFragment() {
             // The hosting activity must implement Callback, because the positive button's cast
             // throws otherwise.
             Dialog(this).also { dialog ->
-                binding.positiveButton.setClickListener {
-                    (activity as Callback).onAction(DialogInterface.BUTTON_POSITIVE, tag, actionUrl)
+                binding.actionButton.setClickListener {
+                    (activity as ActionListener).onAction(DialogInterface.BUTTON_POSITIVE, tag, actionUrl)
                     dismiss()
                 }
                 // The close button dismisses without notifying the Callback.
-                binding.buttonClose.setClickListener {
+                binding.icon.setClickListener {
                     dialog.dismiss()
                 }
                 dialog.setContentView(binding.root)
@@ -74,7 +74,7 @@ class ModalMessagingDialogFragment : DialogFragment() {
         const val DEFAULT_REQUEST_CODE = 0
     }
 
-    data class Param(
+    data class ModalMessagingParam(
         val title: String? = null,
         val imageUrl: String? = null,
         val message: String? = null,

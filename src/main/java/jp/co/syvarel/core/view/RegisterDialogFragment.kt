@@ -23,12 +23,12 @@ class RegisterDialogFragment : CustomDialogFragment() {
          */
         fun showMemberCouponDialog(activity: BaseActivity, tag: String?) {
             showFromActivity(
-                activity = activity, tag = tag, image = R.drawable.ic_member_only,
+                activity = activity, tag = tag, iconResource = R.drawable.ic_member_only,
                 title = activity.getString(R.string.dialog_this_is_member_coupon),
-                desc = activity.getString(R.string.dialog_easy_can_use_member_coupon),
-                isOkButton = true,
-                positiveButton = activity.getString(R.string.login_register),
-                negativeButton = activity.getString(R.string.dialog_do_not)
+                message = activity.getString(R.string.dialog_easy_can_use_member_coupon),
+                showsDialog = true,
+                positiveText = activity.getString(R.string.login_register),
+                negativeText = activity.getString(R.string.dialog_do_not)
             )
         }
     }

@@ -9,13 +9,13 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import databinding.FragmentRegisterPointcardDialogBinding
+import app.ui.binding2.RegisterPointCardDialogBinding
 import jp.co.syvarel.app.gusto.R
 import java.io.Serializable
 
 open class RegisterPointCardDialogFragment : DialogFragment() {
 
-    interface Callback {
+    interface PointCardCallback {
         fun onCloseClicked()
         fun onResult(resultCode: Int)
     }
@@ -26,7 +26,7 @@ open class RegisterPointCardDialogFragment : DialogFragment() {
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return context?.run {
             val inflater = LayoutInflater.from(this)
-            val binding: FragmentRegisterPointcardDialogBinding = DataBindingUtil.inflate(
+            val binding: RegisterPointCardDialogBinding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.fragment_register_pointcard_dialog,
                 null,
@@ -34,16 +34,16 @@ open class RegisterPointCardDialogFragment : DialogFragment() {
             )
             // Without a Param under "KEY_DATA" the layout stays unbound, but the buttons still
             // work.
-            val data = arguments?.getSerializable("KEY_DATA") as? Param
+            val data = arguments?.getSerializable("KEY_DATA") as? PointCardParam
             if (data != null) {
-                binding.registerPointCard = data
+                binding.setRegisterPointCard(data)
             }
             Dialog(this).also { dialog ->
-                binding.close.setClickListener {
+                binding.pointCardIcon.setClickListener {
                     // The target fragment takes precedence over the activity. If neither
                     // implements Callback, no one is told, but the dialog is still dismissed.
-                    val target = (targetFragment as? Callback)
-                    val listener = (activity as? Callback)
+                    val target = (targetFragment as? PointCardCallback)
+                    val listener = (activity as? PointCardCallback)
                     target?.let { it.onCloseClicked() } ?: listener?.let { it.onCloseClicked() }
                     dismiss()
                 }
@@ -79,8 +79,8 @@ open class RegisterPointCardDialogFragment : DialogFragment() {
 
     // Reports to the target fragment if it is a Callback, otherwise to the activity
     fun sendResult(resultCode: Int) {
-        (targetFragment as? Callback)?.onResult(resultCode)
-            ?: (activity as? Callback)?.onResult(resultCode)
+        (targetFragment as? PointCardCallback)?.onResult(resultCode)
+            ?: (activity as? PointCardCallback)?.onResult(resultCode)
         // Every result closes the dialog, whether or not any Callback received it.
         dismiss()
     }
@@ -90,16 +90,16 @@ open class RegisterPointCardDialogFragment : DialogFragment() {
         const val DEFAULT_REQUEST_CODE = 0
     }
 
-    data class Param(val isTLoginRegisterd: Boolean = false) : Serializable
+    data class PointCardParam(val loginRegistered: Boolean = false) : Serializable
 
     object PointCardDialogs {
 
         fun showPointCardDialog(fragment: Fragment) {
-            // The Param is always the default, so isTLoginRegisterd is false.
+            // The Param is always the default, so loginRegistered is false.
             val dialog = RegisterPointCardDialogFragment().apply {
                 isCancelable = true
                 arguments = Bundle().apply {
-                    putSerializable("KEY_DATA", Param())
+                    putSerializable("KEY_DATA", PointCardParam())
                 }
                 setTargetFragment(fragment, DEFAULT_REQUEST_CODE)
             }

@@ -12,11 +12,11 @@ class SessionExpiredDialogFragment: CustomDialogFragment() {
             showFromActivity(
                 activity = activity,
                 tag = "session_expired",
-                iconRes = R.drawable.ic_member_only,
-                showCloseButton = true,
-                titleText = activity.getString(R.string.dialog_session_expired_title),
-                messageText = activity.getString(R.string.dialog_session_expired_message),
-                positiveButtonText = activity.getString(R.string.cmn_close)
+                iconResource = R.drawable.ic_member_only,
+                showsDialog = true,
+                title = activity.getString(R.string.dialog_session_expired_title),
+                message = activity.getString(R.string.dialog_session_expired_message),
+                positiveText = activity.getString(R.string.cmn_close)
             )
         }
     }

@@ -8,13 +8,12 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.smile.point.ui.history.HistoryGroupHeaderCallback
 
 /**
  * Keeps the header of the group at the top of the list pinned in an overlay container drawn above
  * the RecyclerView.
  */
-class StickyHeaderDecoration(recyclerView: RecyclerView, private val stickAdapter: HistoryGroupHeaderCallback) : RecyclerView.ItemDecoration() {
+class StickyHeaderDecoration(recyclerView: RecyclerView, private val stickAdapter: StickyHeaderAdapter) : RecyclerView.ItemDecoration() {
     private val container = FrameLayout(recyclerView.context)
     private var headerHeight = 0
     private var stickyHeader: View? = null
@@ -40,7 +39,7 @@ class StickyHeaderDecoration(recyclerView: RecyclerView, private val stickAdapte
     /**
      * With no children, or an unbound first child, the pinned header is left as it is.
      */
-    override fun f(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val firstChild = parent.getChildAt(0) ?: return
 
         val childAdapterPosition = parent.getChildAdapterPosition(firstChild)

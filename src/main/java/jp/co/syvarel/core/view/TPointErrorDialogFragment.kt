@@ -19,12 +19,12 @@ class TPointErrorDialogFragment: CustomDialogFragment() {
             showFromActivity(
                 activity = activity,
                 tag = TAG,
-                iconRes = R.drawable.ic_v_card,
-                titleText = tokenExpired,
-                messageText = message,
-                positiveButtonText = activity.getString(R.string.cmn_ok),
-                negativeButtonText = null,
-                showCloseButton = false
+                iconResource = R.drawable.ic_v_card,
+                title = tokenExpired,
+                message = message,
+                positiveText = activity.getString(R.string.cmn_ok),
+                negativeText = null,
+                showsDialog = false
             )
         }
 

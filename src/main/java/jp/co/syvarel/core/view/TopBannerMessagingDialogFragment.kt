@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 
 import app.ui.binding2.TopBannerMessagingBinding
 
-import image.ImageLoadCallback
-import image.ImageLoader
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 
 import java.io.Serializable
 
@@ -26,7 +26,7 @@ class TopBannerMessagingDialogFragment : DialogFragment() {
     /**
      * Serializable so it can travel in the fragment arguments under "KEY_DATA".
      */
-    data class Param(
+    data class BannerMessageParams(
         val title: String?,
         val imageUrl: String?,
         val message: String?,
@@ -44,7 +44,7 @@ class TopBannerMessagingDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        var param: Param? = null
+        var param: BannerMessageParams? = null
         return if(context != null) {
             val inflater = LayoutInflater.from(context!!)
 
@@ -57,27 +57,27 @@ class TopBannerMessagingDialogFragment : DialogFragment() {
             val serializableExtra = arguments?.getSerializable("KEY_DATA")
             // If the argument is missing or not a Param, param stays null and no banner data or
             // colours are set.
-            if(serializableExtra is Param) {
+            if(serializableExtra is BannerMessageParams) {
                 param = serializableExtra
             }
 
             if(param != null) {
-                binding.banner = param
+                binding.setBanner(param)
 
                 // Missing colours fall back to white.
-                binding.cvBanner.setBackgroundColor(Color.parseColor(param.backgroundColor ?: "#ffffff"))
+                binding.card.setBackgroundColor(Color.parseColor(param.backgroundColor ?: "#ffffff"))
                 binding.subtitle.setTextColor(Color.parseColor(param.textColor ?: "#ffffff"))
                 binding.title.setTextColor(Color.parseColor(param.textColor ?: "#ffffff"))
 
-                ImageLoader.instance()
+                Picasso.get()
                     .load(param.imageUrl)
-                    .into(binding.icon, object : ImageLoadCallback {
+                    .into(binding.icon, object : Callback {
                         override fun onSuccess() {
                         }
 
                         // A failed image load closes the whole banner, so it is never left without
                         // its image.
-                        override fun onError() {
+                        override fun onError(e: Exception) {
                             Log.d("FIAMLOG", "load image error")
                             dismiss()
                         }
@@ -87,14 +87,14 @@ class TopBannerMessagingDialogFragment : DialogFragment() {
             Dialog(context!!).apply {
                 // The host activity must implement ActionListener, or this cast throws. The action
                 // URL is null when no Param was read.
-                binding.cvBanner.setClickListener {
+                binding.card.setClickListener {
                     // Process actions
                     (activity as ActionListener).onAction(-1, tag, param?.actionUrl)
                     this@TopBannerMessagingDialogFragment.dismiss()
                 }
 
                 // Here this is the Dialog, so it closes without reporting any action.
-                binding.vSpace.setClickListener {
+                binding.spacer.setClickListener {
                     this.dismiss()
                 }
 
@@ -125,5 +125,9 @@ class TopBannerMessagingDialogFragment : DialogFragment() {
 
         // Closes the banner automatically after a delay
         Handler().postDelayed({ dismiss() }, 8000)
+    }
+
+    companion object {
+        const val DEFAULT_REQUEST_CODE = 0
     }
 }

@@ -54,12 +54,12 @@ class UseCouponDialogFragment: CustomDialogFragment() {
             showFromFragment(
                 fragment = fragment,
                 tag = tag,
-                titleText = title,
-                imageRes = if (drawCouponIcon) null else R.drawable.ic_dialog_coupon,
-                messageText = message,
-                showCloseButton = true,
-                positiveButtonText = fragment.getString(R.string.dialog_special_coupon_use),
-                negativeButtonText = fragment.getString(R.string.cmn_cancel)
+                title = title,
+                iconResource = if (drawCouponIcon) null else R.drawable.ic_dialog_coupon,
+                message = message,
+                showsDialog = true,
+                positiveText = fragment.getString(R.string.dialog_special_coupon_use),
+                negativeText = fragment.getString(R.string.cmn_cancel)
             )
         }
 
@@ -67,12 +67,12 @@ class UseCouponDialogFragment: CustomDialogFragment() {
             showFromActivity(
                 activity = activity,
                 tag = tag,
-                titleText = title,
-                imageRes = if (drawCouponIcon) null else R.drawable.ic_dialog_coupon,
-                messageText = message,
-                showCloseButton = true,
-                positiveButtonText = activity.getString(R.string.dialog_special_coupon_use),
-                negativeButtonText = activity.getString(R.string.cmn_cancel)
+                title = title,
+                iconResource = if (drawCouponIcon) null else R.drawable.ic_dialog_coupon,
+                message = message,
+                showsDialog = true,
+                positiveText = activity.getString(R.string.dialog_special_coupon_use),
+                negativeText = activity.getString(R.string.cmn_cancel)
             )
         }
 

@@ -7,8 +7,11 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import app.ui.binding2.WarningDialogBinding
+import jp.co.syvarel.app.gusto.R
 import java.io.Serializable
 
 /**
@@ -18,6 +21,14 @@ import java.io.Serializable
 class WarningDialogFragment : DialogFragment() {
     companion object {
         const val DEFAULT_VALUE = 0
+
+        fun findDialog(fragmentManager: FragmentManager, tag: String): WarningDialogFragment? =
+            fragmentManager.findFragmentByTag(tag) as? WarningDialogFragment
+
+        fun newInstance(param: WarningDialogParam): WarningDialogFragment =
+            WarningDialogFragment().apply {
+                arguments = Bundle().apply { putParcelable("KEY_DATA", param) }
+            }
     }
 
     var negativeCallback: (() -> Unit)? = null
@@ -27,22 +38,22 @@ class WarningDialogFragment : DialogFragment() {
         // Without an attached context there is nothing to build the dialog on, so the superclass's
         // default dialog is returned.
         val context = context ?: return super.onCreateDialog(savedInstanceState)
-        val binding = WarningDialogBinding.inflate(layoutInflater)
+        val binding: WarningDialogBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_dialog_warning, null, false)
 
         // API 33 added the class-typed getParcelable overload; older versions need the deprecated
         // untyped one.
         val param =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arguments?.getParcelable("KEY_DATA", Param::class.java)
+                arguments?.getParcelable("KEY_DATA", WarningDialogParam::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                arguments?.getParcelable<Param>("KEY_DATA")
+                arguments?.getParcelable<WarningDialogParam>("KEY_DATA")
             }
 
         // With no Param, the binding keeps its defaults and any callbacks assigned directly to the
         // properties stay in place.
         param?.let {
-            binding.warning = it
+            binding.setWarning(it)
             negativeCallback = it.onNegativeClick
             positiveCallback = it.onPositiveClick
         }
@@ -50,11 +61,11 @@ class WarningDialogFragment : DialogFragment() {
         return Dialog(context).apply {
             with(binding) {
                 // The callback runs before dismiss; a null callback only dismisses.
-                btnNegative.setDebouncedClickListener {
+                negativeButton.setDebouncedClickListener {
                     negativeCallback?.invoke()
                     this@apply.dismiss()
                 }
-                btnPositive.setDebouncedClickListener {
+                positiveButton.setDebouncedClickListener {
                     positiveCallback?.invoke()
                     this@apply.dismiss()
                 }
@@ -72,7 +83,7 @@ class WarningDialogFragment : DialogFragment() {
         }
     }
 
-    data class Param(
+    data class WarningDialogParam(
         val title: String? = null,
         val message: String? = null,
         val negativeButtonTitle: String? = null,
@@ -109,12 +120,12 @@ class WarningDialogFragment : DialogFragment() {
             return 0
         }
 
-        companion object CREATOR : Parcelable.Creator<Param> {
-            override fun createFromParcel(parcel: Parcel): Param {
-                return Param(parcel)
+        companion object CREATOR : Parcelable.Creator<WarningDialogParam> {
+            override fun createFromParcel(parcel: Parcel): WarningDialogParam {
+                return WarningDialogParam(parcel)
             }
 
-            override fun newArray(size: Int): Array<Param?> {
+            override fun newArray(size: Int): Array<WarningDialogParam?> {
                 return arrayOfNulls(size)
             }
         }
