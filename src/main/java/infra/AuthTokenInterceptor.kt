@@ -10,7 +10,7 @@ class AuthTokenInterceptor(
 	override fun intercept(chain: Interceptor.Chain): Response {
 		val original = chain.request()
 		val requestBuilder = original.newBuilder()
-		val token = tokenProvider.auth0AccessToken2
+		val token = tokenProvider.auth0AccessToken
 		// header() replaces any earlier Authorization value, and the token is read again for every
 		// request.
 		requestBuilder.header("Authorization", "Bearer $token")
