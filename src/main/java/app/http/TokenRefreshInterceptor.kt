@@ -8,9 +8,9 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Sends the guest token as X-SYVAREL-TOKEN. When none is stored yet, one is requested from
- * [TokenApi] first and stored in the session (under region, where AccessTokenAuthenticator keeps
- * it too); if that fails the request goes out without the header.
+ * Sends the guest token (the session key) as X-SYVAREL-TOKEN. When none is stored yet, one is
+ * requested from [TokenApi] first and stored the way AccessTokenAuthenticator stores a refreshed
+ * one (setRegion); if that fails the request goes out without the header.
  */
 class TokenRefreshInterceptor(
     private val tokenApi: TokenApi,
@@ -18,7 +18,7 @@ class TokenRefreshInterceptor(
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        var token = loginSession.getRegion()
+        var token = loginSession.getSessionKey()
         if (token.isEmpty()) {
             token = runBlocking(Dispatchers.IO) {
                 runCatching { tokenApi.requestToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").data?.token }
