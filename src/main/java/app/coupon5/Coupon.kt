@@ -22,9 +22,10 @@ import org.threeten.bp.LocalDateTime
  * all of them.
  *
  * Being sealed, every subclass is known at compile time, so a `when` over a Coupon can be
- * exhaustive without an else branch.
+ * exhaustive without an else branch. Every kind is Parcelable, so a coupon travels in an Intent or
+ * Bundle as a Coupon.
  */
-sealed class Coupon {
+sealed class Coupon : Parcelable {
   abstract val couponId: String?
   abstract val title: String
   abstract val subtitle: String
