@@ -1,0 +1,10 @@
+// Stand-in for Groupie's com.xwray.groupie.OnItemClickListener (not served here).
+package com.xwray.groupie;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface OnItemClickListener {
+    void onItemClick(@NonNull Item item, @NonNull View view);
+}
