@@ -34,7 +34,7 @@ class AuthLogicImpl(
         update: suspend () -> TokenResponse,
     ) {
         tokenMutex.withLock {
-            val preferenceToken = accountPreference.getIdToken2()
+            val preferenceToken = accountPreference.idToken
             // A different stored token means another caller refreshed while this one waited for
             // the lock, so this update is skipped.
             if (preferenceToken != token) {
@@ -58,24 +58,24 @@ class AuthLogicImpl(
     override suspend fun updateIfTokenExpired(
         update: suspend () -> TokenResponse,
     ) = updateIfTokenMatchesExpired(
-        token = accountPreference.getIdToken2(),
+        token = accountPreference.idToken,
         update = update,
     )
 
     override suspend fun updateIfAuth0TokenUnchanged(block: auth2.Auth0LoginWithBlock) {
         tokenMutex.withLock {
             val result = block()
-            accountPreference.setAuth0AccessToken(result.accessToken)
-            accountPreference.setAuth0RefreshToken(result.refreshToken)
+            accountPreference.auth0AccessToken = result.accessToken
+            accountPreference.auth0RefreshToken = result.refreshToken
         }
     }
 
     fun saveTokenResponse(tokenResponse: TokenResponse) = with(tokenResponse) {
 
-        accountPreference.setIdToken(idToken)
-        accountPreference.setLoginToken(loginToken)
-        accountPreference.setUserId(sub)
-        accountPreference.setSessionExpiredOnWebView(false)
+        accountPreference.idToken = idToken
+        accountPreference.loginToken = loginToken
+        accountPreference.userId = sub
+        accountPreference.isSessionExpiredOnWebView = false
 
         firebaseAuth.signInWithCustomToken(firebaseToken).addOnCompleteListener { }
 
