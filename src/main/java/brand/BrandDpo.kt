@@ -4,10 +4,10 @@ import jp.co.syvarel.model.api.BrandColor
 import jp.co.syvarel.model.api.BrandImage
 
 data class BrandDpo(
-    val id: String,
-    val name: String,
-    val image: BrandImage,
-    val color: BrandColor,
+    val brandId: String,
+    val brandName: String,
+    val brandImage: BrandImage,
+    val brandColor: BrandColor,
     val favorite: Boolean
 ) {
     companion object {
@@ -16,17 +16,17 @@ data class BrandDpo(
          * check can.
          */
         val EMPTY_BRAND_DPO = BrandDpo(
-            id = "_title",
-            name = "",
-            image = BrandImage("",""),
-            color = BrandColor("","", ""),
+            brandId = "_title",
+            brandName = "",
+            brandImage = BrandImage("",""),
+            brandColor = BrandColor("","", ""),
             favorite = false
         )
         val LINE_STYLE_BRAND_DPO = BrandDpo(
-            id = "_title",
-            name = "",
-            image = BrandImage("",""),
-            color = BrandColor("","", ""),
+            brandId = "_title",
+            brandName = "",
+            brandImage = BrandImage("",""),
+            brandColor = BrandColor("","", ""),
             favorite = false
         )
     }
