@@ -17,7 +17,7 @@ sealed class CouponCategory2 {
     ) : CouponCategory2()
 
     data class Area(
-        override val coupon: CouponItem.Area2
+        override val coupon: CouponItem.Area
     ) : CouponCategory2()
 
     data class Geo(
@@ -29,7 +29,7 @@ sealed class CouponCategory2 {
     ) : CouponCategory2()
 
     data class Campaign(
-        override val coupon: CouponItem.Campaign2
+        override val coupon: CouponItem.Campaign
     ) : CouponCategory2()
 
     data class Segment(
@@ -37,7 +37,7 @@ sealed class CouponCategory2 {
     ) : CouponCategory2()
 
     data class Group(
-        override val coupon: CouponItem.Group2
+        override val coupon: CouponItem.Group
     ) : CouponCategory2()
 
     /**

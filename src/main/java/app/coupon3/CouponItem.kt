@@ -11,7 +11,7 @@ import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponStamp
 import jp.co.syvarel.model.api.CouponType
 import jp.co.syvarel.model.api.CouponWeatherType
-import xp.DateTime
+import org.threeten.bp.LocalDateTime
 
 sealed class CouponItem {
     /**
@@ -86,11 +86,11 @@ sealed class CouponItem {
     fun hasAnyType(vararg types: CouponType): Boolean = coupon!!.type in types
 
     val title: String
-        get() = coupon!!.label
+        get() = coupon!!.label.orEmpty()
     val category: CouponCategory
         get() = coupon!!.category
     val description: String
-        get() = coupon!!.keyword
+        get() = coupon!!.keyword.orEmpty()
     val labelResId: Int?
         get() = when (type) {
             CouponType.AREA -> R.string.coupon_area
@@ -113,7 +113,7 @@ sealed class CouponItem {
      * FirstTime derives its expiry from the account's age in days and the used-coupon context
      * rather than the coupon's own schedule.
      */
-    val expiryDate: DateTime
+    val expiryDate: LocalDateTime
         get() = when (this) {
             is FirstTime -> this.coupon.earliestDate(this.accountCreatedDays, context)
             is Geo -> throw NullPointerException()
@@ -122,7 +122,7 @@ sealed class CouponItem {
     val code: String
         get() = when (this) {
             is Geo -> {
-                getStoreKey(null)
+                coupon!!.getStoreKey()
                 throw NullPointerException()
             }
             else -> coupon!!.summary
@@ -138,7 +138,7 @@ sealed class CouponItem {
     /**
      * Strict comparison: a validPeriod equal to date is not before it.
      */
-    fun isBefore(date: DateTime): Boolean = coupon!!.validPeriod < date
+    fun isBefore(date: LocalDateTime): Boolean = coupon!!.validPeriod < date
     /**
      * A null newFlag counts as false, as does pinnedFlag below.
      */
@@ -160,12 +160,12 @@ sealed class CouponItem {
             when (this) {
                 is FirstTime -> return CouponCategory2.FirstTime(this)
                 is BirthDay -> return CouponCategory2.BirthDay(this)
-                is Campaign -> return CouponCategory2.Campaign2(this)
+                is Campaign -> return CouponCategory2.Campaign(this)
                 is Normal -> return CouponCategory2.Normal(this)
                 is Segment -> return CouponCategory2.Segment(this)
                 is Geo -> return CouponCategory2.Geo(this)
-                is Group -> return CouponCategory2.Group2(this)
-                is Area -> return CouponCategory2.Area2(this)
+                is Group -> return CouponCategory2.Group(this)
+                is Area -> return CouponCategory2.Area(this)
             }
         }
         return null
