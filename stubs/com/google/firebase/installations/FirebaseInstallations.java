@@ -38,4 +38,10 @@ public class FirebaseInstallations {
         }
         return Tasks.forResult(fid);
     }
+
+    /** Deletes the installation: the next getId() makes a new ID. */
+    public synchronized Task<Void> delete() {
+        fid = null;
+        return Tasks.forResult(null);
+    }
 }
