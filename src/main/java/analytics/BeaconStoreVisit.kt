@@ -3,12 +3,17 @@ package analytics
 import app.analytics3.Event
 import app.analytics3.EventField
 import app.analytics3.Typed
-import beacon.Beacon
+import org.altbeacon.beacon.Beacon
 
 /**
  * Each subclass reports one beacon as the same four parameters. Only the event name differs.
  */
 sealed class BeaconStoreVisit : Typed {
+    /**
+     * The store-visit type code.
+     */
+    override val type: Int get() = 29
+
     data class StoreVisitApproach(
         val beacon: Beacon
     ) : BeaconStoreVisit(), Event {
@@ -20,9 +25,9 @@ sealed class BeaconStoreVisit : Typed {
          * least three ids (UUID, major, minor), or construction throws.
          */
         override val parameters: Map<EventField, String> = mapOf(
-            EventField.BEACON_UUID to beacon.ids[0].toString(),
-            EventField.BEACON_MAJOR to beacon.ids[1].toString(),
-            EventField.BEACON_MINOR to beacon.ids[2].toString(),
+            EventField.BEACON_UUID to beacon.identifiers[0].toString(),
+            EventField.BEACON_MAJOR to beacon.identifiers[1].toString(),
+            EventField.BEACON_MINOR to beacon.identifiers[2].toString(),
             EventField.BEACON_RSSI to beacon.rssi.toString()
         )
     }
@@ -37,9 +42,9 @@ sealed class BeaconStoreVisit : Typed {
          * Same parameter layout as the approach event.
          */
         override val parameters: Map<EventField, String> = mapOf(
-            EventField.BEACON_UUID to beacon.ids[0].toString(),
-            EventField.BEACON_MAJOR to beacon.ids[1].toString(),
-            EventField.BEACON_MINOR to beacon.ids[2].toString(),
+            EventField.BEACON_UUID to beacon.identifiers[0].toString(),
+            EventField.BEACON_MAJOR to beacon.identifiers[1].toString(),
+            EventField.BEACON_MINOR to beacon.identifiers[2].toString(),
             EventField.BEACON_RSSI to beacon.rssi.toString()
         )
     }
@@ -54,9 +59,9 @@ sealed class BeaconStoreVisit : Typed {
          * Same parameter layout as the approach event.
          */
         override val parameters: Map<EventField, String> = mapOf(
-            EventField.BEACON_UUID to beacon.ids[0].toString(),
-            EventField.BEACON_MAJOR to beacon.ids[1].toString(),
-            EventField.BEACON_MINOR to beacon.ids[2].toString(),
+            EventField.BEACON_UUID to beacon.identifiers[0].toString(),
+            EventField.BEACON_MAJOR to beacon.identifiers[1].toString(),
+            EventField.BEACON_MINOR to beacon.identifiers[2].toString(),
             EventField.BEACON_RSSI to beacon.rssi.toString()
         )
     }

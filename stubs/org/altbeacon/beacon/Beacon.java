@@ -1,0 +1,64 @@
+// Stand-in for org.altbeacon:android-beacon-library (Beacon), which is not served here: a ranged
+// beacon as its identifiers (UUID, major, minor) and signal strength; no radio is scanned.
+package org.altbeacon.beacon;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class Beacon {
+
+    protected List<Identifier> mIdentifiers = new ArrayList<>();
+    protected int mRssi;
+
+    protected Beacon() {
+    }
+
+    public List<Identifier> getIdentifiers() {
+        return Collections.unmodifiableList(mIdentifiers);
+    }
+
+    public int getRssi() {
+        return mRssi;
+    }
+
+    public static class Builder {
+        private final Beacon beacon = new Beacon();
+        private Identifier id1;
+        private Identifier id2;
+        private Identifier id3;
+
+        public Builder setId1(String id1String) {
+            id1 = Identifier.parse(id1String);
+            return this;
+        }
+
+        public Builder setId2(String id2String) {
+            id2 = Identifier.parse(id2String);
+            return this;
+        }
+
+        public Builder setId3(String id3String) {
+            id3 = Identifier.parse(id3String);
+            return this;
+        }
+
+        public Builder setRssi(int rssi) {
+            beacon.mRssi = rssi;
+            return this;
+        }
+
+        public Beacon build() {
+            if (id1 != null) {
+                beacon.mIdentifiers.add(id1);
+                if (id2 != null) {
+                    beacon.mIdentifiers.add(id2);
+                    if (id3 != null) {
+                        beacon.mIdentifiers.add(id3);
+                    }
+                }
+            }
+            return beacon;
+        }
+    }
+}
