@@ -1,44 +1,44 @@
 package app.coupon
 
-import app.coupon3.CouponCategory2
+import app.model.CouponCategory2
 import app.coupon4.FirstTimeCouponEntity
 import app.coupon4.StampEntity
 import app.coupon5.Coupon
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
- * Fields copy across one-to-one except category, stamps and lastUpdatedAt.
+ * Fields copy across one-to-one except category, stamps and createdAt.
  */
 fun Coupon.FirstTimeCoupon2.toCouponItem(): FirstTimeCouponEntity {
-    // lastUpdatedAt comes from f_2.L() at mapping time, not from the coupon, so mapping the same
+    // createdAt comes from LocalDateTime.now() at mapping time, not from the coupon, so mapping the same
     // coupon twice can give different values.
     return FirstTimeCouponEntity(
-        couponId = couponId,
-        type = type3,
+        id = id,
+        type = type,
         displayNumber = displayNumber,
         name = name,
-        imageUrl = imageUrl2,
+        imageUrl = imageUrl,
         brandId = brandId,
         displayType = displayType,
-        beforePrice = beforePrice2,
-        beforePriceTax = beforePriceTax2,
-        afterPrice = afterPrice2,
-        afterPriceTax = afterPriceTax2,
-        beforePriceWithoutTax = beforePriceWithoutTax2,
-        beforePriceWithTax = beforePriceWithTax2,
-        afterPriceWithoutTax = afterPriceWithoutTax2,
-        afterPriceWithTax = afterPriceWithTax2,
-        discountPrice = discountPrice3,
-        isUseAtApp = isAppPaymentInvisible3,
-        isOnetime = isOnetime3,
-        isUsedManagement = isUsedManagement,
-        maxOrderQuantity = maxOrderQuantity3,
-        channel = channel5,
-        isAppInvisible = isAppInvisible5,
-        isFirstOrderOnly = isFirstOrderOnly5,
-        isCreditcardOnly = isCreditcardOnly5,
-        sku = sku4,
-        discountRate = discountRate5,
+        beforePrice = beforePrice,
+        beforePriceTax = beforePriceTax,
+        afterPrice = afterPrice,
+        afterPriceTax = afterPriceTax,
+        beforePriceWithoutTax = beforePriceWithoutTax,
+        beforePriceWithTax = beforePriceWithTax,
+        afterPriceWithoutTax = afterPriceWithoutTax,
+        afterPriceWithTax = afterPriceWithTax,
+        discountPrice = discountPrice,
+        isAppPaymentInvisible = isAppPaymentInvisible,
+        isOnetime = isOnetime,
+        isUsedmanagement = isUsedmanagement,
+        maxOrderQuantity = maxOrderQuantity,
+        channel = channel,
+        is_app_invisible = isAppInvisible,
+        is_first_order_only = isFirstOrderOnly,
+        is_creditcard_only = isCreditcardOnly,
+        sku = sku,
+        discount_rate = discountRate,
         order = order,
         category = CouponCategory2(
             id = category.id,
@@ -47,24 +47,24 @@ fun Coupon.FirstTimeCoupon2.toCouponItem(): FirstTimeCouponEntity {
         comment = comment,
         termsOfUse = termsOfUse,
         aloneUse = aloneUse,
-        showType = showType2,
-        targetAccount = targetAccount2,
-        firstTimeDays = firsttimeDays,
-        mainImageUrl = mainImageUrl2,
-        mainImageThumbUrl = mainImageThumbUrl2,
-        lastUpdatedAt = f_2.L(),
-        startDate = startDate2,
-        endDate = endDate2,
+        showType = showType,
+        targetAccount = targetAccount,
+        firsttimeDays = firsttimeDays,
+        mainImageUrl = mainImageUrl,
+        mainImageThumbUrl = mainImageThumbUrl,
+        createdAt = LocalDateTime.now(),
+        startDate = startDate,
+        endDate = endDate,
         stamps = stamps.map {
             // Each stamp number becomes its own entity tagged with the parent couponId. An empty
             // stamps list gives no entities.
             StampEntity(
-                couponId = couponId,
-                couponNumber = it
+                couponId = id,
+                couponStamp = it
             )
         },
         maxProduct = maxProduct,
         nextAvailableDays = nextAvailableDays,
-        isTaxExcluded = isTaxExcluded4
+        isTaxExcluded = isTaxExcluded
     )
 }

@@ -1,12 +1,12 @@
 package app.coupon3
 
-import app.model.CouponResult2
-import time.DateTime
+import app.model.CouponResult
+import org.threeten.bp.LocalDateTime
 
-class BrandCouponFilter(private val usages: CouponResult2, private val now: DateTime): (CouponItem) -> Boolean {
+class BrandCouponFilter(private val usages: CouponResult, private val now: LocalDateTime): (CouponItem) -> Boolean {
     override fun invoke(brandCoupon: CouponItem): Boolean {
         val usedCoupon = usages.usedCoupons.firstOrNull { coupon ->
-            coupon.couponId == brandCoupon.getCode()
+            coupon.couponId == brandCoupon.code
         }
 
         // A first-time coupon always uses its own expiry date and keeps its usage in context,
@@ -14,11 +14,11 @@ class BrandCouponFilter(private val usages: CouponResult2, private val now: Date
         val notExpired: Boolean = when(brandCoupon) {
             is CouponItem.FirstTime -> {
                 brandCoupon.context = usedCoupon
-                now <= brandCoupon.getExpiryDate()
+                now <= brandCoupon.expiryDate
             }
             else -> {
                 if(usedCoupon != null) now <= usedCoupon.limit
-                else now <= brandCoupon.getExpiryDate()
+                else now <= brandCoupon.expiryDate
             }
         }
 

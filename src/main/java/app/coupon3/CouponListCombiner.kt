@@ -1,7 +1,7 @@
 package app.coupon3
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MediatorLiveData
 import app.coupon4.FirstTimeCouponEntity
 import app.coupon4.NormalCouponEntity
 import app.coupon4.ScenarioAreaCouponEntity
@@ -14,7 +14,7 @@ class CouponListCombiner(
     private val pointsLiveData: LiveData<List<ScenarioAreaCouponEntity>>,
     private val stampsLiveData: LiveData<List<ScenarioBirthCouponEntity>>,
     private val cardsLiveData: LiveData<List<SegmentCouponEntity>>,
-    private val resultLiveData: w_2<List<BasketCoupon>>,
+    private val resultLiveData: MediatorLiveData<List<BasketCoupon>>,
     private val days: Int?
 ) : () -> Unit {
     /**
@@ -44,6 +44,6 @@ class CouponListCombiner(
         )
 
         // The result is in fixed group order: first-time, normal, area, birth, then segment.
-        resultLiveData.i(lists.flatten())
+        resultLiveData.value = lists.flatten()
     }
 }

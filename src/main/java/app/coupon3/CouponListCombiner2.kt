@@ -46,15 +46,15 @@ internal class CouponListCombiner2(
                         // stamps gets an empty list.
                         val stamps = it.stamps.indices.map { _it -> it.stamps[_it].couponStamp }
                         Coupon.FirstTimeCoupon2(
-                            it.couponId, it.title, it.displayNumber, stamps,
+                            it.id, it.displayNumber, it.name, stamps,
                             it.brandId, it.displayType, it.order,
                             CouponCategory(it.category.id, it.category.name),
                             it.comment, it.termsOfUse, it.aloneUse, it.showType, it.targetAccount, it.imageUrl,
                             it.mainImageUrl, it.mainImageThumbUrl, it.beforePrice, it.beforePriceTax, it.afterPrice,
                             it.afterPriceTax, it.beforePriceWithoutTax, it.beforePriceWithTax, it.afterPriceWithoutTax,
                             it.afterPriceWithTax, it.discountPrice, it.isAppPaymentInvisible, it.isOnetime, it.isUsedmanagement,
-                            it.maxOrderQuantity, it.couponType, it.useLimit, it.channel, it.isAppInvisible, it.isCreditcardOnly,
-                            it.isFirstOrderOnly, it.sku, it.discountRate, it.startDate, it.endDate, it.maxProduct,
+                            it.maxOrderQuantity, it.type, it.firsttimeDays, it.channel, it.is_app_invisible, it.is_creditcard_only,
+                            it.is_first_order_only, it.sku, it.discount_rate, it.startDate, it.endDate, it.maxProduct,
                             it.nextAvailableDays, it.isTaxExcluded
                         )
                     },
@@ -63,11 +63,11 @@ internal class CouponListCombiner2(
                         // Arguments are positional, so their order must match the NormalCoupon2
                         // constructor. The null fills the slot that follows isSpecial.
                         Coupon.NormalCoupon2(
-                            it.couponId, it.title, it.displayNumber, stamps, it.brandId, it.displayType, it.order, CouponCategory(it.category.id,
+                            it.id, it.displayNumber, it.name, stamps, it.brandId, it.displayType, it.order, CouponCategory(it.category.id,
                                 it.category.name), it.comment, it.termsOfUse, it.aloneUse, it.startDate, it.endDate, it.showType, it.targetAccount, it.imageUrl,
                             it.mainImageUrl, it.mainImageThumbUrl, it.beforePrice, it.beforePriceTax, it.afterPrice, it.afterPriceTax,
                             it.beforePriceWithoutTax, it.beforePriceWithTax, it.afterPriceWithoutTax, it.afterPriceWithTax, it.discountPrice,
-                            it.isAppPaymentInvisible, it.isOnetime, it.isUsedmanagement, it.maxOrderQuantity, it.couponType, it.isSpecial, null,
+                            it.isAppPaymentInvisible, it.isOnetime, it.isUsedmanagement, it.maxOrderQuantity, it.type, it.isSpecial, null,
                             it.channel, it.isAppInvisible, it.isCreditcardOnly, it.isFirstOrderOnly, it.sku, it.discountRate,
                             it.maxProduct, it.nextAvailableDays, it.isTaxExcluded,
                         )
@@ -76,44 +76,44 @@ internal class CouponListCombiner2(
                         val stamps = it.stamps.indices.map { _it -> it.stamps[_it].couponStamp }
                         // Only this mapping passes the weather fields and the store and area ids.
                         Coupon.CouponDetail(
-                            it.couponId, it.title, it.displayNumber, stamps,
+                            it.id, it.displayNumber, it.name, stamps,
                             it.brandId, it.displayType, it.order,
                             CouponCategory(it.category.id, it.category.name),
                             it.comment, it.termsOfUse, it.aloneUse, it.startDate, it.endDate, it.showType, it.targetAccount, it.imageUrl,
                             it.mainImageUrl, it.mainImageThumbUrl, it.beforePrice, it.beforePriceTax, it.afterPrice,
                             it.afterPriceTax, it.beforePriceWithoutTax, it.beforePriceWithTax, it.afterPriceWithoutTax,
                             it.afterPriceWithTax, it.discountPrice, it.isAppPaymentInvisible, it.isOnetime, it.isUsedmanagement,
-                            it.maxOrderQuantity, it.couponType, it.weatherType, it.weatherTimePeriod, it.storeIds, it.areaIds,
-                            it.channel, it.isAppInvisible, it.isCreditcardOnly, it.isFirstOrderOnly, it.sku, it.discountRate,
+                            it.maxOrderQuantity, it.type, it.weatherType, it.weatherTimePeriod, it.areaIds, it.storeIds,
+                            it.channel, it.is_app_invisible, it.is_creditcard_only, it.is_first_order_only, it.sku, it.discount_rate,
                             it.maxProduct, it.nextAvailableDays, it.isTaxExcluded
                         )
                     },
                     specialNormal.map {
-                        val stamps = it.stamps.indices.map { _it -> it.stamps[_it].couponStamp }
+                        val stamps = it.stamps.orEmpty().indices.map { _it -> it.stamps.orEmpty()[_it].couponStamp }
                         Coupon.CouponDetails(
-                            it.couponId, it.title, it.displayNumber, stamps,
+                            it.id, it.displayNumber, it.name, stamps,
                             it.brandId, it.displayType, it.order,
                             CouponCategory(it.category.id, it.category.name),
                             it.comment, it.termsOfUse, it.aloneUse, it.startDate, it.endDate, it.showType, it.targetAccount, it.imageUrl,
                             it.mainImageUrl, it.mainImageThumbUrl, it.beforePrice, it.beforePriceTax, it.afterPrice,
                             it.afterPriceTax, it.beforePriceWithoutTax, it.beforePriceWithTax, it.afterPriceWithoutTax,
                             it.afterPriceWithTax, it.discountPrice, it.isAppPaymentInvisible, it.isOnetime, it.isUsedmanagement,
-                            it.maxOrderQuantity, it.couponType, it.channel, it.isAppInvisible, it.isCreditcardOnly,
-                            it.isFirstOrderOnly, it.sku, it.discountRate, it.maxProduct, it.nextAvailableDays, it.isTaxExcluded
+                            it.maxOrderQuantity, it.type, it.channel, it.is_app_invisible, it.is_creditcard_only,
+                            it.is_first_order_only, it.sku, it.discount_rate, it.maxProduct, it.nextAvailableDays, it.isTaxExcluded
                         )
                     },
                     segment.map {
                         val stamps = it.stamps.indices.map { _it -> it.stamps[_it].couponStamp }
                         Coupon.Segment(
-                            it.couponId, it.title, it.displayNumber, stamps,
+                            it.id, it.displayNumber, it.name, stamps,
                             it.brandId, it.displayType, it.order,
                             CouponCategory(it.category.id, it.category.name),
                             it.comment, it.termsOfUse, it.aloneUse, it.startDate, it.endDate, it.showType, it.targetAccount, it.imageUrl,
                             it.mainImageUrl, it.mainImageThumbUrl, it.beforePrice, it.beforePriceTax, it.afterPrice,
                             it.afterPriceTax, it.beforePriceWithoutTax, it.beforePriceWithTax, it.afterPriceWithoutTax,
                             it.afterPriceWithTax, it.discountPrice, it.isAppPaymentInvisible, it.isOnetime, it.isUsedmanagement,
-                            it.maxOrderQuantity, it.couponType, it.isSpecial, it.channel, it.isAppInvisible, it.isCreditcardOnly,
-                            it.isFirstOrderOnly, it.sku, it.discountRate, it.maxProduct, it.nextAvailableDays, it.isTaxExcluded
+                            it.maxOrderQuantity, it.type, it.isSpecial, it.channel, it.is_app_invisible, it.is_creditcard_only,
+                            it.is_first_order_only, it.sku, it.discount_rate, it.maxProduct, it.nextAvailableDays, it.isTaxExcluded
                         )
                     }
                 ).flatten()

@@ -7,6 +7,6 @@ import java.util.Comparator
  */
 class CouponOrderComparator: Comparator<CouponItem> {
     override fun compare(o1: CouponItem, o2: CouponItem): Int {
-        return compareValues(o2.getCoupon().getOrder(), o1.getCoupon().getOrder())
+        return compareValues(o2.coupon!!.order, o1.coupon!!.order)
     }
 }

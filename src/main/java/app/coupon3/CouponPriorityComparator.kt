@@ -7,6 +7,6 @@ import java.util.Comparator
  */
 class CouponPriorityComparator: Comparator<CouponItem> {
     override fun compare(o1: CouponItem, o2: CouponItem): Int {
-        return compareValues(o2.getCoupon().getPriority(), o1.getCoupon().getPriority())
+        return compareValues(o2.coupon!!.priority, o1.coupon!!.priority)
     }
 }

@@ -10,7 +10,7 @@ class CouponTargetAccountFilter(
     override fun invoke(item: CouponItem): Boolean {
         // The when covers every CouponTargetAccount value, so adding a value stops compilation
         // until it is handled here.
-        return when (item.coupon().targetAccount()) {
+        return when (item.coupon!!.targetAccount) {
             CouponTargetAccount.EVERYONE, // どのアカウントでも有効
             CouponTargetAccount.GUEST,
             CouponTargetAccount.MEMBER,

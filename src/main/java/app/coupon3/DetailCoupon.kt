@@ -7,8 +7,8 @@ import app.util2.getStoreKey
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponStamp
-import xp.f_2
-import xp.g
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 
 /**
  * Wraps a Coupon with the user's context. usedStatus is mutable and part of equals and hashCode,
@@ -25,20 +25,19 @@ class DetailCoupon(
      * First-time coupons derive expiry from account age and used status. CouponDetail2 is
      * additionally limited by its received date. All other coupons use the schedule unchanged.
      */
-    fun getExpiryDate(): f_2 {
+    fun getExpiryDate(): LocalDateTime {
         return when (coupon) {
-            is Coupon.FirstTimeCoupon2 -> earliestDate(
-                coupon = coupon,
-                dayOffset = accountCreatedDays,
+            is Coupon.FirstTimeCoupon2 -> coupon.earliestDate(
+                offset = accountCreatedDays,
                 usedCoupon = usedStatus
             )
 
             is Coupon.CouponDetail2 -> {
                 // Capped at the end of the day the coupon was received
                 val schedule = coupon.schedule
-                val nextDayStart = f_2.N(coupon.receivedDate.d, g.j).T(1L)
+                val nextDayStart = LocalDateTime.of(coupon.receivedDate.toLocalDate(), LocalTime.MIDNIGHT).plusDays(1L)
                 // minOf keeps the schedule whenever it is already earlier than the end-of-day cap.
-                minOf(schedule, nextDayStart.W(nextDayStart.d, 0L, 1L, 0L, 0L, -1))
+                minOf(schedule, nextDayStart.minusMinutes(1L))
             }
 
             else -> coupon.schedule

@@ -1,10 +1,12 @@
 package app.coupon3
 
 import app.coupon5.Coupon
-import app.model.CouponResult2
+import app.model.CouponResult
 import app.model.SegmentId
+import couponlist.CouponDpo
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.Children
+import org.threeten.bp.LocalDateTime
 
 data class TemporaryCoupons (
         val normal: List<Coupon.NormalCoupon2>,
@@ -21,13 +23,13 @@ data class TemporaryCoupons (
             isLogin: Boolean,
             openDays: Int,
             maxAge: Int?,
-            couponResult: CouponResult2,
+            couponResult: CouponResult,
             segmentIds: ArrayList<SegmentId>,
             children: Children
-    ): List<CouponItem?> {
+    ): List<CouponDpo> {
         // The time is read once so that the validity and ownership filters compare against the
         // same instant.
-        val now = xp.f_2.L()
+        val now = LocalDateTime.now()
 
         // フィルタを適用
         val models = listOf(
@@ -41,7 +43,7 @@ data class TemporaryCoupons (
                 },
                 // シナリオエリア設定のクーポン
                 scenarioArea.map{
-                    CouponItem.Area2(it, isLogin)
+                    CouponItem.Area(it, isLogin)
                 },
                 // 誕生日クーポン
                 birth.map {
