@@ -27,55 +27,61 @@ public final class FabSettingsBinding extends FabBinding {
     sViewsWithIds.put(R.id.next, 3);
   }
 
-  public FabSettingsBinding(View _root, androidx.databinding.c_2 _bindingComponent) {
+  public FabSettingsBinding(View _root, androidx.databinding.DataBindingComponent _bindingComponent) {
     // 4 is one more than the highest index in sViewsWithIds; the constructor reads slots 0 to 3.
-    this(_bindingComponent, _root, ViewDataBinding.w0(_bindingComponent, _root, 4, null, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 4, null, sViewsWithIds));
   }
 
-  private FabSettingsBinding(androidx.databinding.c_2 _bindingComponent, View _root,
+  private FabSettingsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Object[] _bindings) {
     super(_bindingComponent, _root, (FloatingActionButton) _bindings[3]
         );
     ((ConstraintLayout) _bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   /**
    * Nothing is bound here; the only effect is clearing the flags.
    */
   @Override
-  public final void n0() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    z0();
+    requestRebind();
   }
 
   /**
    * There are no observed fields, so no change is ever accepted.
    */
   @Override
-  public final boolean x0(Object variable, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
   @Override
   public final void bindLayout() {
 
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // no layout variables: nothing to set by id
+    return false;
   }
 }

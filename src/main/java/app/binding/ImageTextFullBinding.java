@@ -23,45 +23,51 @@ public final class ImageTextFullBinding extends ImageTextBinding {
     sViewsWithIds.put(R.id.description, 2);
   }
 
-  public ImageTextFullBinding(View _root, androidx.databinding.c_2 _bindingComponent) {
+  public ImageTextFullBinding(View _root, androidx.databinding.DataBindingComponent _bindingComponent) {
     // 3 covers slots 0 to 2, with slot 0 read as the root ConstraintLayout.
-    this(_bindingComponent, _root, ViewDataBinding.w0(_bindingComponent, _root, 3, null, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, sViewsWithIds));
   }
 
-  private ImageTextFullBinding(androidx.databinding.c_2 _bindingComponent, View _root,
+  private ImageTextFullBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Object[] _bindings) {
     // Arguments follow ImageTextBinding's order: root, image, text, then component.
     super(_root, (ImageView) _bindings[1], (TextView) _bindings[2],
         _bindingComponent);
     ((ConstraintLayout) _bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void n0() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    z0();
+    requestRebind();
   }
 
   @Override
-  public final boolean x0(Object variable, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // no layout variables: nothing to set by id
     return false;
   }
 }

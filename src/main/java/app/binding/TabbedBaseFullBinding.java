@@ -29,12 +29,12 @@ public final class TabbedBaseFullBinding extends TabbedBaseBinding {
     sViewsWithIds.put(R.id.button, 5);
   }
 
-  public TabbedBaseFullBinding(View _root, androidx.databinding.c_2 _bindingComponent) {
+  public TabbedBaseFullBinding(View _root, androidx.databinding.DataBindingComponent _bindingComponent) {
     // 6 covers slots 0 to 5, with slot 0 read as the root ConstraintLayout.
-    this(_bindingComponent, _root, ViewDataBinding.w0(_bindingComponent, _root, 6, null, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, null, sViewsWithIds));
   }
 
-  private TabbedBaseFullBinding(androidx.databinding.c_2 _bindingComponent, View _root,
+  private TabbedBaseFullBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Object[] _bindings) {
     // Arguments follow the superclass order (fab, tabs, toolbar, pager), not slot order.
     super(_bindingComponent, _root, (FloatingActionButton) _bindings[5]
@@ -42,35 +42,41 @@ public final class TabbedBaseFullBinding extends TabbedBaseBinding {
         );
     ((ConstraintLayout) _bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void n0() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The stored 0x1 differs from the 0x2 used by the sibling bindings; n0 clears either one the
       // same way.
       mDirtyFlags = 0x1L;
     }
-    z0();
+    requestRebind();
   }
 
   @Override
-  public final boolean x0(Object variable, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // no layout variables: nothing to set by id
     return false;
   }
 }

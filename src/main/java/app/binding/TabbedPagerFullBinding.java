@@ -29,12 +29,12 @@ public final class TabbedPagerFullBinding extends TabbedPagerBinding {
     sViewsWithIds.put(R.id.button, 5);
   }
 
-  public TabbedPagerFullBinding(View _root, androidx.databinding.c_2 _bindingComponent) {
+  public TabbedPagerFullBinding(View _root, androidx.databinding.DataBindingComponent _bindingComponent) {
     // 6 covers slots 0 to 5, with slot 0 read as the root ConstraintLayout.
-    this(_bindingComponent, _root, ViewDataBinding.w0(_bindingComponent, _root, 6, null, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, null, sViewsWithIds));
   }
 
-  private TabbedPagerFullBinding(androidx.databinding.c_2 _bindingComponent, View _root,
+  private TabbedPagerFullBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Object[] _bindings) {
     // Arguments follow the superclass order (fab, tabs, toolbar, pager), not slot order.
     super(_bindingComponent, _root, (FloatingActionButton) _bindings[5]
@@ -42,39 +42,45 @@ public final class TabbedPagerFullBinding extends TabbedPagerBinding {
         );
     ((ConstraintLayout) _bindings[0]).setTag(null);
     _root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void n0() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // The stored value does not matter to n0, which clears it whatever it is.
       mDirtyFlags = 0x2L;
     }
-    z0();
+    requestRebind();
   }
 
   @Override
-  public final boolean x0(Object variable, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
   @Override
   public final void bindLayout() {
 
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // no layout variables: nothing to set by id
+    return false;
   }
 }

@@ -19,7 +19,7 @@ public final class WebViewBindingImpl extends WebViewBindingBase {
     }
 
     public WebViewBindingImpl(View view, DataBindingComponent bindingComponent) {
-        this(bindingComponent, view, ViewDataBinding.w0(bindingComponent, view, 2, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
@@ -28,18 +28,18 @@ public final class WebViewBindingImpl extends WebViewBindingBase {
         this.mDirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -49,15 +49,21 @@ public final class WebViewBindingImpl extends WebViewBindingBase {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        z0();
+        requestRebind();
     }
 
     @Override
-    public final boolean x0(Object obj, int i, int i2) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -22,32 +22,32 @@ public final class BrandButtonBinding extends BrandBinding {
     public long mDirtyFlags;
     
     static {
-        (sViewsWithIds = new SparseIntArray()).put(com.facebook.stetho.R.id.title, 1);
+        (sViewsWithIds = new SparseIntArray()).put(jp.co.syvarel.app.gusto.R.id.title, 1);
         BrandButtonBinding.sViewsWithIds.put(R.id.button, 2);
     }
     
-    public BrandButtonBinding(@NonNull final View view, @NonNull final androidx.databinding.c_2 component) {
-        this(view, component, ViewDataBinding.w0(component, view, 3, null, BrandButtonBinding.sViewsWithIds));
+    public BrandButtonBinding(@NonNull final View view, @NonNull final androidx.databinding.DataBindingComponent component) {
+        this(view, component, ViewDataBinding.mapBindings(component, view, 3, null, BrandButtonBinding.sViewsWithIds));
     }
     
     // Maps the layout's views once and hands them to the base binding
-    private BrandButtonBinding(final View view, final androidx.databinding.c_2 component, final Object[] os) {
+    private BrandButtonBinding(final View view, final androidx.databinding.DataBindingComponent component, final Object[] os) {
         super(component, view, (MaterialButton)os[2]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout)os[0]).setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.u0();
+        this.invalidateAll();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -58,16 +58,22 @@ public final class BrandButtonBinding extends BrandBinding {
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This bit is the sole flag; u0 sets it and n0 clears it.
             this.mDirtyFlags = 2L;
         }
-        this.z0();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean x0(@Nullable final Object o, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, @Nullable final Object o, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

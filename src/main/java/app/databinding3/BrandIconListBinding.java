@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.facebook.stetho.R;
+import jp.co.syvarel.app.gusto.R;
 
 import jp.co.syvarel.core.view.BrandIconListView;
 

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.stetho.R;
+import jp.co.syvarel.app.gusto.R;
 
 import jp.co.syvarel.model.api.Brand;
 import jp.co.syvarel.model.api.BrandImage;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.DraweeViewKt;
 
 /**
@@ -33,23 +33,23 @@ public final class BrandItemBinding extends BrandCardBinding {
         VIEW_INDICES.put(jp.co.syvarel.app.gusto.R.id.nameTop, 5);
     }
 
-    public BrandItemBinding(View view, c_2 component) {
-        this(view, component, ViewDataBinding.w0(component, view, 6, null, VIEW_INDICES));
+    public BrandItemBinding(View view, DataBindingComponent component) {
+        this(view, component, ViewDataBinding.mapBindings(component, view, 6, null, VIEW_INDICES));
     }
 
     // Receives the views mapped from the layout; unused ones are still type-checked.
-    private BrandItemBinding(View view, c_2 component, Object[] views) {
+    private BrandItemBinding(View view, DataBindingComponent component, Object[] views) {
         // views[1] is the image, views[0] the card and views[3] the name label.
         super(component, view, (SimpleDraweeView) views[1], (CardView) views[0], (TextView) views[3]);
         final CardView icon = (CardView) views[4];
         final Space nameTop = (Space) views[5];
         this.brandImage.setTag(null);
-        this.brandCard.setTag(null);
+        this.cardView.setTag(null);
         this.photo = (SimpleDraweeView) views[2];
         this.photo.setTag(null);
         this.brandName.setTag(null);
         view.setTag(jp.co.syvarel.app.gusto.R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class BrandItemBinding extends BrandCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d0(8);
-        this.z0();
+        this.notifyPropertyChanged(8);
+        this.requestRebind();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -79,15 +79,15 @@ public final class BrandItemBinding extends BrandCardBinding {
         if (changed != 0L) {
             BrandImage image;
             if (brand != null) {
-                name = brand.name;
-                image = brand.image;
+                name = brand.getName();
+                image = brand.getImage();
             } else {
                 name = null;
                 image = null;
             }
             if (image != null) {
-                backgroundImageUrl = image.backgroundImageUrl;
-                smallLogoUrl = image.smallLogoUrl;
+                backgroundImageUrl = image.getBackgroundImageUrl();
+                smallLogoUrl = image.getSmallLogoUrl();
             } else {
                 smallLogoUrl = null;
                 backgroundImageUrl = null;
@@ -97,17 +97,17 @@ public final class BrandItemBinding extends BrandCardBinding {
             smallLogoUrl = null;
         }
         if (changed != 0L) {
-            if (ViewDataBinding.D >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.brandImage.setContentDescription(name);
             }
             DraweeViewKt.loadImage(this.brandImage, backgroundImageUrl);
             DraweeViewKt.loadImage(this.photo, smallLogoUrl);
-            TextBindingAdapter.setText(this.brandName, name);
+            TextViewBindingAdapter.setText(this.brandName, name);
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -117,18 +117,28 @@ public final class BrandItemBinding extends BrandCardBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the rebind bit, so the first pass writes every view even before setBrand
             // is called.
             this.dirtyFlags = 2L;
         }
-        this.z0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x0(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed, so no field change marks this binding dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setBrand((Brand) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -19,19 +19,19 @@ import jp.co.syvarel.model.api.CouponTopBanner;
 public final class CouponBannerBinding extends CouponTopBannerBinding {
     public long mDirtyFlags;
     
-    public CouponBannerBinding(@NonNull final View view, @NonNull final androidx.databinding.c_2 component) {
+    public CouponBannerBinding(@NonNull final View view, @NonNull final androidx.databinding.DataBindingComponent component) {
         // No id map is passed: both views come from slots 0 and 1, whose tags are cleared below.
-        this(view, component, ViewDataBinding.w0(component, view, 2, null, null));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 2, null, null));
     }
     
     // Maps the layout's views once and hands them to the base binding
-    private CouponBannerBinding(final View view, final androidx.databinding.c_2 component, final Object[] os) {
+    private CouponBannerBinding(final View view, final androidx.databinding.DataBindingComponent component, final Object[] os) {
         super(component, view, (CardView)os[0], (SimpleDraweeView)os[1]);
         this.mDirtyFlags = -1L;
         this.cardView.setTag((Object)null);
         this.bannerImage.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.u0();
+        this.invalidateAll();
     }
     
     @Override
@@ -41,12 +41,12 @@ public final class CouponBannerBinding extends CouponTopBannerBinding {
             // Bit 0x1 is the banner and 0x2 the full rebind from u0; n0 acts on either (mask 0x3).
             this.mDirtyFlags |= 0x1L;
         }
-        this.d0(4);
-        this.z0();
+        this.notifyPropertyChanged(4);
+        this.requestRebind();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -56,7 +56,7 @@ public final class CouponBannerBinding extends CouponTopBannerBinding {
         String s = null;
         // A null banner still reaches loadImage, with a null url.
         if ((mDirtyFlags & 0x3L) != 0x0L && banner != null) {
-            s = banner.imageUrl;
+            s = banner.getImageUrl();
         }
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             DraweeViewKt.loadImage(this.bannerImage, s);
@@ -64,24 +64,34 @@ public final class CouponBannerBinding extends CouponTopBannerBinding {
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 is the full-rebind bit, which makes the next pass load the image even if setBanner
             // was never called.
             this.mDirtyFlags = 2L;
         }
-        this.z0();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean x0(@Nullable final Object o, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, @Nullable final Object o, final int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setBanner((CouponTopBanner) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -26,47 +26,53 @@ public final class CouponCarouselBinding extends DiscreteCardBinding {
         CouponCarouselBinding.sViewsWithIds.put(R.id.endArrow, 3);
     }
     
-    public CouponCarouselBinding(@NonNull final View view, @NonNull final androidx.databinding.c_2 component) {
+    public CouponCarouselBinding(@NonNull final View view, @NonNull final androidx.databinding.DataBindingComponent component) {
         // Four slots: the root at 0, the list at 1, and the arrows at 2 and 3.
-        this(view, component, ViewDataBinding.w0(component, view, 4, null, CouponCarouselBinding.sViewsWithIds));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 4, null, CouponCarouselBinding.sViewsWithIds));
     }
     
     // Maps the layout's views once and hands them to the base binding
-    private CouponCarouselBinding(final View view, final androidx.databinding.c_2 component, final Object[] os) {
+    private CouponCarouselBinding(final View view, final androidx.databinding.DataBindingComponent component, final Object[] os) {
         // endArrow (slot 3) comes before the list and startArrow (slot 2) to match the base
         // constructor's parameter order.
         super(component, view, (CardView)os[3], (DiscreteScrollView)os[1], (CardView)os[2]);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout)os[0]).setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.u0();
+        this.invalidateAll();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // x0 never adds bits, so s0 is true only from here until the next n0.
             this.mDirtyFlags = 1L;
         }
-        this.z0();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean x0(@Nullable final Object o, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, @Nullable final Object o, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -58,7 +58,7 @@ public final class FairItemBinding extends FairCardBinding {
         imageUrl = null;
         if ((dirtyFlags & 3L) != 0L) {
             // A null fair leaves imageUrl null, and that null is still passed to loadImage.
-            if (fair != null) imageUrl = fair.imageUrl;
+            if (fair != null) imageUrl = fair.getImageUrl();
         }
 
         if ((dirtyFlags & 3L) != 0L) {
@@ -88,4 +88,14 @@ public final class FairItemBinding extends FairCardBinding {
      * 2L replaces it.
      */
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setFair((Fair) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import app.home.smilepoint.ClickHandler;
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.core.view.ViewClickExtensionsKt;
 
@@ -42,8 +41,8 @@ public final class PointCardBinding extends TwoImageBinding {
   }
 
   @Override
-  public final void setFirstItem(ClickHandler firstItem) {
-    // ClickHandler is stored as a View.OnClickListener, so it must implement that interface.
+  public final void setFirstItem(View.OnClickListener firstItem) {
+    // View.OnClickListener is stored as a View.OnClickListener, so it must implement that interface.
     this.onFirstClickListener = firstItem;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
@@ -53,7 +52,7 @@ public final class PointCardBinding extends TwoImageBinding {
   }
 
   @Override
-  public final void setSecondItem(ClickHandler secondItem) {
+  public final void setSecondItem(View.OnClickListener secondItem) {
     this.onSecondClickListener = secondItem;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
@@ -76,10 +75,10 @@ public final class PointCardBinding extends TwoImageBinding {
     long firstFlags = dirtyFlags & 0x5L;
     // 0x6 means the second item changed or a full rebind.
     if ((dirtyFlags & 0x6L) != 0) {
-      ViewClickExtensionsKt.setClickListener(secondListener, this.imageFirst);
+      ViewClickExtensionsKt.setClickListener(this.imageFirst, secondListener);
     }
     if (firstFlags != 0) {
-      ViewClickExtensionsKt.setClickListener(firstListener, this.imageSecond);
+      ViewClickExtensionsKt.setClickListener(this.imageSecond, firstListener);
     }
   }
 
@@ -106,5 +105,17 @@ public final class PointCardBinding extends TwoImageBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields. Listener changes arrive only through the setters.
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (42 == variableId) {
+      setFirstItem((View.OnClickListener) variable);
+    } else if (43 == variableId) {
+      setSecondItem((View.OnClickListener) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.webview.CommonWebView;
@@ -25,10 +25,10 @@ public final class WebViewBinding extends WebViewBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public WebViewBinding(View root, c_2 bindingComponent) {
+    public WebViewBinding(View root, DataBindingComponent bindingComponent) {
         // 3 views: the root at 0, the toolbar at 1 and the web view at 2. No includes, so null is
         // passed.
-        this(bindingComponent, root, ViewDataBinding.w0(
+        this(bindingComponent, root, ViewDataBinding.mapBindings(
                 bindingComponent,
                 root,
                 3,
@@ -36,17 +36,17 @@ public final class WebViewBinding extends WebViewBindingBase {
                 VIEW_IDS));
     }
 
-    private WebViewBinding(c_2 bindingComponent, View root, Object[] objects) {
+    private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root,
                 (Toolbar) objects[1],
                 (CommonWebView) objects[2]);
         ((ConstraintLayout) objects[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing to rebind, so this only clears the pending flag.
             this.dirtyFlags = 0L;
@@ -54,7 +54,7 @@ public final class WebViewBinding extends WebViewBindingBase {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) return true;
         }
@@ -62,16 +62,22 @@ public final class WebViewBinding extends WebViewBindingBase {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag 1 keeps the first bind pending until n0 clears it.
             this.dirtyFlags = 1L;
         }
-        this.z0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x0(Object target, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object target, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.webview.CommonWebView;
@@ -25,9 +25,9 @@ public final class WebViewReloadBinding extends WebViewReloadBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public WebViewReloadBinding(View root, c_2 bindingComponent) {
+    public WebViewReloadBinding(View root, DataBindingComponent bindingComponent) {
         // 3 views: the root, the toolbar at 1 and the web view at 2, matching VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.w0(
+        this(bindingComponent, root, ViewDataBinding.mapBindings(
                 bindingComponent,
                 root,
                 3,
@@ -35,11 +35,11 @@ public final class WebViewReloadBinding extends WebViewReloadBindingBase {
                 VIEW_IDS));
     }
 
-    private WebViewReloadBinding(c_2 bindingComponent, View root, Object[] objects) {
+    private WebViewReloadBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, (Toolbar)objects[1], (CommonWebView)objects[2]);
         ((ConstraintLayout) objects[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class WebViewReloadBinding extends WebViewReloadBindingBase {
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) return true;
         }
@@ -62,17 +62,23 @@ public final class WebViewReloadBinding extends WebViewReloadBindingBase {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 differs from WebViewBinding's 1, but any nonzero value keeps a bind pending until
             // n0 clears it.
             this.dirtyFlags = 2L;
         }
-        this.z0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x0(Object target, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object target, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -48,7 +48,7 @@ public final class FabBinding extends AbstractFabBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so this never reports a change.
         return false;
     }
@@ -76,5 +76,11 @@ public final class FabBinding extends AbstractFabBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
     }
 }

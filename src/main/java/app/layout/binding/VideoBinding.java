@@ -38,7 +38,7 @@ public final class VideoBinding extends AbstractVideoBinding {
     }
     
     @Override
-    public final boolean x0(final Object object, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // There are no observed fields, so no change ever marks this binding dirty.
         return false;
     }
@@ -64,5 +64,11 @@ public final class VideoBinding extends AbstractVideoBinding {
             this.dirtyFlags = 1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
     }
 }

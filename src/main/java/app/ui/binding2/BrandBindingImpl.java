@@ -57,7 +57,7 @@ public final class BrandBindingImpl extends BrandBinding {
     }
 
     @Override
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -78,20 +78,29 @@ public final class BrandBindingImpl extends BrandBinding {
                 // URL stays null.
                 if (brand != null) {
                     // read brand.image
-                    brandImage = brand.image;
+                    brandImage = brand.getImage();
                 }
 
                 if (brandImage != null) {
                     // read brand.image.smallLogoUrl
-                    brandImageImageSmallLogoUrl = brandImage.smallLogoUrl;
+                    brandImageImageSmallLogoUrl = brandImage.getSmallLogoUrl();
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            DraweeViewKt.setImageUrl(this.image, brandImageImageSmallLogoUrl);
+            DraweeViewKt.loadImage(this.image, brandImageImageSmallLogoUrl);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setBrand((jp.co.syvarel.model.api.Brand) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

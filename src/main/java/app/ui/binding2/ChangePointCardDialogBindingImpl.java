@@ -43,7 +43,7 @@ public final class ChangePointCardDialogBindingImpl extends ChangePointCardDialo
     viewIdIndex.put(R.id.dPointIcon, 6);
     viewIdIndex.put(R.id.rPointIcon, 7);
 
-    viewIdIndex.put(com.facebook.stetho.R.id.title, 8);
+    viewIdIndex.put(jp.co.syvarel.app.gusto.R.id.title, 8);
 
     // ボタン
     viewIdIndex.put(R.id.group_point, 9);
@@ -146,7 +146,7 @@ public final class ChangePointCardDialogBindingImpl extends ChangePointCardDialo
       boolean data_isLoginRegistered = false;
 
       if (dataCache != null) {
-        data_isLoginRegistered = dataCache.isLoginRegistered;
+        data_isLoginRegistered = dataCache.isLoginRegistered();
       }
 
       if ((dirtyFlagsCache & 3L) != 0) {
@@ -191,5 +191,15 @@ public final class ChangePointCardDialogBindingImpl extends ChangePointCardDialo
     switch (localFieldId) {
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (45 == variableId) {
+      setData((ChangePointCardDialogFragment.Param) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

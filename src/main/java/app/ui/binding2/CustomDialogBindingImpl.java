@@ -35,7 +35,7 @@ public final class CustomDialogBindingImpl extends CustomDialogBinding {
     // Only the two views without expressions are found by id. Indices 0 to 8 are found by tag, and
     // the 11 slots cover indices 0 to 10.
     viewIdIndex = new SparseIntArray();
-    viewIdIndex.put(com.facebook.stetho.R.id.icon, 9);
+    viewIdIndex.put(jp.co.syvarel.app.gusto.R.id.icon, 9);
     viewIdIndex.put(jp.co.syvarel.app.gusto.R.id.bottommSpace, 10);
   }
 
@@ -137,21 +137,21 @@ public final class CustomDialogBindingImpl extends CustomDialogBinding {
       // With null data every field stays null, so all eight views below become GONE.
       if (dataCache != null) {
         // read data.bodyIconResource
-        dataBodyIconResource = dataCache.bodyIconResource;
+        dataBodyIconResource = dataCache.getBodyIconResource();
         // read data.positiveText
-        dataPositiveText = dataCache.positiveText;
+        dataPositiveText = dataCache.getPositiveText();
         // read data.iconResource
-        dataIconResource = dataCache.iconResource;
+        dataIconResource = dataCache.getIconResource();
         // read data.iconUrl
-        dataIconUrl = dataCache.iconUrl;
+        dataIconUrl = dataCache.getIconUrl();
         // read data.neutralText
-        dataNeutralText = dataCache.neutralText;
+        dataNeutralText = dataCache.getNeutralText();
         // read data.title
-        dataTitle = dataCache.title;
+        dataTitle = dataCache.getTitle();
         // read data.message
-        dataMessage = dataCache.message;
+        dataMessage = dataCache.getMessage();
         // read data.negativeText
-        dataNegativeText = dataCache.negativeText;
+        dataNegativeText = dataCache.getNegativeText();
       }
 
       // Only null hides a view. An empty but non-null text still leaves its view visible.
@@ -335,7 +335,7 @@ public final class CustomDialogBindingImpl extends CustomDialogBinding {
       this.bodyText.setVisibility(dataMessageVISIBLEViewGONE);
       // The visibility from iconUrl is set on the next line, so it overrides any visibility this
       // adapter call leaves.
-      FrescoBindingAdapter.setGone(this.image, dataIconUrl);
+      DraweeViewKt.loadImage(this.image, dataIconUrl);
       this.image.setVisibility(dataIconUrlVISIBLEViewGONE);
     }
   }
@@ -364,5 +364,15 @@ public final class CustomDialogBindingImpl extends CustomDialogBinding {
     switch (localFieldId) {
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (45 == variableId) {
+      setData((CustomDialogFragment.Param) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

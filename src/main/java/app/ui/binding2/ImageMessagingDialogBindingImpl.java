@@ -92,7 +92,7 @@ public final class ImageMessagingDialogBindingImpl extends ImageMessagingDialogB
       // image GONE.
       if (dataCache != null) {
         // read data.imageUrl
-          java.lang.Object dataImageUrlJavaLangObjectNull = dataCache.imageUrl;
+          java.lang.Object dataImageUrlJavaLangObjectNull = dataCache.getImageUrl();
         // read data.imageUrl != null
           dataImageUrlNotNull = (dataImageUrlJavaLangObjectNull) != (null);
       }
@@ -139,5 +139,15 @@ public final class ImageMessagingDialogBindingImpl extends ImageMessagingDialogB
       switch (localFieldId) {
       }
       return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (45 == variableId) {
+      setData((ImageMessagingDialogFragment.Param) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

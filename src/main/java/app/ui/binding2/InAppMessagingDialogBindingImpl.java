@@ -118,15 +118,15 @@ public final class InAppMessagingDialogBindingImpl extends InAppMessagingDialogB
       // text set.
       if (dataCache != null) {
         // read data.primaryText
-        dataPrimaryText = dataCache.primaryText;
+        dataPrimaryText = dataCache.getPrimaryText();
         // read data.secondText
-        dataSecondText = dataCache.secondText;
+        dataSecondText = dataCache.getSecondText();
         // read data.imageUrl
-        dataImageUrl = dataCache.imageUrl;
+        dataImageUrl = dataCache.getImageUrl();
         // read data.title
-        dataTitle = dataCache.title;
+        dataTitle = dataCache.getTitle();
         // read data.message
-        dataMessage = dataCache.message;
+        dataMessage = dataCache.getMessage();
       }
 
       // Only null hides a view. An empty but non-null text still leaves it visible.
@@ -198,7 +198,7 @@ public final class InAppMessagingDialogBindingImpl extends InAppMessagingDialogB
           TextViewBindingAdapter.setText(this.secondaryButton, dataSecondText);
           this.messageText.setVisibility(dataMessageVISIBLEViewGONE);
           TextViewBindingAdapter.setText(this.messageText, dataMessage);
-          FrescoBindingAdapter.setGone(this.image, dataImageUrl);
+          DraweeViewKt.loadImage(this.image, dataImageUrl);
           // The visibility from imageUrl is set on the next line, so it overrides any visibility
           // this adapter call leaves.
           this.image.setVisibility(dataImageUrlVISIBLEViewGONE);
@@ -229,5 +229,15 @@ public final class InAppMessagingDialogBindingImpl extends InAppMessagingDialogB
       switch (localFieldId) {
       }
       return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (45 == variableId) {
+      setData((InAppMessagingDialogFragment.InAppMessagingParam) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

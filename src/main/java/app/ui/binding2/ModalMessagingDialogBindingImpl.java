@@ -86,7 +86,7 @@ public final class ModalMessagingDialogBindingImpl extends ModalMessagingDialogB
     }
 
     @Override
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -119,15 +119,15 @@ public final class ModalMessagingDialogBindingImpl extends ModalMessagingDialogB
                 // With a null message every string stays null, so all four views end up GONE.
                 if (modalMessage != null) {
                     // read modalMessage.title
-                    modalMessageTitle = modalMessage.title;
+                    modalMessageTitle = modalMessage.getTitle();
                     // read modalMessage.textButton
-                    modalMessageTextButton = modalMessage.textButton;
+                    modalMessageTextButton = modalMessage.getTextButton();
                     // read modalMessage.message
-                    modalMessageMessage = modalMessage.message;
+                    modalMessageMessage = modalMessage.getMessage();
                     // read modalMessage.message != null
                     modalMessageMessageEmpty = (modalMessageMessage) != (null);
                     // read modalMessage.imageUrl
-                    modalMessageImageUrl = modalMessage.imageUrl;
+                    modalMessageImageUrl = modalMessage.getImageUrl();
                     // read modalMessage.title != null
                     modalMessageTitleEmpty = (modalMessageTitle) != (null);
                     // read (modalMessage.imageUrl != null)
@@ -185,16 +185,26 @@ public final class ModalMessagingDialogBindingImpl extends ModalMessagingDialogB
         if ((dirtyFlags & 0x3L) != 0) {
             // Visibility depends only on null. Title "Hi" with a null imageUrl shows the title and
             // hides the image, but an empty string "" still leaves its view VISIBLE.
-            adapter.TextBindingAdapter.setText(this.title, modalMessageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, modalMessageTitle);
             this.title.setVisibility(modalMessageTitleEmptyAndroidVisibility);
-            adapter.TextBindingAdapter.setText(this.actionButton, modalMessageTextButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, modalMessageTextButton);
             this.actionButton.setVisibility(modalMessageTextButtonEmptyAndroidVisibility);
-            adapter.TextBindingAdapter.setText(this.body, modalMessageMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.body, modalMessageMessage);
             this.body.setVisibility(modalMessageMessageEmptyAndroidVisibility);
-            DraweeViewKt.setImageUrl(this.image, modalMessageImageUrl);
+            DraweeViewKt.loadImage(this.image, modalMessageImageUrl);
             this.image.setVisibility(modalMessageImageUrlEmptyAndroidVisibility);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (45 == variableId) {
+            setModalMessage((ModalMessagingDialogFragment.ModalMessagingParam) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

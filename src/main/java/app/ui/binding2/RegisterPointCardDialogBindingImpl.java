@@ -28,8 +28,8 @@ public final class RegisterPointCardDialogBindingImpl extends RegisterPointCardD
         sViewsWithIds.put(R.id.tPointIcon, 5);
         sViewsWithIds.put(R.id.dPointIcon, 6);
         sViewsWithIds.put(R.id.rPointIcon, 7);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 8);
-        sViewsWithIds.put(com.facebook.stetho.R.id.message, 9);
+        sViewsWithIds.put(jp.co.syvarel.app.gusto.R.id.title, 8);
+        sViewsWithIds.put(jp.co.syvarel.app.gusto.R.id.message, 9);
         sViewsWithIds.put(R.id.group_point, 10);
         sViewsWithIds.put(R.id.dPointButton, 11);
         sViewsWithIds.put(R.id.rPointButton, 12);
@@ -86,7 +86,7 @@ public final class RegisterPointCardDialogBindingImpl extends RegisterPointCardD
     }
 
     @Override
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -107,7 +107,7 @@ public final class RegisterPointCardDialogBindingImpl extends RegisterPointCardD
                 // label.
                 if (data != null) {
                     // read data.loginRegistered
-                    dataLoginRegistered = data.loginRegistered;
+                    dataLoginRegistered = data.getLoginRegistered();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(dataLoginRegistered) {
@@ -126,9 +126,19 @@ public final class RegisterPointCardDialogBindingImpl extends RegisterPointCardD
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            adapter.TextBindingAdapter.setText(this.tPointButton, androidTPointButtonTextResAndroidYString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tPointButton, androidTPointButtonTextResAndroidYString);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (45 == variableId) {
+            setRegisterPointCard((RegisterPointCardDialogFragment.PointCardParam) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,13 +1,18 @@
+@file:JvmName("TextViewKt")
+
 package app.ui.binding2
 
 import android.widget.TextView
 import org.threeten.bp.DateTimeException
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
-fun setDate(view: TextView, format: String, date: xp.e_2?) {
-    val formatter = zp.b_2.b(format)
+fun setDate(view: TextView, format: String, date: LocalDate?) {
+    val formatter = DateTimeFormatter.ofPattern(format)
     try {
         val text = if (date != null) {
-            formatter.a(date)
+            formatter.format(date)
         } else {
             null
         }
@@ -18,11 +23,11 @@ fun setDate(view: TextView, format: String, date: xp.e_2?) {
     }
 }
 
-fun TextView.setFormattedDate(format: String, dateTime: xp.f_2?) {
-    val formatter = zp.b_2.b(format)
+fun TextView.setFormattedDate(format: String, dateTime: LocalDateTime?) {
+    val formatter = DateTimeFormatter.ofPattern(format)
     // Unlike setDate, nothing is caught here, so a formatting exception reaches the caller.
     text = if (dateTime != null) {
-        dateTime.I(formatter)
+        dateTime.format(formatter)
     } else {
         null
     }

@@ -76,7 +76,7 @@ public final class TopBannerMessagingBindingImpl extends TopBannerMessagingBindi
     }
 
     @Override
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -106,11 +106,11 @@ public final class TopBannerMessagingBindingImpl extends TopBannerMessagingBindi
                 // view.
                 if (banner != null) {
                     // read banner.title
-                    bannertitle = banner.title;
+                    bannertitle = banner.getTitle();
                     // read banner.message
-                    bannermessage = banner.message;
+                    bannermessage = banner.getMessage();
                     // read banner.imageUrl
-                    bannerImageUrl = banner.imageUrl;
+                    bannerImageUrl = banner.getImageUrl();
                 }
 
                 // read banner.message != null
@@ -156,9 +156,9 @@ public final class TopBannerMessagingBindingImpl extends TopBannerMessagingBindi
         if ((dirtyFlags & 0x3L) != 0) {
             // Each view takes its text and its visibility from the same field, so a view is never
             // shown for a null value.
-            adapter.TextBindingAdapter.setText(this.title, bannermessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, bannermessage);
             this.title.setVisibility(bannermessageEmptyAndroidVisibility);
-            adapter.TextBindingAdapter.setText(this.subtitle, bannertitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, bannertitle);
             this.subtitle.setVisibility(bannertitleEmptyAndroidVisibility);
             // The icon only follows whether imageUrl is null; the URL itself is not loaded into
             // it.
@@ -167,4 +167,14 @@ public final class TopBannerMessagingBindingImpl extends TopBannerMessagingBindi
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (45 == variableId) {
+            setBanner((TopBannerMessagingDialogFragment.BannerMessageParams) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -66,7 +66,7 @@ public final class WarningDialogBindingImpl extends WarningDialogBinding {
     }
 
     @Override
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -100,13 +100,13 @@ public final class WarningDialogBindingImpl extends WarningDialogBinding {
                 // buttons included, is hidden.
                 if (warning != null) {
                     // read warning.message
-                    warningMessage = warning.message;
+                    warningMessage = warning.getMessage();
                     // read warning.positiveButtonTitle
-                    warningPositiveButtonTitle = warning.positiveButtonTitle;
+                    warningPositiveButtonTitle = warning.getPositiveButtonTitle();
                     // read warning.title
-                    warningTitle = warning.title;
+                    warningTitle = warning.getTitle();
                     // read warning.negativeButtonTitle
-                    warningNegativeButtonTitle = warning.negativeButtonTitle;
+                    warningNegativeButtonTitle = warning.getNegativeButtonTitle();
                 }
 
                 // read warning.message != null
@@ -164,16 +164,26 @@ public final class WarningDialogBindingImpl extends WarningDialogBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Visibility checks null only. A button title of "" keeps the button VISIBLE with no
             // text.
-            adapter.TextBindingAdapter.setText(this.positiveButton, warningPositiveButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positiveButton, warningPositiveButtonTitle);
             this.positiveButton.setVisibility(warningPositiveButtonTitleEmptyAndroidVisibility);
-            adapter.TextBindingAdapter.setText(this.negativeButton, warningNegativeButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeButton, warningNegativeButtonTitle);
             this.negativeButton.setVisibility(warningNegativeButtonTitleEmptyAndroidVisibility);
-            adapter.TextBindingAdapter.setText(this.title, warningTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, warningTitle);
             this.title.setVisibility(warningTitleEmptyAndroidVisibility);
-            adapter.TextBindingAdapter.setText(this.message, warningMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.message, warningMessage);
             this.message.setVisibility(warningMessageEmptyAndroidVisibility);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (45 == variableId) {
+            setWarning((WarningDialogFragment.WarningDialogParam) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,6 +1,5 @@
 package jp.co.syvarel.core;
 
-import util.MessageBuilder;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -139,49 +138,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_change_pointcard_dialog_0".equals(tag)) {
             return new ChangePointCardDialogBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for fragment_change_pointcard_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_change_pointcard_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCUSTOMDIALOG: {
           if ("layout/fragment_custom_dialog_0".equals(tag)) {
             return new CustomDialogBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for fragment_custom_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_custom_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDIALOGIMAGEINAPPMESSAGING: {
           if ("layout/fragment_dialog_image_in_app_messaging_0".equals(tag)) {
             return new ImageMessagingDialogBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for fragment_dialog_image_in_app_messaging is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dialog_image_in_app_messaging is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDIALOGINAPPMESSAGING: {
           if ("layout/fragment_dialog_in_app_messaging_0".equals(tag)) {
             return new InAppMessagingDialogBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for fragment_dialog_in_app_messaging is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dialog_in_app_messaging is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDIALOGMODALINAPPMESSAGING: {
           if ("layout/fragment_dialog_modal_in_app_messaging_0".equals(tag)) {
             return new ModalMessagingDialogBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for fragment_dialog_modal_in_app_messaging is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dialog_modal_in_app_messaging is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDIALOGTOPBANNERINAPPMESSAGING: {
           if ("layout/fragment_dialog_top_banner_in_app_messaging_0".equals(tag)) {
             return new TopBannerMessagingBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for fragment_dialog_top_banner_in_app_messaging is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dialog_top_banner_in_app_messaging is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDIALOGWARNING: {
           if ("layout/fragment_dialog_warning_0".equals(tag)) {
             return new WarningDialogBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for fragment_dialog_warning is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dialog_warning is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTREGISTERPOINTCARDDIALOG: {
           if ("layout/fragment_register_pointcard_dialog_0".equals(tag)) {
             return new RegisterPointCardDialogBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for fragment_register_pointcard_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_register_pointcard_dialog is invalid. Received: " + tag);
         }
         // The binding class does not follow the layout name. fragment_skid_pop_info_dialog is
         // bound by CloseableDialogBindingImpl, and item_brand_icon by BrandBindingImpl.
@@ -192,25 +191,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A tag naming another layout, or a misspelled one, throws IllegalArgumentException
           // whose message holds the tag that was received. It never falls through to a
           // neighbouring case.
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for fragment_skid_pop_info_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_skid_pop_info_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBRANDICON: {
           if ("layout/item_brand_icon_0".equals(tag)) {
             return new BrandBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for item_brand_icon is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_brand_icon is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMEMPTYVIEW: {
           if ("layout/item_empty_view_0".equals(tag)) {
             return new ItemEmptyViewBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for item_empty_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_empty_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMERRORVIEW: {
           if ("layout/item_error_view_0".equals(tag)) {
             return new ItemErrorViewBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for item_error_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_error_view is invalid. Received: " + tag);
         }
         // item_maintenance_view is bound by GuideMessageBinding, and view_brand_icon_list by
         // ArrowListBindingImpl. A rename has to keep these pairs in step with the tag strings.
@@ -218,13 +217,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_maintenance_view_0".equals(tag)) {
             return new GuideMessageBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for item_maintenance_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_maintenance_view is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWBRANDICONLIST: {
           if ("layout/view_brand_icon_list_0".equals(tag)) {
             return new ArrowListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for view_brand_icon_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_brand_icon_list is invalid. Received: " + tag);
         }
       }
     }
@@ -260,4 +259,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // An unmatched tag gives 0, which is the same value as "not in this module".
     return tmpVal == null ? 0 : tmpVal;
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewClickExtensionsKt")
+
 package jp.co.syvarel.core.view
 
 import android.view.View

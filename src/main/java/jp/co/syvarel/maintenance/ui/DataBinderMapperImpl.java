@@ -1,7 +1,6 @@
 package jp.co.syvarel.maintenance.ui;
 
 import maintenance.ActivityMaintenanceBinding;
-import message.MessageBuilder;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -73,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
 
                     // The layout is owned here, but the tag names some other layout or variant.
-                    throw new IllegalArgumentException(MessageBuilder.build("The tag for activity_maintenance is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_maintenance is invalid. Received: " + tag);
                 }
             }
         }
@@ -122,5 +121,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = id;
         }
         return result;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
     }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.List;
  * Mapper for a module with no binding layouts of its own. Both tables start empty, so while they
  * stay empty every layout id ends in null and every tag in 0.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
     // Maps layout tags to layout resource ids.
     public static final class TagToLayoutMap {
@@ -30,15 +30,15 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final List<b_2> a() {
-        final ArrayList<b_2> list = new ArrayList<b_2>(2);
+    public final List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(2);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         list.add(new jp.co.syvarel.core.DataBinderMapperImpl());
         return list;
     }
 
     @Override
-    public final ViewDataBinding b(final c_2 component, final View view, final int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int layoutId) {
         // SparseIntArray.get returns 0 for an absent key, so with an empty table this check fails
         // and null is returned.
         if (DataBinderMapperImpl.layoutIds.get(layoutId) > 0 && view.getTag() == null) {
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final ViewDataBinding c(final c_2 component, final View[] array, final int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int layoutId) {
         if (array.length == 0 || DataBinderMapperImpl.layoutIds.get(layoutId) <= 0 || array[0].getTag() != null) {
             return null;
         }
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final int d(final String s) {
+    public final int getLayoutId(final String s) {
         if (s == null) {
             return 0;
         }
@@ -69,5 +69,11 @@ public class DataBinderMapperImpl extends b_2 {
             intValue = n;
         }
         return intValue;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
     }
 }
