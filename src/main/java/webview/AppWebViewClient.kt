@@ -195,17 +195,17 @@ class AppWebViewClient(
                     val userId = url.buildUpon()
                         .appendQueryParameter(
                             "user_id",
-                            if (preference.isUserTypeMember()) preference.getLuxuryMemberId2() else preference.getLuxuryGuestId2()
+                            if (preference.userTypeMember) preference.luxuryMemberId else preference.luxuryGuestId
                         ).build()
                     val userIdWithToken =
-                        if (preference.isUserTypeMember()) userId.buildUpon().appendQueryParameter(
+                        if (preference.userTypeMember) userId.buildUpon().appendQueryParameter(
                             "access_token",
-                            preference.getAuth0AccessToken2()
+                            preference.auth0AccessToken
                         ).appendQueryParameter(
                             "refresh_token",
-                            preference.getAuth0RefreshToken2()
+                            preference.auth0RefreshToken
                         ).build() else userId
-                    val userIdWithTokenAndCard = preference.getPointCardDisplayStatus2().getMainCard()?.let {
+                    val userIdWithTokenAndCard = preference.pointCardDisplayStatus.toParamValue()?.let {
                         userIdWithToken.buildUpon().appendQueryParameter("main_card", it)
                             .build()
                     } ?: userIdWithToken
@@ -220,7 +220,7 @@ class AppWebViewClient(
             if (host == URL(apiConstact.getRegisterUrl()).host && path.startsWith("/register.php", true)) {
                 if (url.getQueryParameter("app_ver") == null) {
                     url.buildUpon().appendQueryParameter("app_ver", getAppVersionName()).also {
-                        val result = preference.getPointCardDisplayStatus2().getMainCard()?.let { cardType ->
+                        val result = preference.pointCardDisplayStatus.toParamValue()?.let { cardType ->
                             it.appendQueryParameter("main_card", cardType)
                         } ?: it
                         result.build()

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.account.parseAccountGender
 import app.api2.ConfigSource
-import app.json.parseChildren
+import children.parseChildren
 import app.navigation.Navigator
 import app.prefs.AccountStore
 import app.prefs.LoginSession
@@ -114,12 +114,12 @@ open class AppWebViewClient(
                             Userbase(
                                 null,
                                 area = uri.getQueryParameter("area"),
-                                birthMonth = uri.getQueryParameter("birthmonth"),
-                                birthDay = uri.getQueryParameter("birthday")
+                                birthmonth = uri.getQueryParameter("birthmonth"),
+                                birthday = uri.getQueryParameter("birthday")
                                     ?.let { runCatching { DateTimeFormatter.ISO_LOCAL_DATE.parse(it, LocalDate.FROM) }.getOrNull() },
                                 null,
                                 children = uri.getQueryParameter("children")?.let(::parseChildren),
-                                createDate = uri.getQueryParameter("createdate")
+                                createdate = uri.getQueryParameter("createdate")
                                     ?.let { LocalDateTime.parse(it, DateTimeFormatter.ISO_LOCAL_DATE_TIME) },
                                 gender = uri.getQueryParameter("gender")?.let(::parseAccountGender),
                                 groupId = uri.getQueryParameter("groupId"),
@@ -131,7 +131,7 @@ open class AppWebViewClient(
                                 },
                                 nickName = uri.getQueryParameter("nickName"),
                                 null,
-                                postCode = uri.getQueryParameter("postcode"),
+                                postcode = uri.getQueryParameter("postcode"),
                                 null,
                                 null,
                                 null,
@@ -180,7 +180,7 @@ open class AppWebViewClient(
 
                 // ログイン画面遷移
                 path == "/session/expired" -> {
-                    preference.setSessionExpiredOnWebView(true)
+                    preference.isSessionExpiredOnWebView = true
                     onSessionExpired()
                 }
                 path == "/login/expired" -> moduleNavigation.navigateToLogin(context)
