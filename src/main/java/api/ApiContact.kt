@@ -46,6 +46,8 @@ object ApiContact : ConfigSource {
     override fun getAuth0Domain(): String = setting("auth0Domain", "127.0.0.1")
     override fun getAuth0BaseUrl(): String = baseUrl("auth0BaseUrl")
     override fun isDebug(): Boolean = setting("debug", "false").toBoolean()
+    override fun userMetaKey(): String = setting("userMetaKey", "https://" + getAuth0Domain() + "/user_metadata")
+    override fun userMetaFallbackKey(): String = setting("userMetaFallbackKey", "user_metadata")
 
     // The remaining ConfigSource values, under their short keys. The members without a result
     // give nothing to read.
@@ -173,4 +175,8 @@ object ApiContact : ConfigSource {
     override val eulaUrl: String get() = baseUrl("tPointEulaUrl")
     override fun rakutenPointFaqUrl(): String = baseUrl("rPointFaqUrl")
     override fun currentUrl(): String = baseUrl("howToUsePaymentUrl")
+
+    // Terms of use: the terms page and the integrated-ID update page behind it.
+    override val termsUrl: String get() = baseUrl("termsUrl")
+    override val integratedIdUpdateUrl: String get() = baseUrl("integratedIdUpdateUrl")
 }

@@ -125,6 +125,9 @@ interface ConfigSource {
     fun getAuth0Domain(): String
     fun getAuth0BaseUrl(): String
     fun isDebug(): Boolean
+    /** The key of the user metadata map in the Auth0 profile, and the key read when it is missing. */
+    fun userMetaKey(): String
+    fun userMetaFallbackKey(): String
 
     /**
      * Web views and link checks, read by name: making the settings ready before a page loads, the
@@ -171,4 +174,11 @@ interface ConfigSource {
     val eulaUrl: String
     fun rakutenPointFaqUrl(): String
     fun currentUrl(): String
+
+    /**
+     * Terms of use, read by name: the terms page the terms screen shows, and the page it loads
+     * behind it to update the integrated ID.
+     */
+    val termsUrl: String
+    val integratedIdUpdateUrl: String
 }
