@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import hl.ViewPagerViewModel;
+import tutorial.TutorialViewModel;
 
 /**
  * Binding base with a view model. The subclass watches its hidden and enabled LiveData under local
@@ -30,7 +30,7 @@ public abstract class ViewPagerDataBinding extends ViewDataBinding {
   /**
    * May be null; the subclass then binds as if both LiveData fields were null.
    */
-  public ViewPagerViewModel mViewModel;
+  public TutorialViewModel mViewModel;
 
   public ViewPagerDataBinding(Object _bindingComponent, View _root,
       FloatingActionButton fab, View divider, TabLayout tabLayout, Toolbar toolbar,
@@ -43,5 +43,9 @@ public abstract class ViewPagerDataBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
-  public abstract void setViewModel(ViewPagerViewModel viewModel);
+  public abstract void setViewModel(TutorialViewModel viewModel);
+
+  public TutorialViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import hl.ViewPagerViewModel;
+import tutorial.TutorialViewModel;
 import jp.co.syvarel.app.gusto.R;
 
 public final class ViewPagerFabBinding extends ViewPagerDataBinding {
@@ -30,11 +30,11 @@ public final class ViewPagerFabBinding extends ViewPagerDataBinding {
     sViewsWithIds.put(R.id.indicator, 5);
   }
 
-  public ViewPagerFabBinding(View _root, androidx.databinding.c_2 _bindingComponent) {
-    this(_bindingComponent, _root, ViewDataBinding.w0(_bindingComponent, _root, 6, null, sViewsWithIds));
+  public ViewPagerFabBinding(View _root, androidx.databinding.DataBindingComponent _bindingComponent) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, null, sViewsWithIds));
   }
 
-  private ViewPagerFabBinding(androidx.databinding.c_2 _bindingComponent, View _root,
+  private ViewPagerFabBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Object[] _bindings) {
     super(_bindingComponent, _root, (FloatingActionButton) _bindings[3]
         , (View) _bindings[2]
@@ -47,22 +47,22 @@ public final class ViewPagerFabBinding extends ViewPagerDataBinding {
     ((ConstraintLayout) _bindings[0]).setTag(null);
     this.toolbar.setTag(null);
     _root.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
-  public final void setViewModel(ViewPagerViewModel ViewModel) {
+  public final void setViewModel(TutorialViewModel ViewModel) {
     // 0x4 lies inside both 0xd and 0xe, so a new view model makes n0 reread hidden and enabled.
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    d0(51);
-    z0();
+    notifyPropertyChanged(51);
+    requestRebind();
   }
 
   @Override
-  public final void n0() {
+  public final void executeBindings() {
     // Flags are copied and cleared under the lock, so a change that arrives during binding sets
     // fresh bits for the next pass.
     long dirtyFlags = 0;
@@ -70,7 +70,7 @@ public final class ViewPagerFabBinding extends ViewPagerDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ViewPagerViewModel ViewModel = mViewModel;
+    TutorialViewModel ViewModel = mViewModel;
     androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelHidden = null;
     androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelEnabled = null;
     int dynamicVisibility2 = 0;
@@ -91,20 +91,20 @@ public final class ViewPagerFabBinding extends ViewPagerDataBinding {
 
         if (ViewModel != null) {
           // read ViewModel.hidden
-          ViewModelHidden = ViewModel.hidden;
+          ViewModelHidden = ViewModel.getLoginFlowState();
         }
         // Local id 0 here must match case 0 in x0. The call is made even when ViewModelHidden is
         // null.
-        C0(0, ViewModelHidden);
+        updateLiveDataRegistration(0, ViewModelHidden);
 
 
         if (ViewModelHidden != null) {
           // read ViewModel.hidden.getValue()
-          viewModelHiddenAndroidxLifecycleLiveDataValue = ViewModelHidden.d();
+          viewModelHiddenAndroidxLifecycleLiveDataValue = ViewModelHidden.getValue();
         }
 
 
-        dynamicVisibility4 = ViewDataBinding.A0(viewModelHiddenAndroidxLifecycleLiveDataValue);
+        dynamicVisibility4 = ViewDataBinding.safeUnbox(viewModelHiddenAndroidxLifecycleLiveDataValue);
 
 
         if((dirtyFlags & 0xdL) != 0) {
@@ -126,19 +126,19 @@ public final class ViewPagerFabBinding extends ViewPagerDataBinding {
 
         if (ViewModel != null) {
           // read ViewModel.enabled
-          ViewModelEnabled = ViewModel.enabled;
+          ViewModelEnabled = ViewModel.getPermissionInProgress();
         }
         // Local id 1 here must match case 1 in x0.
-        C0(1, ViewModelEnabled);
+        updateLiveDataRegistration(1, ViewModelEnabled);
 
 
         if (ViewModelEnabled != null) {
           // read ViewModel.enabled.getValue()
-          viewModelEnabledAndroidxLifecycleLiveDataValueN = ViewModelEnabled.d();
+          viewModelEnabledAndroidxLifecycleLiveDataValueN = ViewModelEnabled.getValue();
         }
 
 
-        dynamicVisibility5 = ViewDataBinding.A0(viewModelEnabledAndroidxLifecycleLiveDataValueN);
+        dynamicVisibility5 = ViewDataBinding.safeUnbox(viewModelEnabledAndroidxLifecycleLiveDataValueN);
 
 
         viewModelEnabledAndroidxLifecycleLiveDataValue = !dynamicVisibility5;
@@ -160,23 +160,23 @@ public final class ViewPagerFabBinding extends ViewPagerDataBinding {
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized(this) {
       // 0x8 lies in both 0xd and 0xe, forcing every view to be set on the next pass.
       mDirtyFlags = 0x8L;
     }
-    z0();
+    requestRebind();
   }
 
   @Override
-  public final boolean x0(Object observable, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     // Unknown local ids are ignored and return false.
     switch (localFieldId) {
       case 0 :
@@ -206,5 +206,15 @@ public final class ViewPagerFabBinding extends ViewPagerDataBinding {
       return true;
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (51 == variableId) {
+      setViewModel((TutorialViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

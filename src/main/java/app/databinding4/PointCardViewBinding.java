@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.syvarel.app.gusto.R;
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dirty bits: 1 vCardSelected, 2 groupVisible, 4 registered, 8 rPointSelected, 16 full rebind.
@@ -23,8 +23,8 @@ public final class PointCardViewBinding extends PointCardBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewId.selectedIcon, 5);
-        sViewsWithIds.put(R.ViewId.selectedFrame, 6);
+        sViewsWithIds.put(R.id.selectedIcon, 5);
+        sViewsWithIds.put(R.id.selectedFrame, 6);
     }
 
 
@@ -33,8 +33,8 @@ public final class PointCardViewBinding extends PointCardBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public PointCardViewBinding(View v, c_2 c) {
-        this(c, v, w0(c, v, 7, null, sViewsWithIds));
+    public PointCardViewBinding(View v, DataBindingComponent c) {
+        this(c, v, mapBindings(c, v, 7, null, sViewsWithIds));
     }
 
     /**
@@ -49,8 +49,8 @@ public final class PointCardViewBinding extends PointCardBinding {
         selectedFrame.setTag(null);
         pointLabel.setTag(null);
         statusText.setTag(null);
-        view.setTag(R.ViewId.dataBinding, this);
-        u0();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class PointCardViewBinding extends PointCardBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        d0(26);
-        z0();
+        notifyPropertyChanged(26);
+        requestRebind();
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class PointCardViewBinding extends PointCardBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        d0(30);
-        z0();
+        notifyPropertyChanged(30);
+        requestRebind();
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class PointCardViewBinding extends PointCardBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        d0(33);
-        z0();
+        notifyPropertyChanged(33);
+        requestRebind();
     }
 
     @Override
@@ -89,12 +89,12 @@ public final class PointCardViewBinding extends PointCardBinding {
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        d0(29);
-        z0();
+        notifyPropertyChanged(29);
+        requestRebind();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long d;
         // Snapshot and clear under the lock, so setter calls during the pass trigger another one.
         synchronized (this) {
@@ -111,7 +111,7 @@ public final class PointCardViewBinding extends PointCardBinding {
         long mask = d & 25L;
         boolean vCardSelected_ = false;
         if (mask != 0) {
-            vCardSelected_ = ViewDataBinding.A0(vCardSelected);
+            vCardSelected_ = ViewDataBinding.safeUnbox(vCardSelected);
             if (mask != 0) {
                 if (vCardSelected_) {
                     d |= 4198400L | 16384L | 4096L;
@@ -125,7 +125,7 @@ public final class PointCardViewBinding extends PointCardBinding {
         mask = d & 18L;
         int statusTextVisibility = 0;
         if (mask != 0) {
-            boolean groupVisibility = ViewDataBinding.A0(groupVisible);
+            boolean groupVisibility = ViewDataBinding.safeUnbox(groupVisible);
             if (mask != 0) {
                 if (groupVisibility) {
                     d |= 1048576L;
@@ -140,7 +140,7 @@ public final class PointCardViewBinding extends PointCardBinding {
         String statusText_ = null;
         int statusText_color = 0;
         if (mask != 0) {
-            boolean registered_ = ViewDataBinding.A0(registered);
+            boolean registered_ = ViewDataBinding.safeUnbox(registered);
             if (mask != 0) {
                 if (registered_) {
                     d |= 64L;
@@ -158,9 +158,9 @@ public final class PointCardViewBinding extends PointCardBinding {
             }
 
             if (registered_) {
-                statusText_color = q0(statusText, R.color.greyishBrown);
+                statusText_color = getColorFromResource(statusText, R.color.greyishBrown);
             } else {
-                statusText_color = q0(statusText, R.color.colorOrange);
+                statusText_color = getColorFromResource(statusText, R.color.colorOrange);
             }
         }
 
@@ -171,7 +171,7 @@ public final class PointCardViewBinding extends PointCardBinding {
         // Runs only when vCardSelected is false and a selection input or full rebind was flagged;
         // otherwise the values below stay null or 0.
         if ((d & 2107392L) != 0) {
-            boolean rPointSelected_ = ViewDataBinding.A0(rPointSelected);
+            boolean rPointSelected_ = ViewDataBinding.safeUnbox(rPointSelected);
             if ((d & 2097152L) != 0) {
                 if (rPointSelected_) {
                     d |= 1024L;
@@ -195,7 +195,7 @@ public final class PointCardViewBinding extends PointCardBinding {
             }
 
             if ((d & 2097152L) != 0) {
-                iconDrawable = DrawableResolver.resolve(selectedIcon.getContext(), rPointSelected_ ? R.drawable.ic_rpoint_large : R.drawable.ic_v_card);
+                iconDrawable = AppCompatResources.getDrawable(selectedIcon.getContext(), rPointSelected_ ? R.drawable.ic_rpoint_large : R.drawable.ic_v_card);
             }
 
             if ((d & 2048L) != 0) {
@@ -224,7 +224,7 @@ public final class PointCardViewBinding extends PointCardBinding {
 
             pointLabelVisible = vCardSelected_ ? 8 : iconSrc;
             if (vCardSelected_) {
-                iconDrawable_0 = DrawableResolver.resolve(selectedIcon.getContext(), R.drawable.ic_d_card);
+                iconDrawable_0 = AppCompatResources.getDrawable(selectedIcon.getContext(), R.drawable.ic_d_card);
             } else {
                 iconDrawable_0 = iconDrawable;
             }
@@ -234,37 +234,53 @@ public final class PointCardViewBinding extends PointCardBinding {
         // untouched.
         if (mask != 0) {
             selectedIcon.setImageDrawable(iconDrawable_0);
-            TextBindingAdapter.setText(pointLabel, pointLabelText);
+            TextViewBindingAdapter.setText(pointLabel, pointLabelText);
             statusText.setVisibility(pointLabelVisible);
         }
         if ((d & 18L) != 0) {
             selectedFrame.setVisibility(statusTextVisibility);
         }
         if ((d & 20L) != 0) {
-            TextBindingAdapter.setText(statusText,  statusText_);
+            TextViewBindingAdapter.setText(statusText,  statusText_);
             statusText.setTextColor(statusText_color);
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 lies in every mask (25, 18, 20), so every view is rewritten on the next pass.
             mDirtyFlags = 16L;
         }
-        z0();
+        requestRebind();
     }
 
     @Override
-    public final boolean x0(Object arg0, int arg1, int arg2) {
+    public final boolean onFieldChange(int arg1, Object arg0, int arg2) {
         // Nothing is observed; changes arrive only through the setters.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (26 == variableId) {
+            setVCardSelected((Boolean) variable);
+        } else if (29 == variableId) {
+            setRPointSelected((Boolean) variable);
+        } else if (30 == variableId) {
+            setGroupVisible((Boolean) variable);
+        } else if (33 == variableId) {
+            setRegistered((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

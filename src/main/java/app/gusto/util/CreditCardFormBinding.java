@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import jp.co.syvarel.app.gusto.R;
 
-import viewutil.AsyncBuilder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the credit card form. Only the root, the five text inputs and the register
@@ -62,83 +62,83 @@ public final class CreditCardFormBinding {
         // Each lookup is cast to the type declared in the layout. A view with the right ID but the
         // wrong class throws ClassCastException here, not the missing-view NullPointerException
         // below.
-        ImageView creditCardBrandAmex = (ImageView) AsyncBuilder.findViewById(rootView, R.id.credit_card_brand_amex);
+        ImageView creditCardBrandAmex = (ImageView) ViewBindings.findChildViewById(rootView, R.id.credit_card_brand_amex);
         if (creditCardBrandAmex != null) {
             id = R.id.credit_card_brand_diners;
-            ImageView creditCardBrandDiners = (ImageView) AsyncBuilder.findViewById(rootView, R.id.credit_card_brand_diners);
+            ImageView creditCardBrandDiners = (ImageView) ViewBindings.findChildViewById(rootView, R.id.credit_card_brand_diners);
             if (creditCardBrandDiners != null) {
                 id = R.id.credit_card_brand_jcb;
-                ImageView creditCardBrandJcb = (ImageView) AsyncBuilder.findViewById(rootView, R.id.credit_card_brand_jcb);
+                ImageView creditCardBrandJcb = (ImageView) ViewBindings.findChildViewById(rootView, R.id.credit_card_brand_jcb);
                 if (creditCardBrandJcb != null) {
                     id = R.id.credit_card_brand_master;
-                    ImageView creditCardBrandMaster = (ImageView) AsyncBuilder.findViewById(rootView, R.id.credit_card_brand_master);
+                    ImageView creditCardBrandMaster = (ImageView) ViewBindings.findChildViewById(rootView, R.id.credit_card_brand_master);
                     if (creditCardBrandMaster != null) {
                         id = R.id.credit_card_brand_visa;
-                        ImageView creditCardBrandVisa = (ImageView) AsyncBuilder.findViewById(rootView, R.id.credit_card_brand_visa);
+                        ImageView creditCardBrandVisa = (ImageView) ViewBindings.findChildViewById(rootView, R.id.credit_card_brand_visa);
                         if (creditCardBrandVisa != null) {
                             id = R.id.credit_card_brands_flow;
-                            Flow creditCardBrandsFlow = (Flow) AsyncBuilder.findViewById(rootView, R.id.credit_card_brands_flow);
+                            Flow creditCardBrandsFlow = (Flow) ViewBindings.findChildViewById(rootView, R.id.credit_card_brands_flow);
                             if (creditCardBrandsFlow != null) {
                                 id = R.id.credit_card_brands_label;
-                                TextView creditCardBrandsLabel = (TextView) AsyncBuilder.findViewById(rootView, R.id.credit_card_brands_label);
+                                TextView creditCardBrandsLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.credit_card_brands_label);
                                 if (creditCardBrandsLabel != null) {
                                     id = R.id.credit_card_expiration_date_label;
-                                    TextView creditCardExpirationDateLabel = (TextView) AsyncBuilder.findViewById(rootView, R.id.credit_card_expiration_date_label);
+                                    TextView creditCardExpirationDateLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.credit_card_expiration_date_label);
                                     if (creditCardExpirationDateLabel != null) {
                                         id = R.id.credit_card_expiration_date_month;
                                         // The month and year fields below are kept. Their
                                         // TextInputLayout wrappers are only checked for presence.
-                                        TextInputEditText creditCardExpirationDateMonth = (TextInputEditText) AsyncBuilder.findViewById(rootView, R.id.credit_card_expiration_date_month);
+                                        TextInputEditText creditCardExpirationDateMonth = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.credit_card_expiration_date_month);
                                         if (creditCardExpirationDateMonth != null) {
                                             id = R.id.credit_card_expiration_date_month_layout;
-                                            TextInputLayout creditCardExpirationDateMonthLayout = (TextInputLayout) AsyncBuilder.findViewById(rootView, R.id.credit_card_expiration_date_month_layout);
+                                            TextInputLayout creditCardExpirationDateMonthLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.credit_card_expiration_date_month_layout);
                                             if (creditCardExpirationDateMonthLayout != null) {
                                                 id = R.id.credit_card_expiration_date_year;
-                                                TextInputEditText creditCardExpirationDateYear = (TextInputEditText) AsyncBuilder.findViewById(rootView, R.id.credit_card_expiration_date_year);
+                                                TextInputEditText creditCardExpirationDateYear = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.credit_card_expiration_date_year);
                                                 if (creditCardExpirationDateYear != null) {
                                                     id = R.id.credit_card_expiration_date_year_layout;
-                                                    TextInputLayout creditCardExpirationDateYearLayout = (TextInputLayout) AsyncBuilder.findViewById(rootView, R.id.credit_card_expiration_date_year_layout);
+                                                    TextInputLayout creditCardExpirationDateYearLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.credit_card_expiration_date_year_layout);
                                                     if (creditCardExpirationDateYearLayout != null) {
                                                         id = R.id.credit_card_holder_name;
-                                                        TextInputEditText creditCardHolderName = (TextInputEditText) AsyncBuilder.findViewById(rootView, R.id.credit_card_holder_name);
+                                                        TextInputEditText creditCardHolderName = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.credit_card_holder_name);
                                                         if (creditCardHolderName != null) {
                                                             id = R.id.credit_card_holder_name_description_label;
-                                                            TextView creditCardHolderNameDescriptionLabel = (TextView) AsyncBuilder.findViewById(rootView, R.id.credit_card_holder_name_description_label);
+                                                            TextView creditCardHolderNameDescriptionLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.credit_card_holder_name_description_label);
                                                             if (creditCardHolderNameDescriptionLabel != null) {
                                                                 id = R.id.credit_card_holder_name_label;
-                                                                TextView creditCardHolderNameLabel = (TextView) AsyncBuilder.findViewById(rootView, R.id.credit_card_holder_name_label);
+                                                                TextView creditCardHolderNameLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.credit_card_holder_name_label);
                                                                 if (creditCardHolderNameLabel != null) {
                                                                     id = R.id.credit_card_holder_name_layout;
-                                                                    TextInputLayout creditCardHolderNameLayout = (TextInputLayout) AsyncBuilder.findViewById(rootView, R.id.credit_card_holder_name_layout);
+                                                                    TextInputLayout creditCardHolderNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.credit_card_holder_name_layout);
                                                                     if (creditCardHolderNameLayout != null) {
                                                                         id = R.id.credit_card_number;
-                                                                        TextInputEditText creditCardNumber = (TextInputEditText) AsyncBuilder.findViewById(rootView, R.id.credit_card_number);
+                                                                        TextInputEditText creditCardNumber = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.credit_card_number);
                                                                         if (creditCardNumber != null) {
                                                                             id = R.id.credit_card_number_label;
-                                                                            TextView creditCardNumberLabel = (TextView) AsyncBuilder.findViewById(rootView, R.id.credit_card_number_label);
+                                                                            TextView creditCardNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.credit_card_number_label);
                                                                             if (creditCardNumberLabel != null) {
                                                                                 id = R.id.credit_card_number_layout;
-                                                                                TextInputLayout creditCardNumberLayout = (TextInputLayout) AsyncBuilder.findViewById(rootView, R.id.credit_card_number_layout);
+                                                                                TextInputLayout creditCardNumberLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.credit_card_number_layout);
                                                                                 if (creditCardNumberLayout != null) {
                                                                                     id = R.id.credit_card_security_code;
-                                                                                    TextInputEditText creditCardSecurityCode = (TextInputEditText) AsyncBuilder.findViewById(rootView, R.id.credit_card_security_code);
+                                                                                    TextInputEditText creditCardSecurityCode = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.credit_card_security_code);
                                                                                     if (creditCardSecurityCode != null) {
                                                                                         id = R.id.credit_card_security_code_label;
-                                                                                        TextView creditCardSecurityCodeLabel = (TextView) AsyncBuilder.findViewById(rootView, R.id.credit_card_security_code_label);
+                                                                                        TextView creditCardSecurityCodeLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.credit_card_security_code_label);
                                                                                         if (creditCardSecurityCodeLabel != null) {
                                                                                             id = R.id.credit_card_security_code_layout;
-                                                                                            TextInputLayout creditCardSecurityCodeLayout = (TextInputLayout) AsyncBuilder.findViewById(rootView, R.id.credit_card_security_code_layout);
+                                                                                            TextInputLayout creditCardSecurityCodeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.credit_card_security_code_layout);
                                                                                             if (creditCardSecurityCodeLayout != null) {
                                                                                                 id = R.id.register_credit_card;
                                                                                                 // Register button: the only non-input view kept in
                                                                                                 // the binding.
-                                                                                                Button registerCreditCard = (Button) AsyncBuilder.findViewById(rootView, R.id.register_credit_card);
+                                                                                                Button registerCreditCard = (Button) ViewBindings.findChildViewById(rootView, R.id.register_credit_card);
                                                                                                 if (registerCreditCard != null) {
                                                                                                     id = R.id.slash;
                                                                                                     // The separator between month and year is the last
                                                                                                     // required view. Reaching the return means every
                                                                                                     // earlier lookup was non-null.
-                                                                                                    TextView slash = (TextView) AsyncBuilder.findViewById(rootView, R.id.slash);
+                                                                                                    TextView slash = (TextView) ViewBindings.findChildViewById(rootView, R.id.slash);
                                                                                                     if (slash != null) {
                                                                                                         // Constructor order is root, month, year, holder
                                                                                                         // name, number, security code, button. This does not

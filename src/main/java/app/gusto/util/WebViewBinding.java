@@ -8,7 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import jp.co.syvarel.app.gusto.R;
 
-import viewutil.AsyncBuilder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a FrameLayout that holds a progress bar and a web view.
@@ -28,10 +28,10 @@ public final class WebViewBinding {
      */
     public static WebViewBinding bindView(View rootView) {
         int id = R.id.progress;
-        ContentLoadingProgressBar progress = (ContentLoadingProgressBar) AsyncBuilder.findViewById(rootView, R.id.progress);
+        ContentLoadingProgressBar progress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
         if (progress != null) {
             id = R.id.web;
-            WebView web = (WebView) AsyncBuilder.findViewById(rootView, R.id.web);
+            WebView web = (WebView) ViewBindings.findChildViewById(rootView, R.id.web);
             if (web != null) {
                 // The root must be a FrameLayout. Any other root throws ClassCastException here,
                 // even though both children were found.
@@ -47,10 +47,10 @@ public final class WebViewBinding {
 
     public static WebViewBinding bind(View rootView) {
         int id = R.id.progress;
-        ContentLoadingProgressBar progress = (ContentLoadingProgressBar) AsyncBuilder.findViewById(rootView, R.id.progress);
+        ContentLoadingProgressBar progress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
         if (progress != null) {
             id = R.id.web;
-            WebView web = (WebView) AsyncBuilder.findViewById(rootView, R.id.web);
+            WebView web = (WebView) ViewBindings.findChildViewById(rootView, R.id.web);
             if (web != null) {
                 FrameLayout rootLayout = (FrameLayout) rootView;
                 return new WebViewBinding(progress, web);

@@ -21,7 +21,7 @@ public abstract class BrandItemBinding extends ViewDataBinding {
 
   public final Group selectedGroup;
 
-  public BrandDpo item;
+  public BrandDpo mItem;
 
   public BrandItemBinding(Object _bindingComponent, View _root,
       SimpleDraweeView iconView, TextView nameText, Group selectedGroup) {
@@ -36,4 +36,9 @@ public abstract class BrandItemBinding extends ViewDataBinding {
    * A null item shows the row as not favorite, with no name and null image URLs.
    */
   public abstract void setItem(@Nullable BrandDpo item);
+
+  @Nullable
+  public BrandDpo getItem() {
+    return mItem;
+  }
 }

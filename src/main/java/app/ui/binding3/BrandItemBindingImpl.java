@@ -20,11 +20,11 @@ import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.model.api.BrandImage;
 
 /**
- * Bits: 0x1 set by setItem, 0x2 set by u0() for a full rebind; 0x3 covers both.
+ * Bits: 0x1 set by setItem, 0x2 set by invalidateAll() for a full rebind; 0x3 covers both.
  */
 public final class BrandItemBindingImpl extends BrandItemBinding {
   /**
-   * The u0() call in the constructor replaces this with 0x2.
+   * The invalidateAll() call in the constructor replaces this with 0x2.
    */
   public long dirtyFlags = -1;
 
@@ -46,8 +46,11 @@ public final class BrandItemBindingImpl extends BrandItemBinding {
     sViewsWithIds.put(R.id.selectedFrame, 9);
   }
 
-  public BrandItemBindingImpl(View view, @Nullable final androidx.databinding.c_2 bindingComponent) {
-    final Object[] tag = ViewDataBinding.w0(bindingComponent, view, 10, null, sViewsWithIds);
+  public BrandItemBindingImpl(View view, @Nullable final androidx.databinding.DataBindingComponent bindingComponent) {
+    this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
+  }
+
+  private BrandItemBindingImpl(View view, @Nullable final androidx.databinding.DataBindingComponent bindingComponent, Object[] tag) {
     super(bindingComponent, view,
             (SimpleDraweeView) tag[1],
             (TextView) tag[3],
@@ -63,21 +66,21 @@ public final class BrandItemBindingImpl extends BrandItemBinding {
     this.selectedFrameView.setTag(null);
     this.selectedGroup.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    u0();
+    invalidateAll();
   }
 
   @Override
   public final void setItem(@Nullable final BrandDpo item) {
-    this.item = item;
+    this.mItem = item;
     synchronized (this) {
       dirtyFlags |= 0x1;
     }
-    d0(8);
-    super.z0();
+    notifyPropertyChanged(8);
+    super.requestRebind();
   }
 
   @Override
-  public final void n0() {
+  public final void executeBindings() {
     // Flags are read and cleared together under the lock, so an item set during this run triggers
     // another pass.
     long dirtyFlags = 0;
@@ -85,7 +88,7 @@ public final class BrandItemBindingImpl extends BrandItemBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final BrandDpo item = this.item;
+    final BrandDpo item = this.mItem;
     String backgroundImageUrl = null;
     String nameTextString = null;
     String smallLogoUrl = null;
@@ -96,9 +99,9 @@ public final class BrandItemBindingImpl extends BrandItemBinding {
       BrandImage brandImage = null;
       // With a null item, favorite stays false and name and image URLs stay null.
       if (item != null) {
-        favorite = item.favorite;
-        nameTextString = item.brandName;
-        brandImage = item.brandImage;
+        favorite = item.getFavorite();
+        nameTextString = item.getBrandName();
+        brandImage = item.getBrandImage();
       }
       if ((dirtyFlags & 0x3) != 0) {
         dirtyFlags = dirtyFlags | (favorite ? 0x8 | 0x20 : 0x4 | 0x10);
@@ -108,13 +111,13 @@ public final class BrandItemBindingImpl extends BrandItemBinding {
       selectedGroupVisibility = (favorite) ? 0 : 8;
       // A null brandImage leaves both URLs null, and they are still passed on below.
       if (brandImage != null) {
-        backgroundImageUrl = brandImage.backgroundImageUrl;
-        smallLogoUrl = brandImage.smallLogoUrl;
+        backgroundImageUrl = brandImage.getBackgroundImageUrl();
+        smallLogoUrl = brandImage.getSmallLogoUrl();
       }
     }
     if ((dirtyFlags & 0x3) != 0) {
       DraweeViewKt.loadImage(this.iconView, backgroundImageUrl);
-      w0.a_2.a(this.nameText, nameTextString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextString);
       DraweeViewKt.loadImage(this.brandLogoView, smallLogoUrl);
       this.selectedFrameView.setVisibility(selectedFrameVisibility);
       this.selectedGroup.setVisibility(selectedGroupVisibility);
@@ -122,7 +125,7 @@ public final class BrandItemBindingImpl extends BrandItemBinding {
   }
 
   @Override
-  public final boolean s0() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -132,16 +135,26 @@ public final class BrandItemBindingImpl extends BrandItemBinding {
   }
 
   @Override
-  public final void u0() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x2;
     }
-    super.z0();
+    super.requestRebind();
   }
 
   @Override
-  public final boolean x0(Object observable, int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     // This binding observes nothing, so no change is ever reported.
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (8 == variableId) {
+      setItem((BrandDpo) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

@@ -1,13 +1,12 @@
 package jp.co.syvarel.tutorial.ui;
 
-import textutil.MessageBuilder;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.FabSettingsBinding;
 import app.binding.TabbedMainFullBinding;
@@ -23,20 +22,22 @@ import java.util.List;
 
 import jp.co.syvarel.app.gusto.R;
 
-import maputil.EnumHashHelper;
 
 /**
  * Binds seven tutorial layouts. Each needs a unique index from 1 to 7 in layoutIds, a
  * "layout/<name>_0" tag in TagToLayoutMap and a case in b(). Index 0 stays unused because
  * SparseIntArray.get returns 0 for a missing id.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
     // Maps layout tags to layout resource ids.
     public static final class TagToLayoutMap {
         public static final HashMap<String, Integer> tagToLayoutId = new HashMap<>(7);
         static {
-            EnumHashHelper.putPairs(R.layout.activity_notification_setting, tagToLayoutId, "layout/activity_notification_setting_0", R.layout.activity_tuto_new_ec, "layout/activity_tuto_new_ec_0", R.layout.activity_tutorial, "layout/activity_tutorial_0", R.layout.activity_tutorial_syvarel_point, "layout/activity_tutorial_syvarel_point_0");
+            tagToLayoutId.put("layout/activity_notification_setting_0", R.layout.activity_notification_setting);
+            tagToLayoutId.put("layout/activity_tuto_new_ec_0", R.layout.activity_tuto_new_ec);
+            tagToLayoutId.put("layout/activity_tutorial_0", R.layout.activity_tutorial);
+            tagToLayoutId.put("layout/activity_tutorial_syvarel_point_0", R.layout.activity_tutorial_syvarel_point);
             // The last three tags are added one at a time. The map's initial capacity of 7 covers
             // all seven layouts.
             tagToLayoutId.put("layout/activity_tutotakeoutrial_0", R.layout.activity_tutotakeoutrial);
@@ -61,8 +62,8 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final List<b_2> a() {
-        final ArrayList<b_2> list = new ArrayList<b_2>(3);
+    public final List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(3);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         list.add(new jp.co.syvarel.core.DataBinderMapperImpl());
         list.add(new jp.co.syvarel.resource.DataBinderMapperImpl());
@@ -70,7 +71,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final ViewDataBinding b(final c_2 component, final View view, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int n) {
         // Example: R.layout.item_tutorial yields 6, and a view tagged "layout/item_tutorial_0"
         // becomes a LottieTextFullBinding.
         final int value = DataBinderMapperImpl.layoutIds.get(n);
@@ -93,49 +94,49 @@ public class DataBinderMapperImpl extends b_2 {
                 if ("layout/item_tutorial_pic_0".equals(tag)) {
                     return new ImageTextFullBinding(view, component);
                 }
-                throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_tutorial_pic is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_tutorial_pic is invalid. Received: " + tag);
             }
             case 6: {
                 if ("layout/item_tutorial_0".equals(tag)) {
                     return new LottieTextFullBinding(view, component);
                 }
-                throw new IllegalArgumentException(MessageBuilder.concat("The tag for item_tutorial is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for item_tutorial is invalid. Received: " + tag);
             }
             case 5: {
                 if ("layout/activity_tutotakeoutrial_0".equals(tag)) {
                     return new TabbedPagerFullBinding(view, component);
                 }
-                throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_tutotakeoutrial is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_tutotakeoutrial is invalid. Received: " + tag);
             }
             case 4: {
                 if ("layout/activity_tutorial_syvarel_point_0".equals(tag)) {
                     return new TabbedBaseFullBinding(view, component);
                 }
-                throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_tutorial_syvarel_point is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_tutorial_syvarel_point is invalid. Received: " + tag);
             }
             case 3: {
                 if ("layout/activity_tutorial_0".equals(tag)) {
                     return new ViewPagerFabBinding(view, component);
                 }
-                throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_tutorial is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
             }
             case 2: {
                 if ("layout/activity_tuto_new_ec_0".equals(tag)) {
                     return new TabbedMainFullBinding(view, component);
                 }
-                throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_tuto_new_ec is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_tuto_new_ec is invalid. Received: " + tag);
             }
             case 1: {
                 if ("layout/activity_notification_setting_0".equals(tag)) {
                     return new FabSettingsBinding(view, component);
                 }
-                throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_notification_setting is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for activity_notification_setting is invalid. Received: " + tag);
             }
         }
     }
 
     @Override
-    public final ViewDataBinding c(final c_2 component, final View[] array, final int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int layoutId) {
         // Throws only for a registered layout whose first root view is untagged. Otherwise it
         // returns null, including for an empty array.
         if (array.length == 0 || DataBinderMapperImpl.layoutIds.get(layoutId) <= 0 || array[0].getTag() != null) {
@@ -145,7 +146,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final int d(final String s) {
+    public final int getLayoutId(final String s) {
         // Null and unknown tags both give 0, the same value used for an unregistered layout.
         if (s == null) {
             return 0;
@@ -159,5 +160,11 @@ public class DataBinderMapperImpl extends b_2 {
             intValue = n;
         }
         return intValue;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
     }
 }
