@@ -16,11 +16,11 @@ import base.BaseActivity
 import app.binding.FabBinding
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setOnClick
+import jp.co.syvarel.core.view.setDebouncedClickListener
 import app.navigation.Navigator
 import notification.NotificationPermissions
-import permission.allGranted
-import permission.hasPermissions
+import permissions.dispatcher.PermissionUtils.hasSelfPermissions as hasPermissions
+import permissions.dispatcher.PermissionUtils.verifyPermissions as allGranted
 import tutorial.DialogClickListener
 import tutorial.NotificationSettingViewModel
 
@@ -51,7 +51,6 @@ class NotificationSettingActivity : BaseActivity() {
 
         val binding: FabBinding = DataBindingUtil.setContentView(this, R.layout.activity_notification_setting)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
         //注意自定义标题布局需要AlertDialog的setCustomTitle，
         // 而非setMessage加载
         val appName = getText(R.string.app_name)
@@ -77,7 +76,7 @@ class NotificationSettingActivity : BaseActivity() {
         }
                 .also { dialogBuilder -> dialog = dialogBuilder.create() }
 
-        binding.next.setOnClick {
+        binding.fab.setDebouncedClickListener {
             // Notification permission is a runtime permission only from API 33. Older versions go
             // through the dialog instead.
             if (Build.VERSION.SDK_INT < 33 ) {

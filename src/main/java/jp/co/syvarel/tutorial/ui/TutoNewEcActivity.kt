@@ -9,12 +9,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.TabbedMainBinding
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setOnClick
-import listener.ActivityClickListener
+import jp.co.syvarel.core.view.setDebouncedClickListener
 import app.navigation.Navigator
-import tutorial.TutoPage
-import tutorial.TutoPagerAdapter
-import tutorial.TutoViewModel
+import tutorial.BackClickListener
+import tutorial.TutorialPage
+import tutorial.TutorialPagerAdapter
+import tutorial.TutorialViewModel
 
 /**
  * Three-page pager tutorial. The button moves to the next page and closes the screen on the last
@@ -25,8 +25,8 @@ class TutoNewEcActivity : BaseActivity() {
     @Inject lateinit var navigation: Navigator
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: TutoViewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory).get(TutoViewModel::class.java)
+    private val viewModel: TutorialViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory).get(TutorialViewModel::class.java)
     }
 
     private lateinit var binding: TabbedMainBinding
@@ -36,18 +36,17 @@ class TutoNewEcActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tuto_new_ec)
 
-        val adapter = TutoPagerAdapter().apply {
+        val adapter = TutorialPagerAdapter().apply {
             setItems(listOf(
-                TutoPage(R.drawable.tutotakordrialpage1, R.string.tutorial_new_ec_page1),
-                TutoPage(R.drawable.tutoecsitepage2, R.string.tutorial_new_ec_page2),
-                TutoPage(R.drawable.tutoecsitepage3, R.string.tutorial_new_ec_page3)
+                TutorialPage(R.drawable.tutotakordrialpage1, R.string.tutorial_new_ec_page1),
+                TutorialPage(R.drawable.tutoecsitepage2, R.string.tutorial_new_ec_page2),
+                TutorialPage(R.drawable.tutoecsitepage3, R.string.tutorial_new_ec_page3)
             ))
         }
 
-        binding.toolbar.setNavigationOnClickListener(ActivityClickListener(this, 29))
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this, 29))
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
 
         val viewPager = binding.viewPager
         viewPager.adapter = adapter
@@ -55,7 +54,7 @@ class TutoNewEcActivity : BaseActivity() {
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, viewPager) { tab, position -> }
         tabLayoutMediator.attach()
 
-        binding.button.setOnClick {
+        binding.fab.setDebouncedClickListener {
             // itemCount - 1 is the last index. With three pages, presses on pages 0 and 1 advance
             // and a press on page 2 finishes. With no pages, 0 < -1 is false, so the screen
             // finishes at once.

@@ -9,12 +9,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.TabbedPagerBinding
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setOnClick
+import jp.co.syvarel.core.view.setDebouncedClickListener
 import app.navigation.Navigator
 import tutorial.BackClickListener
-import tutorial.TutoPage
-import tutorial.TutoPagerAdapter
-import tutorial.TutoViewModel
+import tutorial.TutorialPage
+import tutorial.TutorialPagerAdapter
+import tutorial.TutorialViewModel
 
 /**
  * Four-page takeout tutorial. The button moves to the next page and closes the screen on the last
@@ -25,8 +25,8 @@ class TutoTakeoutRialActivity : BaseActivity() {
     @Inject lateinit var navigation: Navigator
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: TutoViewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory).get(TutoViewModel::class.java)
+    private val viewModel: TutorialViewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory).get(TutorialViewModel::class.java)
     }
 
     private lateinit var binding: TabbedPagerBinding
@@ -36,19 +36,18 @@ class TutoTakeoutRialActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tutotakeoutrial)
 
-        val adapter = TutoPagerAdapter().apply {
+        val adapter = TutorialPagerAdapter().apply {
             setItems(listOf(
-                    TutoPage(R.drawable.tutotakordrialpage1, R.string.tutorial_takeout_page1),
-                    TutoPage(R.drawable.tutotakordrialpage2, R.string.tutorial_takeout_page2),
-                    TutoPage(R.drawable.tutotakordrialpage3, R.string.tutorial_takeout_page3),
-                    TutoPage(R.drawable.tutotakordrialpage4, R.string.tutorial_takeout_page4)
+                    TutorialPage(R.drawable.tutotakordrialpage1, R.string.tutorial_takeout_page1),
+                    TutorialPage(R.drawable.tutotakordrialpage2, R.string.tutorial_takeout_page2),
+                    TutorialPage(R.drawable.tutotakordrialpage3, R.string.tutorial_takeout_page3),
+                    TutorialPage(R.drawable.tutotakordrialpage4, R.string.tutorial_takeout_page4)
             ))
         }
 
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this, 0))
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
 
         val viewPager = binding.viewPager
         viewPager.adapter = adapter
@@ -56,7 +55,7 @@ class TutoTakeoutRialActivity : BaseActivity() {
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, viewPager) { tab, position -> }
         tabLayoutMediator.attach()
 
-        binding.button.setOnClick {
+        binding.fab.setDebouncedClickListener {
             // With four pages, presses on pages 0 to 2 advance and a press on page 3 finishes.
             // With no pages, 0 < -1 is false, so the screen finishes at once.
             if (binding.viewPager.currentItem < adapter.itemCount - 1) {

@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProviders
 import base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.ViewPagerDataBinding
-import analytics.PermissionEvent.LocationPermissionChange
-import events.TutorialImpressionEvent
+import analytics.ImpressionEvent
+import analytics.PermissionEvent
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setOnClick
+import jp.co.syvarel.core.view.setDebouncedClickListener
 import location.LOCATION_PERMISSIONS
 import app.model.EntryPoint
 import app.navigation.Navigator
-import permission.allGranted
-import permission.hasPermissions
+import permissions.dispatcher.PermissionUtils.hasSelfPermissions as hasPermissions
+import permissions.dispatcher.PermissionUtils.verifyPermissions as allGranted
 import tutorial.BackClickListener
 import tutorial.TutorialPage
 import tutorial.TutorialPagerAdapter
 import tutorial.TutorialViewModel
-import util.hasLocationPermission
+import app.util2.hasLocationPermission
 
 /**
  * Two-page tutorial. In the login flow, leaving the last page asks for location permission before
@@ -77,7 +77,7 @@ class TutorialActivity : BaseActivity() {
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, viewPager) { tab, position -> }
         tabLayoutMediator.attach()
 
-        binding.button.setOnClick {
+        binding.fab.setDebouncedClickListener {
             // With two pages, the first press moves to the second page. What happens on the last
             // page depends on loginFlowEnabled.
             if (binding.viewPager.currentItem < adapter.itemCount - 1) {
@@ -86,7 +86,7 @@ class TutorialActivity : BaseActivity() {
                 // Cleared again at the end of onRequestPermissionsResult.
                 viewModel.permissionInProgress.value = true
                 //  位置情報許可の有無をチェック
-                if (hasLocationPermission(this)) {
+                if (hasLocationPermission()) {
                     onPermissionsGranted()
                 } else if (hasPermissions(this, *LOCATION_PERMISSIONS)) {
                     onPermissionsGranted()
@@ -103,7 +103,7 @@ class TutorialActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         //  viewのページ遷移を通知
-        analytics.logPageView(this, TutorialImpressionEvent.DefaultImpressionEvent)
+        analytics.logPageView(this, ImpressionEvent.DefaultImpressionEvent)
     }
 
     override fun onDestroy() {
@@ -124,11 +124,11 @@ class TutorialActivity : BaseActivity() {
                 }
                 if (neverAskAgain) {
                     //  位置情報を許可せずにチュートリアル終了
-                    analytics.track(LocationPermissionChange(isEnabled = false))
+                    analytics.setConfig(PermissionEvent.Change(isEnabled = false))
                     finishTutorial()
                 } else {
                     //  位置情報を許可せずにチュートリアル終了
-                    analytics.track(LocationPermissionChange(isEnabled = hasLocationPermission(this)))
+                    analytics.setConfig(PermissionEvent.Change(isEnabled = hasLocationPermission()))
                     finishTutorial()
                 }
             }
@@ -141,7 +141,7 @@ class TutorialActivity : BaseActivity() {
     //  位置情報を許可後のアクション
     private fun onPermissionsGranted() {
         //  位置情報を許可
-        analytics.track(LocationPermissionChange(isEnabled = true))
+        analytics.setConfig(PermissionEvent.Change(isEnabled = true))
         finishTutorial()
     }
 

@@ -6,7 +6,7 @@ import base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setSafeClickListener
+import jp.co.syvarel.core.view.setDebouncedClickListener
 import app.navigation.Navigator
 import tutorial.TutorialPage
 import tutorial.TutorialPagerAdapter
@@ -51,7 +51,7 @@ class TutorialSyvarelPointActivity : BaseActivity() {
         // ViewPager2 has no adapter yet.
         tabLayoutMediator.attach()
         // Setup button: next page, or close on the last one
-        binding.button.setSafeClickListener {
+        binding.fab.setDebouncedClickListener {
             // Only the last page closes the screen. With two pages, index 0 moves to 1 and index 1
             // finishes. An empty adapter gives 0 < -1, so it finishes at once.
             if (binding.viewPager.currentItem < adapter.itemCount - 1) {

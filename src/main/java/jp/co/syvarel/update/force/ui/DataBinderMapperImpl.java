@@ -1,13 +1,12 @@
 package jp.co.syvarel.update.force.ui;
 
-import textutil.MessageBuilder;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import updatebinding.ForceUpdateBinding;
 
@@ -22,7 +21,7 @@ import jp.co.syvarel.app.gusto.R;
  * "layout/activity_force_update_0" in TagToLayoutMap, which d() uses to turn that tag back into
  * the layout id.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
     // Maps layout tags to layout resource ids.
     public static final class TagToLayoutMap {
@@ -41,8 +40,8 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final List<b_2> a() {
-        final ArrayList<b_2> list = new ArrayList<b_2>(3);
+    public final List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(3);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         list.add(new jp.co.syvarel.core.DataBinderMapperImpl());
         list.add(new jp.co.syvarel.resource.DataBinderMapperImpl());
@@ -50,7 +49,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final ViewDataBinding b(final c_2 component, final View view, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int n) {
         // A missing id reads as 0 and returns null before the tag is examined.
         final int value = DataBinderMapperImpl.layoutIds.get(n);
         if (value <= 0) {
@@ -68,11 +67,11 @@ public class DataBinderMapperImpl extends b_2 {
         if ("layout/activity_force_update_0".equals(tag)) {
             return new ForceUpdateBinding(view, component);
         }
-        throw new IllegalArgumentException(MessageBuilder.concat("The tag for activity_force_update is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_force_update is invalid. Received: " + tag);
     }
 
     @Override
-    public final ViewDataBinding c(final c_2 component, final View[] array, final int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int layoutId) {
         // Throws only for a registered layout with an untagged first view. An empty array returns
         // null before any element is read.
         if (array.length == 0 || DataBinderMapperImpl.layoutIds.get(layoutId) <= 0 || array[0].getTag() != null) {
@@ -82,7 +81,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final int d(final String s) {
+    public final int getLayoutId(final String s) {
         if (s == null) {
             return 0;
         }
@@ -95,5 +94,11 @@ public class DataBinderMapperImpl extends b_2 {
             intValue = n;
         }
         return intValue;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
     }
 }

@@ -8,16 +8,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
 import base.BaseActivity
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.CustomDialogFragment
-import jp.co.syvarel.core.view.setSafeClickListener
+import jp.co.syvarel.core.view.setDebouncedClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.navigation.Navigator
-import updatebinding.ActivityForceUpdateBinding
+import updatebinding.ForceUpdateBinding
 
 class ForceUpdateActivity : BaseActivity() {
 
@@ -33,7 +35,7 @@ class ForceUpdateActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ActivityForceUpdateBinding = DataBindingUtil.setContentView(this, R.layout.activity_force_update)
+        val binding: ForceUpdateBinding = DataBindingUtil.setContentView(this, R.layout.activity_force_update)
 
         val param = CustomDialogFragment.Param(
             iconResource = R.drawable.ic_update_available,
@@ -44,7 +46,7 @@ class ForceUpdateActivity : BaseActivity() {
 
         binding.customDialog.apply {
             setData(param)
-            positiveButton.setSafeClickListener {
+            primaryButton.setDebouncedClickListener {
                 requestUpdate(false)
             }
         }
@@ -72,26 +74,18 @@ class ForceUpdateActivity : BaseActivity() {
      */
     fun requestUpdate(isInProgress: Boolean) {
         // Create the shared update component once
-        val component = synchronized(k9.d_2::class.java) {
-            if (k9.d_2.d == null) {
-                val builder = b3.d_2(null as Any?)
-                val contextModule = b3.d_2(applicationContext ?: this, 16)
-                builder.e = contextModule
-                k9.d_2.d = h5.f_2(contextModule)
-            }
-            k9.d_2.d
-        }
-        val appUpdateManager = (component.h as l9.c_2).zza() as k9.b_2
-        val appUpdateInfoTask = appUpdateManager.a()
+        val appUpdateManager = AppUpdateManagerFactory.create(applicationContext ?: this)
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             val expectedAvailability = if (isInProgress) 3 else 2
 
-            if (appUpdateInfo.a == expectedAvailability) {
+            if (appUpdateInfo.updateAvailability() == expectedAvailability) {
                 try {
                     // Request codes 1 and 3 are handled in onActivityResult
-                    appUpdateManager.b(
+                    appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
+                        AppUpdateType.IMMEDIATE,
                         this,
                         if (isInProgress) 3 else 1
                     )
@@ -100,7 +94,7 @@ class ForceUpdateActivity : BaseActivity() {
                     // has a way to update.
                     navigation.openAppStore(this)
                 }
-            } else if (!isInProgress && appUpdateInfo.a == 1) {
+            } else if (!isInProgress && appUpdateInfo.updateAvailability() == 1) {
                 navigation.openAppStore(this)
             }
         }
