@@ -1,5 +1,9 @@
 package binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -41,4 +45,8 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     }
 
     public abstract void bindHandlers();
+
+    public static ButtonBarBinding bind(View view) {
+        return (ButtonBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_orderly);
+    }
 }

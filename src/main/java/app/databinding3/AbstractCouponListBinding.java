@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,4 +27,8 @@ public abstract class AbstractCouponListBinding extends ViewDataBinding {
         this.couponList = couponList;
     }
     
+
+    public static AbstractCouponListBinding bind(View view) {
+        return (AbstractCouponListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_coupon_basket_brand);
+    }
 }

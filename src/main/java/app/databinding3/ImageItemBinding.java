@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,5 +28,9 @@ public abstract class ImageItemBinding extends ViewDataBinding
     public ImageItemBinding(@Nullable final Object o, @NonNull final View view, @NonNull final SimpleDraweeView image) {
         super(o, view, 0);
         this.image = image;
+    }
+
+    public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_tab_coupon_brand, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,5 +27,9 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+  }
+
+  public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_special_coupon, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -19,5 +23,9 @@ public abstract class ViewPagerBaseBinding extends ViewDataBinding {
     public ViewPagerBaseBinding(final Object o, final View view, final ViewPager2 pager) {
         super(o, view, 0);
         this.pager = pager;
+    }
+
+    public static ViewPagerBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_campaign_coupon, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
