@@ -18,7 +18,7 @@ import app.api2.ConfigSource
 import app.consols.ConsolsCouponApi
 import app.coupon.brand.CallbackDispatcher
 import app.coupon5.Coupon
-import app.model.CouponResult2
+import app.model.CouponResult as CouponResult2
 import app.model.SegmentId
 import app.model.UnusedCoupon
 import app.model.UsedCoupon
@@ -46,12 +46,19 @@ import jp.co.syvarel.model.api.request.DevicesBody
 import jp.co.syvarel.model.api.request.RenewTokenBody
 import jp.co.syvarel.model.exception.ApiException
 import kotlin.coroutines.suspendCoroutine
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
+import timber.log.Timber
 
 class AccountRepository(
     private val informationApi: InformationApi,
     private val accountApi: LuxuryApi,
     private val couponApi: CouponOnetimeApi,
-    private val appConfig: ConfigSource,
+    internal val appConfig: ConfigSource,
     private val authApi: AnpanAuthApi,
     private val deviceApi: ConsolsBrandApi,
     private val headerProvider: ConsolsCouponApi,
@@ -67,7 +74,7 @@ class AccountRepository(
 ) {
 
 	companion object{
-		private val dateTimeFormatGetCoupon: zp.b_2 = zp.b_2.j
+		private val dateTimeFormatGetCoupon: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
 
 		/**
 		 * This never reads the cache. It always refetches and stores the result in userbaseCache.
@@ -76,7 +83,7 @@ class AccountRepository(
 			return repo.getAccountWithoutCache(repo.userbaseCache)
 		}
 
-		suspend fun getDaysSinceCreatedNow(repo: AccountRepository): Int = repo.getDaysSinceCreated(xp.f_2.L())
+		suspend fun getDaysSinceCreatedNow(repo: AccountRepository): Int = repo.getDaysSinceCreated(LocalDateTime.now())
 
 		fun requestMarketingCloudSync(userbase: Userbase) =
 			MarketingCloudSdk.requestSdk(CallbackDispatcher(userbase, 3))
@@ -110,7 +117,7 @@ class AccountRepository(
 					repo.renewAuth0AccessToken(idToken)
 				} catch (e: Throwable) {
 					// A rejected renewal falls back to guest; any other failure is reported as a missing token
-					if ((e as? ApiException)?.code == "401") {
+					if ((e as? ApiException)?.code == 401) {
 						repo.logout()
 						return Userbase(memberType = MemberType.GUEST)
 					}
@@ -120,7 +127,7 @@ class AccountRepository(
 			// A renewal response without an access token ends in NullPointerException. After
 			// renewal, a 401 means guest, a 429 is logged, and every non-401 error is rethrown.
 			renewedToken.accessToken?.also {
-				repo.session.setAuth0AccessToken(it)
+				repo.session.auth0AccessToken = it
 				return try {
 					repo.syncGetAuth0MemberProfile(it)
 				} catch (e: Throwable) {
@@ -130,7 +137,7 @@ class AccountRepository(
 							return Userbase(memberType = MemberType.GUEST)
 						}
 						e is AuthenticationException && e.statusCode == 429 -> {
-							hq.a_2.a.a("AuthenticationException: auth0 statusCode=429 RateLimit")
+							Timber.d("AuthenticationException: auth0 statusCode=429 RateLimit")
 						}
 					}
 					throw e
@@ -185,7 +192,7 @@ class AccountRepository(
 	 */
 	private suspend fun getAccountWithoutCache(cache: ExpiringCache<String, Userbase>): Userbase {
 		return if (session.isLoggedIn()) {// Auth0 logged in...
-			val accessToken = session.getAuth0AccessToken()
+			val accessToken = session.auth0AccessToken
 			val idToken = session.getAuth0IdToken()
 			val userbase0 = fetchAuth0Account(this, accessToken, idToken)
 
@@ -217,9 +224,9 @@ class AccountRepository(
 			Userbase(
 				brand = favoriteBrands,
 				createdate = session.getGuestCreatedDate(),
-				loginTime = xp.f_2.L(),
+				loginTime = LocalDateTime.now(),
 				memberType = MemberType.GUEST,
-				updatedate = xp.f_2.L(),
+				updatedate = LocalDateTime.now(),
 				usedCoupons = usedCoupons,
 				userId = session.getGuestId()
 			).apply {
@@ -236,15 +243,15 @@ class AccountRepository(
 	/**
 	 * An account without a created date reports Integer.MAX_VALUE days.
 	 */
-	suspend fun getDaysSinceCreated(dateTime: xp.f_2): Int =
+	suspend fun getDaysSinceCreated(dateTime: LocalDateTime): Int =
 		getAccount().createdate?.let {
 			// Counted between the midnights of both dates
-			xp.f_2.N(it.d, xp.g.j).l(xp.f_2.N(dateTime.d, xp.g.j), bq.b_2.DAYS).toInt()
+			LocalDateTime.of(it.toLocalDate(), LocalTime.MIDNIGHT).until(LocalDateTime.of(dateTime.toLocalDate(), LocalTime.MIDNIGHT), ChronoUnit.DAYS).toInt()
 		} ?: Integer.MAX_VALUE
 
 	suspend fun getFavoriteBrands(): LuxuryGetFavoriteBrandsResponse {
 		return if (session.isLoggedIn()) {
-			accountApi.getMemberFavoriteBrands("Bearer ${session.getAuth0AccessToken()}")
+			accountApi.getMemberFavoriteBrands("Bearer ${session.auth0AccessToken}")
 		} else {
 			accountApi.getGuestFavoriteBrands(session.getUuid())
 		}.data
@@ -274,14 +281,14 @@ class AccountRepository(
 					// An unparsable expiry is logged and replaced by a fallback date, so the
 					// coupon is kept rather than dropped.
 					val expiredDate = try {
-						xp.s_2.Q(
+						ZonedDateTime.parse(
 							it.expiredDate,
-							zp.b_2.l
-								.f(xp.p_2.v())
-						).d
+							DateTimeFormatter.ISO_OFFSET_DATE_TIME
+								.withZone(ZoneId.systemDefault())
+						).toLocalDateTime()
 					} catch (e: Throwable) {
-						hq.a_2.a.c(e)
-						xp.f_2.L().U(10L)
+						Timber.e(e)
+						LocalDateTime.now().plusYears(10L)
 					}
 					list.add(
 						SegmentId(
@@ -299,18 +306,18 @@ class AccountRepository(
 		val account = getAccount()
 		val usedCoupons = account.usedCoupons?.map {
 			val expiredDate = try {
-				xp.s_2.Q(
+				ZonedDateTime.parse(
 					it.expiredDate,
-					zp.b_2.l
-						.f(xp.p_2.v())
-				).d
+					DateTimeFormatter.ISO_OFFSET_DATE_TIME
+						.withZone(ZoneId.systemDefault())
+				).toLocalDateTime()
 			} catch (e: Throwable) {
-				hq.a_2.a.c(e)
-				xp.f_2.L().U(10L)
+				Timber.e(e)
+				LocalDateTime.now().plusYears(10L)
 			}
 			UsedCoupon(
 				couponId = it.usedCouponId,
-				expiredDate = expiredDate,
+				limit = expiredDate,
 				dailyUsedFlag = it.dailyUsedFlag
 			)
 		} ?: emptyList()
@@ -324,17 +331,17 @@ class AccountRepository(
 						couponIds.forEach {
 							try {
 								val segmentId = it.split("_")
-								xp.f_2.Q(segmentId[1], dateTimeFormatGetCoupon)
+								LocalDateTime.parse(segmentId[1], dateTimeFormatGetCoupon)
 									.let {
 										add(
 											UnusedCoupon(
-												id = segmentId[0],
-												expiredDate = it
+												couponId = segmentId[0],
+												limit = it
 											)
 										)
 									}
 							} catch (e: Throwable) {
-								hq.a_2.a.c(e)
+								Timber.e(e)
 							}
 						}
 					}
@@ -370,7 +377,7 @@ class AccountRepository(
 		if (strFavoriteBrandIds.isNotEmpty()) {
 			if (session.isLoggedIn()) {
 				accountApi.updateMemberFavoriteBrands(
-					"Bearer ${session.getAuth0AccessToken()}",
+					"Bearer ${session.auth0AccessToken}",
 					BrandsBody(brands = strFavoriteBrandIds.split(","))
 				)
 			} else {
@@ -399,22 +406,22 @@ class AccountRepository(
 
 	suspend fun updateCoupons(coupon: Coupon) {
 		// The expiry sent is the earlier of startTime and the coupon's end.
-		val now = xp.s_2.N()
-		val startTime = now.T(now.d.T(1L))
-		val end = xp.s_2.P(coupon.getEndDateTime(), xp.p_2.v(), null)
+		val now = ZonedDateTime.now()
+		val startTime = now.plusDays(1L)
+		val end = ZonedDateTime.ofLocal(coupon.schedule, ZoneId.systemDefault(), null)
 		val expiredDate = if (startTime >= end) end else startTime
 		val sessionKey = deviceInfo.getSessionKey() ?: ""
 		// A limit count below 1 is sent as null.
 		val request = CouponOnetimeUsedProperties(
 			session.getUuid(),
-			coupon.getCouponId(),
-			expiredDate.L(zp.b_2.l),
-			end.L(zp.b_2.l),
-			coupon.getLimitCount()?.takeIf { it >= 1 },
+			coupon.summary,
+			expiredDate.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+			end.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+			coupon.priority?.takeIf { it >= 1 },
 			if(session.isLoggedIn()) "1" else "0"
 		)
 		couponApi.useOnetimeCoupon(sessionKey, request).also {
-			hq.a_2.a.a("postCouponUsedResponse", it.toString())
+			Timber.d("postCouponUsedResponse", it.toString())
 		}.also {
 			// The server's used-coupon list replaces the cached one. If no account is cached,
 			// nothing is stored.
@@ -441,7 +448,7 @@ class AccountRepository(
 
 	suspend fun registerDevice(token: String) {
 		if (session.isLoggedIn()) {
-			deviceRegistrationApi.registerMemberDevice(DevicesBody(token = listOf(token)), "Bearer ${session.getAuth0AccessToken()}")
+			deviceRegistrationApi.registerMemberDevice(DevicesBody(devices = listOf(token)), "Bearer ${session.auth0AccessToken}")
 		} else {
 			deviceRegistrationApi.registerGuestDevice(DevicesBody(session.getUuid(), listOf(token)))
 		}
@@ -470,13 +477,13 @@ class AccountRepository(
 			if (this.createdate != null) {
 				this
 			} else {
-				xp.s_2.N().let {
+				ZonedDateTime.now().let {
 					updateUserMetadata(
 						authToken = auth0AccessToken,
 						userId = userId ?: "",
-						userMeta = mapOf("createdate" to it.L(zp.b_2.l))
+						userMeta = mapOf("createdate" to it.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
 					)
-					this.copy(createdate = it.d)
+					this.copy(createdate = it.toLocalDateTime())
 				}
 			}
 		}
@@ -495,7 +502,7 @@ class AccountRepository(
 	suspend fun getFavoriteBrandIdsFromCache(): List<String> = getAccount().brand?.split(",") ?: emptyList()
 
 	private fun setFavoriteBrandIds(favoriteBrandIds: List<String>) {
-		session.setFavoriteBrandIds(favoriteBrandIds.joinToString(","))
+		session.favoriteBrandIds = favoriteBrandIds.joinToString(",")
 	}
 
 	suspend fun createGuestId(): LuxuryGuestIdResponse {
@@ -509,7 +516,7 @@ class AccountRepository(
 	private suspend fun renewAuth0AccessToken(refreshToken: String): LuxuryRenewAuth0AccessTokenResponse {
 		val response = accountApi.renewAuth0AccessToken(RenewTokenBody(refreshToken)).data
 		response.accessToken?.let {
-			session.setAuth0AccessToken(it)
+			session.auth0AccessToken = it
 		}
 		return response
 	}

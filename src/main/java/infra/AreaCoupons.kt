@@ -56,15 +56,15 @@ suspend fun getAreaCoupons(areaCode: String?, couponComponent: CouponRepository)
             areaIds = it.areaIds,
             storeIds = it.storeIds,
             type = it.type,
-            channel = it.channel,
-            isAppInvisible = it.isAppInvisible,
-            isCreditcardOnly = it.isCreditcardOnly,
-            isFirstOrderOnly = it.isFirstOrderOnly,
-            displayLabel = it.displayLabel,
-            discountRate = it.discountRate,
+            channel2 = it.channel,
+            isAppInvisible2 = it.is_app_invisible,
+            isCreditcardOnly2 = it.is_creditcard_only,
+            isFirstOrderOnly2 = it.is_first_order_only,
+            sku = it.sku,
+            discountRate2 = it.discount_rate,
             maxProduct = it.maxProduct,
-            nextAvailableDays = it.nextAvailableDays,
-            isTaxExcluded = it.isTaxExcluded ?: false,
+            nextAvailableDays2 = it.nextAvailableDays,
+            isTaxExcluded2 = it.isTaxExcluded ?: false,
         )
     }
 }

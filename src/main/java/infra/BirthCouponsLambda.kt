@@ -22,7 +22,7 @@ class BirthCouponsLambda(
 
 		// Numeric input is normalised, e.g. "07" is sent as "7". Non-numeric or out-of-Int-range
 		// input, e.g. "abc", falls back to "1".
-		return repository.couponApi.getScenarioBirthCoupons(birthdayParam.toIntOrNull()?.toString() ?: "1").map { it: ScenarioBirthCoupon ->
+		return repository.couponLocalSource.getScenarioBirthCoupons(birthdayParam.toIntOrNull()?.toString() ?: "1").map { it: ScenarioBirthCoupon ->
 
 			Coupon.CouponDetails(
 				id = it.id,
@@ -58,14 +58,14 @@ class BirthCouponsLambda(
 				maxOrderQuantity = it.maxOrderQuantity,
 				type = it.type,
 				channel = it.channel,
-				isAppInvisible = it.isAppInvisible,
-				isCreditcardOnly = it.isCreditcardOnly,
-				isFirstOrderOnly = it.isFirstOrderOnly,
+				is_app_invisible = it.is_app_invisible,
+				is_creditcard_only = it.is_creditcard_only,
+				is_first_order_only = it.is_first_order_only,
 				sku = it.sku,
-				discountRate = it.discountRate,
+				discount_rate = it.discount_rate,
 				maxProduct = it.maxProduct,
 				nextAvailableDays = it.nextAvailableDays,
-				isPrivate = it.isPrivate ?: false,
+				isTaxExcluded = it.isTaxExcluded ?: false,
 			)
 		}
 	}

@@ -1,6 +1,6 @@
 package infra
 
-import app.repository.BrandDataSource
+import app.repository.BrandRepository as BrandDataSource
 import jp.co.syvarel.model.api.Brand
 
 class BrandRepository(

@@ -5,14 +5,14 @@ import app.coupon5.Coupon
 import app.model.CouponOnetime
 import app.prefs.AccountStore
 import app.prefs.LoginSession
-import app.repository.CouponOnetimeDataSource
-import hq.a_2
+import app.repository.CouponOnetimeRepository as CouponOnetimeDataSource
+import timber.log.Timber
 import jp.co.syvarel.model.api.CouponOnetimeNumberingProperties
 import jp.co.syvarel.model.api.UsedCouponData
-import xp.f_2
-import xp.p_2
-import xp.s_2
-import zp.b_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 class CouponOnetimeRepository(
 	private val api: CouponOnetimeApi,
@@ -34,31 +34,31 @@ class CouponOnetimeRepository(
 		// useLimitDays passes priority only when it is at least 1: 3 gives 3, while 0 or null
 		// gives null.
 		val response = api.numberOnetimeCoupons(
-			accessToken = settings.sessionKey ?: "",
-			body = CouponOnetimeNumberingProperties(
-				luxuryVipId = authProvider.userId2,
-				member = if (authProvider.isUserTypeMember) "1" else "0",
-				couponSummaryId = coupon.summary,
-				footer = coupon.footer,
-				displayTarget = coupon.pinnedFlag ?: false,
-				note = coupon.note,
-				issueLimit = coupon.issueLimit,
-				couponUseType = coupon.code?.toIntOrNull(),
-				useLimitDays = (coupon.priority ?: 0).takeIf { it >= 1 }?.let { coupon.priority },
+			userToken = settings.getSessionKey() ?: "",
+			params = CouponOnetimeNumberingProperties(
+				userId = authProvider.userId,
+				member = if (authProvider.userTypeMember) "1" else "0",
+				couponId = coupon.summary,
+				couponCode = coupon.footer,
+				isUsedManagement = coupon.pinnedFlag ?: false,
+				brandId = coupon.note,
+				maxProduct = coupon.issueLimit,
+				maxOrder = coupon.code?.toIntOrNull(),
+				nextAvailableDays = (coupon.priority ?: 0).takeIf { it >= 1 }?.let { coupon.priority },
 			),
 		)
 
 		// 期限を解析できない場合は予備の期限を使う
-		val expiredDate = runCatching { s_2.Q(response.onetimeExpiredDate, b_2.l.f(p_2.v())).d }
-			.onFailure { a_2.a.c(it) }
-			.getOrDefault(f_2.L().U(10L))
+		val expiredDate = runCatching { ZonedDateTime.parse(response.onetimeExpiredDate, DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(ZoneId.systemDefault())).toLocalDateTime() }
+			.onFailure { Timber.e(it) }
+			.getOrDefault(LocalDateTime.now().plusYears(10L))
 
 		// The fallback expiry is stored as well, so a parse failure still saves the code.
 		dataSource.insertOnetime(
-			model = CouponOnetime(
-				couponSummaryId = coupon.summary,
-				expiredDate = expiredDate,
-				code = response.onetimeCode,
+			couponOnetime = CouponOnetime(
+				id = coupon.summary,
+				expiredDateTime = expiredDate,
+				authorizedCode = response.onetimeCode,
 			)
 		)
 

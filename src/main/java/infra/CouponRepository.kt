@@ -3,7 +3,7 @@ package infra
 import androidx.lifecycle.LiveData
 import app.api.CouponApi
 import app.api.InformationApi
-import app.category.CouponCategory2
+import app.model.CouponCategory2
 import app.coupon.toCouponItem
 import app.coupon4.CampaignCouponEntity
 import app.coupon4.FirstTimeCouponEntity
@@ -31,7 +31,7 @@ import infra.cache.ExpiringCache
 import jp.co.syvarel.model.api.CouponCategoryWithOrder
 import jp.co.syvarel.model.api.CouponTopBanner
 import jp.co.syvarel.model.api.GeoCoupon
-import xp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 /**
  * Reads and writes are split across sources. `couponLocalSource.getAllCoupons` supplies the coupon
@@ -40,9 +40,9 @@ import xp.f_2
  * categories per brand.
  */
 class CouponRepository(
-    private val couponLocalSource: CouponApi,
-    private val settings: InformationApi,
-    private val couponApi: app.repository.CouponRepository,
+    internal val couponLocalSource: CouponApi,
+    internal val settings: InformationApi,
+    internal val couponApi: app.repository.CouponRepository,
     private val brandApi: CouponCategoryRepository,
     private val geoCouponApi: GeoPushSource,
     private val resultStore: LoginSession,
@@ -90,12 +90,12 @@ class CouponRepository(
      */
     init {
         couponApi.observeStamps()
-        couponsLive = couponApi.observeCouponItems()
+        couponsLive = couponApi.observeStamps()
         stampsLive = couponApi.observeFavorites()
         couponApi.observePoints()
         rarityLive = couponApi.observeNotices()
         historyLive = couponApi.observeUsed()
-        bannersLive = couponApi.observeCoupons()
+        bannersLive = couponApi.observePoints()
         couponApi.observeHistory()
     }
 
@@ -140,7 +140,7 @@ class CouponRepository(
             is CouponCampaign -> couponApi.insertNotice(
                 CampaignCouponEntity(
                     id = coupon.id,
-                    type = coupon.type2,
+                    type = coupon.type,
                     displayNumber = coupon.displayNumber,
                     name = coupon.name,
                     campaignId = coupon.campaignId,
@@ -158,15 +158,15 @@ class CouponRepository(
                     beforePriceWithTax = coupon.beforePriceWithTax,
                     afterPriceWithoutTax = coupon.afterPriceWithoutTax,
                     afterPriceWithTax = coupon.afterPriceWithTax,
-                    onetime = coupon.isOnetime2,
-                    usedmanagement = coupon.isUsedManagement,
-                    maxOrderQuantity = coupon.maxOrderQuantity2,
-                    channel = coupon.channel4,
-                    appInvisible = coupon.isAppInvisible4,
-                    creditcardOnly = coupon.isCreditcardOnly4,
-                    firstOrderOnly = coupon.isFirstOrderOnly4,
-                    sku = coupon.sku3,
-                    discountRate = coupon.discountRate4,
+                    isOnetime = coupon.isOnetime,
+                    isUsedmanagement = coupon.isUsedmanagement,
+                    maxOrderQuantity = coupon.maxOrderQuantity,
+                    channel = coupon.channel,
+                    is_app_invisible = coupon.is_app_invisible,
+                    is_creditcard_only = coupon.is_creditcard_only,
+                    is_first_order_only = coupon.is_first_order_only,
+                    sku = coupon.sku,
+                    discount_rate = coupon.discount_rate,
                     order = coupon.order,
                     category = CouponCategory2(
                         id = coupon.category.id,
@@ -179,9 +179,9 @@ class CouponRepository(
                     endDate = coupon.endDate,
                     showType = coupon.showType,
                     targetAccount = coupon.targetAccount,
-                    isTaxExcluded = coupon.isTaxExcluded3,
-                    updateAt = f_2.L(),
-                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, name = it) }
+                    isTaxExcluded = coupon.isTaxExcluded,
+                    createdAt = f_2.now(),
+                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, couponStamp = it) }
                 )
             )
 
@@ -191,10 +191,10 @@ class CouponRepository(
                 GeoCouponEntity(
                     id = coupon.getStoreKey(),
                     couponId = coupon.id,
-                    type = coupon.type4,
+                    type = coupon.type,
                     displayNumber = coupon.displayNumber,
                     name = coupon.name,
-                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, name = it) },
+                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, couponStamp = it) },
                     brandId = coupon.brandId,
                     displayType = coupon.displayType,
                     beforePrice = coupon.beforePrice,
@@ -205,15 +205,15 @@ class CouponRepository(
                     beforePriceWithTax = coupon.beforePriceWithTax,
                     afterPriceWithoutTax = coupon.afterPriceWithoutTax,
                     afterPriceWithTax = coupon.afterPriceWithTax,
-                    onetime = coupon.isOnetime4,
-                    usedmanagement = coupon.isUsedmanagement2,
-                    maxOrderQuantity = coupon.maxOrderQuantity4,
-                    channel = coupon.channel6,
-                    appInvisible = coupon.isAppInvisible6,
-                    creditcardOnly = coupon.isCreditcardOnly6,
-                    firstOrderOnly = coupon.isFirstOrderOnly6,
-                    sku = coupon.sku5,
-                    discountRate = coupon.discountRate6,
+                    isOnetime = coupon.isOnetime,
+                    isUsedmanagement = coupon.isUsedmanagement,
+                    maxOrderQuantity = coupon.maxOrderQuantity,
+                    channel = coupon.channel,
+                    is_app_invisible = coupon.isAppInvisible,
+                    is_creditcard_only = coupon.isCreditcardOnly,
+                    is_first_order_only = coupon.isFirstOrderOnly,
+                    sku = coupon.sku,
+                    discount_rate = coupon.discountRate,
                     order = coupon.order,
                     category = CouponCategory2(coupon.category.id, coupon.category.name),
                     comment = coupon.comment,
@@ -229,23 +229,23 @@ class CouponRepository(
                     storeName = coupon.storeName,
                     receivedDate = coupon.receivedDate,
                     isTaxExcluded = coupon.isTaxExcluded,
-                    updatedAt = f_2.L()
+                    createdAt = f_2.now()
                 )
             )
 
             is NormalCoupon2 -> couponApi.insertCouponItem(
                 NormalCouponEntity(
                     order = coupon.order,
-                    appPaymentInvisible = coupon.isAppPaymentInvisible,
-                    onetime = coupon.isOnetime,
-                    usedManagement = coupon.isUsedmanagement,
-                    appInvisible = coupon.isAppInvisible,
-                    creditcardOnly = coupon.isCreditcardOnly,
-                    firstOrderOnly = coupon.isFirstOrderOnly,
-                    discountRate = coupon.discountRate,
+                    isAppPaymentInvisible = coupon.isAppPaymentInvisible,
+                    isOnetime = coupon.isOnetime,
+                    isUsedmanagement = coupon.isUsedmanagement,
+                    isAppInvisible = coupon.isAppInvisible,
+                    isCreditcardOnly = coupon.isCreditcardOnly,
+                    isFirstOrderOnly = coupon.isFirstOrderOnly,
+                    discountRate = coupon.discountAmount,
                     maxProduct = coupon.maxProduct,
-                    couponNextAvailableDays = coupon.nextAvailableDays,
-                    couponId = coupon.id,
+                    nextAvailableDays = coupon.nextAvailableDays,
+                    id = coupon.couponId,
                     displayNumber = coupon.displayNumber,
                     name = coupon.name,
                     imageUrl = coupon.imageUrl,
@@ -266,7 +266,7 @@ class CouponRepository(
                     sku = coupon.sku,
                     comment = coupon.comment,
                     termsOfUse = coupon.termsOfUse,
-                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, name = it) },
+                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.couponId, couponStamp = it) },
                     displayType = coupon.displayType,
                     showType = coupon.showType,
                     targetAccount = coupon.targetAccount,
@@ -274,7 +274,7 @@ class CouponRepository(
                     category = CouponCategory2(id = coupon.category.id, name = coupon.category.name),
                     startDate = coupon.startDate,
                     endDate = coupon.endDate,
-                    updatedAt = f_2.L(),
+                    createdAt = f_2.now(),
                     isSpecial = coupon.isSpecial,
                     aloneUse = coupon.aloneUse,
                     isTaxExcluded = coupon.isTaxExcluded
@@ -299,16 +299,16 @@ class CouponRepository(
                     afterPriceWithoutTax = coupon.afterPriceWithoutTax,
                     afterPriceWithTax = coupon.afterPriceWithTax,
                     discountPrice = coupon.discountPrice,
-                    appPaymentInvisible = coupon.isAppPaymentInvisible,
-                    onetime = coupon.isOnetime,
-                    usedManagement = coupon.isUsedManagement,
+                    isAppPaymentInvisible = coupon.isAppPaymentInvisible,
+                    isOnetime = coupon.isOnetime,
+                    isUsedmanagement = coupon.isUsedmanagement,
                     maxOrderQuantity = coupon.maxOrderQuantity,
                     channel = coupon.channel2,
-                    appInvisible = coupon.isAppInvisible2,
-                    creditcardOnly = coupon.isCreditcardOnly2,
-                    firstOrderOnly = coupon.isFirstOrderOnly2,
+                    is_app_invisible = coupon.isAppInvisible2,
+                    is_creditcard_only = coupon.isCreditcardOnly2,
+                    is_first_order_only = coupon.isFirstOrderOnly2,
                     sku = coupon.sku,
-                    discountRate = coupon.discountRate2,
+                    discount_rate = coupon.discountRate2,
                     order = coupon.order,
                     category = CouponCategory2(id = coupon.category.id, name = coupon.category.name),
                     comment = coupon.comment,
@@ -324,10 +324,10 @@ class CouponRepository(
                     mainImageThumbUrl = coupon.mainImageThumbUrl,
                     areaIds = coupon.areaIds,
                     storeIds = coupon.storeIds,
-                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, name = it) },
+                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, couponStamp = it) },
                     maxProduct = coupon.maxProduct,
-                    couponNextAvailableDays = coupon.nextAvailableDays2,
-                    updateAt = f_2.L(),
+                    nextAvailableDays = coupon.nextAvailableDays2,
+                    createdAt = f_2.now(),
                     isTaxExcluded = coupon.isTaxExcluded2
                 )
             )
@@ -350,16 +350,16 @@ class CouponRepository(
                     afterPriceWithoutTax = coupon.afterPriceWithoutTax,
                     afterPriceWithTax = coupon.afterPriceWithTax,
                     discountPrice = coupon.discountPrice,
-                    appPaymentInvisible = coupon.isAppPaymentInvisible,
-                    onetime = coupon.isOnetime,
-                    usedManagement = coupon.isUsedManagement,
+                    isAppPaymentInvisible = coupon.isAppPaymentInvisible,
+                    isOnetime = coupon.isOnetime,
+                    isUsedmanagement = coupon.isUsedmanagement,
                     maxOrderQuantity = coupon.maxOrderQuantity,
-                    channel = coupon.channel3,
-                    appInvisible = coupon.isAppInvisible3,
-                    creditcardOnly = coupon.isCreditcardOnly3,
-                    firstOrderOnly = coupon.isFirstOrderOnly3,
-                    sku = coupon.sku2,
-                    discountRate = coupon.discountRate3,
+                    channel = coupon.channel,
+                    is_app_invisible = coupon.is_app_invisible,
+                    is_creditcard_only = coupon.is_creditcard_only,
+                    is_first_order_only = coupon.is_first_order_only,
+                    sku = coupon.sku,
+                    discount_rate = coupon.discount_rate,
                     order = coupon.order,
                     category = CouponCategory2(id = coupon.category.id, name = coupon.category.name),
                     comment = coupon.comment,
@@ -371,10 +371,10 @@ class CouponRepository(
                     targetAccount = coupon.targetAccount,
                     mainImageUrl = coupon.mainImageUrl,
                     mainImageThumbUrl = coupon.mainImageThumbUrl,
-                    updateAt = f_2.L(),
-                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, name = it) },
+                    createdAt = f_2.now(),
+                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, couponStamp = it) },
                     maxProduct = coupon.maxProduct,
-                    couponNextAvailableDays = coupon.nextAvailableDays3,
+                    nextAvailableDays = coupon.nextAvailableDays,
                     isTaxExcluded = coupon.isTaxExcluded
                 )
             )
@@ -382,7 +382,7 @@ class CouponRepository(
             is CouponGroup -> couponApi.updateCoupon(
                 ScenarioGroupCouponEntity(
                     id = coupon.id,
-                    type = coupon.type5,
+                    type = coupon.type,
                     displayNumber = coupon.displayNumber,
                     name = coupon.name,
                     imageUrl = coupon.imageUrl,
@@ -396,15 +396,15 @@ class CouponRepository(
                     beforePriceWithTax = coupon.beforePriceWithTax,
                     afterPriceWithoutTax = coupon.afterPriceWithoutTax,
                     afterPriceWithTax = coupon.afterPriceWithTax,
-                    onetime = coupon.isOnetime5,
-                    usedManagement = coupon.isUsedmanagement3,
-                    maxOrderQuantity = coupon.maxOrderQuantity5,
-                    channel = coupon.channel7,
-                    appInvisible = coupon.isAppInvisible7,
-                    creditcardOnly = coupon.isCreditcardOnly7,
-                    firstOrderOnly = coupon.isFirstOrderOnly7,
-                    sku = coupon.sku6,
-                    discountRate = coupon.discountRate7,
+                    isOnetime = coupon.isOnetime,
+                    isUsedmanagement = coupon.isUsedmanagement,
+                    maxOrderQuantity = coupon.maxOrderQuantity,
+                    channel = coupon.channel,
+                    is_app_invisible = coupon.isAppInvisible,
+                    is_creditcard_only = coupon.isCreditcardOnly,
+                    is_first_order_only = coupon.isFirstOrderOnly,
+                    sku = coupon.sku,
+                    discount_rate = coupon.discountRate,
                     order = coupon.order,
                     category = CouponCategory2(id = coupon.category.id, name = coupon.category.name),
                     comment = coupon.comment,
@@ -417,25 +417,25 @@ class CouponRepository(
                     onedayRarity = coupon.onedayRarity,
                     mainImageUrl = coupon.mainImageUrl,
                     mainImageThumbUrl = coupon.mainImageThumbUrl,
-                    isTaxExcluded = coupon.isTaxExcluded5,
-                    updateAt = f_2.L(),
-                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, name = it) }
+                    isTaxExcluded = coupon.isTaxExcluded,
+                    createdAt = f_2.now(),
+                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, couponStamp = it) }
                 )
             )
 
             is Segment -> couponApi.insertPoint(
                 SegmentCouponEntity(
                     order = coupon.order,
-                    appPaymentInvisible = coupon.isAppPaymentInvisible,
-                    onetime = coupon.isOnetime,
-                    usedManagement = coupon.isUsedManagement,
-                    appInvisible = coupon.isAppInvisible8,
-                    creditcardOnly = coupon.isCreditcardOnly8,
-                    firstOrderOnly = coupon.isFirstOrderOnly8,
-                    discountRate = coupon.discountRate8,
+                    isAppPaymentInvisible = coupon.isAppPaymentInvisible,
+                    isOnetime = coupon.isOnetime,
+                    isUsedmanagement = coupon.isUsedmanagement,
+                    is_app_invisible = coupon.is_app_invisible,
+                    is_creditcard_only = coupon.is_creditcard_only,
+                    is_first_order_only = coupon.is_first_order_only,
+                    discount_rate = coupon.discount_rate,
                     maxProduct = coupon.maxProduct,
-                    couponNextAvailableDays = coupon.nextAvailableDays,
-                    couponId = coupon.id,
+                    nextAvailableDays = coupon.nextAvailableDays,
+                    id = coupon.id,
                     displayNumber = coupon.displayNumber,
                     name = coupon.name,
                     brandId = coupon.brandId,
@@ -449,14 +449,14 @@ class CouponRepository(
                     afterPriceWithTax = coupon.afterPriceWithTax,
                     discountPrice = coupon.discountPrice,
                     maxOrderQuantity = coupon.maxOrderQuantity,
-                    channel = coupon.channel8,
-                    sku = coupon.sku7,
+                    channel = coupon.channel,
+                    sku = coupon.sku,
                     comment = coupon.comment,
                     termsOfUse = coupon.termsOfUse,
                     imageUrl = coupon.imageUrl,
                     mainImageUrl = coupon.mainImageUrl,
                     mainImageThumbUrl = coupon.mainImageThumbUrl,
-                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, name = it) },
+                    stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, couponStamp = it) },
                     displayType = coupon.displayType,
                     showType = coupon.showType,
                     targetAccount = coupon.targetAccount,
@@ -464,10 +464,10 @@ class CouponRepository(
                     category = CouponCategory2(coupon.category.id, coupon.category.name),
                     startDate = coupon.startDate,
                     endDate = coupon.endDate,
-                    updatedAt = f_2.L(),
+                    createdAt = f_2.now(),
                     aloneUse = coupon.aloneUse,
                     isSpecial = coupon.isSpecial,
-                    isTaxExcluded = coupon.isTaxExcluded6
+                    isTaxExcluded = coupon.isTaxExcluded
                 )
             )
         }
@@ -501,7 +501,7 @@ class CouponRepository(
         // token. With CACHE_ONLY and nothing cached, the result is empty even when pushes exist.
         val allGeoCoupons = fetchCached(cacheMode, geoCouponCache, GEO_COUPON_KEY) {
             // The token is read only when the fetch actually runs, not on a cache hit.
-            couponLocalSource.getAllCoupons(resultStore.getUserAuthToken()).geoCoupons2
+            couponLocalSource.getGeoCoupons()
         }
 
         // Pushes are never cached and are read again on every call. They are read after the coupon
@@ -539,17 +539,21 @@ class CouponRepository(
                     afterPriceWithoutTax = geoCoupon.afterPriceWithoutTax,
                     afterPriceWithTax = geoCoupon.afterPriceWithTax,
                     isOnetime = geoCoupon.isOnetime,
-                    isUsedManagement = geoCoupon.isUsedManagement,
+                    isUsedmanagement = geoCoupon.isUsedmanagement,
                     maxOrderQuantity = geoCoupon.maxOrderQuantity,
                     type = geoCoupon.type,
                     storeName = r.storeName,
                     receivedDate = r.receivedDate,
                     channel = geoCoupon.channel,
-                    isAppInvisible = geoCoupon.isAppInvisible,
-                    isCreditcardOnly = geoCoupon.isCreditcardOnly,
-                    isFirstOrderOnly = geoCoupon.isFirstOrderOnly,
+                    isAppInvisible = geoCoupon.is_app_invisible,
+                    isCreditcardOnly = geoCoupon.is_creditcard_only,
+                    isFirstOrderOnly = geoCoupon.is_first_order_only,
                     sku = geoCoupon.sku,
-                    discountRate = geoCoupon.discountRate,
+                    discountRate = geoCoupon.discount_rate,
+                    maxProduct = null,
+                    nextAvailableDays = null,
+                    discountPrice = null,
+                    isAppPaymentInvisible = null,
                     isTaxExcluded = geoCoupon.isTaxExcluded ?: false
                 )
             }

@@ -26,7 +26,7 @@ class CreditCardPaymentRepository(private val api: CreditCardApi, private val mo
         private val retryDelay = 3.toDuration(DurationUnit.SECONDS)
     }
 
-    private fun checkResponse(response: CreditCardPaymentResponse) {
+    private fun checkResponse(response: CreditCardPaymentResponse<*>) {
         // A failed nested payNowId status is checked first and attached as the cause, even when
         // the outer status is "success".
         val e = response.payNowId?.takeIf { it.status != "success" }?.let {
@@ -107,14 +107,14 @@ class CreditCardPaymentRepository(private val api: CreditCardApi, private val mo
         return kotlin.runCatching {
             when (code) {
                 // A 401 body is never read, so its error response carries only defaults.
-                401 -> CreditCardPaymentErrorResponse()
+                401 -> CreditCardPaymentErrorResponse(null, null)
                 !in 400..599 -> null
                 else -> (e.response()?.errorBody()?.string() ?: "{}").let {
                     moshi.adapter(CreditCardPaymentErrorResponse::class.java).fromJson(it)
                 }
             }?.let { CreditCardPaymentHttpException(it, e) }
         }.recover {
-            CreditCardPaymentHttpException(CreditCardPaymentErrorResponse(message = it.message, errors = emptyList()), e)
+            CreditCardPaymentHttpException(CreditCardPaymentErrorResponse(reason = it.message, details = emptyList()), e)
         }.getOrThrow()
     }
 }

@@ -33,16 +33,16 @@ class CreditCardTokenRepository(
                 moshi.adapter(TokenizedCreditCard::class.java).fromJson(errorJson)
                     .run {
                         VeriTrans4gMdkException(
-                            status = this?.status ?: "",
-                            code = this?.code ?: "",
+                            code = this?.status ?: "",
+                            detail = this?.code ?: "",
                             message = this?.message ?: e.message ?: "",
                             cause = e
                         )
                     }
             } catch (e: Throwable) {
                 VeriTrans4gMdkException(
-                    status = "",
                     code = "",
+                    detail = "",
                     message = e.message ?: "",
                     cause = e
                 )

@@ -42,15 +42,15 @@ internal suspend fun CouponRepository.fetchFirstTimeCoupons(): List<Coupon.First
             it.type,
             it.firsttimeDays,
             it.channel,
-            it.isAppInvisible,
-            it.isCreditcardOnly,
-            it.isFirstOrderOnly,
+            it.is_app_invisible,
+            it.is_creditcard_only,
+            it.is_first_order_only,
             it.sku,
-            it.discountRate,
+            it.discount_rate,
             it.startDate ?: LocalDateTime.MAX,
             it.endDate ?: LocalDateTime.MAX,
             it.maxProduct,
-            it.productLimit,
+            it.nextAvailableDays,
             it.isTaxExcluded ?: false
         )
     }.also {

@@ -7,7 +7,7 @@ suspend fun SmilePointRepository.guestHistory(
     page: Int,
     memberId: String,
 ) = api.fetchGuestHistory(
-    sessionToken = session.sessionToken(),
+    sessionToken = loginSession.getAccessToken(),
     page = page,
     memberId = memberId,
 )

@@ -5,8 +5,8 @@ import jp.co.syvarel.model.api.GuestIdRequestBody
 /**
  * The guest id goes in the request body, while the member access token authenticates.
  */
-suspend fun SmilePointRepository.guestSync(guestId: String): ApiResponseEmpty {
-	val token = session.auth0AccessToken2
+suspend fun SmilePointRepository.guestSync(guestId: String) {
+	val token = accountStore.auth0AccessToken
 
 	return api.syncDataGuest(
 		accessToken = token,

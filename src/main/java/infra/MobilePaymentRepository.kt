@@ -252,8 +252,8 @@ class MobilePaymentRepository(
         val paymentException = MobilePaymentException(
             reason = errorResponse.reason,
             details = errorResponse.details?.map { it.toString() } ?: listOf(),
-            pointReasonCode = errorResponse.pointReasonCode ?: "",
-            paymentReasonCode = errorResponse.paymentReasonCode ?: "",
+            status = errorResponse.pointReasonCode ?: "",
+            resultCode = errorResponse.paymentReasonCode ?: "",
             message = e.message,
             cause = e
         )

@@ -12,14 +12,19 @@ import app.http.ErrorStatusInterceptor
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import app.prefs.AccountStore
+import okhttp3.CookieJar
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 
 fun newAuthenticatedClient(
     context: Context,
     accountPreference: AccountStore,
     authenticator: Auth0Authenticator,
     errorHandlerInterceptor: ErrorStatusInterceptor,
-    loggingInterceptor: kp.b_2,
-): xo.y_2 {
+    loggingInterceptor: HttpLoggingInterceptor,
+): OkHttpClient {
 
     // Android 13 (TIRAMISU) adds the PackageInfoFlags overload and deprecates the int-flag one.
     // Flag 0 asks for no optional fields on either path.
@@ -35,10 +40,10 @@ fun newAuthenticatedClient(
 
     // This client passes 2 to AppHeaderInterceptor. The other factories here pass 3 (payment), 1
     // (token) and 0 (timeout).
-    val builder = xo.y_2.a_2()
+    val builder = OkHttpClient.Builder()
         // 401 レスポンス時の再認証
-        .b(authenticator)
-        .a(
+        .authenticator(authenticator)
+        .addInterceptor(
             AppHeaderInterceptor(
                 packageInfo,
                 accountPreference,
@@ -46,11 +51,11 @@ fun newAuthenticatedClient(
             )
         )
         // エラーハンドリング
-        .a(errorHandlerInterceptor)
+        .addInterceptor(errorHandlerInterceptor)
         // ログ
-        .a(loggingInterceptor)
+        .addInterceptor(loggingInterceptor)
 
-    return builder.c()
+    return builder.build()
 }
 
 /**
@@ -63,8 +68,8 @@ fun newPaymentClient(
     accountPreference: AccountStore,
     authenticator: Auth0Authenticator,
     errorHandlerInterceptor: ErrorStatusInterceptor,
-    loggingInterceptor: kp.b_2,
-): xo.y_2 {
+    loggingInterceptor: HttpLoggingInterceptor,
+): OkHttpClient {
 
     val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         context.packageManager.getPackageInfo(
@@ -76,10 +81,10 @@ fun newPaymentClient(
         context.packageManager.getPackageInfo(context.packageName, 0)
     }
 
-    val builder = xo.y_2.a_2()
+    val builder = OkHttpClient.Builder()
         // 401 レスポンス時の再認証
-        .b(authenticator)
-        .a(
+        .authenticator(authenticator)
+        .addInterceptor(
             AppHeaderInterceptor(
                 packageInfo,
                 accountPreference,
@@ -87,35 +92,35 @@ fun newPaymentClient(
             )
         )
         // エラーハンドリング
-        .a(errorHandlerInterceptor)
+        .addInterceptor(errorHandlerInterceptor)
         // ログ
-        .a(loggingInterceptor)
+        .addInterceptor(loggingInterceptor)
         // カード決済用のタイムアウト変更インターセプター
-        .a(object : xo.u_2 {
-            override fun a(chain: cp.f_2): xo.e0_2 {
-                val request = chain.e
-                val url = request.a_5
+        .addInterceptor(object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val request = chain.request()
+                val url = request.url
                 // Only POST requests that also satisfy url.j are looked at. Anything else goes
                 // straight to the final proceed below.
-                if (request.b == "POST" && url.j) {
+                if (request.method == "POST" && url.isHttps) {
                     apiConstant.getConfig()
                     // The host is parsed from a fixed URL, so only that exact host matches.
                     val paymentHost = Uri.parse("https://payments.example").host
                     // Both host and path must match exactly. A POST to "/payments/card/x" or to
                     // another host keeps the default chain.
-                    if (url.d == paymentHost && url.b() == "/payments/card") {
+                    if (url.host == paymentHost && url.encodedPath == "/payments/card") {
                         // カード決済時のみタイムアウトを変更したチェーンで処理
-                        val timedChain = chain.d(TimeUnit.SECONDS)
+                        val timedChain = chain.withReadTimeout(60, TimeUnit.SECONDS)
                         // Proceeds with the request held by the derived chain, not the earlier
                         // local one.
-                        return timedChain.c(timedChain.e)
+                        return timedChain.proceed(timedChain.request())
                     }
                 }
-                return chain.c(request)
+                return chain.proceed(request)
             }
         })
 
-    return builder.c()
+    return builder.build()
 }
 
 /**
@@ -125,12 +130,12 @@ fun newPaymentClient(
 fun newTokenClient(
     context: Context,
     accountPreference: AccountStore,
-    cookieJar: xo.v_2,
-    loggingInterceptor: kp.b_2,
+    cookieJar: CookieJar,
+    loggingInterceptor: HttpLoggingInterceptor,
     accessTokenInterceptor: AuthTokenInterceptor,
     accessTokenAuthenticator: AccessTokenAuthenticator,
     errorHandlerInterceptor: ErrorStatusInterceptor,
-): xo.y_2 {
+): OkHttpClient {
 
     val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         context.packageManager.getPackageInfo(
@@ -142,21 +147,21 @@ fun newTokenClient(
         context.packageManager.getPackageInfo(context.packageName, 0)
     }
 
-    val builder = xo.y_2.a_2()
-        .a(
+    val builder = OkHttpClient.Builder()
+        .addInterceptor(
             AppHeaderInterceptor(
                 packageInfo,
                 accountPreference,
                 1,
             )
         )
-        .e(cookieJar)
-        .a(accessTokenInterceptor)
-        .a(errorHandlerInterceptor)
-        .a(loggingInterceptor)
-        .b(accessTokenAuthenticator)
+        .cookieJar(cookieJar)
+        .addInterceptor(accessTokenInterceptor)
+        .addInterceptor(errorHandlerInterceptor)
+        .addInterceptor(loggingInterceptor)
+        .authenticator(accessTokenAuthenticator)
 
-    return builder.c()
+    return builder.build()
 }
 
 /**
@@ -172,8 +177,8 @@ fun newTimeoutClient(
     context: Context,
     accountPreference: AccountStore,
     authenticator: Auth0Authenticator,
-    loggingInterceptor: kp.b_2,
-): xo.y_2 {
+    loggingInterceptor: HttpLoggingInterceptor,
+): OkHttpClient {
     val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         context.packageManager.getPackageInfo(
             context.packageName,
@@ -186,19 +191,19 @@ fun newTimeoutClient(
 
     // Three 30-second durations are set here only. No ErrorStatusInterceptor is added, unlike the
     // other factories.
-    val builder = xo.y_2.a_2()
-        .d(Duration.ofSeconds(30))
-        .f(Duration.ofSeconds(30))
-        .g(Duration.ofSeconds(30))
-        .b(authenticator)
-        .a(
+    val builder = OkHttpClient.Builder()
+        .connectTimeout(Duration.ofSeconds(30))
+        .readTimeout(Duration.ofSeconds(30))
+        .writeTimeout(Duration.ofSeconds(30))
+        .authenticator(authenticator)
+        .addInterceptor(
             AppHeaderInterceptor(
                 packageInfo,
                 accountPreference,
                 0,
             )
         )
-        .a(loggingInterceptor)
+        .addInterceptor(loggingInterceptor)
 
-    return builder.c()
+    return builder.build()
 }

@@ -10,9 +10,9 @@ internal suspend fun CouponRepository.fetchNormalCoupons(): List<Coupon.NormalCo
         // Positional arguments must follow the NormalCoupon2 constructor order. Dates pass through
         // unchanged, and only a null isTaxExcluded is defaulted, to false.
         Coupon.NormalCoupon2(
-            it.couponId,
+            it.id,
             it.displayNumber,
-            it.couponName,
+            it.name,
             it.stamps,
             it.brandId,
             it.displayType,
@@ -39,18 +39,18 @@ internal suspend fun CouponRepository.fetchNormalCoupons(): List<Coupon.NormalCo
             it.discountPrice,
             it.isAppPaymentInvisible,
             it.isOnetime,
-            it.isUsedManagement,
+            it.isUsedmanagement,
             it.maxOrderQuantity,
-            it.couponType,
+            it.type,
             it.isSpecial,
             it.birthMonth,
             it.channel,
-            it.isAppInvisible,
-            it.isCreditCardOnly,
-            it.isFirstOrderOnly,
+            it.is_app_invisible,
+            it.is_creditcard_only,
+            it.is_first_order_only,
             it.sku,
-            it.discountRate,
-            it.productLimit,
+            it.discount_rate,
+            it.maxProduct,
             it.nextAvailableDays,
             it.isTaxExcluded ?: false
         )

@@ -10,9 +10,9 @@ internal suspend fun CouponRepository.fetchSegmentCoupons(): List<Coupon.Segment
         // Positional arguments must follow the Segment constructor order. A null isTaxExcluded
         // becomes false, and every other field passes through unchanged.
         Coupon.Segment(
-            it.couponId,
+            it.id,
             it.displayNumber,
-            it.couponName,
+            it.name,
             it.stamps,
             it.brandId,
             it.displayType,
@@ -39,18 +39,18 @@ internal suspend fun CouponRepository.fetchSegmentCoupons(): List<Coupon.Segment
             it.discountPrice,
             it.isAppPaymentInvisible,
             it.isOnetime,
-            it.isUsedManagement,
+            it.isUsedmanagement,
             it.maxOrderQuantity,
-            it.couponType,
+            it.type,
             it.isSpecial,
             it.channel,
-            it.isAppInvisible,
-            it.isCreditCardOnly,
-            it.isFirstOrderOnly,
+            it.is_app_invisible,
+            it.is_creditcard_only,
+            it.is_first_order_only,
             it.sku,
-            it.discountRate,
+            it.discount_rate,
             it.maxProduct,
-            it.productLimit,
+            it.nextAvailableDays,
             it.isTaxExcluded ?: false
         )
     }

@@ -1,20 +1,20 @@
 package infra
 
-import api.CacheStore
-import api.SessionStore
-import api.UserStore
-import repository.AnalyticsSource
-import repository.AreaSource
-import repository.BrandSource
-import repository.CouponSource
-import repository.HistorySource
-import repository.NotificationSource
+import app.api.HealthCheckApi as CacheStore
+import app.api.MasterDataApi as UserStore
+import app.api.PrivacyPolicyApi as SessionStore
+import app.repository.SplashSource as AnalyticsSource
+import app.repository.AreaRepository as AreaSource
+import app.repository.BrandRepository as BrandSource
+import app.repository.MasterSource as CouponSource
+import app.repository.CouponCategoryRepository as HistorySource
+import app.repository.ServiceMenuSource as NotificationSource
 import app.repository.StoreSource
 
 /**
  * データ層の依存をまとめて受け渡すためのホルダー。
  */
-class DataDependencies(
+class ServiceBundle(
     userStore: UserStore,
     sessionStore: SessionStore,
     cacheStore: CacheStore,

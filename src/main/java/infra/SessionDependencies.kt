@@ -1,12 +1,12 @@
 package infra
 
-import prefs.UserPreferences
+import app.prefs.LoginSession as UserPreferences
 import app.repository.StoreSource
 
 /**
  * [authStore] と [userPreferences] をまとめて受け渡すためのホルダー。
  */
-class AuthDependencies(
+class SessionDependencies(
     authStore: StoreSource,
     userPreferences: UserPreferences,
 ) {
@@ -16,3 +16,8 @@ class AuthDependencies(
     val authStore: StoreSource = authStore
     val userPreferences: UserPreferences = userPreferences
 }
+
+/**
+ * The same holder under the name the coupon use cases and the object graph give it.
+ */
+typealias StoreRepository = SessionDependencies

@@ -1,5 +1,6 @@
 package infra
 
+import jp.co.syvarel.model.api.HistoryTransactionResponse as Transaction
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,6 +14,6 @@ class SmileHistoryFetcher(
 ) : suspend (CoroutineScope) -> List<Transaction> {
 
     override suspend operator fun invoke(scope: CoroutineScope): List<Transaction> {
-        return repository.api.getHistory(repository.session.userId(), page, token)
+        return repository.api.getHistory(repository.accountStore.userId, page, token)
     }
 }

@@ -7,5 +7,5 @@ internal class SmilePointGetInfoContinuation(
     /**
      * The user id is read from the session on every call, not when the object is built.
      */
-    suspend operator fun invoke() = repository.api.getInfo(repository.session.getUserId())
+    suspend operator fun invoke() = repository.api.getInfo(repository.accountStore.userId)
 }

@@ -6,8 +6,8 @@ import app.prefs.AccountStore
 import app.prefs.LoginSession
 import firebase.remoteconfig.RemoteConfigDataSource
 import firebase.remoteconfig.RemoteConfigDataSource.RemoteConfigKey
-import firebase.remoteconfig.RemoteConfigDataSource.RemoteConfigKeyMapper
-import infra.cache.MemoryLruCache
+import firebase.remoteconfig.RemoteConfigDataSource.Companion as RemoteConfigKeyMapper
+import infra.cache.SyvarelLruCache as MemoryLruCache
 import jp.co.syvarel.model.api.GuestIdRequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,19 +30,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import member.identity.GuestId
+import member.identity.Identity.Guest as GuestId
 import member.identity.Identity
-import member.identity.MemberEmail
+import member.identity.Identity.Member as MemberEmail
+import logging.Logger as DxLogger
 
 /**
  * Holds the point-feature state for the current user. The enabled flag is recomputed from remote
  * config whenever the user type changes.
  */
 class SmilePointRepository(
-    private val api: SmilePointApi,
-    private val accountStore: AccountStore,
-    private val loginSession: LoginSession,
-    private val remoteConfig: RemoteConfigDataSource,
+    val api: SmilePointApi,
+    val accountStore: AccountStore,
+    val loginSession: LoginSession,
+    internal val remoteConfig: RemoteConfigDataSource,
     private val scope: CoroutineScope
 ) {
 
@@ -72,7 +73,7 @@ class SmilePointRepository(
     )
     val userTypeFlow = userTypeState.asStateFlow()
     private val syvarelEnabledState: MutableStateFlow<Boolean> = MutableStateFlow(
-        accountStore.isPushSmilePointTokenSuccessfully2()
+        accountStore.isPushSmilePointTokenSuccessfully
     )
     val syvarelEnabledFlow = syvarelEnabledState.asStateFlow()
     private val refreshSignal = MutableSharedFlow<Unit>()
@@ -158,8 +159,8 @@ class SmilePointRepository(
 
     suspend fun reSyncDataGuest(guestId: String) = withContext(Dispatchers.IO) {
         api.resyncGuest(
-            token = accountStore.getAuth0AccessToken2(),
-            body = GuestIdRequestBody(id = guestId)
+            token = accountStore.auth0AccessToken,
+            body = GuestIdRequestBody(guestId = guestId)
         )
     }
 
@@ -169,19 +170,19 @@ class SmilePointRepository(
             // Clear the history items cache
             historyCache.evictAll()
             syvarelEnabledState.value = false
-            if (accountStore.isPushSmilePointTokenSuccessfully2()) {
+            if (accountStore.isPushSmilePointTokenSuccessfully) {
                 // logout point
                 DxLogger.logger.tag(tag)
                 DxLogger.logger.d("Logout Acme Point")
                 // The flag is cleared before the network call, so a repeated logout skips it.
-                accountStore.setPushSmilePointTokenSuccessfully(false)
+                accountStore.isPushSmilePointTokenSuccessfully = false
                 // Runs in the shared scope so logout never waits on the network, and failures are
                 // swallowed.
                 scope.launch {
                     // failures of the point logout are ignored
                     runCatching {
                         if (accountStore.isUserTypeMember().not()) return@launch
-                        val token = accountStore.getAuth0AccessToken2()
+                        val token = accountStore.auth0AccessToken
                         api.logoutPoint(token, loginSession.getDeviceToken())
                     }
                 }
@@ -194,9 +195,9 @@ class SmilePointRepository(
 
     fun syncPoints() {
         // Needs both a stored guest id and the feature enabled.
-        if (accountStore.getLuxuryGuestId2().isNotEmpty()) {
+        if (accountStore.luxuryGuestId.isNotEmpty()) {
             if (enabledStateFlow.value) {
-                loginSession.setSessionKey(accountStore.getLuxuryGuestId2())
+                loginSession.setSessionKey(accountStore.luxuryGuestId)
             }
         }
     }

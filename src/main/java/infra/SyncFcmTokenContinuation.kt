@@ -8,9 +8,9 @@ import jp.co.syvarel.model.api.SmilePointDeviceTokenRequestBody
 suspend inline fun SmilePointRepository.syncFcmToken(
 	memberId: String,
 	deviceToken: String,
-): ApiResponseEmpty {
+): Unit {
 	return api.syncFcmToken(
-		accessToken = session.auth0AccessToken2,
+		accessToken = accountStore.auth0AccessToken,
 		memberId = memberId,
 		body = SmilePointDeviceTokenRequestBody(deviceToken),
 	)

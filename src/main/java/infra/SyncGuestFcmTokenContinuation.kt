@@ -3,14 +3,14 @@ package infra
 import jp.co.syvarel.model.api.SmilePointDeviceTokenRequestBody
 
 /**
- * This guest variant sends session.luxuryGuestId2 in place of an access token.
+ * This guest variant sends accountStore.luxuryGuestId in place of an access token.
  */
 suspend inline fun SmilePointRepository.syncGuestFcmToken(
 	memberId: String,
 	deviceToken: String,
-) : ApiResponseEmpty {
+) : Unit {
 	return api.syncGuestFcmToken(
-		guestId = session.luxuryGuestId2,
+		guestId = accountStore.luxuryGuestId,
 		memberId = memberId,
 		body = SmilePointDeviceTokenRequestBody(deviceToken),
 	)

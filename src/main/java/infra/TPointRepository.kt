@@ -11,15 +11,15 @@ import jp.co.syvarel.model.api.TpointInquiryResponse
 import jp.co.syvarel.model.api.TpointLinkResponse
 import jp.co.syvarel.model.api.TpointUnlinkResponse
 import jp.co.syvarel.model.exception.TPointException
-import linkresult.AppIdAuthResult
+import linkresult.AppIdAuth as AppIdAuthResult
 import linkresult.AppIdAuthStatus
-import linkresult.InquiryResult
+import linkresult.Inquiry as InquiryResult
 import linkresult.InquiryStatus
-import linkresult.TLoginAuthResult
+import linkresult.TLoginAuth as TLoginAuthResult
 import linkresult.TLoginAuthStatus
-import linkresult.TLoginLinkResult
+import linkresult.TLoginLink as TLoginLinkResult
 import linkresult.TLoginLinkStatus
-import linkresult.TLoginUnlinkResult
+import linkresult.TLoginUnlink as TLoginUnlinkResult
 import linkresult.TLoginUnlinkStatus
 
 /**
@@ -44,7 +44,7 @@ class TPointRepository(
 		challengeCode: String,
 	): TLoginLinkResult {
 
-		val appId = appIdProvider.userId2
+		val appId = appIdProvider.userId
 		val res = api.link(code, challengeCode, appId).data
 
 		// An unmatched status code raises IllegalStateException rather than TPointException, so
@@ -55,7 +55,7 @@ class TPointRepository(
 
 		val f = TLoginLinkResult(
 			status = status,
-			statusErr = res.statusErr,
+			statusError = res.statusErr,
 			tlsc = res.tlsc,
 			memId = res.memId,
 		)
@@ -68,7 +68,7 @@ class TPointRepository(
 
 	suspend fun requestTLoginUnlink(): TLoginUnlinkResult {
 
-		val appId = appIdProvider.userId2
+		val appId = appIdProvider.userId
 		val res = api.unlink(appId).data
 
 		val status = TLoginUnlinkStatus.values().find {
@@ -93,7 +93,7 @@ class TPointRepository(
 
 	suspend fun authAppId(): AppIdAuthResult {
 
-		val appId = appIdProvider.userId2
+		val appId = appIdProvider.userId
 
 		val res = api.getAccessToken(appId).data
 
@@ -103,8 +103,8 @@ class TPointRepository(
 
 		val f = AppIdAuthResult(
 			status = status,
-			appIdTkn = res.appIdTkn,
-			memberingFlg = res.memberingFlg,
+			appIdToken = res.appIdTkn,
+			memberingFlag = res.memberingFlg,
 		)
 		if (f.status != AppIdAuthStatus.SUCCESS)
 			throw TPointException(f.status)
@@ -125,9 +125,9 @@ class TPointRepository(
 
 		val f = TLoginAuthResult(
 			status = status,
-			mi = res.memId,
+			memId = res.memId,
 			tlsc = res.tlsc,
-			tkn = res.accessTkn,
+			accessTkn = res.accessTkn,
 		)
 		// SUCCESS_NO_LINK also returns normally; callers must read status to tell it apart from a
 		// linked result.
@@ -144,13 +144,13 @@ class TPointRepository(
 	// 照会結果をアプリIDごとにキャッシュする
 	val inquiryCache =
 		ExpiringCache<String, InquiryResult>(
-			maxSize = 60,
+			timeToLiveMin = 60,
 		)
 
 
 	suspend fun inquire(): InquiryResult {
 
-		val appId = appIdProvider.userId2
+		val appId = appIdProvider.userId
 
 		// A cached result is returned before any API call. Only SUCCESS results are stored, so
 		// NO_LINK is fetched again on every call.
@@ -166,12 +166,12 @@ class TPointRepository(
 		// even when the status is NO_LINK.
 		val f = InquiryResult(
 			status = status,
-			err = res.err,
+			pointResult = res.pointResult,
 			tlsc = res.tlsc,
-			mi = res.memId ?: throw TPointException(InquiryStatus.PARAMETER_ERROR),
+			memId = res.memId ?: throw TPointException(InquiryStatus.PARAMETER_ERROR),
 			tid = res.tid,
 			point = res.point,
-			pointLimit = res.limit,
+			pointLimit = res.pointLimit,
 			kikankoteiSu = res.kikankoteiSu,
 			kikankoteiInfo = res.kikankoteiInfo,
 		)

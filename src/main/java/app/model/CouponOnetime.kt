@@ -7,6 +7,6 @@ import org.threeten.bp.LocalDateTime
  */
 data class CouponOnetime(
     val id: String,
+    val expiredDateTime: LocalDateTime,
     val authorizedCode: String,
-    val expiredDateTime: LocalDateTime
 )

@@ -3,6 +3,7 @@ package app.prefs
 import android.content.SharedPreferences
 import app.model.PointDisplayType
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * Account data kept in shared preferences.
@@ -62,4 +63,22 @@ interface AccountStore {
      * was registered, or that one stays attached.
      */
     fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener)
+
+    /** A logged-in member, as opposed to a guest. */
+    fun isLoggedIn(): Boolean = userTypeMember
+
+    fun isUserTypeMember(): Boolean = userTypeMember
+
+    /** The token member requests carry as their bearer token. */
+    fun getAccessToken(): String = auth0AccessToken
+
+    /** The Auth0 token the access token is renewed with. */
+    fun getAuth0IdToken(): String = auth0RefreshToken
+
+    /** The guest id the account API knows a guest by (also its uuid). */
+    fun getGuestId(): String = luxuryGuestId
+
+    fun getUuid(): String = luxuryGuestId
+
+    fun getGuestCreatedDate(): LocalDateTime = luxuryCreatedate.atStartOfDay()
 }

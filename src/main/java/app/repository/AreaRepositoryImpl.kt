@@ -2,7 +2,7 @@ package app.repository
 
 import app.coupon.db.AccountDataSource
 import app.coupon4.AreaEntity
-import app.embedded.GeoPoint
+import app.model.GeoPoint
 import jp.co.syvarel.model.api.Area
 import jp.co.syvarel.model.api.Location
 
@@ -43,6 +43,6 @@ class AreaRepositoryImpl(
                 location = GeoPoint(area.location.latitude, area.location.longitude)
             )
         }
-        dao.insertAll(entities)
+        dao.insertAll(ArrayList(entities))
     }
 }

@@ -40,18 +40,18 @@ class BasketCouponRoomDatabase(
     override suspend fun updateStatus(couponId: String, type: CouponType) {
         // Each CouponType maps to exactly one table, so a new enum value needs a branch here.
         when(type) {
-            CouponType.CAMPAIGN -> campaignCouponDao.updateStatus(couponId)
-            CouponType.NORMAL -> normalCouponDao.updateStatus(couponId)
-            CouponType.FIRSTTIME -> firstTimeCouponDao.updateStatus(couponId)
+            CouponType.CAMPAIGN -> campaignCouponDao.deleteById(couponId)
+            CouponType.NORMAL -> normalCouponDao.deleteById(couponId)
+            CouponType.FIRSTTIME -> firstTimeCouponDao.deleteById(couponId)
             // AREA, HOURS, WEATHER and SLUMP share the scenario-area table, so a status update for
             // any of them goes to the same data source.
             CouponType.AREA, CouponType.HOURS,
             CouponType.WEATHER, CouponType.SLUMP
-            -> scenarioAreaCouponDao.updateStatus(couponId)
-            CouponType.BIRTHDAY -> scenarioBirthCouponDao.updateStatus(couponId)
-            CouponType.ONEDAY -> scenarioGroupCouponDao.updateStatus(couponId)
-            CouponType.SEGMENT -> segmentCouponDao.updateStatus(couponId)
-            CouponType.GEO -> geoCouponDao.updateStatus(couponId)
+            -> scenarioAreaCouponDao.deleteById(couponId)
+            CouponType.BIRTHDAY -> scenarioBirthCouponDao.deleteById(couponId)
+            CouponType.ONEDAY -> scenarioGroupCouponDao.deleteById(couponId)
+            CouponType.SEGMENT -> segmentCouponDao.deleteById(couponId)
+            CouponType.GEO -> geoCouponDao.deleteById(couponId)
         }
     }
 
@@ -59,7 +59,7 @@ class BasketCouponRoomDatabase(
     override fun observeCoupons(): LiveData<List<ScenarioGroupCouponEntity>> = scenarioGroupCouponDao.getAll()
 
     // シナリオグループクーポンを保存
-    override suspend fun add(coupon: ScenarioGroupCouponEntity) {
+    override suspend fun updateCoupon(coupon: ScenarioGroupCouponEntity) {
         scenarioGroupCouponDao.insert(coupon)
         // The login session's last-login date is set from createdAt only after the insert returns.
         // If the insert throws, that date stays unchanged. Every add below follows this order.
@@ -67,7 +67,7 @@ class BasketCouponRoomDatabase(
     }
 
     // ジオクーポンを保存
-    override suspend fun add(coupon: GeoCouponEntity) {
+    override suspend fun insertReceipt(coupon: GeoCouponEntity) {
         geoCouponDao.insert(coupon)
         cartSyncListener.setLastLoginDate(coupon.createdAt)
     }
@@ -79,7 +79,7 @@ class BasketCouponRoomDatabase(
     override fun observeUsed(): LiveData<List<ScenarioBirthCouponEntity>> = scenarioBirthCouponDao.getAll()
 
     // シナリオ誕生日クーポンを保存
-    override suspend fun add(point: ScenarioBirthCouponEntity) {
+    override suspend fun insertStamp(point: ScenarioBirthCouponEntity) {
         scenarioBirthCouponDao.insert(point)
         cartSyncListener.setLastLoginDate(point.createdAt)
     }
@@ -88,15 +88,15 @@ class BasketCouponRoomDatabase(
     override fun observeStamps(): LiveData<List<NormalCouponEntity>> = normalCouponDao.getAll()
 
     // 保存済みの初回クーポンの終了日が変わっていれば更新
-    override suspend fun updateBasketFirstTimeCoupon(favorite: FirstTimeCouponEntity) {
+    override suspend fun removeBrandCoupon(favorite: FirstTimeCouponEntity) {
         // Looks the coupon up in a one-off snapshot of all stored first-time coupons. If none has
         // this couponId, nothing is inserted and the call does nothing.
-        val stored = firstTimeCouponDao.getAllSnapshot().find { it.couponId == favorite.couponId }
+        val stored = firstTimeCouponDao.findAll().find { it.id == favorite.id }
         if(stored != null) {
             // Writes only when the end date differs, so an unchanged coupon causes no database
             // update.
             if(stored.endDate != favorite.endDate) {
-                firstTimeCouponDao.updateEndDate(favorite.couponId, favorite.endDate)
+                firstTimeCouponDao.updateEndDate(favorite.id, favorite.endDate)
             }
         }
     }
@@ -105,7 +105,7 @@ class BasketCouponRoomDatabase(
     override fun observeFavorites(): LiveData<List<FirstTimeCouponEntity>> = firstTimeCouponDao.getAll()
 
     // セグメントクーポンを保存
-    override suspend fun add(point: SegmentCouponEntity) {
+    override suspend fun insertPoint(point: SegmentCouponEntity) {
         segmentCouponDao.insert(point)
         cartSyncListener.setLastLoginDate(point.createdAt)
     }
@@ -114,7 +114,7 @@ class BasketCouponRoomDatabase(
     override fun observePoints(): LiveData<List<SegmentCouponEntity>> = segmentCouponDao.getAll()
 
     // キャンペーンクーポンを保存
-    override suspend fun add(coupon: CampaignCouponEntity) {
+    override suspend fun insertNotice(coupon: CampaignCouponEntity) {
         campaignCouponDao.insert(coupon)
         cartSyncListener.setLastLoginDate(coupon.createdAt)
     }
@@ -123,7 +123,7 @@ class BasketCouponRoomDatabase(
     override fun observeNotices(): LiveData<List<ScenarioAreaCouponEntity>> = scenarioAreaCouponDao.getAll()
 
     // 通常クーポンを保存
-    override suspend fun add(item: NormalCouponEntity) {
+    override suspend fun insertCouponItem(item: NormalCouponEntity) {
         normalCouponDao.insert(item)
         cartSyncListener.setLastLoginDate(item.createdAt)
     }
@@ -132,13 +132,13 @@ class BasketCouponRoomDatabase(
     override fun observeCouponItems(): LiveData<List<CampaignCouponEntity>> = campaignCouponDao.getAll()
 
     // シナリオエリアクーポンを保存
-    override suspend fun add(coupon: ScenarioAreaCouponEntity) {
+    override suspend fun insertCoupon(coupon: ScenarioAreaCouponEntity) {
         scenarioAreaCouponDao.insert(coupon)
         cartSyncListener.setLastLoginDate(coupon.createdAt)
     }
 
     // 初回クーポンを保存
-    override suspend fun add(
+    override suspend fun insertBrandCoupon(
         favorite: FirstTimeCouponEntity
     ) {
         firstTimeCouponDao.insert(favorite)

@@ -2,8 +2,8 @@ package app.repository
 
 import app.coupon.db.ContractDataSource
 import app.coupon4.BrandEntity
-import app.embedded.ColorScheme
-import app.embedded.ImageUrls
+import app.model.ColorScheme
+import app.model.ImageUrls
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.BrandColor
 import jp.co.syvarel.model.api.BrandImage
@@ -38,7 +38,7 @@ class BrandRepositoryImpl(
                 appTablePayment = brand.appTablePayment
             )
         }
-        dao.insertAll(entities)
+        dao.insertAll(ArrayList(entities))
     }
 
     override suspend fun getAllBrands(): List<Brand> {

@@ -16,14 +16,14 @@ class CouponCategoryRepositoryImpl(
         val entities = couponCategories.flatMap { (brandId, categories) ->
             categories.map { category ->
                 CouponCategoryEntity(
-                    id = category.categoryId,
+                    id = category.id,
                     brandId = brandId,
-                    name = category.categoryName,
-                    order = category.displayOrder
+                    name = category.name,
+                    order = category.order
                 )
             }
         }
-        dao.insertAll(entities)
+        dao.insertAll(ArrayList(entities))
     }
 
     override suspend fun getAllCouponCategories(): Map<String, List<CouponCategoryWithOrder>> {
@@ -34,9 +34,9 @@ class CouponCategoryRepositoryImpl(
             .mapValues { (_, categories) ->
                 categories.map { category ->
                     CouponCategoryWithOrder(
-                        categoryId = category.id,
-                        categoryName = category.name,
-                        displayOrder = category.order
+                        id = category.id,
+                        name = category.name,
+                        order = category.order
                     )
                 }
             }

@@ -14,18 +14,18 @@ class CouponOnetimeRoomDatabase(val couponOnetimeDao: DeviceDataSource) : Coupon
     }
 
     override suspend fun insertOnetime(couponOnetime: CouponOnetime) {
-        couponOnetimeDao.insertOnetime(CouponOnetimeEntity(couponOnetime.couponId, couponOnetime.expiredDateTime, couponOnetime.authorizedCode))
+        couponOnetimeDao.insert(CouponOnetimeEntity(couponOnetime.id, couponOnetime.expiredDateTime, couponOnetime.authorizedCode))
     }
 
     override suspend fun getAllCouponOnetime(): List<CouponOnetime> {
-        return couponOnetimeDao.getAllCouponOnetime().map {
+        return couponOnetimeDao.getAll().map {
             CouponOnetime(it.id, it.expiredDateTime,it.authorizedCode)
         }
     }
 
-    override suspend fun getCouponOnetime(couponId: CouponId): CouponOnetime? {
+    override suspend fun getOnetimeById(couponId: CouponId): CouponOnetime? {
         // Yields null when no row exists for couponId.
-        val domain = couponOnetimeDao.getOnetimeById(couponId)
+        val domain = couponOnetimeDao.getById(couponId)
         return domain?.let {
             CouponOnetime(it.id, it.expiredDateTime,it.authorizedCode)
         }
@@ -34,7 +34,7 @@ class CouponOnetimeRoomDatabase(val couponOnetimeDao: DeviceDataSource) : Coupon
     override suspend fun clearOnetime() {
         // The current time is the cutoff handed to the DAO's clearOnetime.
         val expiredDateTime = DateTime.now()
-        couponOnetimeDao.clearOnetime(expiredDateTime)
+        couponOnetimeDao.deleteBefore(expiredDateTime)
     }
 
 }

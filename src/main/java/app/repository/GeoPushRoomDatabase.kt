@@ -9,8 +9,8 @@ class GeoPushRoomDatabase(private val geoPushDao: SettingsDataSource) : GeoPushS
      * Rows are mapped one-to-one, in the order the DAO returns.
      */
     override suspend fun getGeoPushes(): List<GeoPush> =
-        geoPushDao.getGeoPushes().map {
-            GeoPush(it.couponId, it.receivedDate, it.informationId, it.storeName)
+        geoPushDao.getAll().map {
+            GeoPush(it.couponId, it.informationId, it.storeName, it.receivedDate)
         }
 
 }

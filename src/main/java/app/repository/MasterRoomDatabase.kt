@@ -7,27 +7,27 @@ import jp.co.syvarel.model.api.Master
 
 class MasterRoomDatabase(private val dao: TransactionDataSource) : MasterSource {
 
-    override suspend fun setBrandVersion(version: DateTime) = dao.setBrandVersion(version)
+    override suspend fun setBrandVersion(version: DateTime) = dao.updateBrandVersion(version)
 
-    override suspend fun setStoreTagVersion(version: DateTime) = dao.setStoreTagVersion(version)
+    override suspend fun setStoreTagVersion(version: DateTime) = dao.updateStoreTargetVersion(version)
 
-    override suspend fun setCouponCategoryVersion(version: DateTime) = dao.setCouponCategoryVersion(version)
+    override suspend fun setCouponCategoryVersion(version: DateTime) = dao.updateCouponCategoryVersion(version)
 
-    override suspend fun setAreaVersion(version: DateTime) = dao.setAreaVersion(version)
+    override suspend fun setAreaVersion(version: DateTime) = dao.updateAreaVersion(version)
 
-    override suspend fun setServiceMenuVersion(version: DateTime) = dao.setServiceMenuVersion(version)
+    override suspend fun setServiceMenuVersion(version: DateTime) = dao.updateServiceMenuVersion(version)
 
-    override suspend fun setSplashVersion(version: DateTime) = dao.setSplashVersion(version)
+    override suspend fun setSplashVersion(version: DateTime) = dao.updateSplashVersion(version)
 
     override suspend fun upsertStoreVersion(brandId: BrandId, version: DateTime) {
-        dao.upsertStoreVersion(StoreVersionEntity(brandId, version))
+        dao.insertStoreVersion(StoreVersionEntity(brandId, version, 0))
     }
 
     /**
      * Null when no master row exists; store versions are then never read.
      */
     override suspend fun getMaster(): Master? {
-        return dao.getMasterEntity()?.let { entity ->
+        return dao.getMaster()?.let { entity ->
             val storeVersions = dao.getStoreVersions()
             Master(
                 brandVersion = entity.brandVersion,
@@ -44,13 +44,14 @@ class MasterRoomDatabase(private val dao: TransactionDataSource) : MasterSource 
     override suspend fun insert(master: Master) {
         // Each storeVersion map entry becomes one StoreVersionEntity.
         val masterEntity = MasterEntity(
+            id = 0,
             brandVersion = master.brandVersion,
             storeTagVersion = master.storeTagVersion,
             couponCategoryVersion = master.couponCategoryVersion,
             areaVersion = master.areaVersion,
             serviceMenuVersion = master.serviceMenuVersion,
             splashVersion = master.splashVersion,
-            storeVersions = master.storeVersion.map { (key, value) -> StoreVersionEntity(key, value) }
+            storeVersions = master.storeVersion.map { (key, value) -> StoreVersionEntity(key, value, 0) }
         )
         // The master row and store versions are two separate DAO writes, master first.
         dao.insertMaster(masterEntity)

@@ -12,7 +12,7 @@ class ServiceMenuRoomDatabase(private val dao: TokenDataSource) : ServiceMenuSou
         // deleteAll has already run, so an empty list leaves no menus stored.
         val entities = menus.map { menu ->
             ServiceMenuEntity(
-                menuId = menu.menuId,
+                id = menu.id,
                 title = menu.title,
                 url = menu.url,
                 target = menu.target,
@@ -22,6 +22,6 @@ class ServiceMenuRoomDatabase(private val dao: TokenDataSource) : ServiceMenuSou
             )
         }
         // If this insert fails, the earlier deleteAll has already taken effect.
-        dao.insertServiceMenus(entities)
+        dao.insertAll(ArrayList(entities))
     }
 }

@@ -12,7 +12,7 @@ class SplashRoomDatabase(private val dao: FavoriteDataSource) : SplashSource {
         // Splash.id is stored as entityId and mapped back when reading.
         val entities = splashes.map {
             SplashEntity(
-                entityId = it.id,
+                id = it.id,
                 brandId = it.brandId,
                 startDate = it.startDate,
                 endDate = it.endDate,
@@ -20,16 +20,16 @@ class SplashRoomDatabase(private val dao: FavoriteDataSource) : SplashSource {
             )
         }
         // deleteAll has already run, so an empty list clears every stored splash.
-        dao.insertAllSplashes(entities)
+        dao.insertAll(ArrayList(entities))
     }
 
     /**
      * Filtering by brandIds happens in the DAO; rows are only mapped here.
      */
     override suspend fun getSplashesByBrandId(brandIds: List<BrandId>): List<Splash> =
-        dao.getSplashesByBrandId(brandIds).map {
+        dao.getByBrandIds(brandIds).map {
             Splash(
-                id = it.entityId,
+                id = it.id,
                 brandId = it.brandId,
                 startDate = it.startDate,
                 endDate = it.endDate,

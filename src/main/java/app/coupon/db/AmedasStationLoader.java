@@ -17,10 +17,10 @@ import app.coupon4.AreaEntity;
  * rows.
  */
 public final class AmedasStationLoader implements Callable {
-    public final AnkTypeListDao source;
+    public final AreaDaoImpl source;
     public final RoomSQLiteQuery query;
 
-    public AmedasStationLoader(AnkTypeListDao source, RoomSQLiteQuery query) {
+    public AmedasStationLoader(AreaDaoImpl source, RoomSQLiteQuery query) {
         this.source = source;
         this.query = query;
     }

@@ -28,7 +28,7 @@ public final class AreaDaoImpl implements AccountDataSource {
     }
 
     @Override
-    public Object findById(String areaId, Continuation continuation) {
+    public Object getById(String areaId, Continuation continuation) {
         // The single ? is bound here, before the task runs. A null areaId takes the x0 branch
         // instead of y.
         RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("select * from area where id = ?", 1);

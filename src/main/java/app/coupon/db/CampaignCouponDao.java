@@ -319,7 +319,7 @@ public final class CampaignCouponDao implements HistoryDataSource {
     }
 
     @Override // app.coupon.db.CouponBaseBinding
-    public final Object getCoupons(Continuation continuation) {
+    public final Object deleteAll(Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new ClearMasterCall(this), continuation);
     }
 

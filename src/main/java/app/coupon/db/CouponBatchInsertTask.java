@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
  * exception, none is.
  */
 public final class CouponBatchInsertTask implements Callable<Unit> {
-    public final CouponBatchDao dao;
+    public final ServiceMenuDaoImpl dao;
 
     public final List coupons;
 
-    public CouponBatchInsertTask(CouponBatchDao dao, ArrayList coupons) {
+    public CouponBatchInsertTask(ServiceMenuDaoImpl dao, ArrayList coupons) {
         this.dao = dao;
         this.coupons = coupons;
     }

@@ -24,9 +24,9 @@ import jp.co.syvarel.model.api.CouponType;
  * after a run, so call() can be run more than once with the same query.
  */
 public final class CouponListLoader2 implements Callable {
-    public final CouponQueries source;
+    public final BirthCouponDaoImpl source;
 
-    public CouponListLoader2(CouponQueries couponDao_Impl, RoomSQLiteQuery sqlQuery) {
+    public CouponListLoader2(BirthCouponDaoImpl couponDao_Impl, RoomSQLiteQuery sqlQuery) {
         this.source = couponDao_Impl;
         this.query = sqlQuery;
     }
@@ -37,7 +37,7 @@ public final class CouponListLoader2 implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        CouponQueries couponDao_Impl = this.source;
+        BirthCouponDaoImpl couponDao_Impl = this.source;
         RoomDatabase appDatabase_Impl = couponDao_Impl.database;
         RoomSQLiteQuery sqlQuery = this.query;
         Cursor cursor = DBUtil.query(appDatabase_Impl, sqlQuery, false, null);

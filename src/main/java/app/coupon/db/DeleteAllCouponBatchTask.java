@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
  * after the transaction has ended.
  */
 public final class DeleteAllCouponBatchTask implements Callable<Unit> {
-    public final CouponBatchDao dao;
+    public final ServiceMenuDaoImpl dao;
 
-    public DeleteAllCouponBatchTask(CouponBatchDao dao) {
+    public DeleteAllCouponBatchTask(ServiceMenuDaoImpl dao) {
         this.dao = dao;
     }
 

@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
 
 
 public final class ExecuteUpdateTask implements Callable {
-    public final CouponWriter owner;
+    public final GeoCouponDao owner;
 
-    public ExecuteUpdateTask(CouponWriter couponDao_Impl) {
+    public ExecuteUpdateTask(GeoCouponDao couponDao_Impl) {
         this.owner = couponDao_Impl;
     }
 
@@ -21,7 +21,7 @@ public final class ExecuteUpdateTask implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        CouponWriter couponDao_Impl = this.owner;
+        GeoCouponDao couponDao_Impl = this.owner;
         SharedSQLiteStatement sharedStatement = couponDao_Impl.deleteAllStatement;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         RoomDatabase appDatabase_Impl = couponDao_Impl.database;

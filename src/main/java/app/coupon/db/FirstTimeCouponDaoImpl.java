@@ -87,7 +87,7 @@ public final class FirstTimeCouponDaoImpl implements SessionDataSource {
     }
 
     @Override
-    public Object updateEndDate(String couponId, Continuation continuation, LocalDateTime endDate) {
+    public Object updateEndDate(String couponId, LocalDateTime endDate, Continuation continuation) {
         // The task takes endDate before couponId, the same order as the two ? in the update SQL.
         return CoroutinesRoom.execute(database, true, new FirstTimeCouponUpdateEndDateTask(this, endDate, couponId), continuation);
     }

@@ -343,7 +343,7 @@ public final class GeoCouponDao implements CardDataSource {
     }
 
     @Override
-    public Object insertAll(Continuation continuation) {
+    public Object deleteAll(Continuation continuation) {
         return CoroutinesRoom.execute(TX_TRUE, 
                 this.database,
                 new ExecuteUpdateTask(this),

@@ -71,7 +71,7 @@ public final class GeoPushDaoImpl implements SettingsDataSource {
     }
 
     @Override
-    public final Object getAllGeoPushes(Continuation getGeoPushesContinuation) {
+    public final Object getAll(Continuation getGeoPushesContinuation) {
         // There is no ORDER BY, so SQL does not define the order of the returned rows.
         RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("select * from geo_push", 0);
         // Each call gets its own signal, passed along with the query.

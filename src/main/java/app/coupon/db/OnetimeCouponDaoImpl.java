@@ -93,7 +93,7 @@ public final class OnetimeCouponDaoImpl implements DeviceDataSource {
 
     // Deletes every coupon whose expiry lies before the given time.
     @Override
-    public Object deleteById(LocalDateTime expiredDateTime,
+    public Object deleteBefore(LocalDateTime expiredDateTime,
             Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, () -> {
             final SupportSQLiteStatement _stmt = deleteExpiredStatement.acquire();
@@ -134,7 +134,7 @@ public final class OnetimeCouponDaoImpl implements DeviceDataSource {
     }
 
     @Override
-    public Object getAllOnetimeCoupons(
+    public Object getAll(
             Continuation $completion) {
         final String _sql = "select * from coupon_onetime";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

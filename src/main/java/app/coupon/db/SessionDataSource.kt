@@ -10,8 +10,8 @@ import org.threeten.bp.LocalDateTime
 interface SessionDataSource {
     suspend fun deleteAll()
     suspend fun deleteById(id: String)
-    suspend fun resetAll()
-    suspend fun updateDate(id: String, dateTime: LocalDateTime)
+    suspend fun findAll(): List<FirstTimeCouponEntity>
+    suspend fun updateEndDate(id: String, endDate: LocalDateTime)
     suspend fun insert(coupon: FirstTimeCouponEntity)
     fun getAll(): LiveData<List<FirstTimeCouponEntity>>
 }

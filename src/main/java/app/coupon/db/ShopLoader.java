@@ -16,9 +16,9 @@ import app.model.GeoPoint;
  * Loads one StoreEntity from the query, or returns null when the query gives no rows.
  */
 public final class ShopLoader implements Callable {
-    public final ShopDao source;
+    public final StoreDaoImpl source;
 
-    public ShopLoader(ShopDao shopDao_Impl, RoomSQLiteQuery sqlQuery) {
+    public ShopLoader(StoreDaoImpl shopDao_Impl, RoomSQLiteQuery sqlQuery) {
         this.source = shopDao_Impl;
         this.query = sqlQuery;
     }

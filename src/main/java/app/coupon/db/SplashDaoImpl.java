@@ -26,17 +26,17 @@ public final class SplashDaoImpl implements FavoriteDataSource {
     }
 
     @Override
-    public final Object insertAll(ArrayList list, _a____________ continuation) {
+    public final Object insertAll(ArrayList list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new SplashInsertTransaction(this, list), continuation);
     }
 
     @Override
-    public final Object deleteAll(_a____________ continuation) {
+    public final Object deleteAll(Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new CleanupCallable(this), continuation);
     }
 
     @Override
-    public final Object findByBrandIds(List list, Continuation continuation) {
+    public final Object getByBrandIds(List list, Continuation continuation) {
         // This adds one placeholder per id: three ids give "in (?,?,?)", and an empty list gives
         // "in ()".
         StringBuilder builder = new StringBuilder("select * from splash where brand_id in (");

@@ -23,7 +23,7 @@ public final class StoreTagDaoImpl implements MessageDataSource {
     }
 
     @Override
-    public final Object insert(ArrayList list, Continuation tagContinuation) {
+    public final Object insertAll(ArrayList list, Continuation tagContinuation) {
         return CoroutinesRoom.execute(this.database, true, new StoreTagInsertTask(this, list), tagContinuation);
     }
 

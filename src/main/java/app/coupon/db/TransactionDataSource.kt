@@ -9,15 +9,15 @@ import org.threeten.bp.LocalDateTime
  * insertMasters takes a List, while insertMaster takes a single entity.
  */
 interface TransactionDataSource {
-    suspend fun updateConnectedApp(updatedAt: LocalDateTime)
-    suspend fun updateCouponList(updatedAt: LocalDateTime)
-    suspend fun updateCouponAvailableCount(updatedAt: LocalDateTime)
-    suspend fun updateCouponMaster(updatedAt: LocalDateTime)
-    suspend fun updateGeoCoupon(updatedAt: LocalDateTime)
-    suspend fun updateCouponDesiredFlag(updatedAt: LocalDateTime)
-    suspend fun insertMasters(masters: List<MasterEntity>)
+    suspend fun updateServiceMenuVersion(updatedAt: LocalDateTime)
+    suspend fun updateStoreTargetVersion(updatedAt: LocalDateTime)
+    suspend fun updateBrandVersion(updatedAt: LocalDateTime)
+    suspend fun updateCouponCategoryVersion(updatedAt: LocalDateTime)
+    suspend fun updateAreaVersion(updatedAt: LocalDateTime)
+    suspend fun updateSplashVersion(updatedAt: LocalDateTime)
+    suspend fun insertStoreVersions(storeVersions: List<StoreVersionEntity>)
     suspend fun getMaster(): MasterEntity?
     suspend fun insertStoreVersion(storeVersion: StoreVersionEntity)
     suspend fun insertMaster(master: MasterEntity)
-    suspend fun getStoreVersion(): StoreVersionEntity?
+    suspend fun getStoreVersions(): List<StoreVersionEntity>
 }

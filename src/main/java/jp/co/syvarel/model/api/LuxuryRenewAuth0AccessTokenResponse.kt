@@ -9,6 +9,9 @@ import com.squareup.moshi.JsonClass
 data class LuxuryRenewAuth0AccessTokenResponse(
     @Json(name = "access_token") val access_token: String? = null
 ) : Parcelable {
+    /** The renewed access token, under the name its callers read. */
+    val accessToken: String? get() = access_token
+
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // writeString accepts null and readString returns it as null, so no presence flag is

@@ -34,7 +34,7 @@ class ExpiringCache<K : Any, V : Any>(private val ttlMillis: Long) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun get(key: String): V? {
+    operator fun get(key: String): V? {
         val now = LocalDateTime.now()
         // A key with no stored time gives null here.
         val exceeded = timestamps[key]?.until(now, ChronoUnit.MILLIS)?.let {

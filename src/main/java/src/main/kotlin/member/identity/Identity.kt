@@ -1,6 +1,6 @@
 package member.identity
 
-interface Identity {
+sealed interface Identity {
 
     /**
      * Data classes, so two identities are equal when their strings match.

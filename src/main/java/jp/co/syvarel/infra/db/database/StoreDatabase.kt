@@ -4,10 +4,11 @@ import app.coupon.db.MessageDataSource
 import app.coupon.db.ReportDataSource
 import app.coupon4.StoreEntity
 import app.coupon4.StoreTagEntity
-import app.embedded.Address2
-import app.embedded.GeoPoint
+import app.model.Address2
+import app.model.GeoPoint
 import jp.co.syvarel.model.api.Store
 import jp.co.syvarel.model.api.StoreTag
+import app.repository.StoreSource
 
 class StoreRoomDatabase(
     private val storeDao: ReportDataSource,
@@ -15,7 +16,7 @@ class StoreRoomDatabase(
 ) : StoreSource {
 
     override suspend fun hasStores(): Boolean {
-        return storeDao.hasStores()
+        return storeDao.existsNullShopCd()
     }
 
     /**
@@ -33,7 +34,7 @@ class StoreRoomDatabase(
                 order = storeTag.order
             )
         }
-        storeTagDao.insertAll(entities)
+        storeTagDao.insertAll(ArrayList(entities))
     }
 
     override suspend fun getNearStores(
@@ -43,17 +44,17 @@ class StoreRoomDatabase(
         brandId: String
     ): List<Store> {
         // Each entity is mapped to a Store, keeping the order returned by getNearbyStores.
-        return storeDao.getNearbyStores(latitude, longitude, amedasId, brandId)
+        return storeDao.findNearestByBrand(latitude, longitude, amedasId, brandId)
             .map { entity -> entity.toStore() }
     }
 
     override suspend fun getStoreById(storeId: String): Store? {
         // Null when no row matches the id.
-        return storeDao.getStoreById(storeId)?.toStore()
+        return storeDao.findById(storeId)?.toStore()
     }
 
     override suspend fun getStoreByShopCd(shopCd: String): Store? {
-        return storeDao.getStoreByShopCd(shopCd)?.toStore()
+        return storeDao.findByShopCd(shopCd)?.toStore()
     }
 
     /**
@@ -62,7 +63,7 @@ class StoreRoomDatabase(
      */
     override suspend fun insertStores(brandId: String, stores: List<Store>) {
         // 既存の店舗を削除
-        storeDao.deleteByBrandId(brandId)
+        storeDao.replaceByBrand(brandId)
         
         // 新しい店舗を挿入
         val entities = stores.map { store ->
@@ -80,7 +81,7 @@ class StoreRoomDatabase(
                     store.address.extended
                 ),
                 tel = store.tel,
-                coordinates = GeoPoint(
+                location = GeoPoint(
                     store.location.latitude,
                     store.location.longitude
                 ),
@@ -88,6 +89,6 @@ class StoreRoomDatabase(
                 areaId = store.areaId,
             )
         }
-        storeDao.insertStores(entities)
+        storeDao.insertAll(ArrayList(entities))
     }
 }

@@ -1,0 +1,25 @@
+// Stand-in for the Salesforce Marketing Cloud SDK (com.salesforce.marketingcloud:marketingcloudsdk
+// 8.x, not served): the one SDK instance, handed to each WhenReadyListener at once, with its
+// registration manager that keeps the contact key and attributes set on it.
+package com.salesforce.marketingcloud;
+
+import com.salesforce.marketingcloud.registration.RegistrationManager;
+
+public class MarketingCloudSdk {
+
+    public interface WhenReadyListener {
+        void ready(MarketingCloudSdk sdk);
+    }
+
+    private static final MarketingCloudSdk INSTANCE = new MarketingCloudSdk();
+
+    private final RegistrationManager registrationManager = new RegistrationManager();
+
+    public static void requestSdk(WhenReadyListener listener) {
+        listener.ready(INSTANCE);
+    }
+
+    public RegistrationManager getRegistrationManager() {
+        return registrationManager;
+    }
+}
