@@ -3,7 +3,7 @@ package app.creditcards
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.gusto.util.CreditCardItemBinding
+import jp.co.syvarel.payment.databinding.ItemCreditCardsBinding
 import jp.co.syvarel.app.gusto.R
 
 /**
@@ -12,5 +12,5 @@ import jp.co.syvarel.app.gusto.R
 class CreditCardViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_credit_cards, parent, false)
 ) {
-    val binding = CreditCardItemBinding.bind(itemView)
+    val binding = ItemCreditCardsBinding.bind(itemView)
 }

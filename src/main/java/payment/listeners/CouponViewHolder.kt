@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.gusto.util.OrderShopBinding
+import jp.co.syvarel.payment.databinding.ItemCouponListBinding
 import jp.co.syvarel.app.gusto.R
 
 /**
@@ -16,7 +16,7 @@ import jp.co.syvarel.app.gusto.R
  */
 class CouponViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_coupon_list, parent, false)) {
 
-    val binding: OrderShopBinding
+    val binding: ItemCouponListBinding
 
     init {
         val couponContent = requireView<ConstraintLayout>(R.id.coupon_content)
@@ -25,7 +25,7 @@ class CouponViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflat
         val couponTitle = requireView<TextView>(R.id.coupon_title)
         val radio = requireView<CheckBox>(R.id.radio)
         // The root of item_coupon_list must be a ConstraintLayout, or this cast throws.
-        binding = OrderShopBinding(
+        binding = ItemCouponListBinding(
             itemView as ConstraintLayout,
             couponContent = couponContent,
             couponExpireDate = couponExpireDate,

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.app.gusto.databinding.FragmentCreditCardsBinding
+import jp.co.syvarel.payment.databinding.ItemSelectableCreditCardsBinding
 
 /**
  * Keeps the binding so each bind reaches the child views without looking them up again.
  */
 class CreditCardViewHolder private constructor(
-    val binding: FragmentCreditCardsBinding
+    val binding: ItemSelectableCreditCardsBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Inflates its own row, so the adapter passes only the parent.
@@ -26,14 +26,14 @@ class CreditCardViewHolder private constructor(
     companion object {
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed
         // only to give the row its layout params.
-        private fun inflateBinding(parent: ViewGroup): FragmentCreditCardsBinding {
+        private fun inflateBinding(parent: ViewGroup): ItemSelectableCreditCardsBinding {
             val binding =
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_selectable_credit_cards, parent, false)
 
             // Throws ClassCastException if the layout's root is not a ConstraintLayout, and
             // NullPointerException if any listed id is missing.
-            return FragmentCreditCardsBinding(
+            return ItemSelectableCreditCardsBinding(
                 binding as ConstraintLayout,
                 binding.findRequiredView<ImageView>(R.id.cardIcon),
                 binding.findRequiredView<ConstraintLayout>(R.id.credit_card_selection_area),
@@ -41,7 +41,6 @@ class CreditCardViewHolder private constructor(
                 binding.findRequiredView<TextView>(R.id.holderNameErrorMessage),
                 binding.findRequiredView<TextView>(R.id.maskedCardNumber),
                 binding.findRequiredView<CheckBox>(R.id.radio),
-                5
             )
         }
 

@@ -1,7 +1,7 @@
 package payment.listeners;
 
 import jp.co.syvarel.payment.ui.PaymentSelectCouponViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PaymentSelectCouponViewModel. Only the factory itself is shared through

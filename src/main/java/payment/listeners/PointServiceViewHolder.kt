@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.gusto.util.PointDetailBinding
+import jp.co.syvarel.payment.databinding.ItemPointServicesBinding
 import jp.co.syvarel.app.gusto.R
 
 /**
@@ -20,7 +20,7 @@ import jp.co.syvarel.app.gusto.R
  */
 class PointServiceViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_point_services, parent, false)) {
 
-    val binding: PointDetailBinding
+    val binding: ItemPointServicesBinding
 
     init {
         val cardBrandIcon = requireView<ImageView>(R.id.card_brand_icon)
@@ -38,7 +38,7 @@ class PointServiceViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(Layout
         requireView<TextView>(R.id.retry)
         val serviceName = requireView<TextView>(R.id.service_name)
         // The layout root must be a FrameLayout, or this cast throws ClassCastException.
-        binding = PointDetailBinding(
+        binding = ItemPointServicesBinding(
             itemView as FrameLayout,
             cardBrandIcon = cardBrandIcon,
             errorMark = errorMark,

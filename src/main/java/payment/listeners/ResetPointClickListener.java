@@ -2,12 +2,12 @@ package payment.listeners;
 
 import android.view.View;
 
-import bundles.BundleKt;
+import androidx.core.os.BundleKt;
 import jp.co.syvarel.payment.ui.ResetPointDialogFragment;
-import tuples.Pair;
-import extensions.DrawableResolver;
-import navhost.CursorQueries;
-import runtime.Intrinsics;
+import kotlin.Pair;
+import androidx.fragment.app.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetPointClickListener implements View.OnClickListener {
 
@@ -31,13 +31,13 @@ public final class ResetPointClickListener implements View.OnClickListener {
                 defaultFlags[0] = new Pair("is_submit", true);
                 // The result goes out under "reset_point" before the pop, so a listener for that
                 // key gets is_submit true. The other kind pops without setting any result.
-                DrawableResolver.setFragmentResult(BundleKt.bundleOf(defaultFlags), this.fragment, "reset_point");
-                CursorQueries.findNavController(this.fragment).popBackStack();
+                FragmentKt.setFragmentResult(this.fragment, "reset_point", BundleKt.bundleOf(defaultFlags));
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 break;
             default:
                 int DEFAULT_INDEX2 = ResetPointDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                CursorQueries.findNavController(this.fragment).popBackStack();
+                NavHostFragment.findNavController(this.fragment).popBackStack();
                 break;
         }
     }

@@ -13,11 +13,10 @@ class SelectionTracker<T : Parcelable>(
     val positionOf: (selected: T?) -> Int
 ) {
     var selected: T? = null
-        private set
 
     val listeners = mutableListOf<() -> Unit>()
 
-    private fun notifySelectionChanged(oldValue: T?, newValue: T) {
+    fun notifySelectionChanged(oldValue: T?, newValue: T?) {
         // Runs the listeners on a copy, so a listener may add or remove listeners during the call.
         listeners.toList().forEach { it() }
         val oldPosition = positionOf(oldValue)

@@ -13,9 +13,9 @@ suspend fun buildPointServiceLink(
     val memberID = useCase.accountPreference.userId
     val apiConstant = useCase.apiConstant
     val url = when (type) {
-        ExternalPointService.PRIMARY -> apiConstant.pointServiceBaseUrl()
-        ExternalPointService.SECONDARY -> apiConstant.pointServiceUrlSecondary()
-        ExternalPointService.TERTIARY -> apiConstant.pointServiceUrlTertiary()
+        ExternalPointService.T_POINT -> apiConstant.pointServiceBaseUrl()
+        ExternalPointService.R_POINT -> apiConstant.pointServiceUrlSecondary()
+        ExternalPointService.D_POINT -> apiConstant.pointServiceUrlTertiary()
         else -> error("'service' parameter must not be 'UNKNOWN'.")
     }
     // The member ID is form-encoded as UTF-8, so "a b" becomes "a+b".

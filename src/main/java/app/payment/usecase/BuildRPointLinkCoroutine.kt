@@ -19,7 +19,7 @@ class BuildRPointLinkCoroutine(
         val mem = withContext(Dispatchers.IO) {
             // Encodes with UTF-8 so the id is safe inside the query string. A space becomes "+".
             // Only this value is encoded here.
-            URLEncoder.encode(dependencies.accountPreference.getUserId2(), "UTF-8")
+            URLEncoder.encode(dependencies.accountPreference.userId, "UTF-8")
         }
 
         // linkedMapOf keeps insertion order, so parameters appear in this order, with
@@ -54,7 +54,7 @@ class BuildRPointLinkCoroutine(
         }
         val queryString = queryBuilder.toString()
 
-        val rPointLinkData = PointServiceLinkData(dependencies.apiConstant.getBaseUrl(), queryString)
+        val rPointLinkData = PointServiceLinkData(dependencies.apiConstant.getPointGatewayBaseUrl(), queryString)
         return flowCollector.emit(rPointLinkData)
     }
 

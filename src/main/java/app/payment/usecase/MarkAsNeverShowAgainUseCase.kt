@@ -15,4 +15,9 @@ class MarkAsNeverShowAgainUseCase internal constructor(
      */
     internal val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
+    /**
+     * Stores that the how-to-pay screen is not shown before scanning any more.
+     */
+    suspend fun markAsNeverShowAgain() = MarkAsNeverShowAgainInvoke(this)()
+
 }

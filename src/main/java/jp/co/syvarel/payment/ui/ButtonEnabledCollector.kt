@@ -1,15 +1,15 @@
 package jp.co.syvarel.payment.ui
 
-import app.gusto.util.CheckoutFormBinding
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 class ButtonEnabledCollector(
-    private val binding: CheckoutFormBinding,
+    private val binding: FragmentPaymentDetailBinding,
 ) : FlowCollector<Boolean> {
     /**
      * The confirm button's enabled state follows every emitted value.
      */
     override suspend fun emit(value: Boolean) {
-        binding.toolbarBinding.confirmButton.isEnabled = value
+        binding.pay.isEnabled = value
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.addCallback
 import dagger.android.support.DaggerFragment
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.app.gusto.databinding.FragmentLaunchingBinding
+import jp.co.syvarel.payment.databinding.FragmentLaunchingBinding
 
 class LaunchingFragment : DaggerFragment(R.layout.fragment_launching) {
     override fun onCreate(savedInstanceState: Bundle?) {

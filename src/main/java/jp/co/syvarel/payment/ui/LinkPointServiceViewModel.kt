@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import app.payment.usecase.BuildPointServiceLinkDataUseCase
 
 class LinkPointServiceViewModel(
-    private val apiConstant: ConfigSource,
+    internal val apiConstant: ConfigSource,
     internal val useCase: BuildPointServiceLinkDataUseCase,
 ) : ViewModel() {
 

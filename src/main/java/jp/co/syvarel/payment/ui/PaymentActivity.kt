@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
-import databinding.ActivityPaymentBinding
+import jp.co.syvarel.payment.databinding.ActivityPaymentBinding
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import kotlinx.coroutines.launch

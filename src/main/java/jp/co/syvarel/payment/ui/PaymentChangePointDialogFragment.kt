@@ -10,10 +10,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import dagger.android.support.DaggerDialogFragment
-import databinding.PaymentProgressBinding
+import jp.co.syvarel.payment.databinding.DialogFragmentChangePointBinding
 import jp.co.syvarel.app.gusto.R
 import app.link.RangeInputFilter
-import jp.co.syvarel.app.analytics.TimeSplitter
+import keyboard.hideKeyboard
+import keyboard.showKeyboard
 
 /**
  * 決済画面の利用ポイント変更画面を表示するダイアログ
@@ -33,8 +34,8 @@ class PaymentChangePointDialogFragment : DaggerDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        p(false)
-        return PaymentProgressBinding.inflate(inflater, container, false).root
+        isCancelable = false
+        return DialogFragmentChangePointBinding.inflate(inflater, container, false).root
     }
 
     override fun onViewCreated(
@@ -44,7 +45,7 @@ class PaymentChangePointDialogFragment : DaggerDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // ViewBindings
-        val binding = PaymentProgressBinding.bind(view)
+        val binding = DialogFragmentChangePointBinding.bind(view)
 
         // param
         binding.point.setText(point.toString())
@@ -81,7 +82,7 @@ class PaymentChangePointDialogFragment : DaggerDialogFragment() {
             returnInputPoint(binding.point)
         }
         binding.cancelButton.setOnClickListener {
-            findNavController().m()
+            findNavController().popBackStack()
         }
         // Delayed 200 ms so the dialog's window is attached before the cursor is moved and the
         // keyboard is shown.
@@ -89,7 +90,7 @@ class PaymentChangePointDialogFragment : DaggerDialogFragment() {
             {
                 // keyboard を前面に出す
                 binding.point.setSelection(binding.point.length())
-                TimeSplitter.showKeyboard(binding.point)
+                binding.point.showKeyboard()
             },
             200L,
         )
@@ -97,7 +98,7 @@ class PaymentChangePointDialogFragment : DaggerDialogFragment() {
 
     // 入力された利用ポイントを返す
     fun returnInputPoint(editText: EditText) {
-        TimeSplitter.hideKeyboard(editText)
+        editText.hideKeyboard()
         // Empty, non-numeric or out-of-Int-range text is returned as 0.
         val inputPoint = editText.text.toString().toIntOrNull() ?: 0
         // The result is set before leaving, so the listener for
@@ -108,13 +109,14 @@ class PaymentChangePointDialogFragment : DaggerDialogFragment() {
                 INPUT_POINT to inputPoint,
             ),
         )
-        findNavController().m()
+        findNavController().popBackStack()
     }
 
     /**
      * Public so callers can build arguments and read the result with the same keys.
      */
     companion object {
+        const val DEFAULT_CODE = 0
         const val KEY_POINT = "point"
         const val KEY_CURRENT_USER_POINT = "current_user_point"
         const val KEY_PAYMENT_AMOUNT = "payment_amount"

@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.map
 class PaymentSelectCouponViewModel : ViewModel() {
 
     data class UiState (
-        val couponList: List<CouponItemData> ?= null,
+        val coupons: List<CouponItemData> ?= null,
         val selectedCoupon: CouponItemData ?= null,
     )
 
-    private val mutableUiState = MutableStateFlow(UiState())
+    internal val mutableUiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
     /**
@@ -32,4 +32,10 @@ class PaymentSelectCouponViewModel : ViewModel() {
      */
     private val mutableSelectedCoupon = MutableStateFlow<CouponItemData?>(null)
     val selectedCouponState = mutableSelectedCoupon.asStateFlow()
+
+    /**
+     * Whether the change button is enabled; null until the first selection.
+     */
+    internal val mutableConfirmEnabled = MutableStateFlow<Boolean?>(null)
+    val confirmEnabled: StateFlow<Boolean?> = mutableConfirmEnabled.asStateFlow()
 }

@@ -10,11 +10,11 @@ import dagger.android.support.DaggerDialogFragment
 import app.analytics3.AnalyticsEvent
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.onClick
-import viewbinding.PaymentProgressBinding
+import jp.co.syvarel.core.view.setClickListener
+import jp.co.syvarel.payment.databinding.DialogFragmentPointExplainBinding
 
 class PointExplainDialogFragment : DaggerDialogFragment() {
-    private var binding: PaymentProgressBinding? = null
+    private var binding: DialogFragmentPointExplainBinding? = null
 
     @Inject
     lateinit var analytics: Analytics
@@ -32,7 +32,7 @@ class PointExplainDialogFragment : DaggerDialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         this.binding =
-            PaymentProgressBinding.inflate(inflater, container, false)
+            DialogFragmentPointExplainBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -52,7 +52,7 @@ class PointExplainDialogFragment : DaggerDialogFragment() {
         // Throws IllegalStateException if onCreateView did not inflate the binding.
         if (binding == null) error("Required value was null.")
 
-        binding!!.close.onClick {
+        binding!!.close.setClickListener {
             findNavController().navigateUp()
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import binding.PaymentProgressBinding
+import jp.co.syvarel.payment.databinding.DialogFragmentResetPointBinding
 import jp.co.syvarel.app.gusto.R
 import payment.listeners.ResetPointClickListener
 
@@ -15,7 +15,7 @@ import payment.listeners.ResetPointClickListener
 class ResetPointDialogFragment : DialogFragment() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun getTheme(): Int {
@@ -28,7 +28,7 @@ class ResetPointDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the dialog adds the returned view itself.
-        val root = PaymentProgressBinding.bind(
+        val root = DialogFragmentResetPointBinding.bind(
             inflater
                 .inflate(
                     R.layout.dialog_fragment_reset_point,
@@ -40,7 +40,7 @@ class ResetPointDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        PaymentProgressBinding.bind(view).apply {
+        DialogFragmentResetPointBinding.bind(view).apply {
             // The positive button passes 0 and the negative 1; the shared listener tells the
             // buttons apart by this value.
             positiveButton.setOnClickListener(ResetPointClickListener(this@ResetPointDialogFragment, 0))

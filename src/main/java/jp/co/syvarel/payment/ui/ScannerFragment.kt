@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import binding.ScannerFragmentBinding
+import jp.co.syvarel.payment.databinding.FragmentScannerBinding
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -57,11 +57,11 @@ class ScannerFragment : DaggerFragment(R.layout.fragment_scanner) {
     /**
      * Set in onViewCreated and cleared in onDestroyView, so it is null whenever there is no view.
      */
-    private var binding: ScannerFragmentBinding? = null
+    private var binding: FragmentScannerBinding? = null
     /**
      * Throws IllegalStateException if read while no view exists.
      */
-    private val hasBinding: ScannerFragmentBinding
+    private val hasBinding: FragmentScannerBinding
         get() = checkNotNull(binding)
 
     /**
@@ -113,7 +113,7 @@ class ScannerFragment : DaggerFragment(R.layout.fragment_scanner) {
 
         hasBinding.preview.resume()
 
-        analytics.addConfig(AnalyticsEvent.ScreenView(1, name = javaClass.simpleName))
+        analytics.addConfig(AnalyticsEvent.ScreenView(1, javaClass.simpleName))
     }
 
     /**
@@ -221,7 +221,7 @@ class ScannerFragment : DaggerFragment(R.layout.fragment_scanner) {
                         // The Up button logs an event and finishes the whole activity instead of
                         // popping the back stack.
                         android.R.id.home -> {
-                            analytics.addConfig(AnalyticsEvent.JustEvent(5))
+                            analytics.addConfig(AnalyticsEvent.Just(5))
                             activity.finish()
                             true
                         }
@@ -234,7 +234,7 @@ class ScannerFragment : DaggerFragment(R.layout.fragment_scanner) {
         )
 
         // Must run before any hasBinding read below.
-        binding = ScannerFragmentBinding.bind(view)
+        binding = FragmentScannerBinding.bind(view)
         // Removed again in onDestroyView.
         findNavController().addOnDestinationChangedListener(backStackListener)
 

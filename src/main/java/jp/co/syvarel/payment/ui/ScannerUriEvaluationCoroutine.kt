@@ -17,7 +17,7 @@ internal suspend fun ScannerViewModel.evaluateTablePaymentUri(uri: String): Any 
     else -> {
         state.value = ScannerState.Loading
 
-        val result = useCase.evaluate(uri)
+        val result = useCase(uri)
 
         val deepLinkUri = result.getOrNull()
 

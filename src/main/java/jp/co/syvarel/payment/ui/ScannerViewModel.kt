@@ -4,6 +4,8 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.payment.usecase.EvaluateQrCodeUseCase
 
 /**
@@ -13,7 +15,7 @@ import app.payment.usecase.EvaluateQrCodeUseCase
  * It uses the [EvaluateQrCodeUseCase] to validate the URI and extract the
  * associated deeplink.
  */
-internal class ScannerViewModel(
+class ScannerViewModel(
     internal val useCase: EvaluateQrCodeUseCase,
 ) : ViewModel() {
 
@@ -60,4 +62,18 @@ internal class ScannerViewModel(
      * A state flow that emits the current state of the scanner.
      */
     val stateFlow = state.asStateFlow()
+
+    /**
+     * Answers the screen: a read link is evaluated, the scanner tells whether it has handled a
+     * code, and the how-to page comes from the settings.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <R> handleAction(action: ScannerAction<R>): R = when (action) {
+        is ScannerAction.ProcessLink -> {
+            viewModelScope.launch { evaluateTablePaymentUri(action.value) }
+            null
+        }
+        ScannerAction.HasBarScannerCalledBefore -> state.value !is ScannerState.Idle
+        ScannerAction.UrlResource -> useCase.apiConstant.currentUrl()
+    } as R
 }

@@ -10,30 +10,30 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import dagger.android.support.DaggerDialogFragment
 import app.navigation.Navigator
-import h5.FragmentCreditCardsBinding
-import j0.bundleOf
+import jp.co.syvarel.payment.databinding.DialogFragmentDPointEulaBinding
+import androidx.core.os.bundleOf
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.setClickListener
 import jp.co.syvarel.payment.model.ExternalPointService
-import x4.CursorQueries
-import x5.ViewFinder
+import androidx.navigation.fragment.NavHostFragment as CursorQueries
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Dialog that offers the terms and privacy links and then moves on to linking the D point service.
  */
 class DPointEulaDialogFragment : DaggerDialogFragment() {
-    private var binding: FragmentCreditCardsBinding? = null
+    private var binding: DialogFragmentDPointEulaBinding? = null
     /**
      * Throws IllegalStateException outside the window from onCreateView to onDestroyView, so use
      * it only while the view exists.
      */
-    private val requiredBinding: FragmentCreditCardsBinding get() = checkNotNull(binding)
+    private val requiredBinding: DialogFragmentDPointEulaBinding get() = checkNotNull(binding)
     @Inject
     lateinit var moduleNavigation: Navigator
 
     init {
-        p(false)
+        isCancelable = false
     }
 
     override fun getTheme() = R.style.PaymentDialogTheme
@@ -52,8 +52,8 @@ class DPointEulaDialogFragment : DaggerDialogFragment() {
             id = R.id.eula_and_privacy_policy
             val eulaAndPrivacyPolicy = ViewFinder.findChildViewById(view, R.id.eula_and_privacy_policy) as Button?
             if (eulaAndPrivacyPolicy != null) {
-                id = com.facebook.stetho.R.id.message
-                val message = ViewFinder.findChildViewById(view, com.facebook.stetho.R.id.message) as TextView?
+                id = R.id.message
+                val message = ViewFinder.findChildViewById(view, R.id.message) as TextView?
                 if (message != null) {
                     id = R.id.privacy_statement
                     val privacyStatement = ViewFinder.findChildViewById(view, R.id.privacy_statement) as Button?
@@ -61,13 +61,13 @@ class DPointEulaDialogFragment : DaggerDialogFragment() {
                         id = R.id.proceed
                         val proceed = ViewFinder.findChildViewById(view, R.id.proceed) as Button?
                         if (proceed != null) {
-                            id = com.facebook.stetho.R.id.title
-                            val title = ViewFinder.findChildViewById(view, com.facebook.stetho.R.id.title) as TextView?
+                            id = R.id.title
+                            val title = ViewFinder.findChildViewById(view, R.id.title) as TextView?
                             if (title != null) {
                                 // onViewCreated reaches these views by position (secondView,
                                 // fourthView, fifthView), so reordering the arguments rewires the
                                 // click handlers.
-                                binding = FragmentCreditCardsBinding(
+                                binding = DialogFragmentDPointEulaBinding(
                                     view as ConstraintLayout,
                                     close,
                                     eulaAndPrivacyPolicy,
@@ -75,7 +75,6 @@ class DPointEulaDialogFragment : DaggerDialogFragment() {
                                     privacyStatement,
                                     proceed,
                                     title,
-                                    2
                                 )
                                 return requiredBinding.root
                             }
@@ -100,13 +99,13 @@ class DPointEulaDialogFragment : DaggerDialogFragment() {
         requiredBinding.close.setClickListener {
             CursorQueries.findNavController(this).navigateUp()
         }
-        requiredBinding.fourthView.setClickListener {
+        requiredBinding.privacyStatement.setClickListener {
             moduleNavigation.openUrl(it.context, "https://payments.example/truste.html")
         }
-        requiredBinding.secondView.setClickListener {
+        requiredBinding.eulaAndPrivacyPolicy.setClickListener {
             moduleNavigation.openUrl(it.context, "https://payments.example/terms.html")
         }
-        requiredBinding.fifthView.setClickListener {
+        requiredBinding.proceed.setClickListener {
             // The service argument tells the linking destination which point service to link.
             CursorQueries.findNavController(this).navigate(
                 R.id.action_d_point_eula_to_link_point_service,

@@ -12,26 +12,25 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.DaggerDialogFragment
 import app.navigation.Navigator
-import h5.FragmentCreditCardsBinding
-import j0.bundleOf
+import jp.co.syvarel.payment.databinding.DialogFragmentRPointPreLinkBinding
+import androidx.core.os.bundleOf
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.setClickListener
 import jp.co.syvarel.payment.model.ExternalPointService
-import pk.RPointPreLinkViewModel
-import x4.CursorQueries
-import x5.ViewFinder
+import androidx.navigation.fragment.NavHostFragment as CursorQueries
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Dialog shown before linking the R point service, with a FAQ link and a button that starts
  * linking.
  */
 class RPointPreLinkDialogFragment : DaggerDialogFragment() {
-    private var binding: FragmentCreditCardsBinding? = null
+    private var binding: DialogFragmentRPointPreLinkBinding? = null
     /**
      * Throws IllegalStateException when read before onCreateView or after onDestroyView.
      */
-    private val requiredBinding: FragmentCreditCardsBinding get() = checkNotNull(binding)
+    private val requiredBinding: DialogFragmentRPointPreLinkBinding get() = checkNotNull(binding)
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
@@ -43,7 +42,7 @@ class RPointPreLinkDialogFragment : DaggerDialogFragment() {
     private val viewModel by viewModels<RPointPreLinkViewModel> { viewModelFactory }
 
     init {
-        p(false)
+        isCancelable = false
     }
 
     override fun getTheme() = R.style.PaymentDialogTheme
@@ -58,8 +57,8 @@ class RPointPreLinkDialogFragment : DaggerDialogFragment() {
         var id = R.id.close
         val close = ViewFinder.findChildViewById(view, R.id.close) as ImageButton?
         if (close != null) {
-            id = com.facebook.stetho.R.id.message
-            val message = ViewFinder.findChildViewById(view, com.facebook.stetho.R.id.message) as TextView?
+            id = R.id.message
+            val message = ViewFinder.findChildViewById(view, R.id.message) as TextView?
             if (message != null) {
                 id = R.id.note
                 val note = ViewFinder.findChildViewById(view, R.id.note) as TextView?
@@ -70,13 +69,13 @@ class RPointPreLinkDialogFragment : DaggerDialogFragment() {
                         id = R.id.rakuten_point_faq
                         val rakutenPointFaq = ViewFinder.findChildViewById(view, R.id.rakuten_point_faq) as Button?
                         if (rakutenPointFaq != null) {
-                            id = com.facebook.stetho.R.id.title
-                            val title = ViewFinder.findChildViewById(view, com.facebook.stetho.R.id.title) as TextView?
+                            id = R.id.title
+                            val title = ViewFinder.findChildViewById(view, R.id.title) as TextView?
                             if (title != null) {
                                 // onViewCreated reaches these views by position (fourthView,
                                 // fifthView), so reordering the arguments rewires the click
                                 // handlers.
-                                binding = FragmentCreditCardsBinding(
+                                binding = DialogFragmentRPointPreLinkBinding(
                                     view as ConstraintLayout,
                                     close,
                                     message,
@@ -84,7 +83,6 @@ class RPointPreLinkDialogFragment : DaggerDialogFragment() {
                                     rakuten,
                                     rakutenPointFaq,
                                     title,
-                                    3
                                 )
                                 return requiredBinding.root
                             }
@@ -109,12 +107,12 @@ class RPointPreLinkDialogFragment : DaggerDialogFragment() {
         requiredBinding.close.setClickListener {
             CursorQueries.findNavController(this).navigateUp()
         }
-        requiredBinding.fifthView.setClickListener {
+        requiredBinding.rakutenPointFaq.setClickListener {
             // The FAQ address is read from the view model's config on each click, not fixed at
             // setup.
             moduleNavigation.openUrl(it.context, viewModel.config.rakutenPointFaqUrl())
         }
-        requiredBinding.fourthView.setClickListener {
+        requiredBinding.rakuten.setClickListener {
             // The service argument tells the linking destination which point service to link.
             CursorQueries.findNavController(this).navigate(
                 R.id.action_r_point_pre_link_to_link_point_service,
