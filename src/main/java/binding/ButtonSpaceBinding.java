@@ -1,5 +1,9 @@
 package binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Space;
@@ -36,5 +40,9 @@ public abstract class ButtonSpaceBinding extends ViewDataBinding {
         this.lowerBaseView = lowerBaseView;
         this.spacer = spacer;
         this.webView = webView;
+    }
+
+    public static ButtonSpaceBinding bind(View view) {
+        return (ButtonSpaceBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_orderly_ecsite);
     }
 }

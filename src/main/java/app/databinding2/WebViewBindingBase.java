@@ -1,5 +1,9 @@
 package app.databinding2;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,5 +17,9 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
     public WebViewBindingBase(Object obj, View view, CommonWebView webView) {
         super(obj, view, 0);
         this.webView = webView;
+    }
+
+    public static WebViewBindingBase bind(View view) {
+        return (WebViewBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_store_finder);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -32,5 +36,9 @@ public abstract class SupportLayoutBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.versionText = versionText;
         this.webView = webView;
+    }
+
+    public static SupportLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
