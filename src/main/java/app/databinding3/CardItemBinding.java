@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
-import app.home.smilepoint.ClickHandler;
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.core.view.ViewClickExtensionsKt;
 
@@ -17,7 +16,7 @@ import jp.co.syvarel.core.view.ViewClickExtensionsKt;
  * Binds two click handlers. Bit 1 is the first handler, bit 2 the second, and bit 4 forces both to
  * be applied again.
  */
-public final class CardItemBinding extends ItemErrorBinding {
+public final class CardItemBinding extends ImageActionsBaseBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -26,8 +25,11 @@ public final class CardItemBinding extends ItemErrorBinding {
         viewsWithIds.put(R.id.rPointBorder, 3);
     }
 
-    public CardItemBinding(View view, c_2 bindingComponent) {
-        Object[] bindings = ViewDataBinding.w0(bindingComponent, view, 4, null, CardItemBinding.viewsWithIds);
+    public CardItemBinding(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, CardItemBinding.viewsWithIds));
+    }
+
+    private CardItemBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         super(view, ((ImageView)bindings[2]), ((ImageView)bindings[1]), bindingComponent);
         // u0 at the end of the constructor replaces this with 4 before the constructor returns.
         this.dirtyFlags = -1L;
@@ -35,36 +37,36 @@ public final class CardItemBinding extends ItemErrorBinding {
         this.firstImage.setTag(null);
         this.secondImage.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
-    @Override  // app.databinding3.ItemErrorBinding
-    public final void setFirstClickListener(@Nullable ClickHandler clickHandler) {
+    @Override  // app.databinding3.ImageActionsBaseBinding
+    public final void setFirstAction(@Nullable View.OnClickListener clickHandler) {
         this.firstClickListener = clickHandler;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.d0(40);
-        this.z0();
+        this.notifyPropertyChanged(40);
+        this.requestRebind();
     }
 
-    @Override  // app.databinding3.ItemErrorBinding
-    public final void setSecondClickListener(@Nullable ClickHandler clickHandler) {
+    @Override  // app.databinding3.ImageActionsBaseBinding
+    public final void setSecondAction(@Nullable View.OnClickListener clickHandler) {
         this.secondClickListener = clickHandler;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        this.d0(0x29);
-        this.z0();
+        this.notifyPropertyChanged(0x29);
+        this.requestRebind();
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean x0(Object object, int fieldId, int localFieldId) {
+    public final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
         return false;
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final void n0() {
+    public final void executeBindings() {
         long dirty;
         synchronized(this) {
             // Snapshot and clear under the lock the setters use, so a handler set after the clear
@@ -78,25 +80,37 @@ public final class CardItemBinding extends ItemErrorBinding {
         // 6 is bits 2|4 and 5 is bits 1|4, so each handler is applied when its setter ran or on a
         // full rebind.
         if((dirty & 6L) != 0L) {
-            ViewClickExtensionsKt.setClickListener(secondListener, this.firstImage);
+            ViewClickExtensionsKt.setClickListener(this.firstImage, secondListener);
         }
         if(firstDirty != 0L) {
-            ViewClickExtensionsKt.setClickListener(firstListener, this.secondImage);
+            ViewClickExtensionsKt.setClickListener(this.secondImage, firstListener);
         }
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
-        this.z0();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            setFirstAction((View.OnClickListener) variable);
+        } else if (41 == variableId) {
+            setSecondAction((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }
