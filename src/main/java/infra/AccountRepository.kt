@@ -513,7 +513,7 @@ class AccountRepository(
 	 * The id token passed here becomes the RenewTokenBody value. A returned access token is stored
 	 * before the caller sees it.
 	 */
-	private suspend fun renewAuth0AccessToken(refreshToken: String): LuxuryRenewAuth0AccessTokenResponse {
+	suspend fun renewAuth0AccessToken(refreshToken: String): LuxuryRenewAuth0AccessTokenResponse {
 		val response = accountApi.renewAuth0AccessToken(RenewTokenBody(refreshToken)).data
 		response.accessToken?.let {
 			session.auth0AccessToken = it

@@ -4,7 +4,7 @@ import app.api.InformationApi
 import infra.cache.ExpiringCache
 import jp.co.syvarel.model.api.BrandFair
 
-class FoodMenuRepository(private val api: InformationApi) {
+class FoodMenuRepository(val api: InformationApi) {
 
     private val cache = ExpiringCache<String, List<BrandFair>>(60)
 

@@ -7,14 +7,14 @@ import app.model.ImageUrls
  * Brand flags and display data. No field is nullable, so every value must be supplied.
  */
 data class BrandEntity(
-        val id: String,
-        val name: String,
-        val code: String,
-        val foodMenuUrl: String,
-        val etc: Boolean,
-        val order: Int,
-        val color: ColorScheme,
-        val image: ImageUrls,
-        val tableOrderable: Boolean,
-        val appTablePayment: Boolean
+        @JvmField val id: String,
+        @JvmField val name: String,
+        @JvmField val code: String,
+        @JvmField val foodMenuUrl: String,
+        @JvmField val etc: Boolean,
+        @JvmField val order: Int,
+        @JvmField val color: ColorScheme,
+        @JvmField val image: ImageUrls,
+        @JvmField val tableOrderable: Boolean,
+        @JvmField val appTablePayment: Boolean
 )

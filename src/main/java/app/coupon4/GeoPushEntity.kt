@@ -7,8 +7,11 @@ import org.threeten.bp.LocalDateTime
  */
 data class GeoPushEntity(
     val id: String,
-    val couponId: String,
-    val informationId: String,
-    val storeName: String,
-    val receivedDate: LocalDateTime
-)
+    @JvmField val couponId: String,
+    @JvmField val informationId: String,
+    @JvmField val storeName: String,
+    @JvmField val receivedDate: LocalDateTime
+) {
+    /** The names the generated DAO code reads these columns under. */
+    @JvmField val entityId: String = id
+}

@@ -7,11 +7,14 @@ import org.threeten.bp.LocalDateTime
  */
 data class MasterEntity(
     val id: Int,
-    val brandVersion: LocalDateTime,
-    val storeTagVersion: LocalDateTime,
-    val couponCategoryVersion: LocalDateTime,
-    val areaVersion: LocalDateTime,
-    val serviceMenuVersion: LocalDateTime,
-    val splashVersion: LocalDateTime,
+    @JvmField val brandVersion: LocalDateTime,
+    @JvmField val storeTagVersion: LocalDateTime,
+    @JvmField val couponCategoryVersion: LocalDateTime,
+    @JvmField val areaVersion: LocalDateTime,
+    @JvmField val serviceMenuVersion: LocalDateTime,
+    @JvmField val splashVersion: LocalDateTime,
     val storeVersions: List<StoreVersionEntity>
-)
+) {
+    /** The names the generated DAO code reads these columns under. */
+    @JvmField val masterId: Int = id
+}

@@ -57,6 +57,13 @@ data class NormalCouponEntity(
     val aloneUse: Boolean,
     val isTaxExcluded: Boolean
 ) {
+    /** The names the generated DAO code reads these columns under. */
+    val couponId: String get() = id
+    val couponName: String get() = name
+    val couponType: CouponType get() = type
+    val displayOrder: Int get() = order
+    val isAloneUse: Boolean get() = aloneUse
+
     /**
      * Builds an entity with an empty stamps list. Positional order differs from the primary
      * constructor: isFirstOrderOnly comes before isCreditcardOnly here. Positional callers must

@@ -61,6 +61,71 @@ data class SegmentCouponEntity(
     val nextAvailableDays: Int?,
     val isTaxExcluded: Boolean
 ) {
+    /** The names the generated DAO code reads these columns under. */
+    val discountRate: Int? get() = discount_rate
+    val isAppInvisible: Boolean? get() = is_app_invisible
+    val isCreditcardOnly: Boolean? get() = is_creditcard_only
+    val isFirstOrderOnly: Boolean? get() = is_first_order_only
+    val isUsedManagement: Boolean? get() = isUsedmanagement
+
+    /**
+     * The argument order the generated DAO code reads a row in: grouped by type (order, the
+     * nullable flags and numbers, the texts, the converted types, the category, the dates, then
+     * the plain flags), not by column.
+     */
+    constructor(
+        order: Int,
+        isAppPaymentInvisible: Boolean?,
+        isOnetime: Boolean?,
+        isUsedmanagement: Boolean?,
+        is_app_invisible: Boolean?,
+        is_first_order_only: Boolean?,
+        is_creditcard_only: Boolean?,
+        discount_rate: Int?,
+        maxProduct: Int?,
+        nextAvailableDays: Int?,
+        id: String,
+        displayNumber: String,
+        name: String,
+        brandId: String,
+        beforePrice: String?,
+        beforePriceTax: String?,
+        afterPrice: String?,
+        afterPriceTax: String?,
+        beforePriceWithoutTax: String?,
+        beforePriceWithTax: String?,
+        afterPriceWithoutTax: String?,
+        afterPriceWithTax: String?,
+        discountPrice: String?,
+        maxOrderQuantity: String?,
+        channel: String?,
+        sku: String?,
+        comment: String,
+        termsOfUse: String,
+        imageUrl: String,
+        mainImageUrl: String,
+        mainImageThumbUrl: String,
+        displayType: CouponDisplayType,
+        showType: CouponShowType,
+        targetAccount: CouponTargetAccount,
+        type: CouponType,
+        category: CouponCategory2,
+        startDate: LocalDateTime,
+        endDate: LocalDateTime,
+        createdAt: LocalDateTime,
+        aloneUse: Boolean,
+        isSpecial: Boolean,
+        isTaxExcluded: Boolean
+    ) : this(
+        id, type, displayNumber, name, emptyList(), brandId, displayType, beforePrice, beforePriceTax,
+        afterPrice, afterPriceTax, beforePriceWithoutTax, beforePriceWithTax, afterPriceWithoutTax,
+        afterPriceWithTax, discountPrice, isAppPaymentInvisible, isOnetime, isUsedmanagement,
+        maxOrderQuantity, channel, is_app_invisible, is_creditcard_only, is_first_order_only, sku,
+        discount_rate, order, category, comment, termsOfUse, aloneUse, startDate, endDate, showType,
+        targetAccount, isSpecial, imageUrl, mainImageUrl, mainImageThumbUrl, createdAt, maxProduct,
+        nextAvailableDays, isTaxExcluded
+    )
+
     // Builds the entity without stamps.
     constructor(
         id: String,

@@ -8,10 +8,13 @@ import jp.co.syvarel.model.api.ServiceMenuDisplayCategory
  */
 data class ServiceMenuEntity(
     val id: String,
-    val title: String,
-    val url: String,
-    val target: InformationTarget,
-    val order: Int,
-    val imageUrl: String,
-    val displayCategory: ServiceMenuDisplayCategory
-)
+    @JvmField val title: String,
+    @JvmField val url: String,
+    @JvmField val target: InformationTarget,
+    @JvmField val order: Int,
+    @JvmField val imageUrl: String,
+    @JvmField val displayCategory: ServiceMenuDisplayCategory
+) {
+    /** The names the generated DAO code reads these columns under. */
+    @JvmField val entityId: String = id
+}

@@ -7,8 +7,11 @@ import org.threeten.bp.LocalDateTime
  */
 data class SplashEntity(
     val id: String,
-    val brandId: String,
-    val startDate: LocalDateTime,
-    val endDate: LocalDateTime,
-    val imageUrl: String
-)
+    @JvmField val brandId: String,
+    @JvmField val startDate: LocalDateTime,
+    @JvmField val endDate: LocalDateTime,
+    @JvmField val imageUrl: String
+) {
+    /** The names the generated DAO code reads these columns under. */
+    @JvmField val entityId: String = id
+}

@@ -8,12 +8,15 @@ import app.model.GeoPoint
  */
 data class StoreEntity(
     val id: String,
-    val shopCd: String?,
-    val name: String,
-    val brandId: String,
-    val address: Address2,
-    val tel: String,
-    val location: GeoPoint,
-    val areaId: String?,
-    val amedasId: String?
-)
+    @JvmField val shopCd: String?,
+    @JvmField val name: String,
+    @JvmField val brandId: String,
+    @JvmField val address: Address2,
+    @JvmField val tel: String,
+    @JvmField val location: GeoPoint,
+    @JvmField val areaId: String?,
+    @JvmField val amedasId: String?
+) {
+    /** The names the generated DAO code reads these columns under. */
+    @JvmField val entityId: String = id
+}

@@ -5,6 +5,9 @@ package app.coupon4
  */
 data class StoreTagEntity(
     val id: String,
-    val name: String,
-    val order: Int?
-)
+    @JvmField val name: String,
+    @JvmField val order: Int?
+) {
+    /** The names the generated DAO code reads these columns under. */
+    @JvmField val entityId: String = id
+}

@@ -6,7 +6,7 @@ import org.threeten.bp.LocalDateTime
  * version is a LocalDateTime, not a counter; masterId is a separate integer.
  */
 data class StoreVersionEntity(
-    val brandId: String,
-    val version: LocalDateTime,
-    val masterId: Int
+    @JvmField val brandId: String,
+    @JvmField val version: LocalDateTime,
+    @JvmField val masterId: Int
 )

@@ -6,4 +6,9 @@ package app.model
 data class CouponCategory2(
     @JvmField val id: String,
     @JvmField val name: String
-)
+) {
+    /** The accessors the generated DAO code calls. */
+    fun getId(): String = id
+
+    fun getName(): String = name
+}

@@ -44,7 +44,7 @@ public final class AreaCouponDaoImpl implements LimitDataSource {
       }
 
       @Override
-      public final void e(final SupportSQLiteStatement statement, final Object item) {
+      public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final ScenarioAreaCouponEntity entity = (ScenarioAreaCouponEntity) item;
         // Every slot from 1 to 44 is set on every call, through either the null branch or the
         // value branch.
@@ -312,7 +312,7 @@ public final class AreaCouponDaoImpl implements LimitDataSource {
     // Reads every row, with no filter and no bind arguments.
     final String _sql = "select * from scenario_area_coupon";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.getInvalidationTracker().createLiveData(new String[]{"scenario_area_coupon"}, false, new AreaCouponListCallable(this, _statement));
+    return database.getInvalidationTracker().createLiveData(new String[]{"scenario_area_coupon"}, false, new CouponListQuery(this, _statement));
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class AreaDaoImpl implements AccountDataSource {
     }
 
     @Override
-    public Object insertAll(ArrayList<AreaEntity> arrayList, Continuation continuation) {
+    public Object insertAll(ArrayList arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new AreaInsertAllTask(this, arrayList), continuation);
     }
 

@@ -441,7 +441,7 @@ public final class BirthCouponDaoImpl implements ItemDataSource {
 
     @Override
     public final Object insert(ScenarioBirthCouponEntity entity, Continuation continuation) {
-        InsertEntityTask task = new InsertEntityTask(this, entity);
+        DeleteEntityTask task = new DeleteEntityTask(this, entity);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
 

@@ -48,7 +48,7 @@ public final class BrandDao implements ContractDataSource {
         sb.append("brand");
 
         // The select has no placeholders, so it is acquired with zero bind arguments.
-        RoomSQLiteQuery supportSQLiteQuery = RoomSQLiteQuery.acquire(0, sb.toString());
+        RoomSQLiteQuery supportSQLiteQuery = RoomSQLiteQuery.acquire(sb.toString(), 0);
         // A fresh CancellationSignal is created for each call, so cancelling one read does not
         // affect another.
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ThemeListLoader(this, supportSQLiteQuery), continuation);

@@ -28,7 +28,7 @@ public final class BrandInsertListTask implements Callable {
         database.beginTransaction();
 
         try {
-            this.brandDao.insertAdapter.insertAll((List) this.entities);
+            this.brandDao.insertAdapter.insert((List) this.entities);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

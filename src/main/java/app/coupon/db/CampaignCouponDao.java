@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.coupon4.CampaignCouponEntity;
-import app.model.CouponCategory;
+import app.model.CouponCategory2;
 import app.util.CouponConverters;
 import java.util.concurrent.Callable;
 import jp.co.syvarel.model.api.CampaignType;
@@ -291,7 +291,7 @@ public final class CampaignCouponDao implements HistoryDataSource {
                 // The category is flattened into category_id and category_name. The early returns
                 // keep the trailing bindNull calls for the null-category case only. A null
                 // category and a category whose id and name are both null store the same row.
-                CouponCategory couponCategory = campaignCouponEntity.category;
+                CouponCategory2 couponCategory = campaignCouponEntity.category;
                 if (couponCategory != null) {
                     String str24 = couponCategory.id;
                     if (str24 == null) {
@@ -367,6 +367,6 @@ public final class CampaignCouponDao implements HistoryDataSource {
         // The LiveData watches the campaign_coupon table and reruns the select whenever Room marks
         // that table changed, so inserts and deletes through this DAO reach observers. The watched
         // table name must match the one in the query.
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"campaign_coupon"}, new CampaignCouponListQuery(this, RoomSQLiteQuery.acquire("select * from campaign_coupon", 0)));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"campaign_coupon"}, false, new CouponListQuery2(this, RoomSQLiteQuery.acquire("select * from campaign_coupon", 0)));
     }
 }

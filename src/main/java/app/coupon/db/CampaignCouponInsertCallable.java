@@ -27,7 +27,7 @@ public final class CampaignCouponInsertCallable implements Callable<Unit> {
         try {
             // If this throws, setTransactionSuccessful is skipped and endTransaction rolls the
             // write back.
-            dao.insertStatement.f(entity);
+            dao.insertStatement.insert(entity);
             appDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -8,7 +8,7 @@ import org.threeten.bp.LocalDateTime;
 
 import android.database.Cursor;
 import app.coupon4.ScenarioGroupCouponEntity;
-import app.model.CouponCategory;
+import app.model.CouponCategory2;
 import app.util.CouponConverters;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class CampaignCouponQueryCallable implements Callable<List<Scenario
         boolean z2;
         ScenarioGroupCouponDaoImpl scenarioGroupCouponDaoImpl = dao;
         RoomDatabase appDatabase = scenarioGroupCouponDaoImpl.database;
-        CouponConverters couponConverters = scenarioGroupCouponDaoImpl.converters;
+        CouponConverters couponConverters = scenarioGroupCouponDaoImpl.converter;
         // The local Cursor named query shadows the field. this.query is the SQL object passed in.
         Cursor query = DBUtil.query(appDatabase, this.query, false, null);
         try {
@@ -168,7 +168,7 @@ public final class CampaignCouponQueryCallable implements Callable<List<Scenario
                 LocalDateTime dateTime3 = CouponConverters.toDateTime(query.isNull(columnIndex37) ? null : query.getString(columnIndex37));
                 // A CouponCategory is always built, even when both category columns are NULL, so
                 // no entity gets a null category from this read.
-                CouponCategory couponCategory = new CouponCategory(query.isNull(columnIndex38) ? null : query.getString(columnIndex38), query.isNull(columnIndex39) ? null : query.getString(columnIndex39));
+                CouponCategory2 couponCategory = new CouponCategory2(query.isNull(columnIndex38) ? null : query.getString(columnIndex38), query.isNull(columnIndex39) ? null : query.getString(columnIndex39));
                 // The arguments are positional. Their order follows the ScenarioGroupCouponEntity
                 // constructor, not the column order, so check both when adding a column.
                 arrayList.add(new ScenarioGroupCouponEntity(string, couponType, string2, string3, string4, string5, couponDisplayType, string6, string7, string8, string9, string10, string11, string12, string13, asBoolean, asBoolean2, string14, string15, asBoolean3, asBoolean5, asBoolean4, string16, valueOf6, i2, couponCategory, string17, string18, z2, dateTime, dateTime2, couponShowType, couponTargetAccount, string20, string21, onedayRarity, z, dateTime3));

@@ -29,7 +29,7 @@ public final class CouponCategoryDaoImpl implements AddressDataSource {
 
    @Override
    public final Object getAll(Continuation continuation) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "select * from coupon_category");
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from coupon_category", 0);
       // Each read gets its own CancellationSignal, so cancelling one query does not affect
       // another.
       return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new MenuCategoryQuery(this, query), continuation);

@@ -19,7 +19,7 @@ public final class CouponCategoryInsertAdapter extends EntityInsertionAdapter {
    }
 
    @Override
-   public final void bindStatement(SupportSQLiteStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       CouponCategoryEntity value = (CouponCategoryEntity) item;
       if (value.getId() == null) {
          statement.bindNull(1);

@@ -22,7 +22,7 @@ public final class CouponCategoryListInsertCallable implements Callable {
       try {
          // The categories are inserted in one transaction. If one fails, the transaction ends
          // unmarked and none of the list is kept.
-         this.dao.insertAdapter.insertAll(this.categories);
+         this.dao.insertAdapter.insert(this.categories);
          this.dao.database.setTransactionSuccessful();
       } finally {
          this.dao.database.endTransaction();

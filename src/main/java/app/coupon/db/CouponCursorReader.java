@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 import org.threeten.bp.LocalDateTime;
-import app.model.CouponCategory;
+import app.model.CouponCategory2;
 
 import android.database.Cursor;
 
@@ -162,7 +162,7 @@ public final class CouponCursorReader implements Callable<List<? extends GeoCoup
                 }
                 // Arguments do not follow column order: is_first_order_only (valueOf10) comes
                 // before is_creditcard_only (valueOf8).
-                arrayList.add(new GeoCouponEntity(string2, string3, couponType, string5, string6, string7, displayType, string8, string9, string10, string11, string12, string13, string14, string15, valueOf2, valueOf4, string16, string17, valueOf6, valueOf10, valueOf8, string18, valueOf11, i10, new CouponCategory(string25, string), string19, string20, z10, dateTime, dateTime2, showType, targetAccount, string21, string22, string23, string24, dateTime3, z11, dateTime4));
+                arrayList.add(new GeoCouponEntity(string2, string3, couponType, string5, string6, string7, displayType, string8, string9, string10, string11, string12, string13, string14, string15, valueOf2, valueOf4, string16, string17, valueOf6, valueOf10, valueOf8, string18, valueOf11, i10, new CouponCategory2(string25, string), string19, string20, z10, dateTime, dateTime2, showType, targetAccount, string21, string22, string23, string24, dateTime3, z11, dateTime4));
             }
             return arrayList;
         } finally {

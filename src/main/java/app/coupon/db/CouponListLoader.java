@@ -24,10 +24,10 @@ import app.util.CouponConverters;
  * list, never null.
  */
 public final class CouponListLoader implements Callable {
-    public final CouponDao source;
+    public final FirstTimeCouponDaoImpl source;
     public final RoomSQLiteQuery query;
 
-    public CouponListLoader(CouponDao source, RoomSQLiteQuery query) {
+    public CouponListLoader(FirstTimeCouponDaoImpl source, RoomSQLiteQuery query) {
         this.source = source;
         this.query = query;
     }

@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
  * only in finalize, so it stays acquired for as long as this object lives.
  */
 public final class CouponListQuery implements Callable {
-    public final ScenarioAreaCouponDaoImpl dao;
+    public final AreaCouponDaoImpl dao;
 
     public final RoomSQLiteQuery query;
 
-    public CouponListQuery(ScenarioAreaCouponDaoImpl scenarioAreaCouponDaoImpl, RoomSQLiteQuery sqlQuery) {
+    public CouponListQuery(AreaCouponDaoImpl scenarioAreaCouponDaoImpl, RoomSQLiteQuery sqlQuery) {
         dao = scenarioAreaCouponDaoImpl;
         query = sqlQuery;
     }
@@ -43,8 +43,8 @@ public final class CouponListQuery implements Callable {
 
     @Override
     public Object call() {
-            ScenarioAreaCouponDaoImpl scenarioAreaCouponDaoImpl = dao;
-            CouponConverters converters = scenarioAreaCouponDaoImpl.converters;
+            AreaCouponDaoImpl scenarioAreaCouponDaoImpl = dao;
+            CouponConverters converters = scenarioAreaCouponDaoImpl.converter;
             // The cursor is closed in the finally block on every path, including when a converter
             // throws partway through a row.
             Cursor query$default = DBUtil.query(scenarioAreaCouponDaoImpl.database, query, false, null);

@@ -19,7 +19,7 @@ public final class DeleteAllStatementTask implements Callable {
 
     @Override
     public final Object call() {
-        final SharedSQLiteStatement deleteAllStatement = this.dao.deleteAllStatement;
+        final SharedSQLiteStatement deleteAllStatement = this.dao.deleteAllAdapter;
         // The shared statement is acquired before the transaction opens and released only after
         // the transaction ends.
         final SupportSQLiteStatement acquire = deleteAllStatement.acquire();

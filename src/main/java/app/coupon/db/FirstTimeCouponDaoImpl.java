@@ -83,13 +83,13 @@ public final class FirstTimeCouponDaoImpl implements SessionDataSource {
         // AreaDaoImpl.findById.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from first_time_coupon", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(database, false, signal, new FirstTimeCouponFindAllTask(this, query), continuation);
+        return CoroutinesRoom.execute(database, false, signal, new CouponListCallable(this, query), continuation);
     }
 
     @Override
     public Object updateEndDate(String couponId, LocalDateTime endDate, Continuation continuation) {
         // The task takes endDate before couponId, the same order as the two ? in the update SQL.
-        return CoroutinesRoom.execute(database, true, new FirstTimeCouponUpdateEndDateTask(this, endDate, couponId), continuation);
+        return CoroutinesRoom.execute(database, true, new ShopCdUpdateCallable(this, endDate, couponId), continuation);
     }
 
     @Override
@@ -98,6 +98,6 @@ public final class FirstTimeCouponDaoImpl implements SessionDataSource {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table named here is the one this query reads. Keep the two in step if the query
         // changes.
-        return database.getInvalidationTracker().createLiveData(new String[]{"first_time_coupon"}, false, new FirstTimeCouponGetAllTask(this, _statement));
+        return database.getInvalidationTracker().createLiveData(new String[]{"first_time_coupon"}, false, new CouponListLoader(this, _statement));
     }
 }

@@ -3,7 +3,7 @@ package app.coupon.db;
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.model.CouponCategory;
+import app.model.CouponCategory2;
 
 import app.coupon4.FirstTimeCouponEntity;
 import app.util.CouponConverters;
@@ -264,7 +264,7 @@ public final class FirstTimeCouponInsertAdapter extends EntityInsertionAdapter {
         }
         statement.bindLong(41, (long) (entity.isTaxExcluded ? 1 : 0));
         // Both category columns stay null when the coupon has no category
-        CouponCategory category = entity.category;
+        CouponCategory2 category = entity.category;
         if (category != null) {
             String categoryId = category.id;
             // When a category exists, its id and name are checked separately, so either one can be

@@ -56,7 +56,7 @@ public final class FirstTimeCouponQueryTask implements Callable<List<SplashEntit
         } finally {
             // The cursor is closed and the statement released even if reading a row throws.
             cursor.close();
-            statement.h();
+            statement.release();
         }
     }
 }

@@ -344,8 +344,8 @@ public final class GeoCouponDao implements CardDataSource {
 
     @Override
     public Object deleteAll(Continuation continuation) {
-        return CoroutinesRoom.execute(TX_TRUE, 
-                this.database,
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new ExecuteUpdateTask(this),
                 continuation
         );
@@ -353,8 +353,8 @@ public final class GeoCouponDao implements CardDataSource {
 
     @Override
     public Object deleteById(String id, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(TX_TRUE, 
-                this.database,
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new Callable() {
                     @Override
                     public Object call() {
@@ -394,8 +394,8 @@ public final class GeoCouponDao implements CardDataSource {
 
     @Override
     public Object insert(GeoCouponEntity entity, Continuation continuation) {
-        return CoroutinesRoom.execute(TX_TRUE, 
-                this.database,
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new GeoCouponInsertTask(this, entity),
                 continuation
         );
@@ -405,12 +405,12 @@ public final class GeoCouponDao implements CardDataSource {
     public LiveData getAll() {
         CouponCursorReader cursorReader = new CouponCursorReader(
                 this,
-                RoomSQLiteQuery.acquire(0, "select * from geo_coupon")
+                RoomSQLiteQuery.acquire("select * from geo_coupon", 0)
         );
 
         // Only geo_coupon is observed, so writes to other tables do not trigger a reload.
-        return this.database.getInvalidationTracker().createLiveData(TX_FALSE, 
-                new String[]{"geo_coupon"},
+        return this.database.getInvalidationTracker().createLiveData(
+                new String[]{"geo_coupon"}, false,
                 cursorReader
         );
     }

@@ -1,14 +1,14 @@
 package app.coupon.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Rewrites all master columns; placeholder eight selects the row's old id.
  */
-public final class MasterUpdateAdapter extends EntityInsertionAdapter {
+public final class MasterUpdateAdapter extends SharedSQLiteStatement {
   public MasterUpdateAdapter(final RoomDatabase database) {
-    super(database,0);
+    super(database);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.model.CouponCategory;
+import app.model.CouponCategory2;
 
 import java.util.concurrent.Callable;
 
@@ -267,7 +267,7 @@ public final class ScenarioGroupCouponDaoImpl implements NoticeDataSource {
                 }
                 // The category is split into two columns. The early returns skip the trailing NULL
                 // binds, which apply only when there is no category.
-                CouponCategory couponCategory = scenarioGroupCouponEntity.category;
+                CouponCategory2 couponCategory = scenarioGroupCouponEntity.category;
                 if (couponCategory != null) {
                     String str21 = couponCategory.id;
                     if (str21 == null) {
@@ -300,7 +300,7 @@ public final class ScenarioGroupCouponDaoImpl implements NoticeDataSource {
 
     @Override
     public Object deleteAll(Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new ScenarioGroupCouponDeleteAllTask(this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CampaignCouponClearCallable(this), continuation);
     }
 
     @Override
@@ -335,6 +335,6 @@ public final class ScenarioGroupCouponDaoImpl implements NoticeDataSource {
         // The select takes no arguments, hence 0. Its single table is the one named in the array
         // passed to e.b.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from scenario_group_coupon", 0);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"scenario_group_coupon"}, false, new ScenarioGroupCouponQueryCallable(this, acquire));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"scenario_group_coupon"}, false, new CampaignCouponQueryCallable(this, acquire));
     }
 }

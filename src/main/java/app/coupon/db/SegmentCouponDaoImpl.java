@@ -40,7 +40,7 @@ public final class SegmentCouponDaoImpl implements PaymentDataSource {
          }
 
          @Override
-         public final void bindStatement(SupportSQLiteStatement statement, Object item) {
+         public final void bind(SupportSQLiteStatement statement, Object item) {
             // The adapter is only given SegmentCouponEntity items; any other type fails this cast.
             SegmentCouponEntity value = (SegmentCouponEntity) item;
             if (value.getId() == null) {
@@ -365,7 +365,7 @@ public final class SegmentCouponDaoImpl implements PaymentDataSource {
    @Override
    public final LiveData getAll() {
       // The query has no placeholders, so it is acquired with zero arguments.
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, "select * from segment_coupon");
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from segment_coupon", 0);
       // The LiveData re-runs the query whenever segment_coupon is invalidated. The table list must
       // name every table the query reads, or changes to it go unseen.
       return this.database.getInvalidationTracker().createLiveData(new String[]{"segment_coupon"}, false, new CouponQueryCallable(this, _statement));

@@ -95,8 +95,8 @@ public final class ServiceMenuDaoImpl implements TokenDataSource {
         // The whole list goes to one task, which runs through DrawableResolver.execute with the
         // caller's continuation.
         CouponBatchInsertTask task = new CouponBatchInsertTask(this, list);
-        return CoroutinesRoom.execute(TX_TRUE, 
-                database,
+        return CoroutinesRoom.execute(
+                database, true,
                 task,
                 continuation
         );
@@ -105,8 +105,8 @@ public final class ServiceMenuDaoImpl implements TokenDataSource {
     @Override
     public final Object deleteAll(Continuation continuation) {
         DeleteAllCouponBatchTask task = new DeleteAllCouponBatchTask(this);
-        return CoroutinesRoom.execute(TX_TRUE, 
-                database,
+        return CoroutinesRoom.execute(
+                database, true,
                 task,
                 continuation
         );

@@ -28,7 +28,7 @@ public final class ShopInsertListTask implements Callable {
         database.beginTransaction();
 
         try {
-            storeDaoImpl.insertAdapter.insertAll((List) entities);
+            storeDaoImpl.insertAdapter.insert((List) entities);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

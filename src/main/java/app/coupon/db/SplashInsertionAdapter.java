@@ -2,6 +2,7 @@ package app.coupon.db;
 
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.coupon4.SplashEntity;
 import app.util.CouponConverters;
@@ -29,7 +30,7 @@ public final class SplashInsertionAdapter extends EntityInsertionAdapter {
      * null.
      */
     @Override
-    public final void bind(f_2 sqlStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         SplashEntity splashEntity = (SplashEntity) obj;
         if (splashEntity.entityId == null) {
             sqlStatement.bindNull(1);

@@ -35,7 +35,7 @@ public final class StoreDaoImpl implements ReportDataSource {
     @Override
     public Object existsNullShopCd(Continuation<? super Boolean> continuation) {
         // Yields 1 when no store has a NULL shop_cd. An empty table therefore also gives true.
-        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire(0, "select not exists(select 1 from store where shop_cd is null)");
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("select not exists(select 1 from store where shop_cd is null)", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         final RoomSQLiteQuery $query = sqlQuery;
 
@@ -69,7 +69,7 @@ public final class StoreDaoImpl implements ReportDataSource {
     @Override
     public Object findByShopCd(String shopCd, Continuation continuation) {
         RoomSQLiteQuery sqlQuery;
-        sqlQuery = RoomSQLiteQuery.acquire(1, "select * from store where shop_cd = ?");
+        sqlQuery = RoomSQLiteQuery.acquire("select * from store where shop_cd = ?", 1);
         // In SQL, "shop_cd = NULL" is never true, so a null shopCd finds no store and yields null.
         if (shopCd == null) {
             sqlQuery.bindNull(1);
@@ -86,7 +86,7 @@ public final class StoreDaoImpl implements ReportDataSource {
         RoomSQLiteQuery sqlQuery;
         // Ranks stores by squared difference in degrees, with no earth curvature. For example, a
         // query at (35.1, 139.2) against a store at (35.0, 139.0) scores 0.01 + 0.04 = 0.05.
-        sqlQuery = RoomSQLiteQuery.acquire(6, "\n            select\n                *\n            from\n                store\n            where\n                brand_id = ?\n            order by\n                (? - latitude) * (? - latitude) +\n                (? - longitude) * (? - longitude)\n                asc\n            limit\n                ?\n    ");
+        sqlQuery = RoomSQLiteQuery.acquire("\n            select\n                *\n            from\n                store\n            where\n                brand_id = ?\n            order by\n                (? - latitude) * (? - latitude) +\n                (? - longitude) * (? - longitude)\n                asc\n            limit\n                ?\n    ", 6);
         if (brandId == null) {
             sqlQuery.bindNull(1);
         } else {
@@ -108,13 +108,13 @@ public final class StoreDaoImpl implements ReportDataSource {
     @Override
     public Object replaceByBrand(String brandId, Continuation continuation) {
         DeleteShopByIdTask task = new DeleteShopByIdTask(this, brandId);
-        return DrawableResolver.executeInTransaction(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public Object findById(String id, Continuation continuation) {
         RoomSQLiteQuery sqlQuery;
-        sqlQuery = RoomSQLiteQuery.acquire(1, "select * from store where id = ?");
+        sqlQuery = RoomSQLiteQuery.acquire("select * from store where id = ?", 1);
         // A null id binds NULL, which matches no row.
         if (id == null) {
             sqlQuery.bindNull(1);
@@ -129,6 +129,6 @@ public final class StoreDaoImpl implements ReportDataSource {
     @Override
     public Object insertAll(ArrayList stores, Continuation continuation) {
         ShopInsertListTask task = new ShopInsertListTask(this, stores);
-        return DrawableResolver.executeInTransaction(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 }

@@ -1,14 +1,14 @@
 package app.coupon.db;
 
 import androidx.room.RoomDatabase;
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Fourth placeholder selects by current brand_id; conflicts abort the statement.
  */
-public final class StoreVersionUpdateAdapter extends EntityInsertionAdapter {
+public final class StoreVersionUpdateAdapter extends SharedSQLiteStatement {
   public StoreVersionUpdateAdapter(final RoomDatabase database) {
-    super(database,0);
+    super(database);
   }
 
   @Override

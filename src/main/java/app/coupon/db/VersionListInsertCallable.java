@@ -21,7 +21,7 @@ public final class VersionListInsertCallable implements Callable {
       try {
          // The list is written in one transaction. A failure on any element discards every insert
          // in this call.
-         this.dao.storeVersionInsertAdapter.insertAll(this.versions);
+         this.dao.storeVersionInsertAdapter.insert(this.versions);
          this.dao.database.setTransactionSuccessful();
       } finally {
          this.dao.database.endTransaction();

@@ -7,7 +7,7 @@ import org.threeten.bp.LocalDateTime;
 
 import android.database.Cursor;
 
-import app.collections.EmptyItemList;
+import java.util.Collections;
 import app.coupon4.MasterEntity;
 
 import java.util.concurrent.Callable;
@@ -52,7 +52,7 @@ public final class VersionQueryCallable implements Callable {
             LocalDateTime _tmpSplashVersion = this.dao.converters.stringToDate(_cursor.isNull(_cursorIndexOfSplashVersion) ? null : _cursor.getString(_cursorIndexOfSplashVersion));
             // The last constructor argument is always EmptyItemList.INSTANCE, because this query
             // never fills it.
-            result = new MasterEntity(_tmpId, _tmpBrandVersion, _tmpStoreTargetVersion, _tmpCouponCategoryVersion, _tmpAreaVersion, _tmpServiceMenuVersion, _tmpSplashVersion, EmptyItemList.INSTANCE);
+            result = new MasterEntity(_tmpId, _tmpBrandVersion, _tmpStoreTargetVersion, _tmpCouponCategoryVersion, _tmpAreaVersion, _tmpServiceMenuVersion, _tmpSplashVersion, Collections.emptyList());
          } else {
             result = null;
          }
