@@ -1,5 +1,8 @@
 package app.analytics;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.analytics2.EventTracker;
 import app.analytics2.UserPropertyTracker;
 import app.api2.ConfigSource;
@@ -22,15 +25,15 @@ import jp.co.syvarel.infra.db.room.Database;
 
 import modules.AppModule;
 
-import yl.g;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ComponentFactory implements pf.b_2 {
+public final class ComponentFactory implements Factory {
     public final int $id;
     public final Object this$0;
-    public final wg.a_2 second;
-    public final wg.a_2 comment;
+    public final Provider second;
+    public final Provider comment;
 
-    public ComponentFactory(Object this$0, wg.a_2 second, wg.a_2 comment, int i) {
+    public ComponentFactory(Object this$0, Provider second, Provider comment, int i) {
         this.$id = i;
         this.this$0 = this$0;
         this.second = second;
@@ -40,8 +43,8 @@ public final class ComponentFactory implements pf.b_2 {
     @Override
     public final Object get() {
         int i = this.$id;
-        wg.a_2 dependencyProvider = this.comment;
-        wg.a_2 dependencyProvider2 = this.second;
+        Provider dependencyProvider = this.comment;
+        Provider dependencyProvider2 = this.second;
         Object obj = this.this$0;
         // The id selects which dependency this provider builds.
         switch (i) {
@@ -50,40 +53,40 @@ public final class ComponentFactory implements pf.b_2 {
                 EventTracker firebaseEventHandler = (EventTracker) dependencyProvider2.get();
                 UserPropertyTracker firebaseAudienceHandler = (UserPropertyTracker) dependencyProvider.get();
                 this$0.getClass();
-                g.f(firebaseEventHandler, "firebaseEventHandler");
-                g.f(firebaseAudienceHandler, "firebaseAudienceHandler");
+                Intrinsics.checkNotNullParameter(firebaseEventHandler, "firebaseEventHandler");
+                Intrinsics.checkNotNullParameter(firebaseAudienceHandler, "firebaseAudienceHandler");
                 return new AnalyticsImpl(firebaseEventHandler, firebaseAudienceHandler);
             case 1:
                 CouponConverters this$02 = (CouponConverters) obj;
                 ConfigSource apiConstant = (ConfigSource) dependencyProvider2.get();
                 AccountStore accountPreference = (AccountStore) dependencyProvider.get();
                 this$02.getClass();
-                g.f(apiConstant, "apiConstant");
-                g.f(accountPreference, "accountPreference");
+                Intrinsics.checkNotNullParameter(apiConstant, "apiConstant");
+                Intrinsics.checkNotNullParameter(accountPreference, "accountPreference");
                 return new IntentNavigator(apiConstant, accountPreference);
             case 2:
                 DatabaseModule this$03 = (DatabaseModule) obj;
                 Database db2 = (Database) dependencyProvider2.get();
                 LoginSession preference = (LoginSession) dependencyProvider.get();
                 this$03.getClass();
-                g.f(db2, "db");
-                g.f(preference, "preference");
+                Intrinsics.checkNotNullParameter(db2, "db");
+                Intrinsics.checkNotNullParameter(preference, "preference");
                 return new BasketCouponRepository(db2.getFirstTimeCouponDao(), db2.getAccountDao(), db2.getScenarioGroupCouponDao(), db2.getSettingDao(), db2.getCouponDao(), db2.getBrandDao(), db2.getCampaignDao(), db2.getCouponOnetimeDao(), preference);
             case 3:
                 AppModule this$04 = (AppModule) obj;
                 StoreSource storeDb = (StoreSource) dependencyProvider2.get();
                 LoginSession anonymousPreference = (LoginSession) dependencyProvider.get();
                 this$04.getClass();
-                g.f(storeDb, "storeDb");
-                g.f(anonymousPreference, "anonymousPreference");
+                Intrinsics.checkNotNullParameter(storeDb, "storeDb");
+                Intrinsics.checkNotNullParameter(anonymousPreference, "anonymousPreference");
                 return new SessionDependencies(storeDb, anonymousPreference);
             default:
                 NetworkClientsKt this$05 = (NetworkClientsKt) obj;
                 LoginSession anonymousPreference2 = (LoginSession) dependencyProvider2.get();
                 TokenApi syvarelTokenApi = (TokenApi) dependencyProvider.get();
                 this$05.getClass();
-                g.f(anonymousPreference2, "anonymousPreference");
-                g.f(syvarelTokenApi, "tokenApi");
+                Intrinsics.checkNotNullParameter(anonymousPreference2, "anonymousPreference");
+                Intrinsics.checkNotNullParameter(syvarelTokenApi, "tokenApi");
                 return new TokenRefreshInterceptor(syvarelTokenApi, anonymousPreference2);
         }
     }

@@ -1,5 +1,8 @@
 package app.analytics;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.analytics2.FirebaseEventTracker;
@@ -7,14 +10,14 @@ import app.analytics2.FirebaseUserPropertyTracker;
 
 import app.campaign2.DrawableResolver;
 
-import yl.g;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ContextFactory implements pf.b_2 {
-    public final wg.a_2 appContext;
+public final class ContextFactory implements Factory {
+    public final Provider appContext;
     public final int $id;
     public final DrawableResolver module;
 
-    public ContextFactory(DrawableResolver module, wg.a_2 appContext, int i) {
+    public ContextFactory(DrawableResolver module, Provider appContext, int i) {
         this.$id = i;
         this.module = module;
         this.appContext = appContext;
@@ -24,22 +27,22 @@ public final class ContextFactory implements pf.b_2 {
     public final Object get() {
         int i = this.$id;
         DrawableResolver drawableResolver = this.module;
-        wg.a_2 dependencyProvider = this.appContext;
+        Provider dependencyProvider = this.appContext;
         // The id selects which tracker this provider builds.
         switch (i) {
             case 0:
                 Context context = (Context) dependencyProvider.get();
                 drawableResolver.getClass();
-                g.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Context applicationContext = context.getApplicationContext();
-                g.e(applicationContext, "context.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                 return new FirebaseUserPropertyTracker(applicationContext);
             default:
                 Context context2 = (Context) dependencyProvider.get();
                 drawableResolver.getClass();
-                g.f(context2, "context");
+                Intrinsics.checkNotNullParameter(context2, "context");
                 Context applicationContext2 = context2.getApplicationContext();
-                g.e(applicationContext2, "context.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext2, "context.applicationContext");
                 return new FirebaseEventTracker(applicationContext2);
         }
     }

@@ -1,10 +1,12 @@
 package app.analytics;
 
+import dagger.internal.Factory;
+
 import app.crashlytics.CrashlyticsLogger;
 
 import app.campaign2.DrawableResolver;
 
-import ef.d0_2;
+import com.squareup.moshi.Moshi;
 
 import infra.JsonModule;
 import infra.NetworkClientsKt;
@@ -16,9 +18,9 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-import xo.v_2;
+import okhttp3.JavaNetCookieJar;
 
-public final class NetworkFactory implements pf.b_2 {
+public final class NetworkFactory implements Factory {
     public final int $id;
     public final Object this$0;
 
@@ -41,13 +43,13 @@ public final class NetworkFactory implements pf.b_2 {
                 CookieManager cookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ORIGINAL_SERVER);
                 // The manager also becomes the process-wide default cookie handler.
                 CookieHandler.setDefault(cookieManager);
-                return new v_2(cookieManager);
+                return new JavaNetCookieJar(cookieManager);
             default:
                 ((JsonModule) obj).getClass();
-                d0_2.a_2 jsonParserBuilder = new d0_2.a_2();
-                jsonParserBuilder.a(new LocalDateTimeAdapter());
-                jsonParserBuilder.a(new LocalDateAdapter());
-                return new d0_2(jsonParserBuilder);
+                Moshi.Builder jsonParserBuilder = new Moshi.Builder();
+                jsonParserBuilder.add(new LocalDateTimeAdapter());
+                jsonParserBuilder.add(new LocalDateAdapter());
+                return jsonParserBuilder.build();
         }
     }
 }

@@ -66,7 +66,7 @@ class Auth0Authenticator(
             return null
         }
         // Only when we have already got Auth0 Tokens.
-        if (accountPreference.getAuth0AccessToken2().isEmpty()) {
+        if (accountPreference.auth0AccessToken.isEmpty()) {
             return null
         }
 
@@ -80,13 +80,13 @@ class Auth0Authenticator(
                 )
             }
         // Only when we have got the Refresh Token.
-        if (accountPreference.getAuth0RefreshToken2().isEmpty()) {
+        if (accountPreference.auth0RefreshToken.isEmpty()) {
             // A missing refresh token is only reported; the user is not logged out.
             analytics.addConfig(
                 TrackUnauthenticatedError(
                     endPoint,
-                    accountPreference.getUserId2(),
-                    accountPreference.getAuth0RefreshToken2()
+                    accountPreference.userId,
+                    accountPreference.auth0RefreshToken
                 )
             )
             return null
@@ -103,8 +103,8 @@ class Auth0Authenticator(
         if (requestTags.contains(tag)) {
             logout(
                 endPoint,
-                accountPreference.getUserId2(),
-                accountPreference.getAuth0RefreshToken2()
+                accountPreference.userId,
+                accountPreference.auth0RefreshToken
             )
             return null
         }
@@ -113,7 +113,7 @@ class Auth0Authenticator(
         // Another 401 already began a refresh for this same failed token. The stored token is
         // reused instead of refreshing twice.
         if (token == lastRequestedToken.get()) {
-            val lastToken = accountPreference.getAuth0AccessToken2()
+            val lastToken = accountPreference.auth0AccessToken
             // Retry with the stored access token unless it is the one that just failed.
             return if (lastToken == token) {
                 null
@@ -141,7 +141,7 @@ class Auth0Authenticator(
 
         val newTag = UUID.randomUUID().toString()
         val result = runCatching {
-            accountRepository.renewAuth0AccessToken(accountPreference.getAuth0RefreshToken2()).let { response ->
+            accountRepository.renewAuth0AccessToken(accountPreference.auth0RefreshToken).let { response ->
                 (response.accessToken ?: "").let {
                     // Tokens over 4096 characters count as a failure. A null token becomes "" and
                     // is discarded below.
@@ -159,18 +159,18 @@ class Auth0Authenticator(
             // logout.
             requestTags.add(newTag)
             val millis1 = System.nanoTime()
-            accountPreference.setAuth0AccessToken(newToken)
+            accountPreference.auth0AccessToken = newToken
             lastRefreshedToken.set(RefreshedToken(newToken, millis1))
         }
         result.exceptionOrNull()?.let { e ->
-            val status = (e as? ApiException)?.reason
+            val status = (e as? ApiException)?.detail
             // Only an ApiException with reason "401" logs out. Other failures return null and
             // leave the session in place.
             when (status) {
                 "401" -> logout(
                     endPoint,
-                    accountPreference.getUserId2(),
-                    accountPreference.getAuth0RefreshToken2()
+                    accountPreference.userId,
+                    accountPreference.auth0RefreshToken
                 )
                 else -> Unit
             }
