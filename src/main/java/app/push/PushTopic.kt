@@ -8,15 +8,15 @@ import jp.co.syvarel.model.api.Children
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import log.Logger
-import app.prefs.StringPrefStore
+import logging.Logger
+import app.prefs.PushTopicStore
 
 /**
  * FirebaseCloudMessagingのトピック取り扱い。
  */
-internal class PushTopic(
-    private val context: Context,
-    private val pushTopicPreference: StringPrefStore,
+class PushTopic(
+    internal val context: Context,
+    internal val pushTopicPreference: PushTopicStore,
 ) {
     private val messaging: FirebaseMessaging = FirebaseMessaging.getInstance()
 
@@ -24,7 +24,7 @@ internal class PushTopic(
      * A null, empty or blank argument gives null, so mapNotNull drops it instead of building a
      * topic from the bare format string.
      */
-    private fun localizedTopicName(@StringRes id: Int, formatArg: String?): String? =
+    internal fun localizedTopicName(@StringRes id: Int, formatArg: String?): String? =
         formatArg?.takeIf { !it.isBlank() }?.let { context.getString(id, it) }
 
     /**
@@ -81,8 +81,8 @@ internal class PushTopic(
     suspend fun updateBrandTopic(brandList: List<String?>) {
         // The diff is taken against the stored favoriteBrandIds; null or blank brand ids produce
         // no topic.
-        pushTopicPreference.addFavoriteBrandIds(syncTopicSubscriptions(
-            pushTopicPreference.favoriteBrandIds,
+        pushTopicPreference.brandTopics = (syncTopicSubscriptions(
+            pushTopicPreference.brandTopics,
             brandList.mapNotNull {
                 localizedTopicName(R.string.notification_topic_brand, it)
             }.toSet()
@@ -91,8 +91,8 @@ internal class PushTopic(
     }
 
     suspend fun updateChildTopic(it: Children?) {
-        pushTopicPreference.favoriteChildrenIds = syncTopicSubscriptions(
-            pushTopicPreference.favoriteChildrenIds,
+        pushTopicPreference.childrenTopics = syncTopicSubscriptions(
+            pushTopicPreference.childrenTopics,
             when(it) {
                 // EMPTY and null both unsubscribe from every child topic.
                 Children.EMPTY , null -> emptyList()

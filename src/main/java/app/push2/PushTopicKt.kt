@@ -5,16 +5,16 @@ import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.model.api.AccountGender
 import jp.co.syvarel.model.api.MemberType
 import jp.co.syvarel.model.api.Userbase
-import x5.calculateAge
-import x5.checkAdult
-import xp.DateTime
+import app.util.calculateAge
+import common.isAdult
+import org.threeten.bp.LocalDateTime as DateTime
 
-suspend fun PushTopic.sync(userbase: Userbase?, amedasArea: String){
+suspend fun PushTopic.sync(userbase: Userbase?, amedasArea: String?){
     val preference = pushTopicPreference
     val now = DateTime.now()
-    val age = userbase?.calculateAge(date=now)
+    val age = userbase?.let { calculateAge(it) }
     // A null userbase or a null age counts as not adult.
-    val adult = age?.checkAdult() ?: false
+    val adult = age.isAdult()
     val brand = userbase?.brand
 
     // No brand gives an empty list; otherwise the string splits on commas, so "a,b" gives two
@@ -26,28 +26,28 @@ suspend fun PushTopic.sync(userbase: Userbase?, amedasArea: String){
         if(this == MemberType.MEMBER) true else false
     }
 
-    preference.lastSyncKey = updateTopic(preference.legacyUserId,
+    preference.adultTopic = updateTopic(preference.adultTopic,
             if(adult) context.getString(R.string.notification_topic_adult) else null)
-    preference.addFavoriteBrandId(updateTopic(preference.sessionSecret,
+    preference.areaTopic = (updateTopic(preference.areaTopic,
             localizedTopicName(R.string.notification_topic_area,userbase?.area)))
-    preference.legacyUserId = updateTopic(preference.legacyDeviceId,
+    preference.birthMonthTopic = updateTopic(preference.birthMonthTopic,
             localizedTopicName(R.string.notification_topic_birth_month,
                     userbase?.birthmonth)
     )
-    preference.sessionSecret = updateTopic(preference.lastSyncValue,
+    preference.amedasTopic = updateTopic(preference.amedasTopic,
             localizedTopicName(R.string.notification_topic_amedas, amedasArea))
     updateBrandTopic(brands)
     updateChildTopic(userbase?.children)
 
 
     // An EMPTY gender is passed on as null, the same as a missing one.
-    preference.legacyDeviceId=updateTopic(preference.legacyBrandIdCsv,
+    preference.genderTopic=updateTopic(preference.genderTopic,
             localizedTopicName(R.string.notification_topic_gender,
                 userbase?.gender.run{ if(this == null || this == AccountGender.EMPTY)  null else this.value}))
 
-    preference.sessionToken = updateTopic(preference.sessionToken,
+    preference.groupTopic = updateTopic(preference.groupTopic,
             localizedTopicName(R.string.notification_topic_group, userbase?.groupId))
 
-    preference.lastSyncValue = updateTopic(preference.migrationFavoriteBrandIdsCsv, if(member) context.getString(R.string.notification_topic_member) else null)
+    preference.memberTopic = updateTopic(preference.memberTopic, if(member) context.getString(R.string.notification_topic_member) else null)
 
 }
