@@ -3,7 +3,7 @@ package app.campaign2
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.Campaign
 
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 /**
  * One campaign as displayed. Data-class equality compares every field, including brand and
@@ -13,8 +13,8 @@ data class CampaignDpo(
         val id: String,
         val title: String,
         val imageUrl: String,
-        val startDate: DateTime,
-        val endDate: DateTime,
+        val startDate: LocalDateTime,
+        val endDate: LocalDateTime,
         val brand: Brand?,
         val order: Int,
         val favorite: Boolean
@@ -28,7 +28,7 @@ data class CampaignDpo(
             campaign: Campaign,
             brand: Brand?,
             favorite: Boolean) : this(
-            id = campaign.campaignId,
+            id = campaign.id,
             title = campaign.title,
             imageUrl = campaign.bannerUrl,
             startDate = campaign.startDate,

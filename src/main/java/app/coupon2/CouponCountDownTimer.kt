@@ -3,7 +3,7 @@ package app.coupon2
 import android.os.CountDownTimer
 import jp.co.syvarel.coupon.ui.top.CountDownChip
 
-class CouponCountDownTimer(millisInFuture: Long, private val chip: CountDownChip, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
+internal class CouponCountDownTimer(millisInFuture: Long, private val chip: CountDownChip, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
 		/**
 		 * Redraws the chip every interval until the countdown ends.
 		 */

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class OffsetPageTransformer implements ViewPager2.g {
+public final class OffsetPageTransformer implements ViewPager2.PageTransformer {
     public final float offsetFactor;
     public final float gap;
 
@@ -14,7 +14,7 @@ public final class OffsetPageTransformer implements ViewPager2.g {
     }
 
     @Override
-    public final void a(View view, float position) {
+    public final void transformPage(View view, float position) {
         // Moves the page against its offset: with offsetFactor 10 and gap 4, position 1 shifts by
         // -24.
         view.setTranslationX(position * -(2 * offsetFactor + gap));

@@ -1,22 +1,14 @@
 package app.coupon2
 
 import app.state2.Resource
-import com.google.android.gms.internal.measurement.zzne
-import n.Function
-import u7.b0_2
-import u7.v2_2
+import couponlist.CouponTopState
+import androidx.arch.core.util.Function
 
 object ValuePresentMapper :
-    Function<Resource<CouponListState>, Boolean>, v2_2<Any> {
+    Function<Resource<CouponTopState>, Boolean> {
     /**
      * True whenever data is non-null, whatever the resource's status.
      */
-    override fun apply(input: Resource<CouponListState>): Boolean =
+    override fun apply(input: Resource<CouponTopState>): Boolean =
         input.data != null
-
-    override fun zza(): Any {
-        // Touches the flag list before reading the flag value
-        b0_2.a
-        return zzne.zzd()
-    }
 }

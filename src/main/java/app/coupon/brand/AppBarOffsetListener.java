@@ -3,9 +3,9 @@ package app.coupon.brand;
 import com.google.android.material.appbar.AppBarLayout;
 
 import jp.co.syvarel.coupon.ui.brand.BrandCouponAppBarLayout;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AppBarOffsetListener implements AppBarLayout.g {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final BrandCouponAppBarLayout appBarLayout;
 
     public AppBarOffsetListener(BrandCouponAppBarLayout brandCouponAppBarLayout) {
@@ -13,7 +13,7 @@ public final class AppBarOffsetListener implements AppBarLayout.g {
     }
 
     @Override
-    public final void a(int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         int initialFlags = BrandCouponAppBarLayout.INITIAL_FLAGS;
         BrandCouponAppBarLayout brandCouponAppBarLayout = this.appBarLayout;
         Intrinsics.checkNotNullParameter(brandCouponAppBarLayout, "this$0");

@@ -2,22 +2,14 @@ package app.coupon.brand
 
 import androidx.arch.core.util.Function
 import app.state2.Resource
-import com.google.android.gms.internal.measurement.zzne
 import jp.co.syvarel.model.api.Brand
-import u7.b0_2
-import u7.v2_2
 
-object BrandPresentPredicate : Function<Resource<Brand>, Boolean>, v2_2<Any> {
+object BrandPresentPredicate : Function<Resource<Brand>, Boolean> {
     /**
      * The exact complement of BrandAbsentPredicate: a loading resource that carries data still
      * counts.
      */
     override fun apply(t: Resource<Brand>): Boolean {
         return t.data != null
-    }
-
-    override fun zza(): Any {
-        val flags: List<*> = b0_2.a
-        return zzne.zzf().toInt()
     }
 }

@@ -1,13 +1,13 @@
 package app.coupon.brand
 
 import android.content.Context
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 /**
- * The only change from v_2 is that l() always returns -1.
+ * The only change from LinearSmoothScroller is that getVerticalSnapPreference() always returns -1.
  */
-class NoScrollLayoutManager(context: Context) : v_2(context) {
-    override fun l(): Int {
+class NoScrollLayoutManager(context: Context) : LinearSmoothScroller(context) {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 }

@@ -13,9 +13,9 @@ class BrandCouponAppBarLayout(context: Context, attrs: AttributeSet?) :
      */
     val onOffsetChangedListener: AppBarLayout.OnOffsetChangedListener = AppBarOffsetListener(this)
 
-    var collapse = false
-    var onOffsetCollapse: (Boolean) -> Unit = {}
-    var onVerticalOffsetChanged: (Float) -> Unit = {}
+    @JvmField var collapse = false
+    @JvmField var onOffsetCollapse: (Boolean) -> Unit = {}
+    @JvmField var onVerticalOffsetChanged: (Float) -> Unit = {}
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -7,26 +7,26 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import chip.ChipStateMapper
 import com.google.android.material.chip.Chip
-import d0.a_2
+import androidx.core.content.ContextCompat
 import duration.TimeSplitter
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.model.api.BrandColor
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 internal class CountDownChip @JvmOverloads constructor(context: Context, attrs: AttributeSet?, style: Int = 0)
     : Chip(context, attrs, style) {
 
-    var date: Pair<DateTime, DateTime>? = null
+    var date: Pair<LocalDateTime, LocalDateTime>? = null
 
     var color: BrandColor? = null
 
     private var timer: CountDownTimer? = null
 
-    private var now = DateTime.now()
+    private var now = LocalDateTime.now()
 
     fun refresh() {
         // Captured once so the state, text and colours all use the same instant.
-        now = DateTime.now()
+        now = LocalDateTime.now()
 
         // 1: before start, 2: available, 3: expired
         val state = when {
@@ -68,7 +68,7 @@ internal class CountDownChip @JvmOverloads constructor(context: Context, attrs: 
         color?.let { color ->
             setTextColor(
                 when (ChipStateMapper.toIndex(state)) {
-                    0 -> a_2.getColor(context, R.color.white)
+                    0 -> ContextCompat.getColor(context, R.color.white)
 
                     1 -> {
                         // A mainColor that Color.parseColor rejects falls back to dark grey
@@ -80,7 +80,7 @@ internal class CountDownChip @JvmOverloads constructor(context: Context, attrs: 
                         }
                     }
 
-                    2 -> a_2.getColor(context, R.color.greyishBrown)
+                    2 -> ContextCompat.getColor(context, R.color.greyishBrown)
 
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -97,9 +97,9 @@ internal class CountDownChip @JvmOverloads constructor(context: Context, attrs: 
                         }
                     }
 
-                    1 -> a_2.getColor(context, R.color.white)
+                    1 -> ContextCompat.getColor(context, R.color.white)
 
-                    2 -> a_2.getColor(context, R.color.silver)
+                    2 -> ContextCompat.getColor(context, R.color.silver)
 
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -7,10 +7,10 @@ import android.view.animation.AccelerateInterpolator
 import kotlin.math.abs
 import kotlin.math.sign
 
-import pager.Effect
-import pager.PageTransformer
+import com.yarolegovich.discretescrollview.transform.DiscreteScrollItemTransformer
+import com.yarolegovich.discretescrollview.transform.Pivot
 
-internal class CouponPageTransformer : PageTransformer {
+internal class CouponPageTransformer : DiscreteScrollItemTransformer {
 
     var pageMargin = 0.0f
     var elevationRange = -1.0f
@@ -18,21 +18,21 @@ internal class CouponPageTransformer : PageTransformer {
 
     private val interpolator = AccelerateInterpolator(0.8f)
 
-    private val startEffect: Effect? = Effect(POSITION_START, -1)
-    private val endEffect: Effect? = Effect(POSITION_END, -1)
+    private val startEffect: Pivot? = Pivot(POSITION_START, -1)
+    private val endEffect: Pivot? = Pivot(POSITION_END, -1)
 
     var minScale = 0.8f
     var scaleRange = 0.19999999f
-    private val minAlpha = 0.6f
-    private val alphaRange = 0.39999998f
+    var minAlpha = 0.6f
+    var maxAlpha = 1.0f
 
     /**
      * Position 0 gives scale 1.0 and alpha 1.0. Position ±1 gives scale 0.8 and alpha 0.6. Beyond
      * ±1 both keep falling.
      */
-    override fun transformPage(view: View, position: Float) {
-        startEffect!!.applyTo(view)
-        endEffect!!.applyTo(view)
+    override fun transformItem(view: View, position: Float) {
+        startEffect!!.setOn(view)
+        endEffect!!.setOn(view)
 
         // 1 for the centered page, falling towards 0 for the neighbouring ones
         val mappedPosition = 1f - abs(position)
@@ -41,7 +41,7 @@ internal class CouponPageTransformer : PageTransformer {
         val scale = scaleMin + mappedPosition * scaleRange
 
         val alphaMin = minAlpha
-        val alpha = alphaMin + mappedPosition * alphaRange
+        val alpha = alphaMin + mappedPosition * (maxAlpha - alphaMin)
 
         with(view) {
             scaleX = scale
@@ -67,9 +67,9 @@ internal class CouponPageTransformer : PageTransformer {
         }
     }
 
-    class TransformerHolder {
+    class Builder {
         val transformer = CouponPageTransformer()
-        val factor = 1.0f
+        val maxScale = 1.0f
     }
 
     private companion object {

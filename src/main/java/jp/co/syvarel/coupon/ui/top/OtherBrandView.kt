@@ -32,10 +32,10 @@ class OtherBrandView @JvmOverloads constructor(context: Context, attrs: Attribut
             val brand = getItem(position)
             holder as BrandViewHolder
             holder.binding.also {
-                it.brand = brand
+                it.setBrand(brand)
                 // The click goes on the card inside the item, not the whole itemView, and is
                 // rebuilt per bind for this brand.
-                it.card.setClickListener(BrandClick(this@OtherBrandView, brand))
+                it.cardView.setClickListener(BrandClick(this@OtherBrandView, brand))
                 it.executePendingBindings()
             }
         }
@@ -49,7 +49,7 @@ class OtherBrandView @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         adapter = brandAdapter
         // Brands are shown in a two-column grid.
-        layoutManager = GridLayoutManager(2)
+        layoutManager = GridLayoutManager(context, 2)
     }
 
     var brands: List<Brand> = emptyList()
