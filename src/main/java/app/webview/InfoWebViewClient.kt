@@ -8,6 +8,7 @@ import app.api2.ConfigSource
 import app.navigation.Navigator
 import app.prefs.AccountStore
 import infra.CouponRepository
+import infra.RepositoryCacheMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
@@ -44,7 +45,7 @@ class InfoWebViewClient(
                         // Any lookup failure is logged and counts as not found, so the unchanged
                         // link is opened.
                         runCatching {
-                            val coupons = couponRepository.getGeoCoupons(1)
+                            val coupons = couponRepository.getGeoCoupons(RepositoryCacheMode.CACHE_ONLY)
                             coupons.find { it.id == couponId } != null
                         }.onFailure {
                             Timber.e(it)
