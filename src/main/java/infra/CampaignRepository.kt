@@ -7,7 +7,7 @@ import jp.co.syvarel.model.api.Campaign
 class CampaignRepository(
 	private val campaignApi: InformationApi,
 ) {
-	private val cache = ExpiringCache<String, List<Campaign>>(60)
+	internal val cache = ExpiringCache<String, List<Campaign>>(60)
 
 	/**
 	 * Always calls the API, then stores the result under the "campaign" cache key.

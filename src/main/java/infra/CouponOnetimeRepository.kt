@@ -16,7 +16,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 class CouponOnetimeRepository(
 	private val api: CouponOnetimeApi,
-	private val dataSource: CouponOnetimeDataSource,
+	internal val dataSource: CouponOnetimeDataSource,
 	private val authProvider: AccountStore,
 	private val settings : LoginSession,
 ) {

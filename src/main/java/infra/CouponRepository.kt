@@ -60,14 +60,14 @@ class CouponRepository(
      * Each list type has its own cache. All are built with the same argument 60, so changing one
      * leaves the others as they are. Entries live only in memory in this instance.
      */
-    private val pushCouponCache = ExpiringCache<String, List<NormalCoupon2>>(60)
-    private val brandCouponCache = ExpiringCache<String, List<FirstTimeCoupon2>>(60)
+    internal val pushCouponCache = ExpiringCache<String, List<NormalCoupon2>>(60)
+    internal val brandCouponCache = ExpiringCache<String, List<FirstTimeCoupon2>>(60)
     private val categoryCache = ExpiringCache<String, List<CouponCampaign>>(60)
-    private val shopCouponCache = ExpiringCache<String, List<CouponDetails>>(60)
-    private val stampCouponCache = ExpiringCache<String, List<CouponDetail>>(60)
+    internal val shopCouponCache = ExpiringCache<String, List<CouponDetails>>(60)
+    internal val stampCouponCache = ExpiringCache<String, List<CouponDetail>>(60)
     private val campaignCache = ExpiringCache<String, List<CouponGroup>>(60)
-    private val topBannerCache = ExpiringCache<String, List<CouponTopBanner>>(60)
-    private val weatherCouponCache = ExpiringCache<String, List<Segment>>(60)
+    internal val topBannerCache = ExpiringCache<String, List<CouponTopBanner>>(60)
+    internal val weatherCouponCache = ExpiringCache<String, List<Segment>>(60)
     /**
      * Written only through `fetchCached` from `getGeoCoupons`. It holds the unmerged coupons, not
      * the push-paired results.

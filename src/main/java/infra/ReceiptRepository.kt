@@ -47,8 +47,8 @@ class ReceiptRepository(
 ) {
     // Re-reads the flag on start and whenever its remote config key is updated.
     val isEReceiptMyMenuHiddenFlow: StateFlow<Boolean> =
-        remoteConfigDataSource.updatedKeys()
-            .filter { it.contains(RemoteConfigDataSource.Key.FIREBASE_CONFIG_E_RECEIPT_MY_MENU_HIDDEN) }
+        remoteConfigDataSource.updates()
+            .filter { it.contains(RemoteConfigDataSource.RemoteConfigKey.FIREBASE_CONFIG_E_RECEIPT_MY_MENU_HIDDEN) }
             .map { true }
             .onStart {
                 // The emitted value only triggers a read. The map below ignores it and reads the
@@ -64,7 +64,7 @@ class ReceiptRepository(
             }
             .map {
                 val hidden = remoteConfigDataSource.getRemoteConfig().getBoolean(
-                    RemoteConfigDataSource.KeyNames.of(RemoteConfigDataSource.Key.FIREBASE_CONFIG_E_RECEIPT_MY_MENU_HIDDEN)
+                    RemoteConfigDataSource.keyOf(RemoteConfigDataSource.RemoteConfigKey.FIREBASE_CONFIG_E_RECEIPT_MY_MENU_HIDDEN)
                 )
                 Logger.logger.debug("RemoteConfig(e_receipt_my_menu_hidden) is $hidden.")
                 hidden
@@ -99,13 +99,13 @@ class ReceiptRepository(
         val result = runCatching {
             withRetry {
                 api.getReceiptPdf(
-                    receiptType,
-                    receiptNumber,
-                    businessDate,
+                    receiptType.orEmpty(),
+                    receiptNumber.orEmpty(),
+                    businessDate.orEmpty(),
                     registerNumber,
                     shopNumber,
-                    pdfCode,
-                    pdfResourceType
+                    pdfCode.orEmpty(),
+                    pdfResourceType.orEmpty()
                 )
             }
         }
@@ -115,13 +115,13 @@ class ReceiptRepository(
         result.onFailure { e ->
             analytics.addConfig(
                 AnalyticsEvent.ReceiptPdfSaveFailed(
-                    receiptType = receiptType,
-                    receiptNumber = receiptNumber ?: "",
-                    businessDate = businessDate,
-                    registerNumber = registerNumber ?: 0,
-                    shopNumber = shopNumber ?: 0,
-                    pdfCode = pdfCode,
-                    reason = e.toString(),
+                    receiptType = receiptType.orEmpty(),
+                    slipNo = receiptNumber ?: "",
+                    branchCode = businessDate.orEmpty(),
+                    registerNum = registerNumber ?: 0,
+                    receiptNum = shopNumber ?: 0,
+                    businessDate = pdfCode.orEmpty(),
+                    cause = e.toString(),
                 )
             )
             return ReceiptPdfResult.Failed(e)
@@ -133,13 +133,13 @@ class ReceiptRepository(
         if (!response.isSuccessful || body == null) {
             analytics.addConfig(
                 AnalyticsEvent.ReceiptPdfSaveFailed(
-                    receiptType = receiptType,
-                    receiptNumber = receiptNumber ?: "",
-                    businessDate = businessDate,
-                    registerNumber = registerNumber ?: 0,
-                    shopNumber = shopNumber ?: 0,
-                    pdfCode = pdfCode,
-                    reason = ""
+                    receiptType = receiptType.orEmpty(),
+                    slipNo = receiptNumber ?: "",
+                    branchCode = businessDate.orEmpty(),
+                    registerNum = registerNumber ?: 0,
+                    receiptNum = shopNumber ?: 0,
+                    businessDate = pdfCode.orEmpty(),
+                    cause = ""
                 )
             )
             // Only 503 maps to Unavailable. Any other non-2xx status, or a missing body, gives
@@ -149,12 +149,12 @@ class ReceiptRepository(
 
         analytics.addConfig(
             AnalyticsEvent.ReceiptPdfSaveSuccess(
-                receiptType = receiptType,
-                receiptNumber = receiptNumber ?: "",
-                businessDate = businessDate,
-                registerNumber = registerNumber ?: 0,
-                shopNumber = shopNumber ?: 0,
-                pdfCode = pdfCode,
+                receiptType = receiptType.orEmpty(),
+                slipNo = receiptNumber ?: "",
+                branchCode = businessDate.orEmpty(),
+                registerNum = registerNumber ?: 0,
+                receiptNum = shopNumber ?: 0,
+                businessDate = pdfCode.orEmpty(),
             )
         )
 
@@ -183,12 +183,12 @@ class ReceiptRepository(
         val result = runCatching {
             withRetry {
                 api.getReceiptDetail(
-                    receiptType,
-                    receiptNumber,
-                    businessDate,
+                    receiptType.orEmpty(),
+                    receiptNumber.orEmpty(),
+                    businessDate.orEmpty(),
                     registerNumber,
                     shopNumber,
-                    receiptCode
+                    receiptCode.orEmpty()
                 )
             }
         }
@@ -196,13 +196,13 @@ class ReceiptRepository(
         result.onFailure { e ->
             analytics.addConfig(
                 AnalyticsEvent.ReceiptDetailFailed(
-                    receiptType = receiptType,
-                    receiptNumber = receiptNumber ?: "",
-                    businessDate = businessDate,
-                    registerNumber = registerNumber ?: 0,
-                    shopNumber = shopNumber ?: 0,
-                    receiptCode = receiptCode,
-                    reason = e.toString(),
+                    receiptType = receiptType.orEmpty(),
+                    slipNo = receiptNumber ?: "",
+                    branchCode = businessDate.orEmpty(),
+                    registerNum = registerNumber ?: 0,
+                    receiptNum = shopNumber ?: 0,
+                    businessDate = receiptCode.orEmpty(),
+                    cause = e.toString(),
                 )
             )
             return ReceiptResult.Failed(e)
@@ -213,13 +213,13 @@ class ReceiptRepository(
         if (!response.isSuccessful || body == null) {
             analytics.addConfig(
                 AnalyticsEvent.ReceiptDetailFailed(
-                    receiptType = receiptType,
-                    receiptNumber = receiptNumber ?: "",
-                    businessDate = businessDate,
-                    registerNumber = registerNumber ?: 0,
-                    shopNumber = shopNumber ?: 0,
-                    receiptCode = receiptCode,
-                    reason = "",
+                    receiptType = receiptType.orEmpty(),
+                    slipNo = receiptNumber ?: "",
+                    branchCode = businessDate.orEmpty(),
+                    registerNum = registerNumber ?: 0,
+                    receiptNum = shopNumber ?: 0,
+                    businessDate = receiptCode.orEmpty(),
+                    cause = "",
                 )
             )
             // 404 means no receipt and gives Empty rather than an error, so callers can show an
@@ -232,12 +232,12 @@ class ReceiptRepository(
         }
         analytics.addConfig(
             AnalyticsEvent.ReceiptDetailSuccess(
-                receiptType = receiptType,
-                receiptNumber = receiptNumber ?: "",
-                businessDate = businessDate,
-                registerNumber = registerNumber ?: 0,
-                shopNumber = shopNumber ?: 0,
-                receiptCode = receiptCode,
+                receiptType = receiptType.orEmpty(),
+                slipNo = receiptNumber ?: "",
+                branchCode = businessDate.orEmpty(),
+                registerNum = registerNumber ?: 0,
+                receiptNum = shopNumber ?: 0,
+                businessDate = receiptCode.orEmpty(),
             )
         )
         return ReceiptResult.Loaded(body)
@@ -252,7 +252,7 @@ class ReceiptRepository(
         result.onFailure { e ->
             analytics.addConfig(
                 AnalyticsEvent.ReceiptHistoriesFailed(
-                    reason = e.toString(),
+                    cause = e.toString(),
                 )
             )
             return ReceiptHistoriesResult.Failed(e)
@@ -261,7 +261,7 @@ class ReceiptRepository(
         val response = result.getOrThrow()
         val body = response.body()
         if (!response.isSuccessful || body == null) {
-            analytics.addConfig(AnalyticsEvent.ReceiptHistoriesFailed(reason = ""))
+            analytics.addConfig(AnalyticsEvent.ReceiptHistoriesFailed(cause = ""))
             return if (response.code() == 503) ReceiptHistoriesResult.Unavailable else ReceiptHistoriesResult.Failed(null)
         }
         analytics.addConfig(AnalyticsEvent.EmptyEvent)

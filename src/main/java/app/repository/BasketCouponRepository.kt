@@ -24,7 +24,7 @@ import jp.co.syvarel.model.api.CouponType
  * Coupon repository backed by one data source per coupon table. Each save also passes the coupon's
  * createdAt to the login session.
  */
-class BasketCouponRoomDatabase(
+class BasketCouponRepository(
     private val campaignCouponDao: HistoryDataSource,
     private val normalCouponDao: ProfileDataSource,
     private val firstTimeCouponDao: SessionDataSource,
