@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import data.BrandDataSource
+import permission.BeaconPermissions
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,7 +40,7 @@ class BeaconEnvironment(context: Context) {
         }
 
         // Only the first permission is checked; the list must be non-empty.
-        val permission = BrandDataSource.permissions[0]
+        val permission = BeaconPermissions.REQUIRED[0]
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             return@withContext BluetoothState.NO_PERMISSIONS
         }
