@@ -7,7 +7,6 @@ import jp.co.syvarel.payment.ui.model.CreditCardItemState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import couponlist.ViewRunnable;
 
 /**
  * kind 0 sends the card to onRemoveClick; any other value sends it to onCardClick.
@@ -38,10 +37,10 @@ public final class CreditCardClickListener implements View.OnClickListener {
 
                 if (creditCard != null) {
                     // The view is disabled before the callback so a second tap cannot repeat it. A
-                    // ViewRunnable is posted to the view 300 ms later.
+                    // runnable re-enables the view 300 ms later.
                     it.setEnabled(false);
                     ((owner.onRemoveClick)).invoke(creditCard);
-                    it.postDelayed(new ViewRunnable(it, 24), 300L);
+                    it.postDelayed(() -> it.setEnabled(true), 300L);
                 }
                 return;
             }
@@ -53,7 +52,7 @@ public final class CreditCardClickListener implements View.OnClickListener {
                 if (creditCard != null) {
                     it.setEnabled(false);
                     ((owner.onCardClick)).invoke(creditCard);
-                    it.postDelayed(new ViewRunnable(it, 25), 300L);
+                    it.postDelayed(() -> it.setEnabled(true), 300L);
                 }
             }
         }

@@ -7,21 +7,21 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import java.util.Locale
 import jp.co.syvarel.payment.model.CreditCard
-import jp.co.syvarel.payment.model.brandOf
+import jp.co.syvarel.payment.model.brand
 import jp.co.syvarel.payment.model.isHolderNameBlank
 import jp.co.syvarel.payment.model.maskedNumber
 import jp.co.syvarel.payment.ui.model.CreditCardItemState
-import jp.co.syvarel.payment.ui.model.iconResOf
-import zp.c_2
+import jp.co.syvarel.payment.ui.model.brandIconResource
+import org.threeten.bp.format.DateTimeFormatterBuilder
 
 class CreditCardsAdapter(
     private val onEmptyChanged: (empty: Boolean) -> Unit,
-    private val onRemoveClick: (creditCard: CreditCard.Registered) -> Unit,
-    private val onCardClick: (creditCard: CreditCard.Registered) -> Unit
+    @JvmField val onRemoveClick: (creditCard: CreditCard.Registered) -> Unit,
+    @JvmField val onCardClick: (creditCard: CreditCard.Registered) -> Unit
 ) : ListAdapter<CreditCardItemState, CreditCardViewHolder>(CreditCardItemDiffCallback()) {
 
     companion object {
-        private val expiryFormatter = c_2().apply { g("MM/yy") }.q(Locale.JAPANESE)
+        private val expiryFormatter = DateTimeFormatterBuilder().apply { appendPattern("MM/yy") }.toFormatter(Locale.JAPANESE)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CreditCardViewHolder {
@@ -30,19 +30,19 @@ class CreditCardsAdapter(
 
     override fun onBindViewHolder(holder: CreditCardViewHolder, position: Int) {
         val state = getItem(position)
-        val brand = state.card.brandOf()
+        val brand = state.creditCard.brand
         with(holder.binding) {
             // A zero resource id means the brand has no icon. Clearing the drawable keeps a
             // recycled row from showing the previous card's icon.
-            if (brand != null && brand.iconResOf != 0) {
-                brandIcon.setImageResource(brand.iconResOf)
+            if (brand != null && brand.brandIconResource() != 0) {
+                brandIcon.setImageResource(brand.brandIconResource())
             } else {
                 brandIcon.setImageDrawable(null)
             }
 
             // Only cards with an expiry date are listed. A Partial or TypeOnly card throws here
             // instead of drawing a row with no expiry.
-            val expiry = when (val c = state.card) {
+            val expiry = when (val c = state.creditCard) {
                 is CreditCard.Inputted -> c.expireDate
                 is CreditCard.Registered -> c.expireDate
                 is CreditCard.AdHoc -> c.expireDate
@@ -50,15 +50,15 @@ class CreditCardsAdapter(
                     error("'CreditCard.Partial' type must not be contained.")
             }
 
-            maskedCardNumber.text = state.card.maskedNumber
-            expirationDate.text = expiryFormatter.a(expiry)
-            errorView.isVisible = state.card.isHolderNameBlank
+            maskedCardNumber.text = state.creditCard.maskedNumber
+            expirationDate.text = expiryFormatter.format(expiry)
+            errorView.isVisible = state.creditCard.isHolderNameBlank
             // Both callbacks take only registered cards, so clicks on other card kinds do nothing.
             remove.setOnClickListener {
-                (state.card as? CreditCard.Registered)?.let(onRemoveClick)
+                (state.creditCard as? CreditCard.Registered)?.let(onRemoveClick)
             }
             errorView.setOnClickListener {
-                (state.card as? CreditCard.Registered)?.let(onCardClick)
+                (state.creditCard as? CreditCard.Registered)?.let(onCardClick)
             }
 
             when (state) {

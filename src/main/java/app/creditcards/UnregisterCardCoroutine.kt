@@ -14,8 +14,8 @@ suspend fun CoroutineScope.unregisterCardCoroutine(
     viewModel: CreditCardsViewModel,
     creditCard: CreditCard.Registered
 ) {
-    val cur = yo.b_2.w(viewModel.mutableCards.value)
-    val index = cur.indexOfFirst { (it.card as? CreditCard.Registered)?.id == creditCard.id }
+    val cur = viewModel.mutableCards.value.filterNotNull()
+    val index = cur.indexOfFirst { (it.creditCard as? CreditCard.Registered)?.id == creditCard.id }
 
     // The card is not in the list, so there is nothing to change.
     if (index < 0)
@@ -30,7 +30,7 @@ suspend fun CoroutineScope.unregisterCardCoroutine(
     }
 
     try {
-        viewModel.unregisterCreditCardUseCase.invoke(creditCard.id)
+        viewModel.unregisterCreditCardUseCase.unregister(creditCard).getOrThrow()
     } catch (e: Throwable) {
         // Put the previous item state back when unregistering fails.
         viewModel.mutableCards.update {

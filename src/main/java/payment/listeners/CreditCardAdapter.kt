@@ -9,7 +9,7 @@ import jp.co.syvarel.payment.model.CreditCardId
 import jp.co.syvarel.payment.model.brand
 import jp.co.syvarel.payment.model.isHolderNameBlank
 import jp.co.syvarel.payment.model.maskedNumber
-import jp.co.syvarel.payment.ui.model.iconResource
+import jp.co.syvarel.payment.ui.model.brandIconResource
 import java.util.Locale
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatterBuilder
@@ -30,7 +30,7 @@ class CreditCardAdapter(
 
         // Only registered cards can be selected; every other kind shows an unchecked radio.
         val isSelected = if (creditCard is CreditCard.Registered) {
-            CreditCardId(creditCard.id) == selectionTrackerProvider().selected
+            creditCard.id == selectionTrackerProvider().selected
         } else false
 
         // Binding a Partial or TypeOnly card throws IllegalStateException, so the list must never
@@ -46,8 +46,8 @@ class CreditCardAdapter(
         val brand = creditCard.brand
         // A zero resource id means no icon. Clearing the drawable keeps a recycled row from
         // showing the previous card's icon.
-        if (brand != null && brand.iconResource != 0) {
-            holder.binding.cardIcon.setImageResource(brand.iconResource)
+        if (brand != null && brand.brandIconResource() != 0) {
+            holder.binding.cardIcon.setImageResource(brand.brandIconResource())
         } else {
             holder.binding.cardIcon.setImageDrawable(null)
         }

@@ -3,11 +3,13 @@ package payment.listeners;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
-import views.ViewRunnable;
-import jp.co.syvarel.payment.ui.BannerLinkClickHandler;
+import jp.co.syvarel.payment.ui.BannerLinkClickHandlerKt;
 import jp.co.syvarel.payment.ui.ManualFragment;
-import support.AsyncBuilder;
-import runtime.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 starts BannerLinkClickHandler. Any other value disables the view and starts
@@ -33,7 +35,7 @@ public final class ManualClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(manualFragment, "this$0");
                 // Uses the fragment's own lifecycle scope, so this branch does not need a created
                 // view.
-                AsyncBuilder.launch(AsyncBuilder.lifecycleScope(manualFragment), null, 0, new BannerLinkClickHandler(manualFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(manualFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BannerLinkClickHandlerKt.BannerLinkClickHandler(manualFragment, continuation));
                 break;
             }
             default: {
@@ -41,12 +43,12 @@ public final class ManualClickListener implements View.OnClickListener {
                 int i2 = ManualFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(manualFragment, "this$0");
                 view.setEnabled(false);
-                view.postDelayed(new ViewRunnable(view, 7), 300);
+                view.postDelayed(() -> view.setEnabled(true), 300);
                 // getViewLifecycleOwner throws IllegalStateException when the fragment has no
                 // view, so this branch only works while the view exists.
                 LifecycleOwner viewLifecycleOwner = manualFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                AsyncBuilder.launch(AsyncBuilder.lifecycleScope(viewLifecycleOwner), null, 0, new ManualNavigationCoroutine(manualFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ManualNavigationCoroutineKt.manualNavigation(manualFragment, continuation));
                 break;
             }
         }

@@ -3,14 +3,15 @@ package payment.listeners;
 import android.view.View;
 
 import jp.co.syvarel.app.gusto.R;
-import jp.co.syvarel.payment.ui.ManualDialogCoroutine;
 import jp.co.syvarel.payment.ui.ManualDialogFragment;
-import navigation.NavController;
-import navigation.NavDestination;
-import navhost.CursorQueries;
-import support.AsyncBuilder;
-import views.ViewRunnable;
-import runtime.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 closes the dialog. Any other value starts ManualDialogCoroutine.
@@ -35,20 +36,20 @@ public final class ManualDialogClickListener implements View.OnClickListener {
                 // The view is disabled first so a quick second tap cannot pop the back stack
                 // again. The runnable posted below runs on the view 300 ms later.
                 view.setEnabled(false);
-                NavController navController = CursorQueries.findNavController(this.fragment);
+                NavController navController = NavHostFragment.findNavController(this.fragment);
                 NavDestination destination = navController.getCurrentDestination();
                 // Only pop when the manual dialog is still the current destination.
-                if (destination != null && destination.id == R.id.manual_dialog) {
+                if (destination != null && destination.getId() == R.id.manual_dialog) {
                     navController.popBackStack();
                 }
-                view.postDelayed(new ViewRunnable(view, 6), 300);
+                view.postDelayed(() -> view.setEnabled(true), 300);
                 break;
             default:
                 ManualDialogFragment dialogFragment = this.fragment;
                 int i2 = ManualDialogFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // Runs in the fragment's lifecycle scope, not the view lifecycle owner's.
-                AsyncBuilder.launch(AsyncBuilder.lifecycleScope(dialogFragment), null, 0, new ManualDialogCoroutine(dialogFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(dialogFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> dialogFragment.openPaymentBanner(continuation));
                 break;
         }
     }

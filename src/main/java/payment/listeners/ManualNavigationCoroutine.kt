@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 
 internal suspend fun manualNavigation(fragment: ManualFragment) {
-    val viewModel = fragment.getViewModel()
+    val viewModel = fragment.viewModel
 
     // Collecting runs the flow to completion, so marking finishes before any navigation.
     flow<Unit> {
@@ -18,8 +18,8 @@ internal suspend fun manualNavigation(fragment: ManualFragment) {
 
     // With no order id the user goes to the scanner. Otherwise orderId is read again, and
     // checkNotNull throws if it is null by then.
-    val isOnboardingNavigation = fragment.orderId.value == null
-    val sendCouponId = fragment.sendCouponId.value
+    val isOnboardingNavigation = fragment.orderId == null
+    val sendCouponId = fragment.sendCouponId
 
     if (isOnboardingNavigation)
         fragment.findNavController().navigate(
@@ -31,7 +31,7 @@ internal suspend fun manualNavigation(fragment: ManualFragment) {
         fragment.findNavController().navigate(
             R.id.action_manual_to_payment_detail,
             bundleOf(
-                "order_id" to checkNotNull(fragment.orderId.value).rawValue,
+                "order_id" to checkNotNull(fragment.orderId).rawValue,
                 "is_from_scanner" to false,
                 "send_coupon_id" to sendCouponId
             ),

@@ -3,10 +3,11 @@ package payment.listeners;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import kotlin.text.CharsKt;
+
 import jp.co.syvarel.payment.ui.CreditCardEditFragment;
 import jp.co.syvarel.payment.ui.CreditCardRegistrationFragment;
-import runtime.Intrinsics;
-import text.Services;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps only letters, whitespace, '.', '-' and the apostrophe, so "O'Neil 3rd" becomes "O'Neil
@@ -33,7 +34,7 @@ public final class NameInputFilter implements InputFilter {
                 for (int i2 = 0; i2 < length; i2++) {
                     char charAt = source.charAt(i2);
                     // Character.isLetter also accepts non-Latin letters such as kana.
-                    if (Character.isLetter(charAt) || Services.isWhitespace(charAt) || charAt == '.' || charAt == '-' || charAt == '\'') {
+                    if (Character.isLetter(charAt) || CharsKt.isWhitespace(charAt) || charAt == '.' || charAt == '-' || charAt == '\'') {
                         sb.append(charAt);
                     }
                 }
@@ -45,7 +46,7 @@ public final class NameInputFilter implements InputFilter {
                 int length2 = source.length();
                 for (int i4 = 0; i4 < length2; i4++) {
                     char charAt2 = source.charAt(i4);
-                    if (Character.isLetter(charAt2) || Services.isWhitespace(charAt2) || charAt2 == '.' || charAt2 == '-' || charAt2 == '\'') {
+                    if (Character.isLetter(charAt2) || CharsKt.isWhitespace(charAt2) || charAt2 == '.' || charAt2 == '-' || charAt2 == '\'') {
                         sb2.append(charAt2);
                     }
                 }

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import bindings.PaymentProgressBinding;
-import databinding.CreditCardDialogBinding;
+import jp.co.syvarel.payment.databinding.DialogFragmentChangePointBinding;
+import jp.co.syvarel.payment.databinding.DialogFragmentCreditCardRegistrationBinding;
 import app.gusto.util.CreditCardFormBinding;
-import app.gusto.util.CreditCardItemBinding;
+import jp.co.syvarel.payment.databinding.FragmentCreditCardEditBinding;
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.payment.ui.CreditCardEditFragment;
 import jp.co.syvarel.payment.ui.CreditCardRegistrationDialogFragment;
@@ -19,7 +19,7 @@ import jp.co.syvarel.payment.ui.CreditCardRegistrationFragment;
 import jp.co.syvarel.payment.ui.CreditCardRegistrationViewModel;
 import jp.co.syvarel.payment.ui.PaymentChangePointDialogFragment;
 import jp.co.syvarel.payment.ui.model.CreditCardData;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles keyboard actions for four screens. kind picks the screen and must match the fragment and
@@ -47,7 +47,7 @@ public final class PaymentEditorActionListener implements TextView.OnEditorActio
         switch (this.kind) {
             case 0:
                 CreditCardEditFragment editFragment = (CreditCardEditFragment) this.fragment;
-                CreditCardItemBinding creditCardItemBinding = (CreditCardItemBinding) this.binding;
+                FragmentCreditCardEditBinding creditCardItemBinding = (FragmentCreditCardEditBinding) this.binding;
                 int i2 = CreditCardEditFragment.defaultFlags;
                 Intrinsics.checkNotNullParameter(editFragment, "this$0");
                 Intrinsics.checkNotNullParameter(creditCardItemBinding, "$binding");
@@ -58,11 +58,11 @@ public final class PaymentEditorActionListener implements TextView.OnEditorActio
                 }
                 // If getText() is null, String.valueOf produces the text "null", so updateCard
                 // never receives a null reference.
-                editFragment.updateCard(String.valueOf(((TextInputEditText) creditCardItemBinding.input).getText()));
+                editFragment.updateCard(String.valueOf(creditCardItemBinding.creditCardEditHolderName.getText()));
                 return true;
             case 1:
                 CreditCardRegistrationDialogFragment dialogFragment = (CreditCardRegistrationDialogFragment) this.fragment;
-                CreditCardDialogBinding creditCardDialogBinding = (CreditCardDialogBinding) this.binding;
+                DialogFragmentCreditCardRegistrationBinding creditCardDialogBinding = (DialogFragmentCreditCardRegistrationBinding) this.binding;
                 int i3 = CreditCardRegistrationDialogFragment.NO_ERROR_RES;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 Intrinsics.checkNotNullParameter(creditCardDialogBinding, "$binding");
@@ -71,8 +71,8 @@ public final class PaymentEditorActionListener implements TextView.OnEditorActio
                 if (view.getId() != R.id.credit_card_security_code || i != 4) {
                     return false;
                 }
-                CreditCardData dialogCardData = CreditCardRegistrationDialogFragment.toCreditCardData(creditCardDialogBinding);
-                ((CreditCardRegistrationViewModel) dialogFragment.viewModel.getValue()).registerCreditCard(dialogCardData);
+                CreditCardData dialogCardData = dialogFragment.toCreditCardData(creditCardDialogBinding);
+                dialogFragment.getViewModel().registerCreditCard(dialogCardData);
                 return true;
             case 2:
                 CreditCardRegistrationFragment registrationFragment = (CreditCardRegistrationFragment) this.fragment;
@@ -85,12 +85,12 @@ public final class PaymentEditorActionListener implements TextView.OnEditorActio
                 if (view.getId() != R.id.credit_card_security_code || i != 4) {
                     return false;
                 }
-                CreditCardData formCardData = CreditCardRegistrationFragment.toCreditCardData(creditCardFormBinding);
-                ((CreditCardRegistrationViewModel) registrationFragment.viewModel.getValue()).registerCreditCard(formCardData);
+                CreditCardData formCardData = CreditCardRegistrationFragment.Companion.toCreditCard(creditCardFormBinding);
+                registrationFragment.getViewModel().registerCreditCard(formCardData);
                 return true;
             default:
                 PaymentChangePointDialogFragment pointDialogFragment = (PaymentChangePointDialogFragment) this.fragment;
-                PaymentProgressBinding this_apply = (PaymentProgressBinding) this.binding;
+                DialogFragmentChangePointBinding this_apply = (DialogFragmentChangePointBinding) this.binding;
                 int i5 = PaymentChangePointDialogFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(pointDialogFragment, "this$0");
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
@@ -98,9 +98,9 @@ public final class PaymentEditorActionListener implements TextView.OnEditorActio
                 if (i != 6) {
                     return false;
                 }
-                EditText pointInput = (EditText) this_apply.pointInput;
+                EditText pointInput = this_apply.point;
                 Intrinsics.checkNotNullExpressionValue(pointInput, "point");
-                pointDialogFragment.submitPoint(pointInput);
+                pointDialogFragment.returnInputPoint(pointInput);
                 return true;
         }
     }

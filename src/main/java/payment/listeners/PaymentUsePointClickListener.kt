@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import app.analytics3.AnalyticsEvent
-import g6.TimeSplitter
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.ui.PaymentUsePointFragment
@@ -26,7 +25,7 @@ class PaymentUsePointClickListener(
         when (kind) {
             0 -> {
                 with(fragment) {
-                    moduleNavigation.navigateTo(requireContext(), uri = apiConstant.pointUrl)
+                    moduleNavigation.navigateTo(requireContext(), configSource.pointUrl)
                 }
             }
             1 -> {
@@ -34,7 +33,7 @@ class PaymentUsePointClickListener(
                     val currentPointUiState = viewModel.uiState.value.externalPointUiState
                     // redemptionId stays null unless the external state is a loaded R point state.
                     // In that case the destination receives null under "redemption_id".
-                    val redemptionId = (currentPointUiState as? PaymentUsePointViewModel.PointUiState.Loaded.RPointState)?.redemptionId
+                    val redemptionId = (currentPointUiState as? PaymentUsePointViewModel.PointUiState.PointInputState.RPoint)?.redemptionId
                     findNavController().navigate(
                         resId = R.id.action_use_point_to_r_point_use,
                         args = bundleOf(
@@ -56,7 +55,8 @@ class PaymentUsePointClickListener(
             }
             else -> {
                 with(fragment) {
-                    TimeSplitter.markClick(view)
+                    view.isEnabled = false
+                    view.postDelayed({ view.isEnabled = true }, 300L)
                     // The selection decides which state must be loaded. If a branch's precondition
                     // fails it throws, and then nothing is logged, set or popped.
                     val uiState = viewModel.uiState.value
@@ -65,26 +65,26 @@ class PaymentUsePointClickListener(
                         // and throws IllegalStateException.
                         PaymentUsePointViewModel.ServiceSelection.NoneSelected -> throw IllegalStateException("UnSelected point service.")
                         PaymentUsePointViewModel.ServiceSelection.SyvarelSelected -> uiState.syvarelPointUiState.let {
-                            require(it is PaymentUsePointViewModel.PointUiState.Loaded)
-                            // service still carries the external service while externalService is
-                            // null, so the analytics below log selectedPointType UNKNOWN for a
-                            // Syvarel selection.
-                            PaymentUsePointViewModel.UsePointResult(
-                                service = uiState.externalPointService,
-                                externalService = null,
+                            require(it is PaymentUsePointViewModel.PointUiState.PointInputState)
+                            // linkedService still carries the external service while
+                            // selectedService is null, so the analytics below log usePointType 4
+                            // for a Syvarel selection.
+                            PaymentUsePointViewModel.Result(
+                                linkedService = uiState.externalPointService,
+                                selectedService = null,
                                 currentPoint = it.currentPoint,
                                 usePoint = it.usePointInput.toInt(),
                             )
                         }
                         PaymentUsePointViewModel.ServiceSelection.ExternalSelected -> uiState.externalPointUiState.let {
-                            require(it is PaymentUsePointViewModel.PointUiState.Loaded)
-                            PaymentUsePointViewModel.UsePointResult(
-                                service = uiState.externalPointService,
-                                externalService = uiState.externalPointService,
+                            require(it is PaymentUsePointViewModel.PointUiState.PointInputState)
+                            PaymentUsePointViewModel.Result(
+                                linkedService = uiState.externalPointService,
+                                selectedService = uiState.externalPointService,
                                 currentPoint = it.currentPoint,
                                 usePoint = it.usePointInput.toInt(),
-                                tpointMemberId = if (uiState.externalPointService == ExternalPointService.T_POINT) {
-                                    (it as PaymentUsePointViewModel.PointUiState.Loaded.TPoint).tPointMemberId
+                                tPointMemberId = if (uiState.externalPointService == ExternalPointService.T_POINT) {
+                                    (it as PaymentUsePointViewModel.PointUiState.PointInputState.TPoint).tPointMemberId
                                 } else {
                                     null
                                 },
@@ -93,10 +93,10 @@ class PaymentUsePointClickListener(
                         PaymentUsePointViewModel.ServiceSelection.ExternalPending -> uiState.externalPointUiState.let {
                             // Pending requires the R point state specifically, because termPoint
                             // and redemptionId are read from it.
-                            require(it is PaymentUsePointViewModel.PointUiState.Loaded.RPointState)
-                            PaymentUsePointViewModel.UsePointResult(
-                                service = uiState.externalPointService,
-                                externalService = uiState.externalPointService,
+                            require(it is PaymentUsePointViewModel.PointUiState.PointInputState.RPoint)
+                            PaymentUsePointViewModel.Result(
+                                linkedService = uiState.externalPointService,
+                                selectedService = uiState.externalPointService,
                                 currentPoint = it.currentPoint,
                                 usePoint = it.usePointInput.toInt(),
                                 termPoint = it.termPoint,
@@ -105,21 +105,22 @@ class PaymentUsePointClickListener(
                         }
                     }
                     // For example, a Syvarel selection with R_POINT as the external service logs
-                    // oldPointType R_POINT and selectedPointType UNKNOWN.
+                    // pointType R_POINT and usePointType 4.
                     analytics.addConfig(AnalyticsEvent.PaymentTapUsePoint(
-                        oldPointType = when (result.service) {
+                        pointType = when (result.linkedService) {
                             null -> AnalyticsEvent.PointType.NONE
                             ExternalPointService.T_POINT -> AnalyticsEvent.PointType.T_POINT
                             ExternalPointService.R_POINT -> AnalyticsEvent.PointType.R_POINT
                             ExternalPointService.D_POINT -> AnalyticsEvent.PointType.D_POINT
-                            ExternalPointService.NONE -> AnalyticsEvent.PointType.NONE
+                            ExternalPointService.UNKNOWN -> AnalyticsEvent.PointType.NONE
                         },
-                        selectedPointType = when (result.externalService) {
-                            null -> AnalyticsEvent.PointType.UNKNOWN
-                            ExternalPointService.T_POINT -> AnalyticsEvent.PointType.T_POINT
-                            ExternalPointService.R_POINT -> AnalyticsEvent.PointType.R_POINT
-                            ExternalPointService.D_POINT -> AnalyticsEvent.PointType.D_POINT
-                            ExternalPointService.NONE -> AnalyticsEvent.PointType.NONE
+                        // 4: own points, 1-3: the external point services, 5: unknown
+                        usePointType = when (result.selectedService) {
+                            null -> 4
+                            ExternalPointService.T_POINT -> 1
+                            ExternalPointService.R_POINT -> 2
+                            ExternalPointService.D_POINT -> 3
+                            ExternalPointService.UNKNOWN -> 5
                         },
                     ))
                     // The result is set before popping, so it is waiting under

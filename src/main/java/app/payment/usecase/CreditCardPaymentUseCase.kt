@@ -66,7 +66,7 @@ class CreditCardPaymentUseCase internal constructor(
         // The last service is saved before any validation runs, so it is stored even when a
         // require below throws. A null usePointService saves null.
         if (pointCount != null) {
-            accountPreference.setLastUsePointService(usePointService?.code)
+            accountPreference.lastUsePointService = usePointService?.code
         }
         // Throws IllegalArgumentException when pointType is T_POINT and there is no point card ID.
         require(pointType != ExternalPointService.T_POINT || !pointCardId.isNullOrEmpty())

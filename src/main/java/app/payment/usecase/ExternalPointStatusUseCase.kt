@@ -5,12 +5,21 @@ import app.prefs.AccountStore
 import infra.ExternalPointsRepository
 import jp.co.syvarel.model.api.externalpoints.LinkStatus
 import jp.co.syvarel.payment.model.ExternalPointService
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
-internal class ExternalPointStatusUseCase(
-    private val accountPreference: AccountStore,
-    private val repository: ExternalPointsRepository,
-    private val crashlytics: CrashlyticsLogging
+class ExternalPointStatusUseCase(
+    internal val accountPreference: AccountStore,
+    internal val repository: ExternalPointsRepository,
+    internal val crashlytics: CrashlyticsLogging
 ) {
+    /**
+     * Loading first, then the link status of the service; see loadLinkStatus.
+     */
+    fun getLinkedService(service: ExternalPointService): Flow<State> = flow {
+        loadLinkStatus(service, this@ExternalPointStatusUseCase)
+    }
+
     /**
      * Every state carries its service; isLinked is false except in Loaded, where it follows
      * status.isSuccessful.
@@ -30,7 +39,7 @@ internal class ExternalPointStatusUseCase(
             val isPreviousSelected: Boolean,
             val tPointMemberId: String?
         ) : State {
-            override val isLinked get() = status.isSuccessful
+            override val isLinked get() = status.isSuccessful()
         }
     }
 }

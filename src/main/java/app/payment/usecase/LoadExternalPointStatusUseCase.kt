@@ -5,6 +5,9 @@ import infra.ExternalPointsRepository
 import jp.co.syvarel.model.api.externalpoints.InquireLinkStatus
 import jp.co.syvarel.model.api.externalpoints.InquirePointStatus
 import jp.co.syvarel.model.api.externalpoints.LinkStatus
+import jp.co.syvarel.payment.model.ExternalPointService
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class LoadExternalPointStatusUseCase(
     private val accountPreference: AccountStore,
@@ -27,12 +30,31 @@ class LoadExternalPointStatusUseCase(
         data class Failed(val error: Throwable) : PointStatusResult
     }
 
+    /**
+     * Idle first, then the points of the service, or Failed when a getter throws.
+     */
+    operator fun invoke(service: ExternalPointService): Flow<PointStatusResult> = flow {
+        emit(PointStatusResult.IdleResult)
+        emit(
+            try {
+                when (service) {
+                    ExternalPointService.T_POINT -> getTPoint()
+                    ExternalPointService.R_POINT -> getRPoint()
+                    ExternalPointService.D_POINT -> getDPoint()
+                    ExternalPointService.UNKNOWN -> error("'service' parameter must not be 'UNKNOWN'.")
+                }
+            } catch (e: Throwable) {
+                PointStatusResult.Failed(e)
+            }
+        )
+    }
+
     suspend fun getDPoint(): PointStatusResult {
         val serviceId = "TP"
 
         val inquireLinkStatus = InquireLinkStatus.DPoint(
-            serviceId = serviceId,
-            customerId = accountPreference.getUserId2(),
+            appCode = serviceId,
+            memberId = accountPreference.userId,
             "10",
             809804000003L,
             1
@@ -48,7 +70,7 @@ class LoadExternalPointStatusUseCase(
         require(linkStatusResponse != null)
 
         // Points count only when riyoFlag is "1". Any other flag, or null points, gives 0.
-        val currentPoint = when (linkStatusResponse.riyoFlag) {
+        val currentPoint = when (linkStatusResponse.isAvailable) {
             "1" -> linkStatusResponse.points ?: 0
             else -> 0
         }
@@ -60,8 +82,8 @@ class LoadExternalPointStatusUseCase(
 
     suspend fun getRPoint(): PointStatusResult {
         val inquirePointStatus = InquirePointStatus.RPoint(
-            serviceId = "TP",
-            customerId = accountPreference.getUserId2()
+            appCode = "TP",
+            memberId = accountPreference.userId
         )
         val inquireResponse = repository.getRPoint(inquirePointStatus)
 
@@ -80,8 +102,8 @@ class LoadExternalPointStatusUseCase(
         val serviceId = "TP"
 
         val inquireLinkStatus = InquireLinkStatus.TPoint(
-            serviceId = serviceId,
-            customerId = accountPreference.getUserId2()
+            appCode = serviceId,
+            memberId = accountPreference.userId
         )
         val linkStatusResult = repository.linkStatus(inquireLinkStatus)
 

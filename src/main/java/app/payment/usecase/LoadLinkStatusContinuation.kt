@@ -19,22 +19,22 @@ suspend fun FlowCollector<ExternalPointStatusUseCase.State>.loadLinkStatus(
     val serviceType = "TP"
 
     val inquireLinkStatus = when (service) {
-        ExternalPointService.TPoint -> {
+        ExternalPointService.T_POINT -> {
             InquireLinkStatus.TPoint(
-                serviceId = serviceType,
-                customerId = outerUseCase.accountPreference.getUserId2(),
+                appCode = serviceType,
+                memberId = outerUseCase.accountPreference.userId,
             )
         }
-        ExternalPointService.RPoint -> {
+        ExternalPointService.R_POINT -> {
             InquireLinkStatus.RPoint(
-                serviceId = serviceType,
-                customerId = outerUseCase.accountPreference.getUserId2(),
+                appCode = serviceType,
+                memberId = outerUseCase.accountPreference.userId,
             )
         }
-        ExternalPointService.DPoint -> {
+        ExternalPointService.D_POINT -> {
             InquireLinkStatus.DPoint(
-                serviceId = serviceType,
-                customerId = outerUseCase.accountPreference.getUserId2(),
+                appCode = serviceType,
+                memberId = outerUseCase.accountPreference.userId,
                 "10",
                 809804000003L,
                 1,
@@ -48,7 +48,7 @@ suspend fun FlowCollector<ExternalPointStatusUseCase.State>.loadLinkStatus(
     val state = try {
         val status = outerUseCase.repository.linkStatus(inquireLinkStatus)
         val isFavoritePointService =
-            outerUseCase.accountPreference.getLastUsePointService2() == service.code
+            outerUseCase.accountPreference.lastUsePointService == service.code
         // A TPoint status without a member id is treated as a failure. Other services always carry
         // a null id.
         val tPointMemberId = when (status) {
@@ -60,8 +60,8 @@ suspend fun FlowCollector<ExternalPointStatusUseCase.State>.loadLinkStatus(
 
         ExternalPointStatusUseCase.State.Loaded(
             service = service,
-            linkStatus = status,
-            isFavoritePointService = isFavoritePointService,
+            status = status,
+            isPreviousSelected = isFavoritePointService,
             tPointMemberId = tPointMemberId,
         )
     } catch (ex: Throwable) {

@@ -5,4 +5,4 @@ package app.payment.usecase
  */
 suspend fun loadPaymentManualBanner(
     useCase: PaymentManualUseCase,
-) = useCase.manualRepository.dataSource.loadManualBanner()
+) = useCase.manualRepository.masterApi.getPaymentBanner()

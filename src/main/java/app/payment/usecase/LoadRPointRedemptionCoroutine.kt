@@ -17,7 +17,7 @@ class LoadRPointRedemptionCoroutine (
         // Uses the same "TP" app code and user id as the link query.
         val inquireRedemption = InquireRedemption(
             "TP",
-            useCase.accountPreference.getUserId2(),
+            useCase.accountPreference.userId,
             redemptionId
         )
         try {

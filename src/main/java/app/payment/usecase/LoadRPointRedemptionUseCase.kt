@@ -1,6 +1,8 @@
 package app.payment.usecase
 
 import infra.ExternalPointsRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class LoadRPointRedemptionUseCase(
     accountPreference: app.prefs.AccountStore,
@@ -14,6 +16,13 @@ class LoadRPointRedemptionUseCase(
      * LoadRPointRedemptionCoroutine emits Loading first, then Loaded or Unavailable. No error
      * detail is carried.
      */
+    /**
+     * The points of the redemption with this id.
+     */
+    fun load(redemptionId: String): Flow<RedemptionState> = flow {
+        LoadRPointRedemptionCoroutine(this@LoadRPointRedemptionUseCase, redemptionId)(this)
+    }
+
     sealed interface RedemptionState {
         object Loading : RedemptionState
         object Unavailable : RedemptionState

@@ -1,7 +1,7 @@
 package app.payment.usecase
 
-import events.AnalyticsEvent
-import util.Clock
+import app.userproperty.AnalyticsEvent
+import org.threeten.bp.ZonedDateTime
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.mobilepayment.CreditCardPayment
 import jp.co.syvarel.model.exception.MobilePaymentException
@@ -17,7 +17,7 @@ import jp.co.syvarel.payment.model.PaymentResult
  * PaymentResult.Failure. Any other exception propagates to the caller.
  */
 class PayOrderRequestLambda(
-    private val useCase: PayOrderUseCase,
+    private val useCase: CreditCardPaymentUseCase,
     private val creditCardPayment: CreditCardPayment,
 ) {
     suspend operator fun invoke(): PaymentResult {
@@ -25,7 +25,7 @@ class PayOrderRequestLambda(
             // The analytics event is sent only after pay returns. A thrown MobilePaymentException
             // skips both the event and the brand lookup.
             val payment = useCase.mobilePaymentRepository.pay(creditCardPayment)
-            useCase.analytics.send(AnalyticsEvent.PaymentCheckEvent(Clock.now()))
+            useCase.analytics.setHandler(AnalyticsEvent.PaymentCheckEvent(ZonedDateTime.now()))
             PaymentResult.Success(payment, brandByType(payment.brandType))
         } catch (e: MobilePaymentException) {
             failureOf(e)
@@ -54,17 +54,17 @@ class PayOrderRequestLambda(
             e.reason.isEmpty() -> PaymentResult.Failure.Internal
             else -> when (MobilePaymentErrorReason.fromValue(e.reason)) {
                 Known.PAYMENT_SYSTEM_ERROR -> {
-                    // For payment system errors the detail comes from e.extra. These whens have no
+                    // For payment system errors the detail comes from e.resultCode. These whens have no
                     // else branch, so a new group or well-known code stops compilation until it is
                     // mapped here.
-                    when (val reasonCode = PaymentReasonCode.fromReason(e.extra)) {
+                    when (val reasonCode = PaymentReasonCode.fromReason(e.resultCode)) {
                         is PaymentReasonCode.Known -> when (reasonCode.group) {
-                            PaymentReasonCodeGroup.CARD_EXPIRED -> PaymentResult.Failure.Unexpected
-                            PaymentReasonCodeGroup.INSUFFIC -> PaymentResult.Failure.Contract
-                            PaymentReasonCodeGroup.OUT_OF_COVERAGE -> PaymentResult.Failure.Unexpected
-                            PaymentReasonCodeGroup.ISSUER_NETWORK_ERROR -> PaymentResult.Failure.IssuerNetwork
-                            PaymentReasonCodeGroup.PAYMENT_LIMIT -> PaymentResult.Failure.Issuer
-                            PaymentReasonCodeGroup.AUTHORIZATION_ERROR -> PaymentResult.Failure.Pay3dSecureError
+                            PaymentReasonCodeGroup.A0 -> PaymentResult.Failure.Unexpected
+                            PaymentReasonCodeGroup.AB -> PaymentResult.Failure.Contract
+                            PaymentReasonCodeGroup.AC -> PaymentResult.Failure.Unexpected
+                            PaymentReasonCodeGroup.AE -> PaymentResult.Failure.IssuerNetwork
+                            PaymentReasonCodeGroup.AG -> PaymentResult.Failure.Issuer
+                            PaymentReasonCodeGroup.GE -> PaymentResult.Failure.Pay3dSecureError
                         }
                         is PaymentReasonCode.Unknown -> PaymentResult.Failure.Unexpected
                         is PaymentReasonCode.WellKnown -> when (reasonCode) {

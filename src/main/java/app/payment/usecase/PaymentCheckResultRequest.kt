@@ -1,15 +1,16 @@
 package app.payment.usecase
 
-import app.analytics.AnalyticsEvent
+import app.userproperty.AnalyticsEvent
 import jp.co.syvarel.model.exception.MobilePaymentException
 import jp.co.syvarel.payment.model.MobilePaymentErrorReason
 import jp.co.syvarel.payment.model.MobilePaymentErrorReason.Known.*
 import jp.co.syvarel.payment.model.PaymentReasonCode
 import jp.co.syvarel.payment.model.PaymentReasonCode.Known
-import jp.co.syvarel.payment.model.PaymentReasonCode.Known.Group.*
+import jp.co.syvarel.payment.model.PaymentReasonCodeGroup.*
 import jp.co.syvarel.payment.model.PaymentReasonCode.WellKnown
 import jp.co.syvarel.payment.model.PaymentReasonCode.WellKnown.*
 import jp.co.syvarel.payment.model.PaymentResult
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Maps one payment check for orderId to a PaymentResult, taking its collaborators from the use
@@ -19,28 +20,28 @@ internal class PaymentCheckResultRequest(private val useCase: PaymentCheckResult
     suspend operator fun invoke(): PaymentResult =
         try {
             val payment = useCase.mobilePaymentRepository.checkPayResult(orderId)
-                .apply { useCase.analytics.setHandler(AnalyticsEvent.PaymentCheckEvent(now())) }
+                .apply { useCase.analytics.setHandler(AnalyticsEvent.PaymentCheckEvent(ZonedDateTime.now())) }
             // Brand is null when no loaded brand code matches payment.brandType, and the result is
             // still Success.
             val brand = useCase.brandRepository.loadBrands().find { it.code == payment.brandType }
             PaymentResult.Success(payment, brand)
         } catch (e: MobilePaymentException) {
-            useCase.crashlytics.sendException(e)
+            useCase.crashlytics.recordException(e)
             e.toFailure()
         }
 
-    private fun MobilePaymentException.toFailure(): PaymentResult.Failure =
-        when {
+    private fun MobilePaymentException.toFailure(): PaymentResult.Failure {
+        return when {
             // Network and timeout flags are checked before the reason, so they win even when a
             // reason is set.
-            isNetworkError -> PaymentResult.Failure.Network
-            isTimeout -> PaymentResult.Failure.Timeout
+            isNetworkError() -> PaymentResult.Failure.Network
+            isTimeout() -> PaymentResult.Failure.Timeout
             else -> {
                 // An empty reason is Internal without being parsed.
                 if (reason.isEmpty()) return PaymentResult.Failure.Internal
-                when (val reason = MobilePaymentErrorReason.of(reason)) {
-                    // A system error is narrowed further by the reason code parsed from extra.
-                    PAYMENT_SYSTEM_ERROR -> systemErrorFailure(PaymentReasonCode.parseFromAdditional(extra))
+                when (val reason = MobilePaymentErrorReason.fromValue(reason)) {
+                    // A system error is narrowed further by the reason code parsed from resultCode.
+                    PAYMENT_SYSTEM_ERROR -> systemErrorFailure(PaymentReasonCode.fromReason(resultCode))
                     HEADER_INVALID, POINT_TYPE_REQUIRED, POINT_QUANTITY_INVALID, PAYMENT_R_POINT_REDEMPTION_ID_REQUIRED,
                     PAYMENT_R_POINT_REDEMPTION_QUANTITY_REQUIRED, PAYMENT_CARD_ID_REQUIRED,
                     PAYMENT_MDK_TOKEN_INVALID -> PaymentResult.Failure.Internal
@@ -58,6 +59,7 @@ internal class PaymentCheckResultRequest(private val useCase: PaymentCheckResult
                 }
             }
         }
+    }
 
     /**
      * Known codes map by group and WellKnown codes by exact value; any other code is Unexpected.
@@ -65,12 +67,12 @@ internal class PaymentCheckResultRequest(private val useCase: PaymentCheckResult
     private fun systemErrorFailure(code: PaymentReasonCode): PaymentResult.Failure =
         when (code) {
             is Known -> when (code.group) {
-                AP -> PaymentResult.Failure.Unexpected
-                CC -> PaymentResult.Failure.Contract
-                DC -> PaymentResult.Failure.Unexpected
-                MDK -> PaymentResult.Failure.IssuerNetwork
-                CF -> PaymentResult.Failure.Issuer
-                P3D -> PaymentResult.Failure.Pay3dSecureError
+                A0 -> PaymentResult.Failure.Unexpected
+                AB -> PaymentResult.Failure.Contract
+                AC -> PaymentResult.Failure.Unexpected
+                AE -> PaymentResult.Failure.IssuerNetwork
+                AG -> PaymentResult.Failure.Issuer
+                GE -> PaymentResult.Failure.Pay3dSecureError
             }
             is WellKnown -> when (code) {
                 AB12, GB12 -> PaymentResult.Failure.Contract

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class PaymentCheckResultUseCase(
+class PaymentCheckResultUseCase(
     internal val analytics: Analytics,
     internal val crashlytics: CrashlyticsLogging,
     internal val mobilePaymentRepository: MobilePaymentRepository,

@@ -11,4 +11,9 @@ class PaymentManualUseCase(
 ) {
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     val manualRepository: infra.MasterApiHolder = paymentManualRepository
+
+    /**
+     * The banner shown on the how-to-pay screens.
+     */
+    suspend fun loadPaymentBanner() = loadPaymentManualBanner(this)
 }

@@ -4,5 +4,5 @@ suspend fun UnregisterCreditCardUseCase.unregisterCreditCardContinuation(cardId:
     // Blank ids such as "  " are rejected before the repository is called.
     require(cardId.isNotBlank()) { "'cardId' parameter must not be blank or empty." }
 
-    repository.unregister(creditCardPaymentId = cardId)
+    repository.unregister(cardId = cardId)
 }

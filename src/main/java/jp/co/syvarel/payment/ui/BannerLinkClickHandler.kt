@@ -10,7 +10,7 @@ suspend fun ManualFragment.BannerLinkClickHandler() {
   val banner = viewModel.paymentBannerFlow.first()
   banner?.let {
     banner.url?.let { link ->
-      analytics.addConfig(AnalyticsEvent.JustEvent(30))
+      analytics.addConfig(AnalyticsEvent.Just(30))
       val uri = Uri.parse(link)
       CustomTabsIntent.Builder().build().launchUrl(requireContext(), uri)
     }

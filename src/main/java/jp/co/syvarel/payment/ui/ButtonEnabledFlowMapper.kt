@@ -2,12 +2,12 @@ package jp.co.syvarel.payment.ui
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import qo.p0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Flow of the submit-enabled flag, with one emission per upstream UI state.
  */
-class ButtonEnabledFlowMapper(private val upstream: p0_2<PaymentUsePointViewModel.UiState>) : Flow<Boolean> {
+class ButtonEnabledFlowMapper(private val upstream: StateFlow<PaymentUsePointViewModel.UiState>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         val mapCollector = ButtonEnabledMappingCollector(collector)
         upstream.collect(mapCollector)

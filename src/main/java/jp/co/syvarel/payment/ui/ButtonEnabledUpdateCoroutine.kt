@@ -1,12 +1,12 @@
 package jp.co.syvarel.payment.ui
 
-import app.gusto.util.PaymentUsePointBinding
+import jp.co.syvarel.payment.databinding.FragmentUsePointBinding
 import kotlinx.coroutines.CoroutineScope
-import x5.m_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ButtonEnabledUpdateCoroutine(
     private val fragment: PaymentUsePointFragment,
-    private val binding: PaymentUsePointBinding
+    private val binding: FragmentUsePointBinding
 ) {
     /**
      * Keeps the submit button's enabled state in step with the view model while collection runs.
@@ -14,8 +14,8 @@ class ButtonEnabledUpdateCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         val uiState = fragment.viewModel.uiState
         val mapper = ButtonEnabledFlowMapper(uiState)
-        val flow = m_2.K(mapper)
-        val collector = ButtonEnabledCollector(binding)
+        val flow = mapper.distinctUntilChanged()
+        val collector = SubmitButtonEnabledCollector(binding)
         flow.collect(collector)
     }
 }

@@ -20,9 +20,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import databinding.FragmentCreditCardEditBinding
+import jp.co.syvarel.payment.databinding.FragmentCreditCardEditBinding
 import dagger.android.support.DaggerFragment
-import dateformat.DateFormatterBuilder
+import org.threeten.bp.format.DateTimeFormatter
 import app.analytics3.AnalyticsEvent.ScreenView
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -35,7 +35,7 @@ import jp.co.syvarel.model.exception.CreditCardPaymentHttpException
 import jp.co.syvarel.payment.model.CreditCard
 import jp.co.syvarel.payment.ui.CreditCardEditViewModel.CreditCardUpdateState
 import jp.co.syvarel.payment.ui.CreditCardEditViewModel.CreditCardValidationResult
-import jp.co.syvarel.payment.ui.model.creditCardBrandResource
+import jp.co.syvarel.payment.ui.model.brandIconResource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class CreditCardEditFragment : DaggerFragment() {
      * dropped; the Idle branch below re-validates on each resume to restore the error and button
      * state.
      */
-    private val eventFlow = MutableSharedFlow<CreditCardValidationResult>()
+    internal val eventFlow = MutableSharedFlow<CreditCardValidationResult>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,7 +85,7 @@ class CreditCardEditFragment : DaggerFragment() {
 
     override fun onResume() {
         super.onResume()
-        analytics.addConfig(ScreenView("CreditCardRegistrationDialogFragment"))
+        analytics.addConfig(ScreenView(10, "CreditCardRegistrationDialogFragment"))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,13 +93,12 @@ class CreditCardEditFragment : DaggerFragment() {
         // (1) Bind datas to views.
         val locale = Locale.JAPANESE
         // Example: an expiry in March 2027 shows as "03/27".
-        val dateFormatter = DateFormatterBuilder()
-            .setPattern("MM/yy")
-            .build(locale)
+        val dateFormatter = DateTimeFormatter
+            .ofPattern("MM/yy", locale)
         binding.apply {
             maskedNumber.text = creditCardArgument.maskedNumber
             expireDate.setText(dateFormatter.format(creditCardArgument.expireDate))
-            brandIcon.setImageResource(creditCardArgument.brand.creditCardBrandResource)
+            brandIcon.setImageResource(creditCardArgument.brand.brandIconResource())
         }
         // (2) Update a screen title.
         (requireActivity() as AppCompatActivity).also { activity ->
@@ -233,14 +232,14 @@ class CreditCardEditFragment : DaggerFragment() {
                                         // HTTP 504, reuse the same network message.
                                         messageId = when {
                                             // Network error.
-                                            error.isCausedBy(UnknownHostException::class.java)
-                                                    || error.isCausedBy(SocketException::class.java)
-                                                    || error.isCausedBy(SSLException::class.java) ->
+                                            CreditCardPaymentHttpException.isCausedBy(error, UnknownHostException::class.java)
+                                                    || CreditCardPaymentHttpException.isCausedBy(error, SocketException::class.java)
+                                                    || CreditCardPaymentHttpException.isCausedBy(error, SSLException::class.java) ->
                                                 R.string.payment_error_dialog_message_network
                                             // Timeout.
-                                            error.errorResponse.code == "timeout"
-                                                    || error.isCausedBy(SocketTimeoutException::class.java)
-                                                    || (error.unwrapHttpException() as HttpException?)
+                                            error.errorResponse.reason == "timeout"
+                                                    || CreditCardPaymentHttpException.isCausedBy(error, SocketTimeoutException::class.java)
+                                                    || (CreditCardPaymentHttpException.unwrapHttpException(error) as HttpException?)
                                                 ?.code() == 504 ->
                                                 R.string.payment_error_dialog_message_network
                                             // Other errors.
@@ -289,7 +288,11 @@ class CreditCardEditFragment : DaggerFragment() {
         }
     }
 
-    private fun updateCard(holderName: String) {
+    fun updateCard(holderName: String) {
         viewModel.updateCard(creditCardArgument.id, holderName)
+    }
+
+    companion object {
+        const val defaultFlags = 0
     }
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel
 import app.crashlytics.CrashlyticsLogging
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.viewModelScope
+import jp.co.syvarel.payment.model.CreditCardId
+import kotlinx.coroutines.launch
 import app.payment.usecase.UpdateCreditCardUseCase
 
 /**
@@ -14,7 +17,7 @@ import app.payment.usecase.UpdateCreditCardUseCase
  * process, including idle, loading, success, and failure states. It logs exceptions
  * to Crashlytics and uses the [UpdateCreditCardUseCase] to perform the actual update.
  */
-internal class CreditCardEditViewModel(
+class CreditCardEditViewModel(
     internal val crashlytics: CrashlyticsLogging,
     internal val updateCreditCardUseCase: UpdateCreditCardUseCase,
 ) : ViewModel() {
@@ -70,4 +73,9 @@ internal class CreditCardEditViewModel(
      * A state flow that emits the current state of the credit card update process.
      */
     val stateFlow = state.asStateFlow()
+
+    fun updateCard(cardId: CreditCardId, holderName: String) {
+        state.value = CreditCardUpdateState.Loading
+        viewModelScope.launch { updateCreditCard(holderName, cardId.rawValue) }
+    }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import dagger.android.support.DaggerDialogFragment
-import app.gusto.util.FragmentCreditCardRegistrationBinding
+import jp.co.syvarel.payment.databinding.DialogFragmentCreditCardRegistrationBinding
 import app.analytics3.AnalyticsEvent
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
@@ -35,7 +35,7 @@ class CreditCardRegistrationDialogFragment : DaggerDialogFragment() {
     /**
      * Lazy so the injected factory is set before first use; it must not be read before injection.
      */
-    private val viewModel: CreditCardRegistrationViewModel by lazy {
+    val viewModel: CreditCardRegistrationViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[CreditCardRegistrationViewModel::class.java]
     }
 
@@ -43,10 +43,10 @@ class CreditCardRegistrationDialogFragment : DaggerDialogFragment() {
      * Without replay, a result emitted while no collector is active (outside RESUMED) is dropped,
      * not queued.
      */
-    private val cardEvents = MutableSharedFlow<CreditCardRegistrationViewModel.CreditCardValidationResult>()
+    internal val cardEvents = MutableSharedFlow<CreditCardRegistrationViewModel.CreditCardValidationResult>()
 
     init {
-        p(true)
+        isCancelable = true
     }
 
     override fun getTheme() = R.style.PaymentDialogTheme
@@ -54,7 +54,7 @@ class CreditCardRegistrationDialogFragment : DaggerDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Not attached here; the dialog attaches the root, and onViewCreated binds the same view
         // again.
-        val binding = FragmentCreditCardRegistrationBinding.bind(
+        val binding = DialogFragmentCreditCardRegistrationBinding.bind(
             inflater.inflate(
                 R.layout.dialog_fragment_credit_card_registration,
                 container,
@@ -77,12 +77,12 @@ class CreditCardRegistrationDialogFragment : DaggerDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = FragmentCreditCardRegistrationBinding.bind(view)
+        val binding = DialogFragmentCreditCardRegistrationBinding.bind(view)
 
         with(binding) {
             dismissButton.setOnClickListener { findNavController().popBackStack() }
             cardRegisterButton.setOnClickListener {
-                viewModel.register(toCreditCardData())
+                viewModel.registerCreditCard(toCreditCardData())
             }
 
             val actionListener = TextView.OnEditorActionListener { _, _, _ ->
@@ -207,9 +207,9 @@ class CreditCardRegistrationDialogFragment : DaggerDialogFragment() {
     /**
      * 0 is treated like null, giving no error message.
      */
-    private fun @androidx.annotation.StringRes Int?.resolveString() = if (this != null && this != NO_ERROR_RES) getString(this) else null
+    private fun Int?.resolveString() = if (this != null && this != NO_ERROR_RES) getString(this) else null
 
-    private fun FragmentCreditCardRegistrationBinding.onFormInputChanged() {
+    private fun DialogFragmentCreditCardRegistrationBinding.onFormInputChanged() {
         // Validation runs synchronously on the current text; only the emit is launched, because
         // emit suspends.
         val validationResult = toCreditCardData().validate()
@@ -221,7 +221,7 @@ class CreditCardRegistrationDialogFragment : DaggerDialogFragment() {
     /**
      * A null text becomes an empty string, so validation always gets five non-null fields.
      */
-    private fun FragmentCreditCardRegistrationBinding.toCreditCardData() =
+    fun DialogFragmentCreditCardRegistrationBinding.toCreditCardData() =
         CreditCardData(
             creditCardNumber.text?.toString().orEmpty(),
             creditCardExpirationDateMonth.text?.toString().orEmpty(),
@@ -231,7 +231,7 @@ class CreditCardRegistrationDialogFragment : DaggerDialogFragment() {
         )
 
     companion object {
-        private const val NO_ERROR_RES = 0
+        const val NO_ERROR_RES = 0
         private const val REQUEST_KEY_REGISTER_CREDIT_CARD = "register_credit_card"
         private const val KEY_CREDIT_CARD = "credit_card"
     }

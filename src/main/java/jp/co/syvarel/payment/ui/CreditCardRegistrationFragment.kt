@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import result.sendFragmentResult
+import androidx.fragment.app.setFragmentResult
 import app.analytics3.AnalyticsEvent
 
 class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Callback {
@@ -45,12 +45,12 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
    * This is lazy because viewModelFactory is injected after construction. It must not be accessed
    * before injection.
    */
-  private val viewModel by lazy {
+  val viewModel by lazy {
     ViewModelProvider(this, viewModelFactory)[CreditCardRegistrationViewModel::class.java]
   }
 
   // 入力内容の検証結果を画面へ流す
-  private val validationFlow = MutableSharedFlow<CreditCardValidationResult>()
+  internal val validationFlow = MutableSharedFlow<CreditCardValidationResult>()
 
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -74,7 +74,7 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
         R.layout.fragment_credit_card_registration,
         container, false
       )
-    ).root
+    ).scrollView
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
 
     // Assigning the array replaces any filters already on the view. Filters run in array order, so
     // NameInputFilter runs before the text is upper-cased.
-    binding.holderNameInput.filters = arrayOf(NameInputFilter(), InputFilter.AllCaps())
+    binding.holderNameInput.filters = arrayOf(NameInputFilter(1), InputFilter.AllCaps())
 
     binding.numberInput.addTextChangedListener(object : TextWatcher{
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -187,10 +187,9 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
                 registerButton.text = getString(R.string.credit_card_button_registering)
                 // Registering passes the card to the result listener. Completed and Failed send
                 // null under the same key.
-                sendFragmentResult(
+                setFragmentResult(
+                  "register_credit_card",
                   bundleOf("credit_card" to state.card),
-                  this@CreditCardRegistrationFragment,
-                  "register_credit_card"
                 )
               }
             }
@@ -202,10 +201,9 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
                   popBackStack()
                 }
               }
-              sendFragmentResult(
+              setFragmentResult(
+                "register_credit_card",
                 bundleOf("credit_card" to null),
-                this@CreditCardRegistrationFragment,
-                "register_credit_card"
               )
             }
             is RegistrationState.Failed -> {
@@ -213,10 +211,9 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
                 // After a failure the button is enabled and shows the register label again.
                 registerButton.isEnabled = true
                 registerButton.text = getString(R.string.credit_card_button_register)
-                sendFragmentResult(
+                setFragmentResult(
+                  "register_credit_card",
                   bundleOf("credit_card" to null),
-                  this@CreditCardRegistrationFragment,
-                  "register_credit_card"
                 )
               }
               // Branches match top-down. IllegalArgumentException is a RuntimeException, so it
@@ -228,11 +225,11 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
                     this@CreditCardRegistrationFragment,
                     TAG_FAILED_REQUIREMENT_CARD_ERROR
                   )
-                  CustomDialogFragment.DialogLauncher.show(
+                  CustomDialogFragment.DialogLauncher.showFromFragment(
                     this@CreditCardRegistrationFragment,
-                    dialogTag = TAG_FAILED_REQUIREMENT_CARD_ERROR,
+                    tag = TAG_FAILED_REQUIREMENT_CARD_ERROR,
                     message = getString(R.string.credit_card_params_error_dialog_message),
-                    closeButtonTitle = getString(R.string.credit_card_params_error_dialog_close),
+                    positiveText = getString(R.string.credit_card_params_error_dialog_close),
                   )
                 }
                 is VeriTrans4gMdkException,
@@ -244,12 +241,12 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
                     this@CreditCardRegistrationFragment,
                     TAG_TOKEN_ERROR
                   )
-                  CustomDialogFragment.DialogLauncher.show(
+                  CustomDialogFragment.DialogLauncher.showFromFragment(
                     this@CreditCardRegistrationFragment,
-                    dialogTag = TAG_TOKEN_ERROR,
+                    tag = TAG_TOKEN_ERROR,
                     title = getString(R.string.credit_card_token_api_error_dialog_title),
                     message = getString(R.string.credit_card_token_api_error_dialog_message),
-                    closeButtonTitle = getString(R.string.credit_card_error_dialog_close),
+                    positiveText = getString(R.string.credit_card_error_dialog_close),
                   )
                 }
                 is CreditCardPaymentException,
@@ -258,12 +255,12 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
                     this@CreditCardRegistrationFragment,
                     TAG_REGISTER_ERROR
                   )
-                  CustomDialogFragment.DialogLauncher.show(
+                  CustomDialogFragment.DialogLauncher.showFromFragment(
                     this@CreditCardRegistrationFragment,
-                    dialogTag = TAG_REGISTER_ERROR,
+                    tag = TAG_REGISTER_ERROR,
                     title = getString(R.string.credit_card_register_api_dialog_title),
                     message = state.error.message,
-                    closeButtonTitle = getString(R.string.credit_card_error_dialog_close),
+                    positiveText = getString(R.string.credit_card_error_dialog_close),
                   )
                 }
                 else -> {
@@ -271,12 +268,12 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
                     this@CreditCardRegistrationFragment,
                     TAG_NETWORK_ERROR
                   )
-                  CustomDialogFragment.DialogLauncher.show(
+                  CustomDialogFragment.DialogLauncher.showFromFragment(
                     this@CreditCardRegistrationFragment,
-                    dialogTag = TAG_NETWORK_ERROR,
+                    tag = TAG_NETWORK_ERROR,
                     title = getString(R.string.credit_card_network_error_dialog_title),
                     message = getString(R.string.credit_card_network_error_dialog_message),
-                    closeButtonTitle = getString(R.string.credit_card_error_dialog_close),
+                    positiveText = getString(R.string.credit_card_error_dialog_close),
                   )
                 }
               }
@@ -293,7 +290,7 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
   override fun onDialogResult(requestCode: Int, tag: String?) {}
 
   private fun CreditCardFormBinding.registerButton_setOnClickListener() =
-    viewModel.register(toCreditCard(this))
+    viewModel.registerCreditCard(toCreditCard(this))
 
   private inline fun CreditCardFormBinding.securityCodeInput_setOnEditorActionListener(
     textView: TextView?, actionId: Int, event: KeyEvent?
@@ -325,7 +322,7 @@ class CreditCardRegistrationFragment : DaggerFragment(), CustomDialogFragment.Ca
   private fun resolveString(@StringRes resId: Int?): String? =
     if (resId != null && resId != EMPTY_CODE) getString(resId) else null
 
-  private companion object {
+  companion object {
 
     const val EMPTY_CODE = 0
 

@@ -3,7 +3,6 @@ package jp.co.syvarel.payment.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.crashlytics.CrashlyticsLogging
-import datetime.ExpiryDate
 import jp.co.syvarel.model.api.veritrans4g.mdk.CreditCard
 import jp.co.syvarel.payment.model.CreditCardBrand
 import jp.co.syvarel.payment.ui.model.CreditCardData
@@ -12,11 +11,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import usecase.RegisterCreditCardUseCase
+import org.threeten.bp.YearMonth
+import app.payment.usecase.CreditCardTokenUseCase
 
 class CreditCardRegistrationViewModel(
     private val crashlytics: CrashlyticsLogging,
-    private val registerCreditCardUseCase: RegisterCreditCardUseCase,
+    private val registerCreditCardUseCase: CreditCardTokenUseCase,
 ) : ViewModel() {
 
     data class CreditCardValidationResult(
@@ -36,7 +36,7 @@ class CreditCardRegistrationViewModel(
          * Holds the entered card for the duration of the request.
          */
         data class Registering(
-            val temporary: jp.co.syvarel.payment.model.CreditCard.Inputted,
+            val card: jp.co.syvarel.payment.model.CreditCard.Inputted,
         ) : RegistrationState
 
         object Completed : RegistrationState
@@ -55,10 +55,10 @@ class CreditCardRegistrationViewModel(
                 is RegistrationState.Idle,
                 is RegistrationState.Failed
                 -> RegistrationState.Registering(
-                    temporary = jp.co.syvarel.payment.model.CreditCard.Inputted(
-                        brand = CreditCardData.brandOf(data.cardNumber) ?: CreditCardBrand.UNKNOWN,
-                        number = data.cardNumber,
-                        expireDate = ExpiryDate.of(year = data.expireYear.toInt(), month = data.expireMonth.toInt()),
+                    card = jp.co.syvarel.payment.model.CreditCard.Inputted(
+                        brand = CreditCardData.detectBrand(data.number) ?: CreditCardBrand.UNKNOWN,
+                        number = data.number,
+                        expireDate = YearMonth.of(2000 + data.expirationDateYear.toInt(), data.expirationDateMonth.toInt()),
                         holderName = data.holderName,
                     )
                 )
@@ -89,11 +89,11 @@ class CreditCardRegistrationViewModel(
      */
     private fun CreditCardData.toCreditCard(): CreditCard {
         return CreditCard(
-            cardNo = cardNumber,
-            expiity = expireMonth.takeLast(2) + "/" + expireYear.takeLast(2),
-            cardSeq = securityCode,
-            cardHolder = holderName,
-            cardKanaHolder = "",
+            number = number,
+            expire = expirationDateMonth.takeLast(2) + "/" + expirationDateYear.takeLast(2),
+            securityCode = securityCode,
+            holderName = holderName,
+            apiKey = "",
             language = "ja"
         )
     }

@@ -1,6 +1,7 @@
 package jp.co.syvarel.payment.ui
 
 import jp.co.syvarel.payment.ui.CreditCardEditViewModel.CreditCardUpdateState
+import app.payment.usecase.updateCreditCardContinuation
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,7 +17,7 @@ internal suspend fun CreditCardEditViewModel.updateCreditCard(holderName: String
         // Only the update call moves to the use case's dispatcher. The state assignments below run
         // back in the caller's context once the call returns or throws.
         withContext(updateCreditCardUseCase.dispatcher) {
-            updateCreditCardUseCase.updateCreditCard(holderName, cardNumber)
+            updateCreditCardUseCase.updateCreditCardContinuation(cardNumber, holderName)
         }
     }.fold(
         onSuccess = { state.value = CreditCardUpdateState.Success },

@@ -24,7 +24,7 @@ import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.ui.LinkPointServiceViewModel.LinkState.Cancelled
 import jp.co.syvarel.payment.ui.LinkPointServiceViewModel.LinkState.Linked
-import jp.co.syvarel.payment.ui.LinkPointServiceViewModel.LinkState.Loading
+import jp.co.syvarel.payment.ui.LinkPointServiceViewModel.LinkState.Load
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import app.webview.WebClientBuilder
@@ -54,7 +54,7 @@ class LinkPointServiceFragment : DaggerFragment(R.layout.fragment_link_point_ser
         requireActivity().onBackPressedDispatcher.addCallback(this, true) {
             view?.let {
                 val binding = WebViewBinding.bind(it)
-                if (binding.web.canGoBack()) binding.web.goBack()
+                if (binding.webView.canGoBack()) binding.webView.goBack()
                 else findNavController().navigateUp()
             }
         }
@@ -83,7 +83,7 @@ class LinkPointServiceFragment : DaggerFragment(R.layout.fragment_link_point_ser
 
         val binding = WebViewBinding.bind(view)
         binding.progressBar.show()
-        binding.web.settings.run {
+        binding.webView.settings.run {
             javaScriptEnabled = true
         }
         val builder = WebClientBuilder().apply {
@@ -100,20 +100,20 @@ class LinkPointServiceFragment : DaggerFragment(R.layout.fragment_link_point_ser
                         Regex(".*\\.yahoo\\.co\\.jp"),
                         Regex(".*\\.yahoo\\.jp")
                     )
-                ExternalPointService.RAKUTEN ->
+                ExternalPointService.R_POINT ->
                     listOf(Regex(".*\\.rakuten\\.co\\.jp"), Regex(".*\\.rakuten\\.com"))
-                ExternalPointService.DOCOMO ->
+                ExternalPointService.D_POINT ->
                     listOf(Regex(".*\\.docomo\\.ne\\.jp"))
                 // This service has no external link flow, so passing it throws when the client is
                 // built.
-                ExternalPointService.GUSTA_PAY ->
+                ExternalPointService.UNKNOWN ->
                     error("Must not be reached here.")
             }
             domainWhiteList.addAll(whiteList)
             // A return URL ends the link flow; its query tells whether linking succeeded.
             urlOverride = { _, url ->
                 val matched = url.toString().let { s ->
-                    run { val constants = viewModel.apiConstants
+                    run { val constants = viewModel.apiConstant
                         s.startsWith(constants.linkCallbackUrl) || s.startsWith(constants.linkReturnUrl) || s.startsWith(constants.linkRedirectUrl)
                     }
                 }
@@ -122,7 +122,7 @@ class LinkPointServiceFragment : DaggerFragment(R.layout.fragment_link_point_ser
                     // Only a Loading state becomes a result, so a later return URL cannot
                     // overwrite an outcome already reached.
                     viewModel.state.updateAndGet {
-                        if (it is Loading) {
+                        if (it is Load) {
                             // T_POINT reports through "t_result", the others through "result"; any
                             // value but "success", or none, counts as cancelled.
                             val result = if (it.service == ExternalPointService.T_POINT) {
@@ -141,7 +141,7 @@ class LinkPointServiceFragment : DaggerFragment(R.layout.fragment_link_point_ser
             pageFinishedAction = { binding.progressBar.hide() }
             receivedErrorAction = { _, _ -> binding.progressBar.hide() }
         }
-        binding.web.webViewClient = builder.build()
+        binding.webView.webViewClient = builder.build()
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collects for the whole view lifetime, so a Loading state still held after the view
@@ -149,10 +149,10 @@ class LinkPointServiceFragment : DaggerFragment(R.layout.fragment_link_point_ser
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.stateFlow.collect {
                     when (it) {
-                        is Loading -> {
-                            val data = it.linkData
+                        is Load -> {
+                            val data = it.data
                             // The params string is sent as the UTF-8 request body.
-                            binding.web.postUrl(
+                            binding.webView.postUrl(
                                 data.url,
                                 data.params.toByteArray(Charsets.UTF_8)
                             )

@@ -13,14 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics3.AnalyticsEvent
-import bindings.ManualDialogBinding
+import jp.co.syvarel.payment.databinding.DialogFragmentManualBinding
 import com.squareup.picasso.Picasso
 import dagger.android.support.DaggerDialogFragment
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import payment.listeners.LoadPaymentBannerCoroutine
+import payment.listeners.loadPaymentBanner
 import payment.listeners.ManualDialogClickListener
 import payment.listeners.ManualViewModel
 
@@ -30,7 +30,7 @@ import payment.listeners.ManualViewModel
 class ManualDialogFragment : DaggerDialogFragment() {
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 
     init {
@@ -39,7 +39,7 @@ class ManualDialogFragment : DaggerDialogFragment() {
 
     override fun getTheme(): Int = R.style.PaymentDialogTheme_FullScreen
 
-    private var _binding: ManualDialogBinding? = null
+    private var _binding: DialogFragmentManualBinding? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -57,7 +57,7 @@ class ManualDialogFragment : DaggerDialogFragment() {
         // missing.
         dialog.setContentView(R.layout.dialog_fragment_manual)
 
-        _binding = ManualDialogBinding.bind(dialog.requireViewById(R.id.dialog_frame))
+        _binding = DialogFragmentManualBinding.bind(dialog.requireViewById(R.id.dialog_frame))
             .apply {
                 toolbar.setNavigationOnClickListener(ManualDialogClickListener(this@ManualDialogFragment, 0))
             }
@@ -89,7 +89,7 @@ class ManualDialogFragment : DaggerDialogFragment() {
 
         // The load runs in the view model's scope, so it can outlive this dialog. Its result
         // arrives through paymentBannerFlow.
-        viewModel.viewModelScope.launch(block = LoadPaymentBannerCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { loadPaymentBanner(viewModel) }
         return dialog
     }
 
@@ -111,7 +111,7 @@ class ManualDialogFragment : DaggerDialogFragment() {
     /**
      * Throws IllegalStateException before onCreateDialog or after onDestroyView.
      */
-    private val binding: ManualDialogBinding
+    private val binding: DialogFragmentManualBinding
         get() = checkNotNull(_binding)
 
     // Opens the current banner's link in a custom tab.
@@ -120,7 +120,7 @@ class ManualDialogFragment : DaggerDialogFragment() {
         viewModel.paymentBannerFlow.first()?.let {
             it.url?.let { url ->
                 analytics.addConfig(
-                    AnalyticsEvent.JustEvent(
+                    AnalyticsEvent.Just(
                         30
                     )
                 )

@@ -20,17 +20,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import com.squareup.picasso.Picasso
 import dagger.android.support.DaggerFragment
 import app.analytics3.AnalyticsEvent
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.app.gusto.databinding.FragmentManualBinding
+import jp.co.syvarel.payment.databinding.FragmentManualBinding
 import jp.co.syvarel.payment.model.OrderId
 import kotlinx.coroutines.launch
-import listener.CheckedChangeListener
-import payment.listeners.LoadPaymentBannerCoroutine
+import payment.listeners.loadPaymentBanner
 import payment.listeners.ManualClickListener
-import payment.listeners.ManualNavigationCoroutine
+import payment.listeners.manualNavigation
 import payment.listeners.ManualViewModel
 
 class ManualFragment : DaggerFragment(R.layout.fragment_manual) {
@@ -48,9 +48,9 @@ class ManualFragment : DaggerFragment(R.layout.fragment_manual) {
    * Null when the "order_id" argument is absent; requireArguments throws if the fragment has no
    * arguments at all.
    */
-  private val orderId by lazy { requireArguments().getString("order_id")?.let(::OrderId) }
+  val orderId by lazy { requireArguments().getString("order_id")?.let(::OrderId) }
 
-  private val sendCouponId by lazy { requireArguments().getString("send_coupon_id") }
+  val sendCouponId by lazy { requireArguments().getString("send_coupon_id") }
 
   /**
    * Defaults to false when the key is missing.
@@ -112,7 +112,7 @@ class ManualFragment : DaggerFragment(R.layout.fragment_manual) {
             // activity.
             if (isFromPaymentDetail) {
               viewLifecycleOwner.lifecycleScope.launch {
-                ManualNavigationCoroutine(this@ManualFragment)
+                manualNavigation(this@ManualFragment)
               }
             } else {
               activity.finish()
@@ -134,9 +134,9 @@ class ManualFragment : DaggerFragment(R.layout.fragment_manual) {
         scan.text = getString(R.string.payment_manual_button_go_payment)
       }
 
-      this.checkbox.setOnCheckedChangeListener(
-        CheckedChangeListener(this@ManualFragment, 1),
-      )
+      this.checkbox.setOnCheckedChangeListener { _, isChecked ->
+        viewModel.neverShowAgain.value = isChecked
+      }
       val bannerCard =
         this.root.findViewById<CardView>(R.id.manual_content_banner)
       val bannerImage =
@@ -148,7 +148,7 @@ class ManualFragment : DaggerFragment(R.layout.fragment_manual) {
       val viewModel = viewModel
       // Launched in viewModelScope so the load is not cancelled with the view.
       viewModel.viewModelScope.launch {
-        LoadPaymentBannerCoroutine(viewModel)
+        loadPaymentBanner(viewModel)
       }
 
       viewLifecycleOwner.lifecycleScope.launch {
@@ -174,10 +174,10 @@ class ManualFragment : DaggerFragment(R.layout.fragment_manual) {
                   bannerCard.visibility = View.GONE
                 }
 
-                hf.s.d().e(it.imageUrl).b(bannerImage, null)
+                Picasso.get().load(it.imageUrl).into(bannerImage, null)
 
                 val bannerParams = bannerCard.layoutParams as ConstraintLayout.LayoutParams
-                bannerParams.G = it.aspectRatio
+                bannerParams.dimensionRatio = it.aspectRatio
                 // Reassigning layoutParams makes the view lay out again.
                 bannerCard.layoutParams = bannerParams
               } ?: run {

@@ -19,11 +19,12 @@ import dagger.android.support.DaggerFragment
 import app.analytics3.AnalyticsEvent
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.payment.model.brandOf
+import jp.co.syvarel.payment.model.brand
 import jp.co.syvarel.payment.model.maskedNumber
+import jp.co.syvarel.payment.databinding.FragmentPaymentCompleteBinding
 import jp.co.syvarel.payment.ui.model.PaymentHistory
 import jp.co.syvarel.payment.ui.model.brandLogoResId
-import jp.co.syvarel.payment.ui.model.logoResId
+import jp.co.syvarel.payment.ui.model.brandIconResource
 import jp.co.syvarel.payment.ui.model.nameResId
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
@@ -39,8 +40,8 @@ class PaymentCompleteFragment : DaggerFragment(R.layout.fragment_payment_complet
         requireNotNull(requireArguments().getParcelable<Parcelable>("result")) as PaymentHistory
     }
 
-    private var binding: PaymentCompleteBinding? = null
-    private val requireBinding: PaymentCompleteBinding
+    private var binding: FragmentPaymentCompleteBinding? = null
+    private val requireBinding: FragmentPaymentCompleteBinding
         get() = checkNotNull(binding)
 
     private lateinit var dateTimeFormatter: DateTimeFormatter
@@ -117,7 +118,7 @@ class PaymentCompleteFragment : DaggerFragment(R.layout.fragment_payment_complet
         dateTimeFormatter = DateTimeFormatter.ofPattern(getString(R.string.payment_detail_format_timestamp))
             .withZone(ZoneId.of("Asia/Tokyo"))
 
-        binding = PaymentCompleteBinding.bind(view)
+        binding = FragmentPaymentCompleteBinding.bind(view)
 
         requireBinding.let { binding ->
             binding.orderShop.date.isVisible = true
@@ -128,7 +129,7 @@ class PaymentCompleteFragment : DaggerFragment(R.layout.fragment_payment_complet
             // brand gets the default logo without any network load.
             if (brand != null) {
                 Picasso.get()
-                    .load(brand.image.url)
+                    .load(brand.image.smallLogoUrl)
                     .error(R.drawable.ic_error_brand)
                     .into(binding.orderShop.brandLogo, null)
             } else {
@@ -152,18 +153,18 @@ class PaymentCompleteFragment : DaggerFragment(R.layout.fragment_payment_complet
                 } else {
                     val creditCard = paymentMethod.creditCard
                     // ご利用のクレジットカード
-                    val creditCardBrand = creditCard.brandOf()
+                    val creditCardBrand = creditCard.brand
                     // An unknown brand or a brand with no logo clears the image rather than
                     // keeping a stale one.
-                    if (creditCardBrand != null && creditCardBrand.logoResId() != UNSET) {
-                        cardBrandImage.setImageResource(creditCardBrand.logoResId())
+                    if (creditCardBrand != null && creditCardBrand.brandIconResource() != UNSET) {
+                        creditCardBrandLogo.setImageResource(creditCardBrand.brandIconResource())
                     } else {
-                        cardBrandImage.setImageDrawable(null)
+                        creditCardBrandLogo.setImageDrawable(null)
                     }
                     // カード番号
-                    cardNumber.text = creditCard.maskedNumber()
+                    paymentMethodIdentifier.text = creditCard.maskedNumber
                     // カード名義
-                    cardHolderName.text = paymentMethod.transactionId
+                    paymentMethodTransactionId.text = paymentMethod.transactionId
                 }
             }
 
@@ -261,7 +262,7 @@ class PaymentCompleteFragment : DaggerFragment(R.layout.fragment_payment_complet
                         R.string.payment_detail_label_used_point,
                         getString(pointServiceTypeName)
                     )
-                    usedPoint.text = getString(
+                    usedPointValue.text = getString(
                         R.string.payment_detail_format_used_point,
                         paymentHistory.redemptionPointQuantity
                     )
@@ -294,7 +295,7 @@ class PaymentCompleteFragment : DaggerFragment(R.layout.fragment_payment_complet
                 if (existSyvarelPointService) {
                     // existSyvarelPointService is true only when estimatedGainedSkPoint is
                     // non-null, so this !! does not throw.
-                    gainedSkPoint.text = getString(
+                    grantSkPoints.text = getString(
                         R.string.payment_detail_format_gained_points,
                         paymentHistory.estimatedGainedSkPoint!!
                     )
@@ -306,7 +307,7 @@ class PaymentCompleteFragment : DaggerFragment(R.layout.fragment_payment_complet
                 totalAmount.text =
                     getString(
                         R.string.payment_detail_format_total_amount,
-                        paymentHistory.totalPrice
+                        paymentHistory.totalAmount
                     )
             }
 

@@ -19,12 +19,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import dagger.android.support.DaggerDialogFragment
-import databinding.PaymentProgressBinding
+import jp.co.syvarel.payment.databinding.DialogFragmentPaymentProgressBinding
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.setClickListener
 import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.ui.model.PaymentRequest
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsEvent
 
 /**
@@ -37,11 +38,11 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
      * Read lazily on first use. Throws if the arguments lack a non-null "request" entry.
      */
     private val paymentRequest: PaymentRequest by lazy { requireNotNull(requireArguments().getParcelable<PaymentRequest>("request")) }
-    private var _binding: PaymentProgressBinding? = null
+    private var _binding: DialogFragmentPaymentProgressBinding? = null
     /**
      * Throws IllegalStateException when read before onCreateView has assigned the binding.
      */
-    val binding: PaymentProgressBinding
+    val binding: DialogFragmentPaymentProgressBinding
         get() = checkNotNull(_binding)
     /**
      * Must be assigned before viewModel is first read, or the lazy initializer throws
@@ -87,7 +88,7 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
                     missingId = R.id.title
                     val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
-                        _binding = PaymentProgressBinding(view as ConstraintLayout, close, message, progress, title, 3)
+                        _binding = DialogFragmentPaymentProgressBinding(view as ConstraintLayout, close, message, progress, title)
                         return binding.root
                     }
                 }
@@ -104,7 +105,7 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
             // Collection is cancelled when the view is destroyed and restarts with the next view,
             // so binding is only read while a view exists.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.progressState.collect { state ->
+                viewModel.state.collect { state ->
                     val analyticsPointType = AnalyticsEvent.PointType.NONE
                     when (state) {
                         is PaymentProgressViewModel.PaymentProgressState.Idle -> {
@@ -119,7 +120,7 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
                             // dialog.
                             analytics.addConfig(
                                 AnalyticsEvent.PaymentSuccess(
-                                    when (state.history.linkedPointService) {
+                                    when (state.result.linkedPointService) {
                                         // Only these three linked services get a point type; any
                                         // other value, including null, is reported as NONE.
                                         ExternalPointService.T_POINT -> AnalyticsEvent.PointType.T_POINT
@@ -127,10 +128,10 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
                                         ExternalPointService.D_POINT -> AnalyticsEvent.PointType.D_POINT
                                         else -> analyticsPointType
                                     },
-                                    state.history.totalAmount,
-                                    state.history.gainedPoints ?: 0,
-                                    state.history.brandName,
-                                    state.history.shopName,
+                                    state.result.totalAmount,
+                                    state.result.gainedPoints ?: 0,
+                                    state.result.brandName,
+                                    state.result.shopName,
                                     // 1: coupon id given, 2: only a discount rate given, 3: neither
                                     if (paymentRequest.couponId != null) {
                                         1
@@ -144,18 +145,18 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
                                         }
                                     },
                                     paymentRequest.couponId,
-                                    state.history.calculatedCouponDiscountPrice,
+                                    state.result.calculatedCouponDiscountPrice,
                                     // 4: SK points, 1-3: external point services, 5: none
                                     when {
                                         // "SK_POINT" is matched before fromCode, so that code is
                                         // never passed to it.
-                                        state.history.usePointType == "SK_POINT" -> 4
-                                        state.history.usePointType != null -> {
+                                        state.result.usePointType == "SK_POINT" -> 4
+                                        state.result.usePointType != null -> {
                                             // A code that fromCode maps to none of the three
                                             // services is reported as 5, the same as a null type.
                                             when (
                                                 ExternalPointService.fromCode(
-                                                    state.history.usePointType!!
+                                                    state.result.usePointType!!
                                                 )
                                             ) {
                                                 ExternalPointService.T_POINT -> 1
@@ -166,7 +167,7 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
                                         }
                                         else -> 5
                                     },
-                                    state.history.redemptionPointQuantity
+                                    state.result.redemptionPointQuantity
                                 )
                             )
 
@@ -174,7 +175,7 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
                             // "result" key.
                             findNavController().navigate(
                                 R.id.action_payment_progress_to_payment_complete,
-                                bundleOf("result" to state.history)
+                                bundleOf("result" to state.result)
                             )
                         }
                         is PaymentProgressViewModel.PaymentProgressState.Failed -> {
@@ -184,7 +185,7 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
                             (binding.close as Button).isVisible = true
                             (binding.close as Button).setClickListener(
                                 NavigateOnClickListener(
-                                    state.actionId,
+                                    state.actionOrDestinationId,
                                     this@PaymentProgressDialogFragment
                                 )
                             )
@@ -196,9 +197,9 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
 
         // Called after the collector is launched, and again on every onViewCreated, so a recreated
         // view repeats the request.
-        viewModel.stamp(
+        viewModel.viewModelScope.launch { viewModel.pay(
             paymentRequest.orderId,
-            paymentRequest.cardId,
+            paymentRequest.cardId?.rawValue,
             paymentRequest.pointService,
             paymentRequest.redemptionPoint,
             paymentRequest.tPointMemberId,
@@ -213,7 +214,7 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
             paymentRequest.expiredDate,
             paymentRequest.releaseDate,
             paymentRequest.nextAvailableDays
-        )
+        ) }
     }
 
     companion object {

@@ -10,7 +10,7 @@ import jp.co.syvarel.payment.model.PaymentResult
 import jp.co.syvarel.payment.model.PaymentStatus
 import jp.co.syvarel.payment.ui.model.PaymentHistory
 import jp.co.syvarel.payment.ui.model.PaymentMethod
-import jp.co.syvarel.payment.ui.model.toDateTime
+import jp.co.syvarel.payment.ui.model.parseApiDateTime
 import kotlinx.coroutines.flow.update
 
 /**
@@ -47,21 +47,21 @@ internal suspend fun PaymentProgressViewModel.pay(
         // unchanged, nulls included.
         useCase.execute(
             orderId = orderId.rawValue,
-            barcodeId = barcodeId,
-            usePointService = usePointService,
-            usePointQuantity = usePointQuantity,
-            couponId = couponId,
-            creditCardId = creditCardId,
-            secondUsePointService = secondUsePointService,
-            secondUsePointQuantity = secondUsePointQuantity,
-            brandId = brandId,
-            amountType = amountType,
-            couponDisplayType = couponDisplayType,
-            price = price,
-            servicePrice = servicePrice,
-            orderApiName = orderApiName,
-            orderDetailId = orderDetailId,
-            amount = amount,
+            cardId = barcodeId,
+            pointType = usePointService,
+            pointCount = usePointQuantity,
+            pointCardId = couponId,
+            cardSecurityCode = creditCardId,
+            usePointService = secondUsePointService,
+            couponId = secondUsePointQuantity,
+            couponTitle = brandId,
+            isUsedCoupon = amountType,
+            usingCouponKind = couponDisplayType,
+            couponDiscountRate = price,
+            couponDiscountYen = servicePrice,
+            couponExpirationYYYYMMDD = orderApiName,
+            couponPublishedYYYYMMDD = orderDetailId,
+            couponApplyQuantity = amount,
         )
     }
     // Each reported failure gets its own dialog title and message. AlreadyPaid finishes the
@@ -82,14 +82,14 @@ internal suspend fun PaymentProgressViewModel.pay(
                     PaymentProgressViewModel.PaymentProgressState.Finished(
                         result = PaymentHistory(
                             brand = payment.brand,
-                            barcodeId = pos.barcodeId,
-                            storeName = pos.branchName,
+                            brandName = pos.brandType,
+                            shopName = pos.branchName,
                             paymentStatus = PaymentStatus.PAYMENT_SUCCESS,
-                            paymentAmount = pos.calculatedAmount,
-                            paymentDateTime = pos.paymentDatetime
-                                .toDateTime(),
-                            posId = pos.paymentId,
-                            method = PaymentMethod(
+                            totalAmount = pos.calculatedAmount,
+                            paymentAt = pos.paymentDatetime
+                                .parseApiDateTime(),
+                            paymentId = pos.paymentId,
+                            paymentMethod = PaymentMethod(
                                 creditCard = CreditCardBrand.fromApiName(pos.cardBrand)
                                     .let {
                                         // The brand comes from the API name. A missing card
@@ -102,15 +102,15 @@ internal suspend fun PaymentProgressViewModel.pay(
                                     },
                                 transactionId = pos.transactionNumber
                                     .orEmpty(),
-                                isContractState = pos.isFullDiscount,
+                                isFullDiscount = pos.isFullDiscount,
                             ),
-                            pointType = selectedPointService,
-                            grantPoint = pos.grantPointQuantity,
-                            grantPlanSkPoint = pos.grantPlanSkPointQuantity,
+                            linkedPointService = selectedPointService,
+                            gainedPoints = pos.grantPointQuantity,
+                            estimatedGainedSkPoint = pos.grantPlanSkPointQuantity,
                             amountWithoutTax = pos.amountWithoutTax,
                             amount = pos.amount,
                             servicePrice = pos.servicePrice,
-                            couponDiscountPrice = pos.calculatedCouponDiscountPrice,
+                            calculatedCouponDiscountPrice = pos.calculatedCouponDiscountPrice,
                             redemptionPointQuantity = pos.redemptionPointQuantity,
                             usePointType = pos.usePointType,
                         ),

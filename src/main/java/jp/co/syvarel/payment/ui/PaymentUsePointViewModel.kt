@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class PaymentUsePointViewModel(
-    private val usePointService: UsePointService,
+class PaymentUsePointViewModel(
+    internal val usePointService: UsePointService,
     private val loadSyvarelPointUseCase: SmilePointUseCase,
     private val loadExternalPointStatusUseCase: LoadExternalPointStatusUseCase,
 ) : ViewModel() {
@@ -77,20 +77,20 @@ internal class PaymentUsePointViewModel(
                     PointUiState.EmptyPointState
                 PointStatusResult.IdleResult ->
                     PointUiState.PointUiStateIdle
-                is PointStatusResult.PointSuccess.TPointSuccess ->
+                is PointStatusResult.PointSuccess.TPoint ->
                     PointUiState.PointInputState.TPoint(
                         currentPoint = value.currentPoint,
                         tPointMemberId = value.tPointMemberId,
                         usePointInput = ""
                     )
-                is PointStatusResult.PointSuccess.RPointSuccess ->
+                is PointStatusResult.PointSuccess.RPoint ->
                     PointUiState.PointInputState.RPoint(
                         currentPoint = value.currentPoint,
                         termPoint = value.termPoint ,
                         redemptionId = null,
                         usePointInput = "0"
                     )
-                is PointStatusResult.PointSuccess.DPointSuccess ->
+                is PointStatusResult.PointSuccess.DPoint ->
                     PointUiState.PointInputState.DPoint(
                         currentPoint = value.currentPoint,
                         usePointInput = ""
@@ -141,9 +141,9 @@ internal class PaymentUsePointViewModel(
         val selectedService: ExternalPointService?,
         val currentPoint: Int,
         val usePoint: Int,
-        val termPoint: Int?,
-        val redemptionId: String?,
-        val tPointMemberId: String?,
+        val termPoint: Int? = null,
+        val redemptionId: String? = null,
+        val tPointMemberId: String? = null,
     ): Parcelable{
         /**
          * Reads must follow writeToParcel's order exactly. Two Parcelables, two ints, the
@@ -201,7 +201,7 @@ internal class PaymentUsePointViewModel(
      * Starts with both sides idle, nothing selected and submit disabled, until a load or selection
      * changes it.
      */
-    private val uiStateFlow = MutableStateFlow(UiState(
+    val uiStateFlow = MutableStateFlow(UiState(
         externalPointService = usePointService.externalPointService,
         selected = ServiceSelection.NoneSelected,
         isEnableSubmit = false,

@@ -2,12 +2,12 @@ package jp.co.syvarel.payment.ui
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import qo.p0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Flow of the service selection, with one emission per upstream UI state and repeats included.
  */
-class PointSelectionFlowMapper(private val upstream: p0_2<PaymentUsePointViewModel.UiState>) : Flow<PaymentUsePointViewModel.ServiceSelection> {
+class PointSelectionFlowMapper(private val upstream: StateFlow<PaymentUsePointViewModel.UiState>) : Flow<PaymentUsePointViewModel.ServiceSelection> {
     override suspend fun collect(collector: FlowCollector<PaymentUsePointViewModel.ServiceSelection>) {
         val mapCollector = PointSelectionMappingCollector(collector)
         upstream.collect(mapCollector)

@@ -1,12 +1,12 @@
 package jp.co.syvarel.payment.ui
 
-import app.gusto.util.PaymentUsePointBinding
+import jp.co.syvarel.payment.databinding.FragmentUsePointBinding
 import kotlinx.coroutines.CoroutineScope
-import x5.m_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PointServiceUpdateCoroutine(
     private val fragment: PaymentUsePointFragment,
-    private val binding: PaymentUsePointBinding
+    private val binding: FragmentUsePointBinding
 ) {
     /**
      * Suspends while the view model's state is collected, until the calling coroutine is cancelled
@@ -15,8 +15,8 @@ class PointServiceUpdateCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         val uiState = fragment.viewModel.uiState
         val mapper = PointServiceFlowMapper(uiState)
-        val flow = m_2.K(mapper)
-        val collector = PointServiceCollector(binding, fragment)
+        val flow = mapper.distinctUntilChanged()
+        val collector = UsePointServiceCollector(binding, fragment)
         flow.collect(collector)
     }
 }

@@ -22,8 +22,8 @@ import dagger.android.support.DaggerFragment
 import app.gusto.util.WebViewBinding
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.payment.ui.RPointUseViewModel.RPointRedemptionEvent
-import jp.co.syvarel.payment.ui.RPointUseViewModel.RedemptionResult
+import jp.co.syvarel.payment.ui.RPointRedemptionViewModel.RPointRedemptionEvent
+import jp.co.syvarel.payment.ui.RPointRedemptionViewModel.Result as RedemptionResult
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class RPointUseFragment : DaggerFragment(R.layout.fragment_r_point_use) {
     private val redemptionId: String? by lazy { requireArguments().getString("redemption_id") }
 
     /** view model */
-    private val viewModel: RPointUseViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(RPointUseViewModel::class.java) }
+    private val viewModel: RPointRedemptionViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(RPointRedemptionViewModel::class.java) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         WebViewBinding.bind(view).apply {
@@ -56,8 +56,8 @@ class RPointUseFragment : DaggerFragment(R.layout.fragment_r_point_use) {
             // is none.
             val onBackPress = object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (web.canGoBack()) {
-                        web.goBack()
+                    if (webView.canGoBack()) {
+                        webView.goBack()
                     } else {
                         findNavController().navigateUp()
                     }
@@ -92,7 +92,7 @@ class RPointUseFragment : DaggerFragment(R.layout.fragment_r_point_use) {
             }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
             progressBar.show()
-            web.settings.javaScriptEnabled = true
+            webView.settings.javaScriptEnabled = true
 
             val client = WebClientBuilder().apply {
                 // Accepts any subdomain of the two rakuten domains, and the point-gw and
@@ -117,7 +117,7 @@ class RPointUseFragment : DaggerFragment(R.layout.fragment_r_point_use) {
                     progressBar.hide()
                 }
             }
-            web.webViewClient = client.build()
+            webView.webViewClient = client.build()
 
             viewLifecycleOwner.lifecycleScope.launch {
 
@@ -136,25 +136,25 @@ class RPointUseFragment : DaggerFragment(R.layout.fragment_r_point_use) {
                                 RPointRedemptionEvent.RefreshEvent -> {
                                     progressBar.show()
                                 }
-                                is RPointRedemptionEvent.LoadUrlEvent -> {
+                                is RPointRedemptionEvent.LoadUrl -> {
                                     progressBar.show()
                                     val url = generalUiState.url
                                     val params = generalUiState.params
                                     // params become the POST body, encoded as UTF-8 bytes.
-                                    web.postUrl(url, params.toByteArray(charset = Charsets.UTF_8))
+                                    webView.postUrl(url, params.toByteArray(charset = Charsets.UTF_8))
                                 }
                                 RPointRedemptionEvent.CloseEvent -> {
                                     progressBar.hide()
                                     findNavController().navigateUp()
                                 }
-                                is RPointRedemptionEvent.SuccessEvent -> {
+                                is RPointRedemptionEvent.Success -> {
                                     progressBar.hide()
                                     // 結果は現在の uiState から取り直す
                                     val successState = viewModel.uiState.value.webState
                                     // Reads the state again rather than using the emitted value;
                                     // require throws IllegalArgumentException if the state has
                                     // moved past SuccessEvent since this emission.
-                                    require(successState is RPointRedemptionEvent.SuccessEvent)
+                                    require(successState is RPointRedemptionEvent.Success)
                                     val redemptionResult = RedemptionResult(
                                         redemptionId = successState.redemptionId,
                                         redemptionPoint = successState.redemptionPoint

@@ -1,12 +1,12 @@
 package jp.co.syvarel.payment.ui
 
-import jp.co.syvarel.payment.ui.RPointUseViewModel.RPointRedemptionEvent
-import jp.co.syvarel.payment.ui.RPointUseViewModel.UiState
+import jp.co.syvarel.payment.ui.RPointRedemptionViewModel.RPointRedemptionEvent
+import jp.co.syvarel.payment.ui.RPointRedemptionViewModel.UiState
 
-internal suspend fun RPointUseViewModel.init(linkId: Int, linkKey: String) {
-    pointServiceLinkUseCase.buildRPointLink(linkId, linkKey)
+internal suspend fun RPointRedemptionViewModel.init(linkId: Int, linkKey: String?) {
+    buildRPointUseLinkUseCase.buildRPointLink(linkId, linkKey)
         .collect {
             // Each link the use case emits replaces the whole UI state with a new load event.
-            uiStateFlow.value = UiState(RPointRedemptionEvent.LoadUrlEvent(it.url, it.params))
+            uiStateFlow.value = UiState(RPointRedemptionEvent.LoadUrl(it.url, it.params))
         }
 }

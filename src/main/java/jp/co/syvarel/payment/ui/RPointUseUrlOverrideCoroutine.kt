@@ -1,17 +1,17 @@
 package jp.co.syvarel.payment.ui
 
-import jp.co.syvarel.payment.ui.RPointUseViewModel.RPointRedemptionEvent
-import jp.co.syvarel.payment.ui.RPointUseViewModel.UiState
+import jp.co.syvarel.payment.ui.RPointRedemptionViewModel.RPointRedemptionEvent
+import jp.co.syvarel.payment.ui.RPointRedemptionViewModel.UiState
 import app.payment.usecase.LoadRPointRedemptionUseCase
 
-internal suspend fun RPointUseViewModel.shouldOverrideUrlLoading(url: String) {
+internal suspend fun RPointRedemptionViewModel.shouldOverrideUrlLoading(url: String) {
     // The when below has no else branch, so every redemption state must map to an event.
     loadRPointRedemptionUseCase.load(url)
         .collect { state ->
 
             val event = when (state) {
                 LoadRPointRedemptionUseCase.RedemptionState.Loading -> RPointRedemptionEvent.RefreshEvent
-                is LoadRPointRedemptionUseCase.RedemptionState.Loaded -> RPointRedemptionEvent.SuccessEvent(url, state.redemptionPoint)
+                is LoadRPointRedemptionUseCase.RedemptionState.Loaded -> RPointRedemptionEvent.Success(url, state.redemptionPoint)
                 LoadRPointRedemptionUseCase.RedemptionState.Unavailable -> RPointRedemptionEvent.CloseEvent
             }
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.creditcards.CreditCardsAdapter
 import dagger.android.support.DaggerFragment
-import databinding.FragmentCreditCardsBinding
+import jp.co.syvarel.payment.databinding.FragmentCreditCardsBinding
 import app.analytics3.AnalyticsEvent
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
@@ -82,10 +82,10 @@ class CreditCardsFragment : DaggerFragment(R.layout.fragment_credit_cards) {
      * does nothing while no view exists.
      */
     private val adapter = CreditCardsAdapter(
-        isEmptyChanged = {
+        onEmptyChanged = {
             _binding?.creditCards?.isGone = it
         },
-        onDeleteClick = { creditCard ->
+        onRemoveClick = { creditCard ->
             viewModel.viewModelScope.launch {
                 viewModel.unregisterCard(creditCard)
             }

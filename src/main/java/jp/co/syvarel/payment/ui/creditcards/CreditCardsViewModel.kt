@@ -2,7 +2,7 @@ package jp.co.syvarel.payment.ui.creditcards
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import datetime.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter
 import jp.co.syvarel.payment.model.CreditCard
 import jp.co.syvarel.payment.ui.model.CreditCardItemState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import app.payment.usecase.UnregisterCreditCardUseCase
 
 class CreditCardsViewModel(
     private val loadCreditCardsUseCase: LoadCreditCardsUseCase,
-    private val unregisterCreditCardUseCase: UnregisterCreditCardUseCase
+    internal val unregisterCreditCardUseCase: UnregisterCreditCardUseCase
 ) : ViewModel() {
 
     interface UiState {
@@ -26,7 +26,7 @@ class CreditCardsViewModel(
     private val mutableState =
         MutableStateFlow<UiState>(UiState.Loading)
 
-    private val mutableCards =
+    internal val mutableCards =
         MutableStateFlow<List<CreditCardItemState?>>(emptyList())
 
     val state = mutableState.asStateFlow()
@@ -43,7 +43,7 @@ class CreditCardsViewModel(
                 }
                 .onSuccess { creditCards ->
                     mutableCards.emit(creditCards.map {
-                        CreditCardItemState.Registered(
+                        CreditCardItemState.Loaded(
                             creditCard = it
                         )
                     })
@@ -64,7 +64,7 @@ class CreditCardsViewModel(
         if (result.isSuccess) {
             val cards = mutableCards.value.toMutableList()
 
-            val index = cards.indexOfFirst { it is CreditCardItemState.Registered && it.creditCard.id == creditCard.id }
+            val index = cards.indexOfFirst { it is CreditCardItemState.Loaded && it.creditCard.id == creditCard.id }
 
             if (index != -1) {
                 cards.removeAt(index)
@@ -87,6 +87,6 @@ class CreditCardsViewModel(
     }
 
     companion object {
-        val EXPIRY_FORMATTER = DateFormatter.of("MM/yy")
+        val EXPIRY_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/yy")
     }
 }

@@ -5,12 +5,16 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemHeaderPaymentHistoriesBinding
+import jp.co.syvarel.payment.databinding.ItemHeaderPaymentHistoriesBinding
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.payment.model.ReceiptType
 import jp.co.syvarel.payment.ui.model.ReceiptHistory
-import jp.co.syvarel.payment.ui.model.formatDateTime
+import jp.co.syvarel.payment.ui.model.parseApiDateTime
 import jp.co.syvarel.payment.ui.model.formatStatus
+import com.squareup.picasso.Picasso
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import timber.log.Timber
 import viewholder.HeaderViewHolder
 import viewholder.ItemViewHolder
 
@@ -20,7 +24,7 @@ internal class PaymentHistoriesAdapter(
     private val onReceiptClick: (item: ReceiptHistory) -> Unit,
     private val onBrandMissing: (branchCode: String) -> Unit,
     private val onStoreMissing: (branchCode: String) -> Unit
-) : ListAdapter<ListItem, RecyclerView.ViewHolder>(DiffCallback()) {
+) : ListAdapter<PaymentHistoriesAdapter.ListItem, RecyclerView.ViewHolder>(DiffCallback()) {
     internal sealed interface ListItem {
         object Header: ListItem
         data class Item(val history: ReceiptHistory) : ListItem
@@ -51,12 +55,12 @@ internal class PaymentHistoriesAdapter(
      * This is set in onAttachedToRecyclerView because building it needs a context. Binding a row
      * before the adapter is attached throws UninitializedPropertyAccessException.
      */
-    private lateinit var dateTimeFormatter: zp.b_2
+    private lateinit var dateTimeFormatter: DateTimeFormatter
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        dateTimeFormatter = zp.b_2.b(
+        dateTimeFormatter = DateTimeFormatter.ofPattern(
             recyclerView.context.getString(R.string.payment_histories_format_timestamp)
-        ).f(xp.p_2.s("Asia/Tokyo"))
+        ).withZone(ZoneId.of("Asia/Tokyo"))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -69,7 +73,7 @@ internal class PaymentHistoriesAdapter(
             else -> {
                 // An unexpected view type is logged and falls back to an item row instead of
                 // crashing.
-                hq.a_2.a.h("存在しないViewTypeです。")
+                Timber.w("存在しないViewTypeです。")
                 ItemViewHolder(parent)
             }
         }
@@ -89,10 +93,10 @@ internal class PaymentHistoriesAdapter(
         item.run {
             val branchCode = branchCode
             if (brand != null) {
-                hf.s_2.d()
-                    .e(brand.image.url)
-                    .a(R.drawable.ic_default_brand)
-                    .b(binding.image, null)
+                Picasso.get()
+                    .load(brand.image.smallLogoUrl)
+                    .placeholder(R.drawable.ic_default_brand)
+                    .into(binding.image, null)
             } else {
                 // This runs on every bind, so the same branch code can be reported many times as
                 // rows scroll back into view.
@@ -109,7 +113,7 @@ internal class PaymentHistoriesAdapter(
             }
             binding.amount.text = binding.root.context.getString(
                 R.string.payment_histories_format_total_amount, calculatedAmount)
-            binding.date.text = dateTimeFormatter.a(paymentDatetime.formatDateTime())
+            binding.date.text = dateTimeFormatter.format(paymentDatetime.parseApiDateTime())
             val context = holder.itemView.context
             val status = paymentStatusType.formatStatus(context)
             binding.status.text = status

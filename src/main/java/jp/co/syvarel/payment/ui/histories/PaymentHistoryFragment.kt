@@ -15,19 +15,20 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import app.gusto.util.AmountBinding
-import app.gusto.util.OrderShopBinding
-import app.gusto.util.PaymentDetailBinding
+import jp.co.syvarel.payment.databinding.AmountBinding
+import jp.co.syvarel.payment.databinding.OrderShopBinding
+import jp.co.syvarel.payment.databinding.PaymentDetailBinding
 import com.squareup.picasso.Picasso
 import dagger.android.support.DaggerFragment
 import app.analytics3.AnalyticsEvent
-import includes.PaymentIdBinding
+import jp.co.syvarel.payment.databinding.PaymentIdBinding
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.payment.model.CreditCard
-import jp.co.syvarel.payment.model.brandOf
+import jp.co.syvarel.payment.model.brand
 import jp.co.syvarel.payment.model.maskedNumber
 import jp.co.syvarel.payment.ui.model.PaymentHistory
+import jp.co.syvarel.payment.ui.model.brandIconResource
 import jp.co.syvarel.payment.ui.model.brandLogoResId
 import jp.co.syvarel.payment.ui.model.formatStatus
 import jp.co.syvarel.payment.ui.model.nameResId
@@ -147,7 +148,7 @@ class PaymentHistoryFragment : DaggerFragment(R.layout.fragment_payment_history)
         // A null brand shows the default logo; a failed image load shows the error logo instead.
         if (brand != null) {
             Picasso.get()
-                .load(brand.image.url)
+                .load(brand.image.smallLogoUrl)
                 .error(R.drawable.ic_error_brand)
                 .into(orderShop.brandLogo)
         } else {
@@ -206,12 +207,12 @@ class PaymentHistoryFragment : DaggerFragment(R.layout.fragment_payment_history)
                 is CreditCard.Partial,
                 is CreditCard.Registered -> {
                     // set card brand logo
-                    val cardBrand = creditCard.brandOf()
+                    val cardBrand = creditCard.brand
                     // A resource id of 0 means no logo is known for the brand; clearing the
                     // drawable then leaves the view empty.
-                    if (cardBrand != null && cardBrand.brandLogoResId() != 0) {
+                    if (cardBrand != null && cardBrand.brandIconResource() != 0) {
                         paymentDetail.creditCardBrandLogo.setImageResource(
-                            cardBrand.brandLogoResId()
+                            cardBrand.brandIconResource()
                         )
                     } else {
                         // set default logo (null)
@@ -220,7 +221,7 @@ class PaymentHistoryFragment : DaggerFragment(R.layout.fragment_payment_history)
 
                     // set masked credit card number
                     paymentDetail.paymentMethodIdentifier.text =
-                        creditCard.maskedNumber()
+                        creditCard.maskedNumber
 
                     // set transaction id
                     paymentDetail.paymentMethodTransactionId.text =

@@ -14,7 +14,6 @@ import dagger.android.support.DaggerFragment
 import app.gusto.util.WebViewBinding
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import viewmodel.HowToUsePaymentViewModel
 import app.webview.WebClientBuilder
 
 /**

@@ -1,7 +1,7 @@
 package jp.co.syvarel.payment.ui
 
 import androidx.core.view.isVisible
-import app.gusto.util.PaymentUsePointBinding
+import jp.co.syvarel.payment.databinding.FragmentUsePointBinding
 import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.ui.model.brandLogoResId
 import jp.co.syvarel.payment.ui.model.nameResId
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Shows or hides the external point service row; a null service hides the whole layout.
  */
-class PointServiceCollector(
-    private val binding: PaymentUsePointBinding,
+class UsePointServiceCollector(
+    private val binding: FragmentUsePointBinding,
     private val fragment: PaymentUsePointFragment
 ) : FlowCollector<ExternalPointService?> {
     override suspend fun emit(value: ExternalPointService?) {
