@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.coupon.ui.utils.CustomDiagonalView;
@@ -39,7 +39,7 @@ public final class CouponItemBinding extends DiagonalPriceBinding {
     }
 
     @Override
-    public boolean x0(Object variable, int variableId, int fieldId) {
+    public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
@@ -173,5 +173,21 @@ public final class CouponItemBinding extends DiagonalPriceBinding {
             this.dirtyFlags = 32;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setPrimaryText((CharSequence) variable);
+        } else if (3 == variableId) {
+            setPrimaryColor((Integer) variable);
+        } else if (5 == variableId) {
+            setSecondaryText((CharSequence) variable);
+        } else if (7 == variableId) {
+            setSecondaryColor((Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
-import com.facebook.stetho.R;
+import jp.co.syvarel.app.gusto.R;
 
 import jp.co.syvarel.coupon.ui.top.OtherBrandView;
 
@@ -21,18 +21,18 @@ public final class OtherBrandSectionBinding extends SingleViewBinding {
     public static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
-        viewIds.put(R.id_2.title, 1);
+        viewIds.put(R.id.title, 1);
         // The title id comes from the Stetho R class and the list id from the app's. Both indices
         // must match the casts in the constructor.
-        viewIds.put(jp.co.syvarel.app.gusto.R.ResourceIds.list, 2);
+        viewIds.put(jp.co.syvarel.app.gusto.R.id.list, 2);
     }
     public long dirtyFlags = -1L;
 
-    public OtherBrandSectionBinding(View view, c_2 bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.w0(bindingComponent, view, 3, null, viewIds));
+    public OtherBrandSectionBinding(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
     }
 
-    private OtherBrandSectionBinding(View view, c_2 bindingComponent, Object[] topLevelBinding) {
+    private OtherBrandSectionBinding(View view, DataBindingComponent bindingComponent, Object[] topLevelBinding) {
         super(bindingComponent, view, (OtherBrandView) topLevelBinding[2]);
         final  TextView  title = (TextView)topLevelBinding [1];
 
@@ -40,12 +40,12 @@ public final class OtherBrandSectionBinding extends SingleViewBinding {
 
         rootLayout.setTag(null);
         // The tag key is the app's dataBinding id, not one from the imported R class.
-        view.setTag(jp.co.syvarel.app.gusto.R.ResourceIds.dataBinding, this);
-        u0();
+        view.setTag(jp.co.syvarel.app.gusto.R.id.dataBinding, this);
+        invalidateAll();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound here, so this only clears the pending flags.
             dirtyFlags = 0;
@@ -53,7 +53,7 @@ public final class OtherBrandSectionBinding extends SingleViewBinding {
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,16 +63,22 @@ public final class OtherBrandSectionBinding extends SingleViewBinding {
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        z0();
+        requestRebind();
     }
     
     @Override
-    public final boolean x0(Object object, int variationId, int fieldId) {
+    public final boolean onFieldChange(int variationId, Object object, int fieldId) {
         return false;
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
+    }
 }

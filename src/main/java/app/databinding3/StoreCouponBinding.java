@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.card.MaterialCardView;
 
-import commonui.ViewKt;
+import app.ui.binding2.DraweeViewKt;
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.model.api.Brand;
 import jp.co.syvarel.model.api.BrandImage;
@@ -31,16 +31,16 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
         viewIds = new SparseIntArray();
         // Only slots 7 and 8 are found by id. Slots 1 to 6 go to the parent out of order (1, 3, 5,
         // 6, 2, 4), so the casts must follow the parent's parameter order.
-        viewIds.put(R.ResourceIds.brandImage, 7);
-        viewIds.put(R.ResourceIds.topStoreName, 8);
+        viewIds.put(R.id.brandImage, 7);
+        viewIds.put(R.id.topStoreName, 8);
     }
     public long dirtyFlags = -1L;
 
-    public StoreCouponBinding(View view, c_2 bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.w0(bindingComponent, view, 9, null, viewIds));
+    public StoreCouponBinding(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIds));
     }
 
-    private StoreCouponBinding(View view, c_2 bindingComponent, Object[] topLevelBinding) {
+    private StoreCouponBinding(View view, DataBindingComponent bindingComponent, Object[] topLevelBinding) {
         super(bindingComponent, view, (SimpleDraweeView) topLevelBinding[1], (TextView) topLevelBinding[3], (Group) topLevelBinding[5], (TextView) topLevelBinding[6], (TextView) topLevelBinding[2], (TextView) topLevelBinding[4]);
         final  MaterialCardView  card = (MaterialCardView)topLevelBinding [7];
         final  Space  topStoreName = (Space)topLevelBinding [8];
@@ -55,8 +55,8 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
         rootLayout.setTag(null);
         this.distanceText.setTag(null);
         this.hoursText.setTag(null);
-        view.setTag(R.ResourceIds.dataBinding, this);
-        u0();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     
     @Override
@@ -65,8 +65,8 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d0(8);
-        z0();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
     
     @Override
@@ -75,8 +75,8 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d0(20);
-        z0();
+        notifyPropertyChanged(20);
+        requestRebind();
     }
     
     @Override
@@ -85,12 +85,12 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d0(46);
-        z0();
+        notifyPropertyChanged(46);
+        requestRebind();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirtyFlagsCopy = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a setter running during binding
@@ -112,7 +112,7 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
         if ((dirtyFlagsCopy & 0x9L) != 0) {
             if (store != null) {
                 // read store.name
-                storeName = store.name;
+                storeName = store.getName();
             }
             else {
                 storeName = null;
@@ -126,9 +126,9 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
         if ((dirtyFlagsCopy & 0xaL) != 0) {
             if (brand != null) {
                 // read brand.name
-                brandName = brand.name;
+                brandName = brand.getName();
                 // read brand.image
-                brandImage = brand.image;
+                brandImage = brand.getImage();
             }
             else {
                 brandName = null;
@@ -141,7 +141,7 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
 
             if (brandImage != null) {
                 // read brand.image.smallLogoUrl
-                brandImageSmallLogoUrl = brandImage.smallLogoUrl;
+                brandImageSmallLogoUrl = brandImage.getSmallLogoUrl();
             }
             else {
                 brandImageSmallLogoUrl = null;
@@ -190,7 +190,7 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
         // Example: setBrand alone sets 0x2, so only this block runs. The logo, name and address
         // text change, while the hours text and visibility stay as they were.
         if ((dirtyFlagsCopy & 0xaL) != 0) {
-            ViewKt.loadImage(this.brandImage, brandImageSmallLogoUrl);
+            DraweeViewKt.loadImage(this.brandImage, brandImageSmallLogoUrl);
             KTextViewBindingAdapter.setHtmlText(this.nameText, nearBrandTitle);
             // The address text shows the brand name.
             KTextViewBindingAdapter.setHtmlText(this.addressText, brandName);
@@ -207,7 +207,7 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -217,17 +217,31 @@ public final class StoreCouponBinding extends AbstractStoreInfoBinding {
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x8 alone satisfies every mask in n0, so the first pass binds all three variables.
             dirtyFlags = 0x8L;
         }
-        z0();
+        requestRebind();
     }
     
     @Override
-    public final boolean x0(Object object, int variationId, int fieldId) {
+    public final boolean onFieldChange(int variationId, Object object, int fieldId) {
         return false;
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setBrand((Brand) variable);
+        } else if (20 == variableId) {
+            setStoreLabel((String) variable);
+        } else if (46 == variableId) {
+            setStore((Store) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
