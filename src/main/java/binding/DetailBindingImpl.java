@@ -29,27 +29,27 @@ public final class DetailBindingImpl extends DetailBinding {
         // Slots 0 to 2 are not listed here; the constructor takes them as rootLayout, headerPhoto
         // and titleView.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.toolbar, 3);
-        sViewsWithIds.put(R.ResourceIds.btnBack, 4);
-        sViewsWithIds.put(R.ResourceIds.imgHeader, 5);
-        sViewsWithIds.put(R.ResourceIds.dividerToolbar, 6);
-        sViewsWithIds.put(R.ResourceIds.clCoupon, 7);
-        sViewsWithIds.put(R.ResourceIds.ivCoupon, 8);
-        sViewsWithIds.put(R.ResourceIds.tvCouponName, 9);
-        sViewsWithIds.put(R.ResourceIds.webView, 10);
-        sViewsWithIds.put(R.ResourceIds.lowerBaseView, 11);
-        sViewsWithIds.put(R.ResourceIds.lowerBackButton, 12);
-        sViewsWithIds.put(R.ResourceIds.swLayout, 13);
-        sViewsWithIds.put(R.ResourceIds.buttonNear, 14);
-        sViewsWithIds.put(R.ResourceIds.buttonVisited, 15);
-        sViewsWithIds.put(R.ResourceIds.spView, 16);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.btnBack, 4);
+        sViewsWithIds.put(R.id.imgHeader, 5);
+        sViewsWithIds.put(R.id.dividerToolbar, 6);
+        sViewsWithIds.put(R.id.clCoupon, 7);
+        sViewsWithIds.put(R.id.ivCoupon, 8);
+        sViewsWithIds.put(R.id.tvCouponName, 9);
+        sViewsWithIds.put(R.id.webView, 10);
+        sViewsWithIds.put(R.id.lowerBaseView, 11);
+        sViewsWithIds.put(R.id.lowerBackButton, 12);
+        sViewsWithIds.put(R.id.swLayout, 13);
+        sViewsWithIds.put(R.id.buttonNear, 14);
+        sViewsWithIds.put(R.id.buttonVisited, 15);
+        sViewsWithIds.put(R.id.spView, 16);
     }
     public long dirtyFlags = -1;
 
-    public DetailBindingImpl(@NonNull View root, @Nullable androidx.databinding.c_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.w0(bindingComponent, root, 17, null, sViewsWithIds));
+    public DetailBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
-    private DetailBindingImpl(View root, androidx.databinding.c_2 bindingComponent,
+    private DetailBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent,
                              Object[] views) {
         // Field names differ from the ids: headerImage is slot 4 (btnBack), btnBack is slot 12
         // (lowerBackButton), deliveryLayout is slot 3 (toolbar).
@@ -66,11 +66,11 @@ public final class DetailBindingImpl extends DetailBinding {
         titleView.setTag(null);
         headerPhoto.setTag(null);
         rootLayout.setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
-        u0();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirty;
         // Snapshot and clear under the lock; bits set later wait for the next pass.
         synchronized (this) {
@@ -99,7 +99,7 @@ public final class DetailBindingImpl extends DetailBinding {
 
         // The scarlet colour is applied only on a full rebind (0x8), not on setTitle.
         if ((dirty & 0x8L) != 0L) {
-            titleView.setTextColor(ViewDataBinding.q0(titleView, R.color.scarlet));
+            titleView.setTextColor(ViewDataBinding.getColorFromResource(titleView, R.color.scarlet));
         }
         if ((dirty & 0xaL) != 0L) {
             this.headerPhoto.setVisibility(localHandlerTitleIsEmptyViewOne);
@@ -110,23 +110,23 @@ public final class DetailBindingImpl extends DetailBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x8 is in both n0 masks, so the first pass sets colour, visibility and image.
             dirtyFlags = 0x8L;
         }
-        z0();
+        requestRebind();
     }
 
     @Override
-    public final boolean x0(Object observedChangedField, int fieldId, int handler) {
+    public final boolean onFieldChange(int fieldId, Object observedChangedField, int handler) {
         return false;
     }
 
@@ -137,12 +137,22 @@ public final class DetailBindingImpl extends DetailBinding {
             // 0x2 re-runs photo visibility and image but not the text colour.
             dirtyFlags |= 0x2L;
         }
-        d0(11);
-        z0();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override
     public final void setHandler(@Nullable ShopListViewModel handler) {
         this.handler = handler;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package binding;
 
-import static adapters.TextBindings.setText;
+import static androidx.databinding.adapters.TextViewBindingAdapter.setText;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,8 +23,8 @@ public final class WebToolbarBindingImpl extends WebToolbarBinding {
     static {
         // Values are the slots the constructor reads from views, e.g. webView at 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.dividerToolbar, 3);
-        sViewsWithIds.put(R.ResourceIds.webView, 4);
+        sViewsWithIds.put(R.id.dividerToolbar, 3);
+        sViewsWithIds.put(R.id.webView, 4);
     }
     // views
     @NonNull
@@ -34,10 +34,10 @@ public final class WebToolbarBindingImpl extends WebToolbarBinding {
      * Starts with every bit set; the constructor's u0 replaces this with 0x4.
      */
     public long dirtyFlags = -1;
-    public WebToolbarBindingImpl(@NonNull View root, @Nullable androidx.databinding.c_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.w0(bindingComponent, root, 5, null, sViewsWithIds));
+    public WebToolbarBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private WebToolbarBindingImpl(View root, androidx.databinding.c_2 bindingComponent, Object[] views) {
+    private WebToolbarBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] views) {
         super(bindingComponent, root, (Toolbar) views[1], (WebView) views[4]);
 
         final View dividerToolbar = (View) views[3];
@@ -46,12 +46,12 @@ public final class WebToolbarBindingImpl extends WebToolbarBinding {
         titleView = (TextView) views[2];
         titleView.setTag(null);
         toolbar.setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
-        u0();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirty;
         // Snapshot and clear under the lock; bits set after this point stay for the next pass.
         synchronized (this) {
@@ -67,22 +67,22 @@ public final class WebToolbarBindingImpl extends WebToolbarBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        z0();
+        requestRebind();
     }
 
     @Override
-    public final boolean x0(Object observedChangedField, int fieldId, int handler) {
+    public final boolean onFieldChange(int fieldId, Object observedChangedField, int handler) {
         return false;
     }
 
@@ -93,11 +93,21 @@ public final class WebToolbarBindingImpl extends WebToolbarBinding {
             // Bit 0x1 is part of the mask of 5 that n0 checks.
             dirtyFlags |= 0x1L;
         }
-        d0(50);
-        z0();
+        notifyPropertyChanged(50);
+        requestRebind();
     }
 
     @Override
     public final void setItem(@Nullable TakeoutViewModel handler) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 package binding;
 
-import static adapters.TextBindings.setText;
+import static androidx.databinding.adapters.TextViewBindingAdapter.setText;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,20 +13,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.orderly.AccountEnabledMapper;
 import app.orderly.TakeoutViewModel;
 
 import jp.co.syvarel.app.gusto.R;
 
-import livedata.ResultKt;
+import androidx.lifecycle.Transformations;
 
 import progress.ProgressBarBinding;
 
 public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
     @Nullable
-    public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(6);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     static {
         // Slot 2 is filled from item_progress_bar and the constructor casts it to the
         // ProgressBarBinding header.
@@ -34,7 +34,7 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
         int[] includedIds = { R.layout.item_progress_bar };
 
         // include
-        sIncludes.a(0, new int[] { 2 }, includedIds, includedLayouts);
+        sIncludes.setIncludes(0, includedLayouts, new int[] { 2 }, includedIds);
     }
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -42,9 +42,9 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
     static {
         // These slots must match the constructor's casts: toolbar 3, divider 4, webView 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.toolbar, 3);
-        sViewsWithIds.put(R.ResourceIds.dividerToolbar, 4);
-        sViewsWithIds.put(R.ResourceIds.webView, 5);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.dividerToolbar, 4);
+        sViewsWithIds.put(R.id.webView, 5);
     }
     // views
     @NonNull
@@ -55,10 +55,10 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
      */
     public long dirtyFlags = -1;
 
-    public WebToolbarItemBindingImpl(@NonNull View root, @Nullable androidx.databinding.c_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.w0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public WebToolbarItemBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private WebToolbarItemBindingImpl(View root, androidx.databinding.c_2 bindingComponent, Object[] views) {
+    private WebToolbarItemBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] views) {
         super(bindingComponent, root, (ProgressBarBinding) views[2], (Toolbar) views[3], (WebView) views[5]);
 
         final View dividerToolbar = (View) views[4];
@@ -68,21 +68,21 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
         titleView.setTag(null);
         ViewDataBinding binding = header;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(binding);
         }
-        root.setTag(R.ResourceIds.dataBinding, this);
-        u0();
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void B0(s_2 owner) {
+    public final void setLifecycleOwner(LifecycleOwner owner) {
         // The included header receives the same owner as this binding.
-        super.B0(owner);
-        header.B0(owner);
+        super.setLifecycleOwner(owner);
+        header.setLifecycleOwner(owner);
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirty;
         // Snapshot and clear under the lock; bits set later wait for the next pass.
         synchronized (this) {
@@ -101,15 +101,15 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
 
             // With a null item, loginEnabled stays null and A0 is given null.
             if (localItem != null) {
-                loginEnabled = ResultKt.distinctUntilChanged(ResultKt.map(localItem.loggedIn, new AccountEnabledMapper<>(localItem)));
+                loginEnabled = Transformations.distinctUntilChanged(Transformations.map(localItem.loggedIn, new AccountEnabledMapper<>(localItem)));
             }
 
             // item.loginEnabled
-            C0(1, loginEnabled);
+            updateLiveDataRegistration(1, loginEnabled);
 
             // The field id 1 used just above matches case 1 in x0, which sets 0x2 when this
             // LiveData changes.
-            boolean loginEnabledValue = A0(loginEnabled != null ? (Boolean) loginEnabled.d() : null);
+            boolean loginEnabledValue = safeUnbox(loginEnabled != null ? (Boolean) loginEnabled.getValue() : null);
             if (item_loginEnabled) {
                 if (loginEnabledValue) {
                     dirty |= 0x40L;
@@ -128,35 +128,35 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
             header.progressBar.setVisibility(accountEnabled);
         }
         // This runs on every pass, whatever the dirty bits.
-        header.o0();
+        header.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (header.s0()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x10 is in both n0 masks; the header is reset as well.
             dirtyFlags = 0x10L;
         }
-        header.u0();
-        z0();
+        header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean x0(Object observedChangedField, int fieldId, int handler) {
+    public final boolean onFieldChange(int fieldId, Object observedChangedField, int handler) {
         // Only handler 0 marks a change; any other handler value returns false.
         switch (fieldId) {
             case 0:
@@ -192,9 +192,9 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
             dirtyFlags |= 0x4L;
         }
 
-        d0(50);
+        notifyPropertyChanged(50);
 
-        z0();
+        requestRebind();
     }
 
     @Override
@@ -205,7 +205,19 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
             dirtyFlags |= 0x8L;
         }
 
-        d0(51);
-        z0();
+        notifyPropertyChanged(51);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (50 == variableId) {
+            setTitle((String) variable);
+        } else if (51 == variableId) {
+            setItem((TakeoutViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -13,7 +17,7 @@ import app.campaign.CampaignViewModel;
 import app.ui.binding2.DrawableTextBinding;
 import app.ui.binding2.ErrorViewBinding;
 
-import yk.ProgressBarBinding;
+import progress.ProgressBarBinding;
 
 /**
  * Binding for a list screen with a collapsing toolbar and empty, error and progress includes.
@@ -42,5 +46,9 @@ public abstract class CollapsingListBinding extends ViewDataBinding {
         this.errorView = errorView;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
+    }
+
+    public static CollapsingListBinding bind(View view) {
+        return (CollapsingListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_campaign);
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.campaign.CampaignViewModel;
 import app.campaign.ErrorMessageMapper;
-import ci.OnClickListener;
+import ui.click.ClickHandler;
 import app.ui.binding2.DrawableTextBinding;
 import app.ui.binding2.ErrorViewBinding;
 
@@ -24,21 +24,21 @@ import jp.co.syvarel.app.gusto.R;
 import la.ArrayUtils;
 import p4.EmptyCheck;
 import r4.FragmentUtils;
-import x5.m_2;
-import yk.ProgressBarBinding;
+import androidx.lifecycle.Transformations;
+import progress.ProgressBarBinding;
 
-public final class CollapsingListBindingImpl extends CollapsingListBinding implements OnClickListener.Listener {
-    public static final ViewDataBinding.d_2 INCLUDES;
+public final class CollapsingListBindingImpl extends CollapsingListBinding implements ClickHandler.ClickCallback {
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
-    public final OnClickListener callback;
+    public final ClickHandler callback;
     public long dirtyFlags;
 
     static {
         // Nine slots. The root at slot 0 includes the empty, error and progress layouts at slots
         // 2, 3 and 4.
-        ViewDataBinding.d_2 includes = new ViewDataBinding.d_2(9);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(9);
         INCLUDES = includes;
-        includes.a(0, new int[]{2, 3, 4}, new int[]{R.layout.item_empty_view, R.layout.item_error_view, R.layout.item_progress_bar}, new String[]{"item_empty_view", "item_error_view", "item_progress_bar"});
+        includes.setIncludes(0, new String[]{"item_empty_view", "item_error_view", "item_progress_bar"}, new int[]{2, 3, 4}, new int[]{R.layout.item_empty_view, R.layout.item_error_view, R.layout.item_progress_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
         // Slots 5 to 8 belong to views without expressions. The constructor casts by these
@@ -49,40 +49,40 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
         sparseIntArray.put(R.id.errorSnackBar, 8);
     }
 
-    public CollapsingListBindingImpl(View root, androidx.databinding.c_2 bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 9, INCLUDES, VIEW_ID_MAP));
+    public CollapsingListBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, VIEW_ID_MAP));
     }
 
-    private CollapsingListBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private CollapsingListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[1], (CollapsingToolbarLayout) bindings[6], (DrawableTextBinding) bindings[2], (CoordinatorLayout) bindings[8], (ErrorViewBinding) bindings[3], (ProgressBarBinding) bindings[4], (Toolbar) bindings[7]);
         AppBarLayout appBar = (AppBarLayout) bindings[5];
-        // Replaced by u0() at the end of this constructor, so the first pending state is 0x100.
+        // Replaced by invalidateAll() at the end of this constructor, so the first pending state is 0x100.
         dirtyFlags = -1L;
         this.recyclerView.setTag(null);
         ViewDataBinding viewDataBinding = emptyView;
         if (viewDataBinding != null) {
-            viewDataBinding.z = this;
+            setContainedBinding(viewDataBinding);
         }
         ViewDataBinding viewDataBinding2 = errorView;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.z = this;
+            setContainedBinding(viewDataBinding2);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ViewDataBinding viewDataBinding3 = progressBar;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.z = this;
+            setContainedBinding(viewDataBinding3);
         }
         root.setTag(R.id.dataBinding, this);
-        callback = new OnClickListener(this);
-        u0();
+        callback = new ClickHandler(this);
+        invalidateAll();
     }
 
     @Override
-    public final void B0(s_2 lifecycleOwner) {
-        super.B0(lifecycleOwner);
-        this.emptyView.B0(lifecycleOwner);
-        this.errorView.B0(lifecycleOwner);
-        this.progressBar.B0(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.emptyView.setLifecycleOwner(lifecycleOwner);
+        this.errorView.setLifecycleOwner(lifecycleOwner);
+        this.progressBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -93,12 +93,12 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
             // 0x200 to 0x10000 are set only on the local copy in n0.
             this.dirtyFlags |= 0x80;
         }
-        d0(51);
-        z0();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClicked(int i) {
         CampaignViewModel campaignViewModel = this.viewModel;
         if ((campaignViewModel != null ? 1 : 0) != 0) {
             campaignViewModel.fetchCampaignDpoList();
@@ -106,7 +106,7 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -127,12 +127,12 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
                 if (campaignViewModel != null) {
                     // A new derived LiveData is built from campaignDpoList on each qualifying
                     // pass. The same source also feeds the error, progress and empty values below.
-                    liveData = m_2.J(m_2.s0(campaignViewModel.campaignDpoList, new ArrayUtils()));
+                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.campaignDpoList, new ArrayUtils()));
                 } else {
                     liveData = null;
                 }
-                C0(3, liveData);
-                boolean visible = ViewDataBinding.A0(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(3, liveData);
+                boolean visible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 0x188) != 0) {
                     if (visible) {
                         flags |= 0x1000;
@@ -155,13 +155,13 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
                 if (campaignViewModel != null) {
                     // Unlike the other mappers, this one is given the view model.
                     ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper<>(campaignViewModel);
-                    liveData = m_2.J(m_2.s0(campaignViewModel.campaignDpoList, errorMessageMapper));
+                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.campaignDpoList, errorMessageMapper));
                 } else {
                     liveData = null;
                 }
-                C0(4, liveData);
+                updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
-                    errorMessage = (String) liveData.d();
+                    errorMessage = (String) liveData.getValue();
                 } else {
                     errorMessage = null;
                 }
@@ -192,12 +192,12 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
             if ((flags & 0x1a0) != 0) {
                 LiveData liveData;
                 if (campaignViewModel != null) {
-                    liveData = m_2.J(m_2.s0(campaignViewModel.campaignDpoList, new EmptyCheck()));
+                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.campaignDpoList, new EmptyCheck()));
                 } else {
                     liveData = null;
                 }
-                C0(5, liveData);
-                boolean visible = ViewDataBinding.A0(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(5, liveData);
+                boolean visible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 0x1a0) != 0) {
                     if (visible) {
                         flags |= 0x10000;
@@ -218,12 +218,12 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
                 LiveData liveData;
                 if (campaignViewModel != null) {
                     FragmentUtils emptyMapper = new FragmentUtils();
-                    liveData = m_2.J(m_2.s0(campaignViewModel.campaignDpoList, emptyMapper));
+                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.campaignDpoList, emptyMapper));
                 } else {
                     liveData = null;
                 }
-                C0(6, liveData);
-                boolean visible = ViewDataBinding.A0(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(6, liveData);
+                boolean visible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
                 if ((flags & 0x1c0) != 0) {
                     if (visible) {
                         flags |= 0x400;
@@ -251,65 +251,65 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
         // Only on a full rebind (0x100). A new view model does not repeat this, and none of these
         // three values depends on it.
         if ((flags & 0x100) != 0) {
-            this.emptyView.setIcon(p7.a_2.M(this.t.getContext(), R.drawable.ic_no_result_campaign));
-            this.emptyView.setLabel(this.t.getResources().getString(R.string.campaign_empty));
+            this.emptyView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_no_result_campaign));
+            this.emptyView.setLabel(this.getRoot().getResources().getString(R.string.campaign_empty));
             // A retry tap reaches onClick, which reloads through fetchCampaignDpoList when a view
             // model is set.
-            this.errorView.setRetryListener(this.callback);
+            this.errorView.setRetryHandler(this.callback);
         }
         if ((flags & 0x1c0) != 0) {
-            this.emptyView.t.setVisibility(emptyVisibility);
+            this.emptyView.getRoot().setVisibility(emptyVisibility);
         }
         if ((flags & 0x190) != 0) {
-            this.errorView.t.setVisibility(errorVisibility);
+            this.errorView.getRoot().setVisibility(errorVisibility);
             this.errorView.setErrorMessage(errorMessage);
         }
         if ((flags & 0x1a0) != 0) {
-            this.progressBar.t.setVisibility(progressVisibility);
+            this.progressBar.getRoot().setVisibility(progressVisibility);
         }
-        this.emptyView.o0();
-        this.errorView.o0();
-        this.progressBar.o0();
+        this.emptyView.executePendingBindings();
+        this.errorView.executePendingBindings();
+        this.progressBar.executePendingBindings();
     }
 
     /**
      * True when this binding or any of its three includes still has pending changes.
      */
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.emptyView.s0()) {
+        if (this.emptyView.hasPendingBindings()) {
             return true;
         }
-        if (this.errorView.s0()) {
+        if (this.errorView.hasPendingBindings()) {
             return true;
         }
-        if (this.progressBar.s0()) {
+        if (this.progressBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, replacing the constructor's -1 with the full-rebind bit
             // alone. The three includes are reset too.
             this.dirtyFlags = 0x100;
         }
-        this.emptyView.u0();
-        this.errorView.u0();
-        this.progressBar.u0();
-        z0();
+        this.emptyView.invalidateAll();
+        this.errorView.invalidateAll();
+        this.progressBar.invalidateAll();
+        requestRebind();
     }
 
     // Marks the observed field that changed as dirty.
     @Override
-    public final boolean x0(Object localFieldObj, int field, int variableId) {
+    public final boolean onFieldChange(int field, Object localFieldObj, int variableId) {
         // Field ids: 0 progress include sets 0x1, 1 empty include sets 0x2, 2 error include sets
         // 0x4. Fields 3 to 6 are the derived LiveData registered by C0 in n0 and set 0x8 to 0x40.
         // Only variableId 0 marks anything.
@@ -380,5 +380,15 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setViewModel((CampaignViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,7 +11,7 @@ import app.ui.binding2.ErrorViewBinding;
 
 import jp.co.syvarel.webview.CommonWebView;
 
-import yk.ProgressBarBinding;
+import progress.ProgressBarBinding;
 
 /**
  * Binding for a page with a toolbar, pull-to-refresh and a web view. title and viewModel are bound

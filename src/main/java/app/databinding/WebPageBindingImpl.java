@@ -8,31 +8,31 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.campaign.CampaignDetailViewModel;
-import ci.OnClickListener;
+import ui.click.ClickHandler;
 import app.ui.binding2.ErrorViewBinding;
 
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.webview.CommonWebView;
 
-import yk.ProgressBarBinding;
+import progress.ProgressBarBinding;
 
-public final class WebPageBindingImpl extends WebPageBinding implements OnClickListener.Listener {
-    public static final ViewDataBinding.d_2 INCLUDES;
+public final class WebPageBindingImpl extends WebPageBinding implements ClickHandler.ClickCallback {
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_ID_MAP;
-    public final OnClickListener callback;
+    public final ClickHandler callback;
     public long dirtyFlags;
     public final AppCompatTextView titleText;
 
     static {
         // Eight binding slots, bindings[0] to bindings[7]. Slot 0, the root, includes the
         // error-view layout at slot 2 and the progress-bar layout at slot 3.
-        ViewDataBinding.d_2 includes = new ViewDataBinding.d_2(8);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
         INCLUDES = includes;
-        includes.a(0, new int[]{2, 3}, new int[]{R.layout.item_error_view, R.layout.item_progress_bar}, new String[]{"item_error_view", "item_progress_bar"});
+        includes.setIncludes(0, new String[]{"item_error_view", "item_progress_bar"}, new int[]{2, 3}, new int[]{R.layout.item_error_view, R.layout.item_progress_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
         // Views that have ids but no expressions sit in fixed slots 4 to 7. The private
@@ -43,19 +43,19 @@ public final class WebPageBindingImpl extends WebPageBinding implements OnClickL
         sparseIntArray.put(R.id.webView, 7);
     }
 
-    public WebPageBindingImpl(View root, androidx.databinding.c_2 bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.w0(bindingComponent, root, 8, INCLUDES, VIEW_ID_MAP));
+    public WebPageBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_ID_MAP));
     }
 
-    private WebPageBindingImpl(androidx.databinding.c_2 bindingComponent, View root, Object[] bindings) {
+    private WebPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ErrorViewBinding) bindings[2], (ProgressBarBinding) bindings[3], (SwipeRefreshLayout) bindings[6], (Toolbar) bindings[4], (CommonWebView) bindings[7]);
         View divider = (View) bindings[5];
-        // Replaced by u0() at the end of this constructor, so the first pending state is 0x40, not
+        // Replaced by invalidateAll() at the end of this constructor, so the first pending state is 0x40, not
         // all bits.
         dirtyFlags = -1L;
         ViewDataBinding viewDataBinding = errorView;
         if (viewDataBinding != null) {
-            viewDataBinding.z = this;
+            setContainedBinding(viewDataBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         AppCompatTextView textView = (AppCompatTextView) bindings[1];
@@ -63,22 +63,22 @@ public final class WebPageBindingImpl extends WebPageBinding implements OnClickL
         textView.setTag(null);
         ViewDataBinding viewDataBinding2 = progressBar;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.z = this;
+            setContainedBinding(viewDataBinding2);
         }
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
-        // Assigned before u0() so it is non-null whenever the 0x40 pass in n0 hands it to
+        // Assigned before invalidateAll() so it is non-null whenever the 0x40 pass in n0 hands it to
         // setRetryListener.
-        callback = new OnClickListener(this);
-        u0();
+        callback = new ClickHandler(this);
+        invalidateAll();
     }
 
     @Override
-    public final void B0(s_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Forwards the same owner to both includes, so all three bindings receive it.
-        super.B0(lifecycleOwner);
-        this.errorView.B0(lifecycleOwner);
-        this.progressBar.B0(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.errorView.setLifecycleOwner(lifecycleOwner);
+        this.progressBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class WebPageBindingImpl extends WebPageBinding implements OnClickL
             // fields 0 to 3. 0x80 to 0x400 are set only on the local copy inside n0.
             this.dirtyFlags |= 0x10;
         }
-        d0(48);
-        z0();
+        notifyPropertyChanged(48);
+        requestRebind();
     }
 
     @Override
@@ -99,12 +99,12 @@ public final class WebPageBindingImpl extends WebPageBinding implements OnClickL
         synchronized (this) {
             this.dirtyFlags |= 0x20;
         }
-        d0(51);
-        z0();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
-    public final void onClick(int i) {
+    public final void onClicked(int i) {
         // Reads the field once into a local, so the null check and the call use the same view
         // model even if setViewModel runs in between.
         CampaignDetailViewModel campaignDetailViewModel = this.viewModel;
@@ -114,7 +114,7 @@ public final class WebPageBindingImpl extends WebPageBinding implements OnClickL
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         LiveData liveData;
         String errorMessage;
         long flags;
@@ -139,9 +139,9 @@ public final class WebPageBindingImpl extends WebPageBinding implements OnClickL
                 } else {
                     liveData = null;
                 }
-                C0(1, liveData);
+                updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
-                    errorMessage = (String) liveData.d();
+                    errorMessage = (String) liveData.getValue();
                 } else {
                     errorMessage = null;
                 }
@@ -176,9 +176,9 @@ public final class WebPageBindingImpl extends WebPageBinding implements OnClickL
                 } else {
                     liveData = null;
                 }
-                C0(2, liveData);
+                updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
-                    isErrorValue = (Boolean) liveData.d();
+                    isErrorValue = (Boolean) liveData.getValue();
                 } else {
                     isErrorValue = null;
                 }
@@ -186,7 +186,7 @@ public final class WebPageBindingImpl extends WebPageBinding implements OnClickL
                 isErrorValue = null;
             }
             if ((flags & 0x64) != 0) {
-                boolean visible = ViewDataBinding.A0(isErrorValue);
+                boolean visible = ViewDataBinding.safeUnbox(isErrorValue);
                 // true gives VISIBLE (0) for the progress bar, otherwise GONE (8).
                 if (visible) {
                     flags |= 0x100;
@@ -207,55 +207,55 @@ public final class WebPageBindingImpl extends WebPageBinding implements OnClickL
             errorVisibility = 0;
         }
         if ((flags & 0x62) != 0) {
-            this.errorView.t.setVisibility(errorVisibility);
+            this.errorView.getRoot().setVisibility(errorVisibility);
             this.errorView.setErrorMessage(errorMessage);
         }
-        // 0x40 is set only by u0(), so the retry listener is attached once per full rebind, not on
+        // 0x40 is set only by invalidateAll(), so the retry listener is attached once per full rebind, not on
         // every change.
         if ((flags & 0x40) != 0) {
-            this.errorView.setRetryListener(this.callback);
+            this.errorView.setRetryHandler(this.callback);
         }
         // 0x50 covers a title change (0x10) or a full rebind (0x40). Example: setTitle alone
         // leaves flags at 0x10, so only this block and the include calls run.
         if ((flags & 0x50) != 0) {
-            w0.a_2.a(this.titleText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((flags & 0x64) != 0) {
-            this.progressBar.t.setVisibility(progressVisibility);
+            this.progressBar.getRoot().setVisibility(progressVisibility);
         }
-        this.errorView.o0();
-        this.progressBar.o0();
+        this.errorView.executePendingBindings();
+        this.progressBar.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.errorView.s0()) {
+        if (this.errorView.hasPendingBindings()) {
             return true;
         }
-        if (this.progressBar.s0()) {
+        if (this.progressBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x40;
         }
-        this.errorView.u0();
-        this.progressBar.u0();
-        z0();
+        this.errorView.invalidateAll();
+        this.progressBar.invalidateAll();
+        requestRebind();
     }
 
     // Marks the observed field that changed as dirty.
     @Override
-    public final boolean x0(Object localFieldObj, int field, int variableId) {
+    public final boolean onFieldChange(int field, Object localFieldObj, int variableId) {
         if (field != 0) {
             if (field != 1) {
                 if (field != 2) {
@@ -297,5 +297,17 @@ public final class WebPageBindingImpl extends WebPageBinding implements OnClickL
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (48 == variableId) {
+            setTitle((String) variable);
+        } else if (51 == variableId) {
+            setViewModel((CampaignDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -11,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.binding2.ErrorViewBinding;
 import app.coupon2.CouponViewModel;
 import jp.co.syvarel.coupon.ui.top.CouponTopView;
-import loadingui.ProgressBarBinding;
+import progress.ProgressBarBinding;
 
 /**
  * Base for the coupon top screen, with one view model variable. The parent is told of 6 observed
@@ -47,4 +51,8 @@ public abstract class AbstractCouponTopBinding extends ViewDataBinding {
         this.emptyGroup = emptyGroup;
     }
     
+
+    public static AbstractCouponTopBinding bind(View view) {
+        return (AbstractCouponTopBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_coupon);
+    }
 }

@@ -13,23 +13,26 @@ import jp.co.syvarel.coupon.ui.top.BannerView;
 public final class BannerBinding extends TopBannerBinding {
     public long dirtyFlags = -1L;
 
-    public BannerBinding(View view, androidx.databinding.c_2 bindingComponent) {
-        Object[] objArr = ViewDataBinding.w0(bindingComponent, view, 1, null, null);
+    public BannerBinding(View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private BannerBinding(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] objArr) {
         super(bindingComponent, view, (BannerView) objArr[0]);
         this.banner.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -39,15 +42,21 @@ public final class BannerBinding extends TopBannerBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        z0();
+        requestRebind();
     }
 
     @Override
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import app.progress.ProgressViewBinding;
+import progress.ProgressBarBinding;
 import app.ui.binding2.DrawableTextBinding;
 import app.ui.binding2.ErrorViewBinding;
 import app.viewmodels.BrandCouponViewModel;
@@ -25,7 +25,7 @@ public abstract class BrandCouponBinding extends ViewDataBinding {
     public final BrandCouponAppBarLayout appBarLayout;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final app.ui.binding2.ErrorViewBinding footerView;
-    public final ProgressViewBinding progressView;
+    public final ProgressBarBinding progressView;
     public final CouponInfoBinding emptyView;
     public final BrandHeaderBinding brandHeader;
     public final CouponCategoryView categoryView;
@@ -44,7 +44,7 @@ public abstract class BrandCouponBinding extends ViewDataBinding {
             CollapsingToolbarLayout collapsingToolbarLayout,
             CouponCategoryView couponCategoryView,
             DrawableTextBinding drawableTextBinding,
-            ErrorViewBinding errorViewBinding, ProgressViewBinding progressViewBinding,
+            ErrorViewBinding errorViewBinding, ProgressBarBinding progressViewBinding,
             BrandCouponView brandCouponView,
             Toolbar toolbar,
             CouponInfoBinding couponInfoBinding,

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.coupon.brand.BrandAbsentPredicate;
 import app.coupon.brand.BrandPresentPredicate;
 import app.coupon.brand.BrandCouponViewModel;
@@ -27,9 +27,9 @@ import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.coupon.ui.brand.BrandCouponAppBarLayout;
 import jp.co.syvarel.coupon.ui.brand.BrandCouponView;
 import jp.co.syvarel.coupon.ui.brand.CouponCategoryView;
-import livedata.ResultKt;
+import androidx.lifecycle.Transformations;
 import progress.ProgressBarBinding;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a BrandCouponViewModel to the brand coupon screen: the toolbar, the selected-count badge,
@@ -47,8 +47,8 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(0, new int[]{7, 8, 9}, new int[]{R.layout.item_empty_view, R.layout.item_error_view, R.layout.item_progress_bar}, new String[]{"item_empty_view", "item_error_view", "item_progress_bar"});
-        sIncludes.a(1, new int[]{5, 6}, new int[]{R.layout.view_brand_coupon_toolbar, R.layout.view_brand_coupon_toolbar_without_store}, new String[]{"view_brand_coupon_toolbar", "view_brand_coupon_toolbar_without_store"});
+        sIncludes.setIncludes(0, new String[]{"item_empty_view", "item_error_view", "item_progress_bar"}, new int[]{7, 8, 9}, new int[]{R.layout.item_empty_view, R.layout.item_error_view, R.layout.item_progress_bar});
+        sIncludes.setIncludes(1, new String[]{"view_brand_coupon_toolbar", "view_brand_coupon_toolbar_without_store"}, new int[]{5, 6}, new int[]{R.layout.view_brand_coupon_toolbar, R.layout.view_brand_coupon_toolbar_without_store});
         sViewsWithIds = new SparseIntArray();
         // Slots 10 and 11 hold views that are looked up only by id. Slots 2, 3 and 4 are bound
         // views.
@@ -89,23 +89,23 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
         this.collapsingToolbar.setTag(null);
         this.categoryView.setTag(null);
         if (this.headerView != null) {
-            this.headerView.z = this;
+            setContainedBinding(this.headerView);
         }
         if (this.footerView != null) {
-            this.footerView.z = this;
+            setContainedBinding(this.footerView);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.countText = (TextView) bindings[2];
         this.countText.setTag(null);
         if (this.progressView != null) {
-            this.progressView.z = this;
+            setContainedBinding(this.progressView);
         }
         this.toolbar.setTag(null);
         if (this.emptyView != null) {
-            this.emptyView.z = this;
+            setContainedBinding(this.emptyView);
         }
         if (this.storeHeader != null) {
-            this.storeHeader.z = this;
+            setContainedBinding(this.storeHeader);
         }
         // This tag lets DataBindingUtil find this binding again from the root view.
         root.setTag(R.id.dataBinding, this);
@@ -244,7 +244,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
                 if (viewModel != null) {
                     // The mapped LiveData is built anew on each pass where this mask is dirty.
                     // Registering it in slot 1 replaces the previous one.
-                    presentData = ResultKt.distinctUntilChanged(ResultKt.map(viewModel.couponDetailResult, new BrandPresentPredicate()));
+                    presentData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponDetailResult, new BrandPresentPredicate()));
                 } else {
                     presentData = null;
                 }
@@ -306,7 +306,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
             if (absentFlags != 0L) {
                 LiveData absentData;
                 if (viewModel != null) {
-                    absentData = ResultKt.distinctUntilChanged(ResultKt.map(viewModel.couponDetailResult, new BrandAbsentPredicate()));
+                    absentData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponDetailResult, new BrandAbsentPredicate()));
                 } else {
                     absentData = null;
                 }
@@ -346,7 +346,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
                     // The mapped value is null when there is no error. Any non-null message shows
                     // the error view and its text.
                     ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper<>(viewModel);
-                    errorMessageData = ResultKt.distinctUntilChanged(ResultKt.map(viewModel.couponItems, errorMessageMapper));
+                    errorMessageData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponItems, errorMessageMapper));
                 } else {
                     errorMessageData = null;
                 }
@@ -376,7 +376,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
             if ((dirtyFlags & 0x7800L) != 0L) {
                 LiveData isEmptyData;
                 if (viewModel != null) {
-                    isEmptyData = ResultKt.distinctUntilChanged(ResultKt.map(viewModel.couponItems, new EmptyBasketPredicate()));
+                    isEmptyData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponItems, new EmptyBasketPredicate()));
                 } else {
                     isEmptyData = null;
                 }
@@ -430,7 +430,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
         if ((dirtyFlags & 0x20000L) != 0L) {
             if (viewModel != null) {
                 ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper<>(viewModel);
-                errorMessageData = ResultKt.distinctUntilChanged(ResultKt.map(viewModel.couponItems, errorMessageMapper));
+                errorMessageData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponItems, errorMessageMapper));
             }
             // If slot 11 was already registered above in this pass, this call replaces it with the
             // newly mapped LiveData.
@@ -484,28 +484,28 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
             this.categoryView.setVisibility(categoryVisibility);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
-            this.headerView.t.setVisibility(emptyVisibility);
+            this.headerView.getRoot().setVisibility(emptyVisibility);
         }
         // These values never change, so they are set only on a full rebind after invalidateAll.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            this.headerView.setIcon(DrawableResources.getDrawable(this.t.getContext(), R.drawable.ic_no_result_coupon));
-            this.headerView.setMessage(this.t.getResources().getString(R.string.coupon_empty));
-            this.footerView.setOnRetryClick(this.clickCallback);
+            this.headerView.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), R.drawable.ic_no_result_coupon));
+            this.headerView.setLabel(this.getRoot().getResources().getString(R.string.coupon_empty));
+            this.footerView.setRetryHandler(this.clickCallback);
         }
         if ((dirtyFlags & 0x6800L) != 0L) {
-            this.footerView.t.setVisibility(errorVisibility);
-            this.footerView.setMessage(errorMessage);
+            this.footerView.getRoot().setVisibility(errorVisibility);
+            this.footerView.setErrorMessage(errorMessage);
         }
         if (selectedFlags != 0L) {
-            TextBindingAdapter.setText(this.countText, selectedCountText);
+            TextViewBindingAdapter.setText(this.countText, selectedCountText);
             this.countText.setVisibility(countVisibility);
             this.toolbar.setClickable(toolbarClickable);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            this.progressView.t.setVisibility(loadingVisibility);
+            this.progressView.getRoot().setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x6002L) != 0L) {
-            this.emptyView.t.setVisibility(toolbarVisibility);
+            this.emptyView.getRoot().setVisibility(toolbarVisibility);
         }
         // Both included bindings receive the view model whenever it is replaced, and on a full
         // rebind.
@@ -514,13 +514,13 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
             this.storeHeader.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x6200L) != 0L) {
-            this.storeHeader.t.setVisibility(storeToolbarVisibility);
+            this.storeHeader.getRoot().setVisibility(storeToolbarVisibility);
         }
-        this.emptyView.o0();
-        this.storeHeader.o0();
-        this.headerView.o0();
-        this.footerView.o0();
-        this.progressView.o0();
+        this.emptyView.executePendingBindings();
+        this.storeHeader.executePendingBindings();
+        this.headerView.executePendingBindings();
+        this.footerView.executePendingBindings();
+        this.progressView.executePendingBindings();
     }
 
     /**
@@ -571,9 +571,9 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
 
     // Marks the dirty bit of the observed field when its whole value changed
     @Override
-    public final boolean x0(
-            final Object object,
+    public final boolean onFieldChange(
             final int localFieldId,
+            final Object object,
             final int fieldId) {
         // Only fieldId 0, a change of the whole value, sets a bit. Slot n sets bit 1 << n, so slot
         // 11 sets 0x800. Any other fieldId returns false and leaves the flags alone.
@@ -685,5 +685,15 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setViewModel((BrandCouponViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -17,7 +17,7 @@ import app.coupon.brand.BrandCouponViewModel;
 import app.coupon.brand.BrandImageUrlMapper;
 import app.coupon.brand.ProgressFadeMapper;
 import app.ui.binding2.DraweeViewKt;
-import livedata.ResultKt;
+import androidx.lifecycle.Transformations;
 import mappers.HeaderImageUrlMapper;
 
 /**
@@ -37,12 +37,12 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
         VIEW_INDICES.put(R.id.brandBackground, 3);
     }
 
-    public BrandHeaderBinding2(View view, c_2 component) {
-        this(view, component, ViewDataBinding.w0(component, view, 4, null, VIEW_INDICES));
+    public BrandHeaderBinding2(View view, DataBindingComponent component) {
+        this(view, component, ViewDataBinding.mapBindings(component, view, 4, null, VIEW_INDICES));
     }
 
     // Receives the views mapped from the layout; unused ones are still type-checked.
-    private BrandHeaderBinding2(View view, c_2 component, Object[] views) {
+    private BrandHeaderBinding2(View view, DataBindingComponent component, Object[] views) {
         // views[1] is the brand image. views[0] and views[2] are the root and the photo.
         super(component, view, (SimpleDraweeView) views[1]);
         final ImageView brandBackground = (ImageView) views[3];
@@ -52,7 +52,7 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
         this.photo = (SimpleDraweeView) views[2];
         this.photo.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.u0();
+        this.invalidateAll();
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
             // Every mask in n0 includes 0x8, so a new store recomputes all three derived LiveData.
             this.dirtyFlags |= 0x8L;
         }
-        this.d0(51);
-        this.z0();
+        this.notifyPropertyChanged(51);
+        this.requestRebind();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock. A bit set by a concurrent change then
         // stays for the next pass instead of being lost.
@@ -87,11 +87,11 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
                 if (store != null) {
                     // A mapped LiveData is built anew on every pass that reaches this slot. With a
                     // null store, imageUrl stays null and is still passed to loadImage.
-                    imageData = ResultKt.map(store.brandResult, new HeaderImageUrlMapper());
+                    imageData = Transformations.map(store.brandResult, new HeaderImageUrlMapper());
                 } else {
                     imageData = null;
                 }
-                this.C0(0, imageData);
+                this.updateLiveDataRegistration(0, imageData);
                 if (imageData != null) {
                     imageUrl = (String) imageData.getValue();
                 }
@@ -100,11 +100,11 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
             if ((dirtyFlags & 0x1AL) != 0L) {
                 LiveData alphaData;
                 if (store != null) {
-                    alphaData = ResultKt.distinctUntilChanged(ResultKt.map(store.alphaFraction, new ProgressFadeMapper()));
+                    alphaData = Transformations.distinctUntilChanged(Transformations.map(store.alphaFraction, new ProgressFadeMapper()));
                 } else {
                     alphaData = null;
                 }
-                this.C0(1, alphaData);
+                this.updateLiveDataRegistration(1, alphaData);
                 Float alphaValue;
                 if (alphaData != null) {
                     alphaValue = (Float) alphaData.getValue();
@@ -125,11 +125,11 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
             if ((dirtyFlags & 0x1CL) != 0L) {
                 LiveData photoData;
                 if (store != null) {
-                    photoData = ResultKt.map(store.brandResult, new BrandImageUrlMapper());
+                    photoData = Transformations.map(store.brandResult, new BrandImageUrlMapper());
                 } else {
                     photoData = null;
                 }
-                this.C0(2, photoData);
+                this.updateLiveDataRegistration(2, photoData);
                 if (photoData != null) {
                     photoUrl = (String) photoData.getValue();
                 }
@@ -140,7 +140,7 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
         if ((0x19L & dirtyFlags) != 0L) {
             DraweeViewKt.loadImage(this.brandImage, imageUrl);
         }
-        if ((dirtyFlags & 0x1AL) != 0L && ViewDataBinding.D >= 11) {
+        if ((dirtyFlags & 0x1AL) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.rootLayout.setAlpha(alpha);
         }
         if ((dirtyFlags & 0x1CL) != 0L) {
@@ -149,7 +149,7 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -159,17 +159,17 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the rebind bit 0x10. Every mask in n0 contains it, so the next pass
             // refreshes all three views.
             this.dirtyFlags = 16L;
         }
-        this.z0();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean x0(final Object o, final int n, final int n2) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // n matches the slot numbers used in n0 and marks bit 1 << n. Only n2 == 0 makes the
         // binding dirty.
         switch (n) {
@@ -206,5 +206,15 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
                 return false;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setStore((BrandCouponViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.syvarel.app.gusto.R;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import couponlist.CardActionViewModel;
 
 /**
@@ -27,7 +27,7 @@ public final class CardActionBinding extends CouponImageBinding {
         sViewsWithIds.put(R.id.cardAction, 4);
         sViewsWithIds.put(R.id.textTap, 5);
         sViewsWithIds.put(R.id.buttonShow, 6);
-        sViewsWithIds.put(com.facebook.stetho.R.id.add, 7);
+        sViewsWithIds.put(jp.co.syvarel.app.gusto.R.id.add, 7);
     }
 
     // 0x1: view model, 0x2: full rebind
@@ -114,7 +114,7 @@ public final class CardActionBinding extends CouponImageBinding {
             }
             // A checked model shows ic_complete, otherwise ic_unchecked. A null view model reads
             // as unchecked and not completed.
-            checkDrawable = DrawableResources.getDrawable(this.image.getContext(), viewModelChecked ? R.drawable.ic_complete : R.drawable.ic_unchecked);
+            checkDrawable = AppCompatResources.getDrawable(this.image.getContext(), viewModelChecked ? R.drawable.ic_complete : R.drawable.ic_unchecked);
             actionVisibility = viewModelCompleted ? View.GONE : View.VISIBLE;
             // completedVisibility starts at 0 (VISIBLE) and becomes GONE when not completed.
             // Exactly one of the two groups is visible at a time.
@@ -154,10 +154,20 @@ public final class CardActionBinding extends CouponImageBinding {
      * No observable slots are registered, so no field change is ever reported here.
      */
     @Override
-    public final boolean x0(
-            final Object object,
+    public final boolean onFieldChange(
             final int localFieldId,
+            final Object object,
             final int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((CardActionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

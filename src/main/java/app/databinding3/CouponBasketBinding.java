@@ -279,7 +279,7 @@ public final class CouponBasketBinding extends TabbedToolbarBinding implements C
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         CouponBasketViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null

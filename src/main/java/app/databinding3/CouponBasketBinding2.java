@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.DraweeViewKt;
 import app.ui.binding2.TextViewKt;
 import app.coupon3.BasketCoupon;
@@ -148,45 +148,45 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
                 // Expiry order: a first-time coupon uses CursorQueries.latestOf of the used-coupon
                 // limit and endDate, replaced by a onetime expiry when one exists. Otherwise the
                 // onetime expiry, then the used-coupon limit, each fall back to endDate.
-                if (basketCoupon.isFirstTimeCoupon) {
+                if (basketCoupon.isFirstTimeCoupon()) {
                     DateTime limit;
-                    if (usedCoupon == null || (limit = usedCoupon.limit) == null) {
+                    if (usedCoupon == null || (limit = usedCoupon.getLimit()) == null) {
                         // A missing used-coupon limit is passed to latestOf as DateTime.MIN rather
                         // than null.
                         limit = DateTime.MIN;
                     }
-                    expiryDate = (DateTime) CursorQueries.latestOf(limit, basketCoupon.endDate);
-                    if (basketCoupon.isOnetime && couponOnetime != null) {
-                        DateTime expiredDateTime = couponOnetime.expiredDateTime;
+                    expiryDate = (DateTime) CursorQueries.latestOf(limit, basketCoupon.getEndDate());
+                    if (basketCoupon.isOnetime() && couponOnetime != null) {
+                        DateTime expiredDateTime = couponOnetime.getExpiredDateTime();
                         if (expiredDateTime != null) {
                             expiryDate = expiredDateTime;
                         }
                     }
-                } else if (basketCoupon.isOnetime) {
+                } else if (basketCoupon.isOnetime()) {
                     if (couponOnetime != null) {
-                        expiryDate = couponOnetime.expiredDateTime;
+                        expiryDate = couponOnetime.getExpiredDateTime();
                         if (expiryDate == null) {
-                            expiryDate = basketCoupon.endDate;
+                            expiryDate = basketCoupon.getEndDate();
                         }
                     } else {
-                        expiryDate = basketCoupon.endDate;
+                        expiryDate = basketCoupon.getEndDate();
                     }
                 } else if (usedCoupon != null) {
-                    expiryDate = usedCoupon.limit;
+                    expiryDate = usedCoupon.getLimit();
                     if (expiryDate == null) {
-                        expiryDate = basketCoupon.endDate;
+                        expiryDate = basketCoupon.getEndDate();
                     }
                 } else {
-                    expiryDate = basketCoupon.endDate;
+                    expiryDate = basketCoupon.getEndDate();
                 }
                 expiry = coupon.expiry;
-                Context context = this.mRoot.getContext();
+                Context context = this.getRoot().getContext();
                 if (coupon.detail.isOnetime) {
                     dateFormat = context.getString(R.string.coupon_basket_onetime_date_format);
                 } else {
                     dateFormat = context.getString(R.string.coupon_basket_date_format);
                 }
-                Context priceContext = this.mRoot.getContext();
+                Context priceContext = this.getRoot().getContext();
                 BasketCoupon priceCoupon = coupon.detail;
                 Object result;
                 try {
@@ -253,7 +253,7 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
             String barcode;
             boolean isOnetime;
             if (detail != null) {
-                isOnetime = detail.isOnetime;
+                isOnetime = detail.isOnetime();
                 barcode = detail.barcodeNumber;
             } else {
                 barcode = null;
@@ -270,7 +270,7 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
                 }
             }
             if ((flags & 9) != 0 && detail != null) {
-                imageUrl = detail.imageUrl;
+                imageUrl = detail.getImageUrl();
             }
             barcodeNumber = barcode;
         } else {
@@ -379,9 +379,9 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
         if ((flags & 9) != 0) {
             TextViewKt.setFormattedDate(this.dateText, dateFormat, expiryDate);
             DraweeViewKt.loadImage(this.brandImage, imageUrl);
-            TextBindingAdapter.setText(this.expiryText, expiry);
-            TextBindingAdapter.setText(this.priceText, priceLabel);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.expiryText, expiry);
+            TextViewBindingAdapter.setText(this.priceText, priceLabel);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
@@ -403,7 +403,21 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setTitle((String) variable);
+        } else if (21 == variableId) {
+            setViewModel((Coupon) variable);
+        } else if (32 == variableId) {
+            setFavorite((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -20,12 +20,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickDispatcher;
 import app.ui.binding2.DrawableTextBinding;
 import app.ui.binding2.DraweeViewKt;
 import app.ui.binding2.ErrorViewBinding;
-import compat.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.coupon5.Coupon;
 import extensions.Extensions;
 import app.coupon3.DetailCoupon;
@@ -38,7 +38,7 @@ import jp.co.syvarel.model.api.CouponShowType;
 import jp.co.syvarel.model.api.CouponStamp;
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
-import loading.ProgressBarBinding;
+import progress.ProgressBarBinding;
 import coupon.detail.jobs.NotFoundFilter;
 import coupon.detail.jobs.ProductTypeFilter;
 import period.CouponPeriod;
@@ -55,7 +55,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
     /**
      * 50 view slots. The count passed to w0 in the public constructor must be this same 50.
      */
-    public static final ViewDataBinding.d_2 INCLUDES = new ViewDataBinding.d_2(50);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(50);
     public static final SparseIntArray sViewsWithIds;
     public final EmptyBinding memberCouponImage;
     public final ConstraintLayout rootLayout2;
@@ -73,8 +73,8 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         // Included layouts fill slots 26 to 28 under index 0 and slots 23 to 25 under index 1. The
         // slot, layout and name arrays pair up by position, so all three must be reordered
         // together.
-        INCLUDES.a(0, new int[] {26, 27, 28}, new int[] {R.layout.item_empty_view, R.layout.item_error_view, R.layout.item_progress_bar}, new String[] {"item_empty_view", "item_error_view", "item_progress_bar"});
-        INCLUDES.a(1, new int[] {23, 24, 25}, new int[] {R.layout.view_member_coupon_image, R.layout.view_coupon_onetime_used_image, R.layout.view_coupon_price_vertical}, new String[] {"view_member_coupon_image", "view_coupon_onetime_used_image", "view_coupon_price_vertical"});
+        INCLUDES.setIncludes(0, new String[] {"item_empty_view", "item_error_view", "item_progress_bar"}, new int[] {26, 27, 28}, new int[] {R.layout.item_empty_view, R.layout.item_error_view, R.layout.item_progress_bar});
+        INCLUDES.setIncludes(1, new String[] {"view_member_coupon_image", "view_coupon_onetime_used_image", "view_coupon_price_vertical"}, new int[] {23, 24, 25}, new int[] {R.layout.view_member_coupon_image, R.layout.view_coupon_onetime_used_image, R.layout.view_coupon_price_vertical});
         // Views found by id take slots 29 to 49. The private constructor reads these slot numbers
         // back, so a slot renumbered here must be renumbered in its cast as well.
         sViewsWithIds = new SparseIntArray();
@@ -101,15 +101,15 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         sViewsWithIds.put(R.id.errorSnackBar, 49);
     }
 
-    public CouponDetailBinding2(View view, androidx.databinding.c_2 component) {
-        this(component, view, ViewDataBinding.w0(component, view, 50, INCLUDES, sViewsWithIds));
+    public CouponDetailBinding2(View view, androidx.databinding.DataBindingComponent component) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 50, INCLUDES, sViewsWithIds));
     }
 
     /**
      * Each cast must match what sits in that slot. For example, objArr[42] is the
      * couponOnetimeUsedButton slot and objArr[0] is the root.
      */
-    private CouponDetailBinding2(androidx.databinding.c_2 component, View view, Object[] objArr) {
+    private CouponDetailBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         super(component, view
                 , (androidx.constraintlayout.widget.Group) objArr[20]
                 , (LinearLayout) objArr[12]
@@ -149,11 +149,11 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         this.rootLayout.setTag(null);
         ViewDataBinding viewDataBinding = this.emptyView;
         if (viewDataBinding != null) {
-            viewDataBinding.z = this;
+            setContainedBinding(viewDataBinding);
         }
         ViewDataBinding viewDataBinding2 = this.footerView;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.z = this;
+            setContainedBinding(viewDataBinding2);
         }
         this.bottomContainer.setTag(null);
         this.rootLayout2 = (ConstraintLayout) objArr[1];
@@ -161,7 +161,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         EmptyBinding emptyBinding = (EmptyBinding) objArr[23];
         this.memberCouponImage = emptyBinding;
         if (emptyBinding != null) {
-            emptyBinding.z = this;
+            setContainedBinding(emptyBinding);
         }
         this.mainFrame = (FrameLayout) objArr[13];
         this.mainFrame.setTag(null);
@@ -178,11 +178,11 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         this.copyButton.setTag(null);
         ViewDataBinding viewDataBinding3 = this.infoView;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.z = this;
+            setContainedBinding(viewDataBinding3);
         }
         ViewDataBinding viewDataBinding4 = this.toolbarBinding;
         if (viewDataBinding4 != null) {
-            viewDataBinding4.z = this;
+            setContainedBinding(viewDataBinding4);
         }
         this.shareButton.setTag(null);
         this.noticeText.setTag(null);
@@ -192,7 +192,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         this.tertiaryButton.setTag(null);
         ViewDataBinding viewDataBinding5 = this.footerInfoView;
         if (viewDataBinding5 != null) {
-            viewDataBinding5.z = this;
+            setContainedBinding(viewDataBinding5);
         }
         view.setTag(R.id.dataBinding, this);
         // Ids 1 and 2 are the sourceId values that onClick branches on: 1 uses the coupon, 2
@@ -201,21 +201,21 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         retryListener = new ClickDispatcher(this, 2);
         // Runs last, after every field and listener is assigned, so the first refresh sees no
         // unset field.
-        u0();
+        invalidateAll();
     }
 
     /**
      * Passes the same owner to super and then to every included binding, so all of them share it.
      */
     @Override
-    public final void B0(androidx.lifecycle.s_2 owner) {
-        super.B0(owner);
-        this.memberCouponImage.B0(owner);
-        this.footerInfoView.B0(owner);
-        this.infoView.B0(owner);
-        this.emptyView.B0(owner);
-        this.footerView.B0(owner);
-        this.toolbarBinding.B0(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.memberCouponImage.setLifecycleOwner(owner);
+        this.footerInfoView.setLifecycleOwner(owner);
+        this.infoView.setLifecycleOwner(owner);
+        this.emptyView.setLifecycleOwner(owner);
+        this.footerView.setLifecycleOwner(owner);
+        this.toolbarBinding.setLifecycleOwner(owner);
     }
 
     /**
@@ -228,8 +228,8 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
-        d0(16);
-        z0();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
@@ -238,8 +238,8 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        d0(21);
-        z0();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     @Override
@@ -248,8 +248,8 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
-        d0(51);
-        z0();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     /**
@@ -279,7 +279,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
      * whose mask matches the dirty snapshot.
      */
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock first. A setter that runs during this
         // pass then marks its bit again for the next pass, so the change is not lost.
@@ -350,7 +350,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 }
                 Context context = t.getContext();
                 DetailCoupon priceItem = coupon.detailCoupon;
-                priceText = Extensions.formatPrice(context, priceItem.coupon.getPrice(), priceItem.coupon.getBeforePrice(), priceItem.coupon.getTaxType(),
+                priceText = Extensions.formatPrice(context, priceItem.getCoupon().getPrice(), priceItem.getCoupon().getBeforePrice(), priceItem.getCoupon().getTaxType(),
                         context.getResources()
                         .getDimensionPixelSize(R.dimen.coupon_order_before_price_tax_size),
                         context.getResources()
@@ -367,14 +367,14 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                     failedBlock: {
                         int isRange;
                         try {
-                            String priceLabel = labelItem.coupon.getPriceLabel();
+                            String priceLabel = labelItem.getCoupon().getPriceLabel();
                             // A null or blank label gives a null label text without being treated
                             // as a failure.
                             if ((priceLabel != null && !StringExtensions.isBlank(priceLabel) ? 0 : 1) != 0) {
                                 labelResult = null;
                                 break labelBlock;
                             }
-                            String rangeLabel = labelItem.coupon.getPriceLabel();
+                            String rangeLabel = labelItem.getCoupon().getPriceLabel();
                             if (rangeLabel == null) {
                                 isRange = 0;
                             } else if (!Extensions.isPriceRange(rangeLabel)) {
@@ -388,7 +388,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                         }
                         try {
                             if (isRange != 0) {
-                                String priceLabel = labelItem.coupon.getPriceLabel();
+                                String priceLabel = labelItem.getCoupon().getPriceLabel();
                                 List range;
                                 if (priceLabel != null) {
                                     range = Extensions.splitPriceRange(priceLabel);
@@ -403,10 +403,10 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                                     labelResult = "\u7a0e\u8fbc\u00a5" + lowest + "\u301c\u00a5" + highest;
                                     break labelBlock;
                                 }
-                                labelResult = "\u00a5\u7a0e\u8fbc" + labelItem.coupon.getPriceLabel();
+                                labelResult = "\u00a5\u7a0e\u8fbc" + labelItem.getCoupon().getPriceLabel();
                                 break labelBlock;
                             }
-                            labelResult = "\u7a0e\u8fbc\u00a5" + labelItem.coupon.getPriceLabel();
+                            labelResult = "\u7a0e\u8fbc\u00a5" + labelItem.getCoupon().getPriceLabel();
                             break labelBlock;
                         } catch (Throwable e) {
                             failure = e;
@@ -425,7 +425,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 DetailCoupon periodItem = coupon.detailCoupon;
                 xp.f_2 endDate;
                 // Other coupons take the end date of their matching period when one is known
-                if (!(periodItem.coupon instanceof Coupon.FixedTerm)) {
+                if (!(periodItem.getCoupon() instanceof Coupon.FixedTerm)) {
                     // The first period whose couponId equals this coupon's id wins. areEqual also
                     // handles null ids on either side.
                     Iterator iterator = ((Iterable) coupon.couponPeriods.items).iterator();
@@ -466,10 +466,10 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 // and neither displayDisabled nor useDisabled true.
                 if (!afterShowItem.isExpired() && ((afterShowItem.getShowType() == CouponShowType.AFTER_SHOW || afterShowItem.getShowType() == CouponShowType.AFTER_AND_APP_PAY)
                         && (afterShowItem.isOnetime() && coupon.canUseOnetime() || !afterShowItem.isOnetime()) && !coupon.isMemberCoupon())) {
-                    Boolean displayDisabled = afterShowItem.coupon.getDisplayDisabled();
+                    Boolean displayDisabled = afterShowItem.getCoupon().getDisplayDisabled();
                     // A null disabled flag counts as not disabled.
                     if (displayDisabled != null ? !displayDisabled.booleanValue() : true) {
-                        Boolean useDisabled = afterShowItem.coupon.getUseDisabled();
+                        Boolean useDisabled = afterShowItem.getCoupon().getUseDisabled();
                         if (useDisabled != null ? !useDisabled.booleanValue() : true) {
                             showAfterShow = 1;
                         } else {
@@ -595,7 +595,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             Brand brand;
             if (detailCoupon != null) {
                 Context context = t.getContext();
-                Coupon source = detailCoupon.coupon;
+                Coupon source = detailCoupon.getCoupon();
                 // A Geo coupon's name is formatted with its area name put in front. Every other
                 // coupon uses its name as is.
                 if (source instanceof Coupon.Geo) {
@@ -604,15 +604,15 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 } else {
                     couponName = source.getName();
                 }
-                brand = detailCoupon.brand;
+                brand = detailCoupon.getBrand();
                 hasAnpanman = detailCoupon.hasStamp(CouponStamp.ANPANMAN);
                 hasTakeout = detailCoupon.hasStamp(CouponStamp.TAKEOUT);
                 hasGsCoffee = detailCoupon.hasStamp(CouponStamp.GS_COFFEE);
                 hasLuckySet = detailCoupon.hasStamp(CouponStamp.LUCKY_SET);
                 hasHot = detailCoupon.hasStamp(CouponStamp.HOT);
-                description = detailCoupon.coupon.getDescription();
-                couponImageUrl = detailCoupon.coupon.getImageUrl();
-                notice = detailCoupon.coupon.getNotice();
+                description = detailCoupon.getCoupon().getDescription();
+                couponImageUrl = detailCoupon.getCoupon().getImageUrl();
+                notice = detailCoupon.getCoupon().getNotice();
             } else {
                 notice = null;
                 brand = null;
@@ -675,7 +675,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             BrandImage image;
             // A missing brand or a missing brand image both give a null URL.
             if (brand != null) {
-                image = brand.image;
+                image = brand.getImage();
             } else {
                 image = null;
             }
@@ -732,8 +732,8 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 }
                 // Local id 2 matches case 2 in x0, which sets bit 4. That bit is part of the mask
                 // just above, so a change in this data refreshes rootLayout2.
-                C0(2, hiddenData);
-                boolean hideContent = ViewDataBinding.A0(hiddenData != null ? (Boolean) hiddenData.d() : null);
+                updateLiveDataRegistration(2, hiddenData);
+                boolean hideContent = ViewDataBinding.safeUnbox(hiddenData != null ? (Boolean) hiddenData.getValue() : null);
                 if (stateDirty != 0L) {
                     dirtyFlags |= hideContent ? 70368744177664L : 35184372088832L;
                 }
@@ -756,9 +756,9 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                     errorData = null;
                 }
                 // Local id 3 matches case 3 in x0, which sets bit 8, part of 0x1808.
-                C0(3, errorData);
+                updateLiveDataRegistration(3, errorData);
                 if (errorData != null) {
-                    errorMessage = (String) errorData.d();
+                    errorMessage = (String) errorData.getValue();
                 } else {
                     errorMessage = null;
                 }
@@ -790,8 +790,8 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                     loadingData = null;
                 }
                 // Local id 5 matches case 5 in x0, which sets bit 32, part of 0x1820.
-                C0(5, loadingData);
-                boolean loading = ViewDataBinding.A0(loadingData != null ? (Boolean) loadingData.d() : null);
+                updateLiveDataRegistration(5, loadingData);
+                boolean loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
                 if (loadingDirty != 0L) {
                     dirtyFlags |= loading ? 4503599627370496L : 2251799813685248L;
                 }
@@ -813,8 +813,8 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 } else {
                     notFoundData = null;
                 }
-                C0(8, notFoundData);
-                boolean notFound = ViewDataBinding.A0(notFoundData != null ? (Boolean) notFoundData.d() : null);
+                updateLiveDataRegistration(8, notFoundData);
+                boolean notFound = ViewDataBinding.safeUnbox(notFoundData != null ? (Boolean) notFoundData.getValue() : null);
                 if (emptyDirty != 0L) {
                     dirtyFlags |= notFound ? 65536L : 32768L;
                 }
@@ -864,12 +864,12 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         if ((dirtyFlags & 0x1400L) != 0L) {
             this.emptyGroup.setVisibility(emptyGroupVisibility);
             this.contentLayout.setVisibility(contentLayoutVisibility);
-            DraweeViewKt.setImageUrl(this.brandImage, brandImageUrl);
-            DraweeViewKt.setImageUrl(this.couponImage, couponImageUrl);
-            BindingAdapters.setText(this.expiryText, couponName);
-            BindingAdapters.setText(this.descriptionText, description);
+            DraweeViewKt.loadImage(this.brandImage, brandImageUrl);
+            DraweeViewKt.loadImage(this.couponImage, couponImageUrl);
+            TextViewBindingAdapter.setText(this.expiryText, couponName);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
             this.rootLayout.setVisibility(rootLayoutVisibility);
-            this.memberCouponImage.t.setVisibility(memberCouponVisibility);
+            this.memberCouponImage.getRoot().setVisibility(memberCouponVisibility);
             this.mainFrame.setVisibility(mainFrameVisibility);
             this.stampIcon1.setVisibility(stampIcon1Visibility);
             this.stampIcon2.setVisibility(stampIcon2Visibility);
@@ -877,41 +877,41 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             this.stampIcon4.setVisibility(stampIcon4Visibility);
             this.stampIcon5.setVisibility(stampIcon5Visibility);
             this.copyButton.setVisibility(copyButtonVisibility);
-            this.infoView.t.setVisibility(infoViewVisibility);
+            this.infoView.getRoot().setVisibility(infoViewVisibility);
             this.infoView.setPrimaryText(priceText);
             this.infoView.setSecondaryText(taxIncludedPriceText);
             // The share button uses the member-coupon visibility, so the two always show and hide
             // together.
             this.shareButton.setVisibility(memberCouponVisibility);
-            BindingAdapters.setText(this.noticeText, notice);
-            BindingAdapters.setText(this.codeText, endDateText);
-            BindingAdapters.setText(this.ctaButton, ctaButtonText);
+            TextViewBindingAdapter.setText(this.noticeText, notice);
+            TextViewBindingAdapter.setText(this.codeText, endDateText);
+            TextViewBindingAdapter.setText(this.ctaButton, ctaButtonText);
             this.secondaryButton.setVisibility(secondaryButtonVisibility);
             this.tertiaryButton.setVisibility(tertiaryButtonVisibility);
         }
         // The title refreshes on its own bit, 0x200, or on a full refresh.
         if ((0x1200L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.brandName, couponTitle);
+            TextViewBindingAdapter.setText(this.brandName, couponTitle);
         }
         if ((dirtyFlags & 0x1900L) != 0L) {
-            this.emptyView.t.setVisibility(emptyViewVisibility);
+            this.emptyView.getRoot().setVisibility(emptyViewVisibility);
         }
         // Resources, colors, the retry listener and the CTA click are bound only on the
         // full-refresh bit. Setters never set that bit, so these writes happen just on a full
         // refresh.
         if ((0x1000L & dirtyFlags) != 0L) {
-            this.emptyView.setIcon(DrawableResolver.getDrawable(t.getContext(), R.drawable.ic_no_result_coupon));
+            this.emptyView.setIcon(AppCompatResources.getDrawable(t.getContext(), R.drawable.ic_no_result_coupon));
             this.emptyView.setLabel(t.getResources().getString(R.string.coupon_empty));
-            this.footerView.setOnRetryClick(this.retryListener);
-            this.infoView.setPrimaryColor(ViewDataBinding.q0(t, R.color.scarlet));
-            this.infoView.setSecondaryColor(ViewDataBinding.q0(t, R.color.greyishBrown));
+            this.footerView.setRetryHandler(this.retryListener);
+            this.infoView.setPrimaryColor(ViewDataBinding.getColorFromResource(t, R.color.scarlet));
+            this.infoView.setSecondaryColor(ViewDataBinding.getColorFromResource(t, R.color.greyishBrown));
             MaterialButton ctaButton = this.ctaButton;
             ViewClickExtensionsKt.bindOnClick(this.useCouponListener, ctaButton);
         }
         if ((dirtyFlags & 0x1808L) != 0L) {
             // The error message is written together with the visibility, so a null message clears
             // the old text.
-            this.footerView.t.setVisibility(errorViewVisibility);
+            this.footerView.getRoot().setVisibility(errorViewVisibility);
             this.footerView.setErrorMessage(errorMessage);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
@@ -920,15 +920,15 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         if ((dirtyFlags & 0x1820L) != 0L) {
             // The loading flag drives this visibility. Slots with no pending change keep their
             // current state.
-            this.toolbarBinding.t.setVisibility(progressVisibility);
+            this.toolbarBinding.getRoot().setVisibility(progressVisibility);
         }
         // Runs on every included binding on every pass, whatever the dirty bits.
-        this.memberCouponImage.o0();
-        this.footerInfoView.o0();
-        this.infoView.o0();
-        this.emptyView.o0();
-        this.footerView.o0();
-        this.toolbarBinding.o0();
+        this.memberCouponImage.executePendingBindings();
+        this.footerInfoView.executePendingBindings();
+        this.infoView.executePendingBindings();
+        this.emptyView.executePendingBindings();
+        this.footerView.executePendingBindings();
+        this.toolbarBinding.executePendingBindings();
     }
 
     /**
@@ -936,13 +936,13 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
      * its own. Only this binding's flags are read under the lock.
      */
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.memberCouponImage.s0() || this.footerInfoView.s0() || this.infoView.s0() || this.emptyView.s0() || this.footerView.s0() || this.toolbarBinding.s0()) {
+        if (this.memberCouponImage.hasPendingBindings() || this.footerInfoView.hasPendingBindings() || this.infoView.hasPendingBindings() || this.emptyView.hasPendingBindings() || this.footerView.hasPendingBindings() || this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -953,17 +953,17 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
      * every view, including the one-time setup. The included bindings are reset too.
      */
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4096;
         }
-        this.memberCouponImage.u0();
-        this.footerInfoView.u0();
-        this.infoView.u0();
-        this.emptyView.u0();
-        this.footerView.u0();
-        this.toolbarBinding.u0();
-        z0();
+        this.memberCouponImage.invalidateAll();
+        this.footerInfoView.invalidateAll();
+        this.infoView.invalidateAll();
+        this.emptyView.invalidateAll();
+        this.footerView.invalidateAll();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -971,7 +971,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
      * sets 256. Unknown local ids return false and mark nothing.
      */
     @Override
-    public final boolean x0(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = true;
         switch (localFieldId) {
             case 0:
@@ -1067,5 +1067,19 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setCouponTitle((String) variable);
+        } else if (21 == variableId) {
+            setCoupon((CardActionViewModel) variable);
+        } else if (51 == variableId) {
+            setDetailState((CouponDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

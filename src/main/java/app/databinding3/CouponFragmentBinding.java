@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickDispatcher;
 import app.ui.binding2.ErrorViewBinding;
 import app.coupon2.CouponViewModel;
@@ -26,7 +26,7 @@ import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.coupon.ui.top.CouponTopView;
 import livedata.ResultKt;
 import progress.ProgressBarBinding;
-import resource.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class CouponFragmentBinding extends AbstractCouponTopBinding
     implements ClickDispatcher.ClickListener {
@@ -290,7 +290,7 @@ public final class CouponFragmentBinding extends AbstractCouponTopBinding
         // Example: count 3 gives ic_hamb_white, a whiteTwo title, a colorAccent background and "3"
         // shown. Count 0 or null gives ic_hamb, a transparent title and background, and countText
         // GONE.
-        navigationIcon = DrawableResolver.getDrawable(toolbar.getContext(),
+        navigationIcon = AppCompatResources.getDrawable(toolbar.getContext(),
             totalZero ? R.drawable.ic_hamb : R.drawable.ic_hamb_white);
         titleTextColor = totalZero
             ? getColorFromResource(toolbar, android.R.color.transparent)
@@ -374,17 +374,17 @@ public final class CouponFragmentBinding extends AbstractCouponTopBinding
 
     if ((dirtyFlags & 0xd0L) != 0) {
       this.headerBinding.getRoot().setVisibility(errorVisibility);
-      this.headerBinding.setTitle(errorMessage);
+      this.headerBinding.setErrorMessage(errorMessage);
     }
     if ((dirtyFlags & 0x80L) != 0) {
       // clickHandler is final, so it is only handed over on a full rebind.
-      this.headerBinding.setClickHandler(clickHandler);
+      this.headerBinding.setRetryHandler(clickHandler);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
       this.emptyGroup.setVisibility(emptyGroupVisibility);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-      TextBindingAdapter.setText(this.countText, countString);
+      TextViewBindingAdapter.setText(this.countText, countString);
       this.countText.setVisibility(countTextVisibility);
       this.toolbar.setBackground(new ColorDrawable(backgroundColor));
       this.toolbar.setNavigationIcon(navigationIcon);
@@ -396,5 +396,15 @@ public final class CouponFragmentBinding extends AbstractCouponTopBinding
     // The included bindings execute after their visibility and title have been pushed in above.
     executeBindingsOn(headerBinding);
     executeBindingsOn(contentBinding);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (51 == variableId) {
+      setViewModel((CouponViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 }

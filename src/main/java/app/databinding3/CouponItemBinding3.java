@@ -35,7 +35,7 @@ import couponlist.CouponDpo;
  * invalidation. Only 4 and 8 (mask 0xc) re-bind the card's own views.
  */
 public final class CouponItemBinding3 extends CouponItemBinding2 {
-    public static final ViewDataBinding.d_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
     /**
      * Starts with every bit set. The constructor's call to u0 then replaces this with 8.
@@ -55,9 +55,9 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
         // The 35 here must match the view count passed to w0 and the casts in the constructor.
         // Indices 21–23 hold the three include bindings, and 24–34 hold views that are looked up
         // only by id.
-        ViewDataBinding.d_2 layouts = new ViewDataBinding.d_2(35);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(35);
         includedLayouts = layouts;
-        layouts.a(2, new int[]{21, 22, 23}, new int[]{R.layout.view_member_coupon_image, R.layout.view_coupon_onetime_used_image, R.layout.view_coupon_price_vertical}, new String[]{"view_member_coupon_image", "view_coupon_onetime_used_image", "view_coupon_price_vertical"});
+        layouts.setIncludes(2, new String[]{"view_member_coupon_image", "view_coupon_onetime_used_image", "view_coupon_price_vertical"}, new int[]{21, 22, 23}, new int[]{R.layout.view_member_coupon_image, R.layout.view_coupon_onetime_used_image, R.layout.view_coupon_price_vertical});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.card, 24);
@@ -73,10 +73,13 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
         sparseIntArray.put(R.id.buttonContainer, 34);
     }
 
-    public CouponItemBinding3(View view, androidx.databinding.c_2 bindingComponent) {
+    public CouponItemBinding3(View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 35, includedLayouts, viewsWithIds));
+    }
+
+    private CouponItemBinding3(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] objArr) {
         // The array indices match the static tables. Changing the layout means renumbering both
         // the tables and every cast below.
-        Object[] objArr = ViewDataBinding.w0(bindingComponent, view, 35, includedLayouts, viewsWithIds);
         super(bindingComponent, view, (SimpleDraweeView) objArr[9], (CardView) objArr[24], (TextView) objArr[33], (SimpleDraweeView) objArr[3], (TextView) objArr[32], (TextView) objArr[31], (MaterialButton) objArr[14], (DiagonalPriceBinding) objArr[23], (MaterialButton) objArr[20], (TextView) objArr[11], (TextView) objArr[10], (TextView) objArr[12], (TextView) objArr[1], (MaterialButton) objArr[16], (MaterialButton) objArr[19], (MaterialButton) objArr[17], (EmptyBaseBinding) objArr[22]);
         // The tags are cleared once each view has been placed in the array, so they do not stay on
         // the views.
@@ -96,7 +99,7 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
         EmptyBinding emptyBinding = (EmptyBinding) objArr[21];
         this.memberImageBinding = emptyBinding;
         if (emptyBinding != null) {
-            emptyBinding.z = this;
+            setContainedBinding(emptyBinding);
         }
         ImageView imageView = (ImageView) objArr[4];
         this.stampIcon1 = imageView;
@@ -116,7 +119,7 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
         this.beforeShowView.setTag((Object) null);
         ViewDataBinding viewDataBinding = this.couponView;
         if (viewDataBinding != null) {
-            viewDataBinding.z = this;
+            setContainedBinding(viewDataBinding);
         }
         this.secondaryButton.setTag((Object) null);
         this.labelText.setTag((Object) null);
@@ -128,18 +131,18 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
         this.confirmButton.setTag((Object) null);
         ViewDataBinding viewDataBinding2 = this.footerView;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.z = this;
+            setContainedBinding(viewDataBinding2);
         }
         view.setTag(R.id.dataBinding, this);
-        u0();
+        invalidateAll();
     }
 
     @Override
-    public final void B0(androidx.lifecycle.s_2 owner) {
-        super.B0(owner);
-        this.memberImageBinding.B0(owner);
-        this.footerView.B0(owner);
-        this.couponView.B0(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.memberImageBinding.setLifecycleOwner(owner);
+        this.footerView.setLifecycleOwner(owner);
+        this.couponView.setLifecycleOwner(owner);
     }
 
     @Override
@@ -150,12 +153,12 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        d0(21);
-        z0();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared together under the lock. Any bit set during the rest of
         // the pass stays for the next pass.
@@ -272,7 +275,7 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
                 } else {
                     usable = false;
                 }
-                brand = model.brand;
+                brand = model.getBrand();
                 // This reads the coupon type even when the item is missing, and only the final
                 // check excludes that case.
                 takeout = yl.g.a(model.couponItem.getCoupon().getType(), "takeout") && !model.isItemMissing();
@@ -326,8 +329,8 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
             usableVisibility = usable ? 0 : 8;
             takeoutVisibility = takeout ? 0 : 8;
             // A missing item greys the label by using base_secondary.
-            labelColor = ViewDataBinding.q0(this.labelText, grayedOut ? R.color.base_secondary : R.color.greyishBrown);
-            BrandImage brandImage = brand != null ? brand.image : null;
+            labelColor = ViewDataBinding.getColorFromResource(this.labelText, grayedOut ? R.color.base_secondary : R.color.greyishBrown);
+            BrandImage brandImage = brand != null ? brand.getImage() : null;
             boolean takeoutStamp;
             boolean memberOnly;
             Integer labelResId;
@@ -344,9 +347,9 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
                 if (couponItem instanceof CouponItem.FirstTime) {
                     expiryDate = couponItem.getExpiryDate();
                 } else {
-                    UsedCoupon usedCoupon = couponItem.context;
+                    UsedCoupon usedCoupon = couponItem.getContext();
                     if (usedCoupon != null) {
-                        expiryDate = usedCoupon.limit;
+                        expiryDate = usedCoupon.getLimit();
                         if (expiryDate == null) {
                             expiryDate = couponItem.getExpiryDate();
                         }
@@ -457,68 +460,68 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
             this.priceContainer.setVisibility(memberVisibility);
             this.firstFrame.setVisibility(usableVisibility);
             this.secondFrame.setVisibility(itemMissingVisibility);
-            this.memberImageBinding.t.setVisibility(memberOnlyVisibility);
+            this.memberImageBinding.getRoot().setVisibility(memberOnlyVisibility);
             this.stampIcon1.setVisibility(takeoutStampVisibility);
             this.stampIcon2.setVisibility(hotVisibility);
             this.stampIcon3.setVisibility(luckySetVisibility);
             this.stampIcon4.setVisibility(anpanmanVisibility);
             this.stampIcon5.setVisibility(coffeeVisibility);
             this.beforeShowView.setVisibility(beforeShowVisibility);
-            this.couponView.t.setVisibility(priceVisibility);
+            this.couponView.getRoot().setVisibility(priceVisibility);
             this.couponView.setPrimaryText(priceText);
             this.couponView.setSecondaryText(taxIncludedPrice);
             this.secondaryButton.setVisibility(memberOnlyVisibility);
             this.labelText.setTextColor(labelColor);
             TextView textView = this.descText;
             TextViewKt.setFormattedDate(textView, textView.getResources().getString(R.string.coupon_recommend_date_format), expiryDate);
-            w0.a_2.a(this.timeText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, subtitle);
             this.countText.setVisibility(labelVisibility);
-            w0.a_2.a(this.primaryButton, buttonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, buttonText);
             this.cancelButton.setVisibility(takeoutVisibility);
             this.confirmButton.setVisibility(appPayVisibility);
         }
         // The price colours depend only on the full invalidation bit. They are set again after
         // each u0, but not when the model changes.
         if ((dirtyFlags & 8L) != 0L) {
-            this.couponView.setPrimaryColor(ViewDataBinding.q0(t, R.color.scarlet));
-            this.couponView.setSecondaryColor(ViewDataBinding.q0(t, R.color.greyishBrown));
+            this.couponView.setPrimaryColor(ViewDataBinding.getColorFromResource(t, R.color.scarlet));
+            this.couponView.setSecondaryColor(ViewDataBinding.getColorFromResource(t, R.color.greyishBrown));
         }
         // The include bindings run on every pass, after this binding's own views and whatever bits
         // were pending.
-        this.memberImageBinding.o0();
-        this.footerView.o0();
-        this.couponView.o0();
+        this.memberImageBinding.executePendingBindings();
+        this.footerView.executePendingBindings();
+        this.couponView.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         // Pending work is reported if this binding or any include binding has dirty bits.
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.memberImageBinding.s0() || this.footerView.s0() || this.couponView.s0()) {
+        if (this.memberImageBinding.hasPendingBindings() || this.footerView.hasPendingBindings() || this.couponView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Pending bits are replaced rather than combined. Bit 8 alone already causes a full
             // re-bind with colours.
             this.dirtyFlags = 8L;
         }
-        this.memberImageBinding.u0();
-        this.footerView.u0();
-        this.couponView.u0();
-        z0();
+        this.memberImageBinding.invalidateAll();
+        this.footerView.invalidateAll();
+        this.couponView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
@@ -541,5 +544,15 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
             }
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setViewModel((CouponDpo) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -12,24 +12,24 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.concurrent.TimeUnit;
 
-import commonui.ViewKt;
+import app.ui.binding2.DraweeViewKt;
 import app.coupon5.Coupon;
 import app.coupon2.CouponCountDownTimer;
-import datetime.DateTime;
+import org.threeten.bp.LocalDateTime;
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.coupon.ui.top.CountDownChip;
 import jp.co.syvarel.model.api.Brand;
 import jp.co.syvarel.model.api.BrandColor;
 import jp.co.syvarel.model.api.BrandImage;
-import temporal.DateTimeUnit;
+import org.threeten.bp.temporal.ChronoUnit;
 import textui.KTextViewBindingAdapter;
-import tuple.Pair;
+import kotlin.Pair;
 
 /**
  * Dirty bits: 0x1 field 0 of the price binding, 0x2 brand, 0x4 coupon model, 0x8 full rebind. In
@@ -37,35 +37,34 @@ import tuple.Pair;
  */
 public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
     
-    public static final ViewDataBinding.d_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     
     public static final SparseIntArray viewIds;
     static {
         // Nine slots in all. Slot 5 holds the included view_coupon_price layout under root slot 0,
         // and slots 6 to 8 are found by id. The casts in the constructor depend on these indices.
-        includes = new ViewDataBinding.d_2(9);
+        includes = new ViewDataBinding.IncludedLayouts(9);
         String[] includedLayouts = new String[1];
         includedLayouts[0] = "view_coupon_price";
-        includes.a(0, new int[]{
-            5},
-            new int[]{
-            R.layout.view_coupon_price},
-            includedLayouts);
+        includes.setIncludes(0,
+            includedLayouts, new int[]{
+            5}, new int[]{
+            R.layout.view_coupon_price});
 
         viewIds = new SparseIntArray();
-        viewIds.put(R.ResourceIds.brandImage, 6);
-        viewIds.put(R.ResourceIds.titleTop, 7);
-        viewIds.put(R.ResourceIds.touchFeedbackContainer, 8);
+        viewIds.put(R.id.brandImage, 6);
+        viewIds.put(R.id.titleTop, 7);
+        viewIds.put(R.id.touchFeedbackContainer, 8);
     }
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
     public final SimpleDraweeView logoImage;
 
-    public CouponItemBinding5(View view, c_2 bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.w0(bindingComponent, view, 9, includes, viewIds));
+    public CouponItemBinding5(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 9, includes, viewIds));
     }
 
-    private CouponItemBinding5(View view, c_2 bindingComponent, Object[] topLevelBinding) {
+    private CouponItemBinding5(View view, DataBindingComponent bindingComponent, Object[] topLevelBinding) {
         // The parent takes its views out of slot order: image 1, price 5, chip 3, title 4,
         // container 8.
         super(bindingComponent, view, (SimpleDraweeView) topLevelBinding[1], (TextFieldsBaseBinding) topLevelBinding[5], (CountDownChip) topLevelBinding[3], (TextView) topLevelBinding[4], (FrameLayout) topLevelBinding[8]);
@@ -83,21 +82,21 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
         this.logoImage.setTag(null);
 
         if (this.priceBinding != null) {
-            this.priceBinding.z = this;
+            setContainedBinding(this.priceBinding);
         }
 
         this.countDownChip.setTag(null);
         this.titleText.setTag(null);
-        view.setTag(R.ResourceIds.dataBinding, this);
-        u0();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     
     
     @Override
-    public final void B0(androidx.lifecycle.s_2 owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // The owner goes to the included price binding as well as to this one.
-        super.B0(owner);
-        priceBinding.B0(owner);
+        super.setLifecycleOwner(owner);
+        priceBinding.setLifecycleOwner(owner);
     }
     
     @Override
@@ -107,8 +106,8 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d0(8);
-        z0();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
     
     @Override
@@ -118,12 +117,12 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d0(17);
-        z0();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during binding then sets
         // fresh bits for the next pass instead of having them wiped.
         long dirtyFlagsCopy = 0;
@@ -131,13 +130,13 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
             dirtyFlagsCopy = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final  DateTime  couponStartDate;
+        final  LocalDateTime  couponStartDate;
         final  String  couponBeforePrice;
         final  BrandColor  brandBrandColor;
         final  String  brandImageSmallLogoUrl;
         final  Brand  brand = this.mBrand;
         final  Coupon.CouponDetail  couponModel = this.mCouponModel;
-        final  DateTime  couponEndDate;
+        final  LocalDateTime  couponEndDate;
         final  String  brandColorGradientToColor;
         final  String  couponAfterPrice;
         final  String  couponName;
@@ -151,18 +150,18 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
         // while the 0xc block is skipped and the price and title views are left alone.
         if ((dirtyFlagsCopy & 0xeL) != 0) {
             // read brand
-            final  BrandColor  color = (brand != null) ? brand.color : null;
+            final  BrandColor  color = (brand != null) ? brand.getColor() : null;
             // read couponModel
-            final  DateTime startDate = (couponModel != null) ? couponModel.startDate : null;
-            final  DateTime endDate = (couponModel != null) ? couponModel.endDate : null;
+            final  LocalDateTime startDate = (couponModel != null) ? couponModel.getStartDate() : null;
+            final  LocalDateTime endDate = (couponModel != null) ? couponModel.getEndDate() : null;
             couponStartDate = startDate;
             couponEndDate = endDate;
             if (((dirtyFlagsCopy & 0xaL) != 0)) {
                 if (color != null) {
                     // read brand.color.gradientToColor
-                    final  String gradientTo = color.gradientToColor;
+                    final  String gradientTo = color.getGradientToColor();
                     // read brand.color.gradientFromColor
-                    final  String gradientFrom = color.gradientFromColor;
+                    final  String gradientFrom = color.getGradientFromColor();
                     brandColorGradientToColor = gradientTo;
                     brandBrandColor = color;
                     brandColorGradientFromColor = gradientFrom;
@@ -182,10 +181,10 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
 
             if (((dirtyFlagsCopy & 0xaL) != 0)) {
                 // read brand.image
-                final  BrandImage image = (brand != null) ? brand.image : null;
+                final  BrandImage image = (brand != null) ? brand.getImage() : null;
                 if (image != null) {
                     // read brand.image.smallLogoUrl
-                    final  String smallLogoUrl = image.smallLogoUrl;
+                    final  String smallLogoUrl = image.getSmallLogoUrl();
                     brandImage = image;
                     brandImageSmallLogoUrl = smallLogoUrl;
                 }
@@ -203,17 +202,17 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
             if (((dirtyFlagsCopy & 0xcL) != 0)) {
                 if (couponModel != null) {
                     // read couponModel.afterPrice
-                    final  String afterPrice = couponModel.afterPrice;
+                    final  String afterPrice = couponModel.getAfterPrice();
                     // read couponModel.name
-                    final  String name = couponModel.name;
+                    final  String name = couponModel.getName();
                     // read couponModel.beforePriceTax
-                    final  String beforePriceTax = couponModel.beforePriceTax;
+                    final  String beforePriceTax = couponModel.getBeforePriceTax();
                     // read couponModel.afterPriceTax
-                    final  String afterPriceTax = couponModel.afterPriceTax;
+                    final  String afterPriceTax = couponModel.getAfterPriceTax();
                     // read couponModel.mainImageThumbUrl
-                    final  String mainImageThumbUrl = couponModel.mainImageThumbUrl;
+                    final  String mainImageThumbUrl = couponModel.getMainImageThumbUrl();
                     // read couponModel.beforePrice
-                    final  String beforePrice = couponModel.beforePrice;
+                    final  String beforePrice = couponModel.getBeforePrice();
                     couponAfterPrice = afterPrice;
                     couponName = name;
                     couponBeforePriceTax = beforePriceTax;
@@ -255,7 +254,7 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
             brandColorGradientFromColor = null;
         }
         if ((dirtyFlagsCopy & 0xcL) != 0) {
-            ViewKt.loadImage(this.brandImage, couponMainImageThumbUrl);
+            DraweeViewKt.loadImage(this.brandImage, couponMainImageThumbUrl);
             this.priceBinding.setFirstText(couponAfterPrice);
             this.priceBinding.setSecondText(couponAfterPriceTax);
             this.priceBinding.setThirdText(couponBeforePrice);
@@ -276,24 +275,24 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
             } catch (IllegalArgumentException e) {}
             // The from-color is on the left and the to-color on the right.
             view.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{left, right}));
-            ViewKt.loadImage(this.logoImage, brandImageSmallLogoUrl);
+            DraweeViewKt.loadImage(this.logoImage, brandImageSmallLogoUrl);
         }
         if ((dirtyFlagsCopy & 0x8L) != 0) {
             // These run only on a full rebind (0x8), so the white colors are set once, not on
             // every brand or coupon change.
-            this.priceBinding.setFirstResId(ViewDataBinding.q0(t, R.color.white));
-            this.priceBinding.setSecondResId(ViewDataBinding.q0(t, R.color.white));
+            this.priceBinding.setFirstResId(ViewDataBinding.getColorFromResource(t, R.color.white));
+            this.priceBinding.setSecondResId(ViewDataBinding.getColorFromResource(t, R.color.white));
         }
         if ((dirtyFlagsCopy & 0xeL) != 0) {
             CountDownChip chip = this.countDownChip;
-            chip.period = new Pair<>(couponStartDate, couponEndDate);
-            chip.brandColor = brandBrandColor;
-            DateTimeUnit unit = DateTimeUnit.MILLIS;
-            DateTime now = DateTime.now();
+            chip.setDate(new Pair<>(couponStartDate, couponEndDate));
+            chip.setColor(brandBrandColor);
+            ChronoUnit unit = ChronoUnit.MILLIS;
+            LocalDateTime now = LocalDateTime.now();
             // Remaining time in milliseconds until the coupon ends. For example, an end 90 s away
             // gives 90000.
             long remainingMillis = now.until(couponEndDate, unit);
-            CountDownTimer timer = chip.timer;
+            CountDownTimer timer = chip.getTimer();
             if (timer != null) {
                 // The old timer gets its finish callback before the field is replaced with a newly
                 // started one.
@@ -301,40 +300,40 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
             }
             // 5 s becomes 5000 ms between ticks.
             long intervalMillis = TimeUnit.SECONDS.toMillis(5L);
-            chip.timer = new CouponCountDownTimer(remainingMillis, chip, intervalMillis).start();
+            chip.setTimer(new CouponCountDownTimer(remainingMillis, chip, intervalMillis).start());
             chip.refresh();
         }
         // This call runs on every pass, even when none of this binding's flags were set.
-        priceBinding.o0();
+        priceBinding.executePendingBindings();
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Work is pending if either this binding or the included price binding has dirty flags.
-        if (priceBinding.s0()) {
+        if (priceBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             // A full rebind starts at 0x8 rather than all bits. Every mask in n0 includes 0x8, so
             // every block runs. The included binding is reset as well.
             dirtyFlags = 0x8L;
         }
-        priceBinding.u0();
-        z0();
+        priceBinding.invalidateAll();
+        requestRebind();
     }
     
     @Override
-    public final boolean x0(Object object, int variationId, int fieldId) {
+    public final boolean onFieldChange(int variationId, Object object, int fieldId) {
         switch(variationId) {
             case 0: {
                 // Variation 0 is the included price binding, and only its field 0 marks this
@@ -357,4 +356,14 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
         return false;
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setBrand((Brand) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -93,4 +97,8 @@ public abstract class CouponMainBinding extends ViewDataBinding {
    * The implementation stores the model and schedules a rebind.
    */
   public abstract void setModel(HomeViewModel model);
+
+  public static CouponMainBinding bind(View view) {
+    return (CouponMainBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_home);
+  }
 }

@@ -151,4 +151,10 @@ public final class CouponTicketBinding extends BaseItemBinding {
         flag 0 (0x1L): imageView
         flag 1 (0x2L): numberView
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
+    }
 }

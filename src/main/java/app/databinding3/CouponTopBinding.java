@@ -16,14 +16,14 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.callback.ClickDispatcher;
+import callback.ClickDispatcher;
 import app.home.smilepoint.ErrorMapper;
 import app.home.smilepoint.HasValueMapper;
 import app.home.smilepoint.HomeViewModel;
 import app.home.smilepoint.NonEmptyListMapper;
-import app.livedata.ResultKt;
+import androidx.lifecycle.Transformations;
 import app.ui.binding2.ErrorViewBinding;
-import app.ui.progress.ProgressBarBinding;
+import progress.ProgressBarBinding;
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.coupon.ui.top.CouponTopView;
 import jp.co.syvarel.smile.point.ui.barcode.SmilePointBarcodeView;
@@ -36,7 +36,7 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
     /**
      * The 24 slots here and in the constructor must cover every slot index used below, 0 to 23.
      */
-    public static final androidx.databinding.ViewDataBinding.d_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * One bit per tracked input: bits 0x1 to 0x400 are local field ids 0 to 10 (set in x0), 0x800
@@ -47,12 +47,12 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
     public final ClickDispatcher mCallback;
     
     static {
-        (sIncludes = new androidx.databinding.ViewDataBinding.d_2(24)).a(0, new int[] { 11 }, new int[] { R.layout.item_progress_bar }, new String[] { "item_progress_bar" });
-        CouponTopBinding.sIncludes.a(3, new int[] { 6 }, new int[] { R.layout.item_error_view }, new String[] { "item_error_view" });
+        (sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(24)).setIncludes(0, new String[] { "item_progress_bar" }, new int[] { 11 }, new int[] { R.layout.item_progress_bar });
+        CouponTopBinding.sIncludes.setIncludes(3, new String[] { "item_error_view" }, new int[] { 6 }, new int[] { R.layout.item_error_view });
         // Slot indices pair by position with the layout ids and names, so the three arrays must
         // stay the same length. The constructor casts slots 7 to 10 to specific binding types, so
         // reordering either list breaks those casts.
-        CouponTopBinding.sIncludes.a(5, new int[] { 7, 8, 9, 10 }, new int[] { R.layout.item_pointcard_registration_button, R.layout.item_tpoint_card_button, R.layout.item_point_card_button, R.layout.item_rpoint_card_button }, new String[] { "item_pointcard_registration_button", "item_tpoint_card_button", "item_point_card_button", "item_rpoint_card_button" });
+        CouponTopBinding.sIncludes.setIncludes(5, new String[] { "item_pointcard_registration_button", "item_tpoint_card_button", "item_point_card_button", "item_rpoint_card_button" }, new int[] { 7, 8, 9, 10 }, new int[] { R.layout.item_pointcard_registration_button, R.layout.item_tpoint_card_button, R.layout.item_point_card_button, R.layout.item_rpoint_card_button });
         (sViewsWithIds = new SparseIntArray()).put(R.id.appBar, 12);
         CouponTopBinding.sViewsWithIds.put(R.id.collapsingToolbar, 13);
         CouponTopBinding.sViewsWithIds.put(R.id.toolbarSpace, 14);
@@ -67,12 +67,12 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
         CouponTopBinding.sViewsWithIds.put(R.id.webViewIntegratedIdUpdate, 23);
     }
     
-    public CouponTopBinding(@NonNull final View view, @NonNull final androidx.databinding.c_2 component) {
-        this(view, component, ViewDataBinding.w0(component, view, 24, CouponTopBinding.sIncludes, CouponTopBinding.sViewsWithIds));
+    public CouponTopBinding(@NonNull final View view, @NonNull final androidx.databinding.DataBindingComponent component) {
+        this(view, component, ViewDataBinding.mapBindings(component, view, 24, CouponTopBinding.sIncludes, CouponTopBinding.sViewsWithIds));
     }
     
     // Maps the layout's views once and hands them to the base binding
-    private CouponTopBinding(final View view, final androidx.databinding.c_2 component, final Object[] os) {
+    private CouponTopBinding(final View view, final androidx.databinding.DataBindingComponent component, final Object[] os) {
         // Slots 0, 3 and 5 are containers that only get their tags cleared below; every other slot
         // is passed by position and must match the base constructor's parameter order.
         super(component, view, (AppBarLayout)os[12], (CouponTopView)os[2], (DualImageButtonBaseBinding)os[9], (CoordinatorLayout)os[22], (ErrorViewBinding)os[6], (Group)os[4], (SmilePointBarcodeView)os[1], (CouponTopView)os[21], (ImageButtonBaseBinding)os[7], (ProgressBarBinding)os[11], (ImageActionsBaseBinding)os[10], (TwoImageBinding)os[8], (TabLayout)os[20], (ConstraintLayout)os[17], (Toolbar)os[15], (WebView)os[23]);
@@ -82,10 +82,10 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
         // These includes are null-checked here, but B0, n0, s0 and u0 call them without checks, so
         // all six must be present.
         if (this.contentBinding != null) {
-            this.contentBinding.z = (ViewDataBinding)this;
+            setContainedBinding(this.contentBinding);
         }
         if (this.errorItem != null) {
-            this.errorItem.z = (ViewDataBinding)this;
+            setContainedBinding(this.errorItem);
         }
         this.group.setTag((Object)null);
         this.barcodeView.setTag((Object)null);
@@ -93,34 +93,34 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
         ((ConstraintLayout)os[3]).setTag((Object)null);
         ((CoordinatorLayout)os[5]).setTag((Object)null);
         if (this.snackBarBinding != null) {
-            this.snackBarBinding.z = (ViewDataBinding)this;
+            setContainedBinding(this.snackBarBinding);
         }
         if (this.progressBinding != null) {
-            this.progressBinding.z = (ViewDataBinding)this;
+            setContainedBinding(this.progressBinding);
         }
         if (this.errorBinding != null) {
-            this.errorBinding.z = (ViewDataBinding)this;
+            setContainedBinding(this.errorBinding);
         }
         if (this.itemBinding != null) {
-            this.itemBinding.z = (ViewDataBinding)this;
+            setContainedBinding(this.itemBinding);
         }
         view.setTag(R.id.dataBinding, (Object)this);
         // The source id 1 is never read; onClick treats every source alike.
         this.mCallback = new ClickDispatcher((ClickDispatcher.ClickListener)this, 1);
         // mCallback is assigned before u0, so the full-rebind pass that hands it to errorItem
         // never sees it unset.
-        this.u0();
+        this.invalidateAll();
     }
     
     @Override
-    public final void B0(@Nullable final androidx.lifecycle.s_2 owner) {
-        super.B0(owner);
-        this.errorItem.B0(owner);
-        this.snackBarBinding.B0(owner);
-        this.itemBinding.B0(owner);
-        this.contentBinding.B0(owner);
-        this.errorBinding.B0(owner);
-        this.progressBinding.B0(owner);
+    public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.errorItem.setLifecycleOwner(owner);
+        this.snackBarBinding.setLifecycleOwner(owner);
+        this.itemBinding.setLifecycleOwner(owner);
+        this.contentBinding.setLifecycleOwner(owner);
+        this.errorBinding.setLifecycleOwner(owner);
+        this.progressBinding.setLifecycleOwner(owner);
     }
     
     @Override
@@ -131,8 +131,8 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
             // visibilities.
             this.mDirtyFlags |= 0x800L;
         }
-        this.d0(51);
-        this.z0();
+        this.notifyPropertyChanged(51);
+        this.requestRebind();
     }
     
     @Override
@@ -145,7 +145,7 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // The flags are snapshotted and cleared under the lock, so a change that arrives
@@ -175,8 +175,8 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
                     userbaseLiveFlow = null;
                 }
                 // Id 1 here is the same local field id that x0 turns into bit 0x2.
-                this.C0(1, userbaseLiveFlow);
-                final boolean visible = ViewDataBinding.A0(userbaseLiveFlow != null ? (Boolean)userbaseLiveFlow.d() : null);
+                this.updateLiveDataRegistration(1, userbaseLiveFlow);
+                final boolean visible = ViewDataBinding.safeUnbox(userbaseLiveFlow != null ? (Boolean)userbaseLiveFlow.getValue() : null);
                 if (barcodeDirty != 0x0L) {
                     mDirtyFlags |= visible ? 0x10000L : 0x8000L;
                 }
@@ -196,13 +196,13 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
             if (groupDirty != 0x0L) {
                 LiveData hasValue;
                 if (model != null) {
-                    hasValue = ResultKt.distinctUntilChanged(ResultKt.map(model.homeResourceLiveData, new HasValueMapper()));
+                    hasValue = Transformations.distinctUntilChanged(Transformations.map(model.homeResourceLiveData, new HasValueMapper()));
                 }
                 else {
                     hasValue = null;
                 }
-                this.C0(2, hasValue);
-                final boolean visible = ViewDataBinding.A0(hasValue != null ? (Boolean)hasValue.d() : null);
+                this.updateLiveDataRegistration(2, hasValue);
+                final boolean visible = ViewDataBinding.safeUnbox(hasValue != null ? (Boolean)hasValue.getValue() : null);
                 if (groupDirty != 0x0L) {
                     mDirtyFlags |= visible ? 0x400000L : 0x200000L;
                 }
@@ -227,8 +227,8 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
                 else {
                     pointCardLiveData = null;
                 }
-                this.C0(5, pointCardLiveData);
-                final boolean visible = ViewDataBinding.A0(pointCardLiveData != null ? (Boolean)pointCardLiveData.d() : null);
+                this.updateLiveDataRegistration(5, pointCardLiveData);
+                final boolean visible = ViewDataBinding.safeUnbox(pointCardLiveData != null ? (Boolean)pointCardLiveData.getValue() : null);
                 if (progressDirty != 0x0L) {
                     mDirtyFlags |= visible ? 0x100000L : 0x80000L;
                 }
@@ -248,13 +248,13 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
                 LiveData nonEmptyList;
                 if (model != null) {
                     final NonEmptyListMapper nonEmptyListMapper = new NonEmptyListMapper();
-                    nonEmptyList = ResultKt.distinctUntilChanged(ResultKt.map(model.homeResourceLiveData, nonEmptyListMapper));
+                    nonEmptyList = Transformations.distinctUntilChanged(Transformations.map(model.homeResourceLiveData, nonEmptyListMapper));
                 }
                 else {
                     nonEmptyList = null;
                 }
-                this.C0(7, nonEmptyList);
-                final boolean visible = ViewDataBinding.A0(nonEmptyList != null ? (Boolean)nonEmptyList.d() : null);
+                this.updateLiveDataRegistration(7, nonEmptyList);
+                final boolean visible = ViewDataBinding.safeUnbox(nonEmptyList != null ? (Boolean)nonEmptyList.getValue() : null);
                 if (couponTopDirty != 0x0L) {
                     mDirtyFlags |= visible ? 0x4000L : 0x2000L;
                 }
@@ -273,14 +273,14 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
             if (errorDirty != 0x0L) {
                 LiveData errorMessage;
                 if (model != null) {
-                    errorMessage = ResultKt.distinctUntilChanged(ResultKt.map(model.homeResourceLiveData, new ErrorMapper<>(model)));
+                    errorMessage = Transformations.distinctUntilChanged(Transformations.map(model.homeResourceLiveData, new ErrorMapper<>(model)));
                 }
                 else {
                     errorMessage = null;
                 }
-                this.C0(10, errorMessage);
+                this.updateLiveDataRegistration(10, errorMessage);
                 if (errorMessage != null) {
-                    message = (String)errorMessage.d();
+                    message = (String)errorMessage.getValue();
                 }
                 // Any non-null message shows the error item, so an empty string still counts as
                 // present.
@@ -307,12 +307,12 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
             this.couponTop.setVisibility(couponTopVisibility);
         }
         if ((mDirtyFlags & 0x1C00L) != 0x0L) {
-            this.errorItem.t.setVisibility(errorVisibility);
-            this.errorItem.setMessage(message);
+            this.errorItem.getRoot().setVisibility(errorVisibility);
+            this.errorItem.setErrorMessage(message);
         }
         // The dispatcher is handed over only on a full rebind, not when the model changes.
         if ((mDirtyFlags & 0x1000L) != 0x0L) {
-            this.errorItem.setClickDispatcher(this.mCallback);
+            this.errorItem.setRetryHandler(this.mCallback);
         }
         if ((mDirtyFlags & 0x1804L) != 0x0L) {
             this.group.setVisibility(groupVisibility);
@@ -321,47 +321,47 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
             this.barcodeView.setVisibility(barcodeVisibility);
         }
         if ((mDirtyFlags & 0x1820L) != 0x0L) {
-            this.progressBinding.t.setVisibility(progressVisibility);
+            this.progressBinding.getRoot().setVisibility(progressVisibility);
         }
         // The includes are executed on every pass, whatever the flags.
-        this.errorItem.o0();
-        this.snackBarBinding.o0();
-        this.itemBinding.o0();
-        this.contentBinding.o0();
-        this.errorBinding.o0();
-        this.progressBinding.o0();
+        this.errorItem.executePendingBindings();
+        this.snackBarBinding.executePendingBindings();
+        this.itemBinding.executePendingBindings();
+        this.contentBinding.executePendingBindings();
+        this.errorBinding.executePendingBindings();
+        this.progressBinding.executePendingBindings();
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending bits here, or in any include, mean a pass is still owed.
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        return this.errorItem.s0() || this.snackBarBinding.s0() || this.itemBinding.s0() || this.contentBinding.s0() || this.errorBinding.s0() || this.progressBinding.s0();
+        return this.errorItem.hasPendingBindings() || this.snackBarBinding.hasPendingBindings() || this.itemBinding.hasPendingBindings() || this.contentBinding.hasPendingBindings() || this.errorBinding.hasPendingBindings() || this.progressBinding.hasPendingBindings();
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4096 is 0x1000, the full-rebind bit. It sits in every mask of n0, so the next pass
             // recomputes every view and rewires the dispatcher.
             this.mDirtyFlags = 4096L;
         }
-        this.errorItem.u0();
-        this.snackBarBinding.u0();
-        this.itemBinding.u0();
-        this.contentBinding.u0();
-        this.errorBinding.u0();
-        this.progressBinding.u0();
-        this.z0();
+        this.errorItem.invalidateAll();
+        this.snackBarBinding.invalidateAll();
+        this.itemBinding.invalidateAll();
+        this.contentBinding.invalidateAll();
+        this.errorBinding.invalidateAll();
+        this.progressBinding.invalidateAll();
+        this.requestRebind();
     }
     
     // Marks the dirty bit of the changed observable; only a change of all fields (id 0) counts
     @Override
-    public final boolean x0(Object o, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, Object o, final int fieldId) {
         // Local field id n sets bit 1 << n, so id 10 gives 0x400. An unknown id returns false and
         // marks nothing.
         boolean b = true;
@@ -491,5 +491,15 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
                 return b;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setModel((HomeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -3,7 +3,7 @@ package app.databinding3;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.coupon.ui.top.SpecialCouponView;
@@ -16,20 +16,20 @@ public final class SpecialCouponBinding extends ViewOnlyBinding {
     
     public long dirtyFlags = -1L;
 
-    public SpecialCouponBinding(View view, c_2 bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.w0(bindingComponent, view, 1, null, null));
+    public SpecialCouponBinding(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private SpecialCouponBinding(View view, c_2 bindingComponent, Object[] topLevelBinding) {
+    private SpecialCouponBinding(View view, DataBindingComponent bindingComponent, Object[] topLevelBinding) {
         super(bindingComponent, view, (SpecialCouponView) topLevelBinding[0]);
         // The root's tag is cleared once it has been looked up.
         this.rootView.setTag(null);
-        view.setTag(R.ResourceIds.dataBinding, this);
-        u0();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
     
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         synchronized(this) {
             // Nothing is bound here, so this only clears the pending flags.
             dirtyFlags = 0;
@@ -37,7 +37,7 @@ public final class SpecialCouponBinding extends ViewOnlyBinding {
     }
     
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,16 +47,22 @@ public final class SpecialCouponBinding extends ViewOnlyBinding {
     }
     
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        z0();
+        requestRebind();
     }
     
     @Override
-    public final boolean x0(Object object, int variationId, int fieldId) {
+    public final boolean onFieldChange(int variationId, Object object, int fieldId) {
         return false;
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
+    }
 }

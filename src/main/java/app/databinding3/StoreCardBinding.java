@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import androidx.lifecycle.Transformations;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.DraweeViewKt;
 import brand.BrandCouponViewModel;
 import app.coupon.brand.BrandImageUrlMapper;
@@ -105,7 +106,7 @@ public final class StoreCardBinding extends CouponInfoBinding {
             if ((flags & 97) != 0) {
                 LiveData primarySource = null;
                 if (brandCouponViewModel != null) {
-                    primarySource = x5.m_2.s0(brandCouponViewModel.couponDetailResult, new CouponImageUrlMapper());
+                    primarySource = Transformations.map(brandCouponViewModel.couponDetailResult, new CouponImageUrlMapper());
                 }
                 // Slot 0 is re-registered on every pass. With no item, null is registered, so the
                 // card stops observing the previous item's source.
@@ -118,7 +119,7 @@ public final class StoreCardBinding extends CouponInfoBinding {
             if ((flags & 98) != 0) {
                 LiveData secondarySource = null;
                 if (brandCouponViewModel != null) {
-                    secondarySource = x5.m_2.s0(brandCouponViewModel.couponDetailResult, new TimeSplitter());
+                    secondarySource = Transformations.map(brandCouponViewModel.couponDetailResult, new TimeSplitter());
                 }
                 updateLiveDataRegistration(1, secondarySource);
                 if (secondarySource != null) {
@@ -128,7 +129,7 @@ public final class StoreCardBinding extends CouponInfoBinding {
             if ((flags & 100) != 0) {
                 LiveData alphaSource = null;
                 if (brandCouponViewModel != null) {
-                    alphaSource = x5.m_2.J(x5.m_2.s0(brandCouponViewModel.alphaFraction, new ProgressFadeMapper()));
+                    alphaSource = Transformations.distinctUntilChanged(Transformations.map(brandCouponViewModel.alphaFraction, new ProgressFadeMapper()));
                 }
                 updateLiveDataRegistration(2, alphaSource);
                 Float alphaValue = alphaSource != null ? (Float) alphaSource.getValue() : null;
@@ -141,7 +142,7 @@ public final class StoreCardBinding extends CouponInfoBinding {
             if ((flags & 104) != 0) {
                 LiveData brandImageSource = null;
                 if (brandCouponViewModel != null) {
-                    brandImageSource = x5.m_2.s0(brandCouponViewModel.brandResult, new BrandImageUrlMapper());
+                    brandImageSource = Transformations.map(brandCouponViewModel.brandResult, new BrandImageUrlMapper());
                 }
                 updateLiveDataRegistration(3, brandImageSource);
                 if (brandImageSource != null) {
@@ -155,7 +156,7 @@ public final class StoreCardBinding extends CouponInfoBinding {
             if ((flags & 112) != 0) {
                 LiveData logoSource = null;
                 if (brandCouponViewModel != null) {
-                    logoSource = x5.m_2.s0(brandCouponViewModel.brandResult, new BrandLogoUrlMapper());
+                    logoSource = Transformations.map(brandCouponViewModel.brandResult, new BrandLogoUrlMapper());
                 }
                 updateLiveDataRegistration(4, logoSource);
                 if (logoSource != null) {
@@ -181,17 +182,17 @@ public final class StoreCardBinding extends CouponInfoBinding {
             DraweeViewKt.loadImage(this.logoImage, logoUrl);
         }
         // View.setAlpha is only available from API 11.
-        if ((flags & 100) != 0 && ViewDataBinding.SDK_INT >= 11) {
+        if ((flags & 100) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.rootLayout.setAlpha(alpha);
         }
         if ((flags & 104) != 0) {
             DraweeViewKt.loadImage(this.brandImage, brandImageUrl);
         }
         if ((flags & 97) != 0) {
-            TextBindingAdapter.setText(this.primaryText, primary);
+            TextViewBindingAdapter.setText(this.primaryText, primary);
         }
         if ((flags & 98) != 0) {
-            TextBindingAdapter.setText(this.secondaryText, secondary);
+            TextViewBindingAdapter.setText(this.secondaryText, secondary);
         }
     }
 
@@ -211,7 +212,7 @@ public final class StoreCardBinding extends CouponInfoBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id passed to updateLiveDataRegistration. For LiveData only fieldId 0
         // counts as a change. Returning true sets only that group's bit, and the library then
         // schedules a rebind.
@@ -264,5 +265,15 @@ public final class StoreCardBinding extends CouponInfoBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setItem((BrandCouponViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 
-import itembinding.ProgressBarBinding;
+import progress.ProgressBarBinding;
 
 import jp.co.syvarel.app.gusto.R;
 
@@ -25,19 +25,19 @@ import app.pointcard.DisplayChangeFilter;
 import app.pointcard.InquirySuccessPredicate;
 import app.pointcard.PointCardViewModel;
 
-import x5.m_2;
+import androidx.lifecycle.Transformations;
 
 public final class PointsBinding extends PointsBindingBase {
 
-	public static final ViewDataBinding.d_2 INCLUDES;
+	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray VIEW_IDS;
 
 	static {
 		// 18 views in total. The progress bar is index 7, inside view 0; the three point cards are
 		// 4 to 6, inside view 1.
-		INCLUDES = new ViewDataBinding.d_2(18);
-		INCLUDES.a(0, new int[]{7}, new int[]{R.layout.item_progress_bar}, new String[]{"item_progress_bar"});
-		INCLUDES.a(1, new int[]{4, 5, 6}, new int[]{R.layout.item_point_card, R.layout.item_point_card, R.layout.item_point_card}, new String[]{"item_point_card", "item_point_card", "item_point_card"});
+		INCLUDES = new ViewDataBinding.IncludedLayouts(18);
+		INCLUDES.setIncludes(0, new String[]{"item_progress_bar"}, new int[]{7}, new int[]{R.layout.item_progress_bar});
+		INCLUDES.setIncludes(1, new String[]{"item_point_card", "item_point_card", "item_point_card"}, new int[]{4, 5, 6}, new int[]{R.layout.item_point_card, R.layout.item_point_card, R.layout.item_point_card});
 		VIEW_IDS = new SparseIntArray();
 		// Indices 8 to 17 are views that have ids but no bindings, and they must stay below the
 		// count of 18 passed to w0.
@@ -58,8 +58,8 @@ public final class PointsBinding extends PointsBindingBase {
 	 */
 	public long dirtyFlags = -1L;
 
-	public PointsBinding(View root, c_2 bindingComponent) {
-		this(bindingComponent, root, ViewDataBinding.w0(
+	public PointsBinding(View root, DataBindingComponent bindingComponent) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(
 				bindingComponent,
 				root,
 				18,
@@ -67,7 +67,7 @@ public final class PointsBinding extends PointsBindingBase {
 				VIEW_IDS));
 	}
 
-	private PointsBinding(c_2 bindingComponent, View root, Object[] objects) {
+	private PointsBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
 		// Card names do not follow index order: first is index 5, second 6, third 4.
 		super(bindingComponent,
 				root,
@@ -90,33 +90,33 @@ public final class PointsBinding extends PointsBindingBase {
 		final Space titleSpace = (Space) objects[14];
 		this.actionButton.setTag(null);
 		if (this.pointCardFirst != null) {
-			this.pointCardFirst.z = this;
+			setContainedBinding(this.pointCardFirst);
 		}
 		this.rootLayout.setTag(null);
 		((ConstraintLayout) objects[0]).setTag(null);
 		if (this.progressBarBinding != null) {
-			this.progressBarBinding.z = this;
+			setContainedBinding(this.progressBarBinding);
 		}
 		if (this.pointCardSecond != null) {
-			this.pointCardSecond.z = this;
+			setContainedBinding(this.pointCardSecond);
 		}
 		if (this.pointCardThird != null) {
-			this.pointCardThird.z = this;
+			setContainedBinding(this.pointCardThird);
 		}
 		this.sendButton.setTag(null);
 		// Lets this binding be found from the root view.
 		root.setTag(R.id.dataBinding, this);
 		// Marks the full-bind flag and requests the first bind.
-		this.u0();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void B0(s_2 lifecycleOwner) {
-		super.B0(lifecycleOwner);
-		this.pointCardThird.B0(lifecycleOwner);
-		this.pointCardFirst.B0(lifecycleOwner);
-		this.pointCardSecond.B0(lifecycleOwner);
-		this.progressBarBinding.B0(lifecycleOwner);
+	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		this.pointCardThird.setLifecycleOwner(lifecycleOwner);
+		this.pointCardFirst.setLifecycleOwner(lifecycleOwner);
+		this.pointCardSecond.setLifecycleOwner(lifecycleOwner);
+		this.progressBarBinding.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -127,12 +127,12 @@ public final class PointsBinding extends PointsBindingBase {
 			// value.
 			this.dirtyFlags |= 0x80L;
 		}
-		this.d0(51);
-		this.z0();
+		this.notifyPropertyChanged(51);
+		this.requestRebind();
 	}
 
 	@Override
-	public final void n0() {
+	public final void executeBindings() {
 		// The flags are copied and cleared under the lock, so changes that arrive during this pass
 		// leave bits set for the next one.
 		long dirty;
@@ -157,21 +157,21 @@ public final class PointsBinding extends PointsBindingBase {
 				if (model != null) {
 					// A new derived LiveData is created on each pass and registered as local field
 					// 4; through x0, its changes set 0x10.
-					cardSelected = m_2.s0(model.filterState, new DisplayChangeFilter(model));
+					cardSelected = Transformations.map(model.filterState, new DisplayChangeFilter(model));
 				}
 
-				this.C0(4, cardSelected);
-				actionButtonEnabledFlag = A0(cardSelected == null ? null : cardSelected.d());
+				this.updateLiveDataRegistration(4, cardSelected);
+				actionButtonEnabledFlag = safeUnbox(cardSelected == null ? null : cardSelected.getValue());
 			}
 
 			if ((dirty & 0x000001A0L) != 0) {
 				LiveData<Boolean> pointsLoading = null;
 				if (model != null) {
-					pointsLoading = m_2.J(m_2.s0(model.pointsState, new InquirySuccessPredicate()));
+					pointsLoading = Transformations.distinctUntilChanged(Transformations.map(model.pointsState, new InquirySuccessPredicate()));
 				}
 
-				this.C0(5, pointsLoading);
-				pointsLoaded = A0(pointsLoading != null ? pointsLoading.d() : null);
+				this.updateLiveDataRegistration(5, pointsLoading);
+				pointsLoaded = safeUnbox(pointsLoading != null ? pointsLoading.getValue() : null);
 
 				if ((dirty & 0x000001A0L) != 0) {
 					dirty |= (pointsLoaded ? 1024L : 512L);
@@ -185,8 +185,8 @@ public final class PointsBinding extends PointsBindingBase {
 					loading = model.combinedState;
 				}
 
-				this.C0(6, loading);
-				cardsLoaded = A0(loading != null ? loading.d() : null);
+				this.updateLiveDataRegistration(6, loading);
+				cardsLoaded = safeUnbox(loading != null ? loading.getValue() : null);
 
 				if ((dirty & 0x000001C0L) != 0) {
 					dirty |= (cardsLoaded ? 4096L : 2048L);
@@ -211,7 +211,7 @@ public final class PointsBinding extends PointsBindingBase {
 		}
 
 		if ((dirty & 0x000001C0L) != 0) {
-			this.progressBarBinding.t.setVisibility(cardsProgressVisibility);
+			this.progressBarBinding.getRoot().setVisibility(cardsProgressVisibility);
 		}
 
 		if ((dirty & 0x000001A0L) != 0) {
@@ -219,40 +219,40 @@ public final class PointsBinding extends PointsBindingBase {
 		}
 
 		// Runs on every pass, whatever the dirty bits.
-		this.pointCardThird.o0();
-		this.pointCardFirst.o0();
-		this.pointCardSecond.o0();
-		this.progressBarBinding.o0();
+		this.pointCardThird.executePendingBindings();
+		this.pointCardFirst.executePendingBindings();
+		this.pointCardSecond.executePendingBindings();
+		this.progressBarBinding.executePendingBindings();
 	}
 
 	@Override
-	public final boolean s0() {
+	public final boolean hasPendingBindings() {
 		// Pending if this binding or any included one has unbound changes.
 		synchronized (this) {
 			if (this.dirtyFlags != 0L) return true;
 		}
-		if (this.pointCardThird.s0()) return true;
-		if (this.pointCardFirst.s0()) return true;
-		if (this.pointCardSecond.s0()) return true;
-		if (this.progressBarBinding.s0()) return true;
+		if (this.pointCardThird.hasPendingBindings()) return true;
+		if (this.pointCardFirst.hasPendingBindings()) return true;
+		if (this.pointCardSecond.hasPendingBindings()) return true;
+		if (this.progressBarBinding.hasPendingBindings()) return true;
 		return false;
 	}
 
 	@Override
-	public final void u0() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// 256 is bit 0x100, the full-bind flag; it replaces the all-ones start value.
 			this.dirtyFlags = 256L;
 		}
-		this.pointCardThird.u0();
-		this.pointCardFirst.u0();
-		this.pointCardSecond.u0();
-		this.progressBarBinding.u0();
-		this.z0();
+		this.pointCardThird.invalidateAll();
+		this.pointCardFirst.invalidateAll();
+		this.pointCardSecond.invalidateAll();
+		this.progressBarBinding.invalidateAll();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean x0(Object target, int localFieldId, int variableId) {
+	public final boolean onFieldChange(int localFieldId, Object target, int variableId) {
 		switch (localFieldId) {
 			case 0: {
 				PointCardBinding localCard = (PointCardBinding) target;
@@ -335,4 +335,14 @@ public final class PointsBinding extends PointsBindingBase {
 				return false;
 		}
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (51 == variableId) {
+      setViewModel((PointCardViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

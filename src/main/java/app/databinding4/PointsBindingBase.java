@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import itembinding.ProgressBarBinding;
+import progress.ProgressBarBinding;
 
 import app.pointcard.PointCardViewModel;
 

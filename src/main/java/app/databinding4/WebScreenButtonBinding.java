@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -23,8 +23,8 @@ public final class WebScreenButtonBinding extends WebScreenBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewId.toolbar, 2);
-        sViewsWithIds.put(R.ViewId.webView, 3);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.webView, 3);
     }
 
 
@@ -33,8 +33,8 @@ public final class WebScreenButtonBinding extends WebScreenBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public WebScreenButtonBinding(View v, c_2 c) {
-        this(c, v, ViewDataBinding.w0(c, v, 4, null, sViewsWithIds));
+    public WebScreenButtonBinding(View v, DataBindingComponent c) {
+        this(c, v, ViewDataBinding.mapBindings(c, v, 4, null, sViewsWithIds));
     }
 
     /**
@@ -44,8 +44,8 @@ public final class WebScreenButtonBinding extends WebScreenBinding {
         super(component, view, (MaterialButton) b[1], (Toolbar) b[2], (CommonWebView) b[3]);
         button.setTag(null);
         ((ConstraintLayout) b[0]).setTag(null);
-        view.setTag(R.ViewId.dataBinding, this);
-        u0();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class WebScreenButtonBinding extends WebScreenBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        d0(51);
-        z0();
+        notifyPropertyChanged(51);
+        requestRebind();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long d;
         // Snapshot and clear under the lock, so bits set during the pass survive for the next one.
         synchronized (this) {
@@ -72,8 +72,8 @@ public final class WebScreenButtonBinding extends WebScreenBinding {
         if (mask != 0L) {
             LiveData<Boolean> exposedState = (viewModel != null) ? viewModel.exposedState : null;
             // Id 0 must match the id x0 accepts, or value changes are dropped.
-            C0(0, exposedState);
-            isPointParamInited = ViewDataBinding.A0(exposedState != null ? exposedState.d() : null);
+            updateLiveDataRegistration(0, exposedState);
+            isPointParamInited = ViewDataBinding.safeUnbox(exposedState != null ? exposedState.getValue() : null);
         }
         if (mask != 0) {
             button.setEnabled(isPointParamInited);
@@ -81,22 +81,22 @@ public final class WebScreenButtonBinding extends WebScreenBinding {
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        z0();
+        requestRebind();
     }
 
     @Override
-    public final boolean x0(Object arg0, int arg1, int arg2) {
+    public final boolean onFieldChange(int arg1, Object arg0, int arg2) {
         if (arg1 != 0)
             return false;
         return this.onExposedStateChanged((LiveData) arg0, arg2);
@@ -111,5 +111,15 @@ public final class WebScreenButtonBinding extends WebScreenBinding {
             ret = true;
         }
         return ret;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setViewModel((PointCardStateViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -3,12 +3,14 @@ package app.layout.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 import progress.ProgressBarBinding;
 import app.login.ui.LoginViewModel;
+import jp.co.syvarel.app.gusto.R;
 
 /**
  * Base for the login screen binding; its buttons and toolbar are fixed at construction, while
@@ -21,7 +23,7 @@ public abstract class AbstractAuthBinding extends ViewDataBinding {
     public final ProgressBarBinding progressBar;
     public final MaterialButton registerButton;
     public final Toolbar toolbar;
-    public LoginViewModel viewModel;
+    public LoginViewModel mViewModel;
 
     public AbstractAuthBinding(Object _bindingComponent, View _root, MaterialButton loginButton, MaterialButton passLoginButton, ProgressBarBinding progressBar, MaterialButton registerButton, Toolbar toolbar) {
         // Two observed local fields: the isLoading LiveData (0) and the progress bar include (1).
@@ -34,5 +36,13 @@ public abstract class AbstractAuthBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(LoginViewModel loginViewModel);
+
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static AbstractAuthBinding bind(View view) {
+        return (AbstractAuthBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_login);
+    }
 
 }

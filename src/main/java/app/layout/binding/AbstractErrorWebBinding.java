@@ -3,6 +3,7 @@ package app.layout.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.ErrorViewBinding;
@@ -11,6 +12,7 @@ import jp.co.syvarel.webview.CommonWebView;
 
 import progress.ProgressBarBinding;
 import app.login.ui.AccountInputViewModel;
+import jp.co.syvarel.app.gusto.R;
 
 /**
  * Base for the web layout with an error view; views are fixed at construction, while url and
@@ -23,8 +25,8 @@ public abstract class AbstractErrorWebBinding extends ViewDataBinding {
 
     public final ErrorViewBinding errorView;
     public final ProgressBarBinding progressBar;
-    public AccountInputViewModel viewModel;
-    public String url;
+    public AccountInputViewModel mViewModel;
+    public String mUrl;
     public final Toolbar toolbar;
 
     public AbstractErrorWebBinding(View _root, Toolbar toolbar, Object _bindingComponent, ErrorViewBinding errorView, ProgressBarBinding progressBar, CommonWebView webView) {
@@ -39,5 +41,17 @@ public abstract class AbstractErrorWebBinding extends ViewDataBinding {
     public abstract void setUrl(String url);
 
     public abstract void setViewModel(AccountInputViewModel viewModel);
+
+    public AccountInputViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public static AbstractErrorWebBinding bind(View view) {
+        return (AbstractErrorWebBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_account_input);
+    }
 
 }

@@ -3,12 +3,14 @@ package app.layout.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.syvarel.webview.CommonWebView;
 
 import progress.ProgressBarBinding;
 import app.login.ui.LoginInputViewModel;
+import jp.co.syvarel.app.gusto.R;
 
 /**
  * Base for the web layout with a URL line; views are fixed at construction, while url and
@@ -20,8 +22,8 @@ public abstract class AbstractSimpleWebBinding extends ViewDataBinding {
     public final CommonWebView webView;
 
     public final ProgressBarBinding progressBar;
-    public LoginInputViewModel viewModel;
-    public String url;
+    public LoginInputViewModel mViewModel;
+    public String mUrl;
     public final Toolbar toolbar;
 
     public AbstractSimpleWebBinding(Object _bindingComponent,
@@ -37,5 +39,17 @@ public abstract class AbstractSimpleWebBinding extends ViewDataBinding {
     public abstract void setUrl(String str);
 
     public abstract void setViewModel(LoginInputViewModel viewModel);
+
+    public LoginInputViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public static AbstractSimpleWebBinding bind(View view) {
+        return (AbstractSimpleWebBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_login_input);
+    }
 
 }

@@ -18,7 +18,7 @@ import app.login.ui.TermsViewModel;
  * replaced through setViewModel.
  */
 public abstract class AbstractWebPageBinding extends ViewDataBinding {
-    public TermsViewModel viewModel;
+    public TermsViewModel mViewModel;
     public final MaterialButton actionButton;
     public final ProgressBarBinding progressBar;
     public final Toolbar toolbar;
@@ -36,4 +36,8 @@ public abstract class AbstractWebPageBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(TermsViewModel viewModel);
+
+    public TermsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -44,7 +44,7 @@ public final class AuthBinding extends AbstractAuthBinding {
         ((ConstraintLayout)bindings[1]).setTag((Object)null);
         (this.logoImage = (ImageView)bindings[3]).setTag((Object)null);
         if (this.progressBar != null) {
-            this.progressBar.mContainingBinding = this;
+            setContainedBinding(this.progressBar);
         }
         this.toolbar.setTag((Object)null);
         root.setTag(R.id.dataBinding, (Object)this);
@@ -52,7 +52,7 @@ public final class AuthBinding extends AbstractAuthBinding {
     }
     
     @Override
-    public final boolean x0(final Object object, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 1: {
                 return this.onChangeProgressBar((ProgressBarBinding)object, fieldId);
@@ -74,7 +74,7 @@ public final class AuthBinding extends AbstractAuthBinding {
     
     @Override
     public final void setViewModel(final LoginViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -89,14 +89,14 @@ public final class AuthBinding extends AbstractAuthBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final LoginViewModel viewModel = this.viewModel;
+        final LoginViewModel viewModel = this.mViewModel;
         int visible = 0;
         int visible2 = 0;
         int progressVisible = 0;
         // 0xD = 0x8 | 0x4 | 0x1: a full rebind, a new model, or an isLoading change.
         if ((dirtyFlags & 0xDL) != 0x0L) {
             Boolean value = null;
-            final LiveData<Boolean> isLoading = (viewModel != null) ? viewModel.isLoading : null;
+            final LiveData<Boolean> isLoading = (viewModel != null) ? viewModel.isLoading() : null;
             this.updateLiveDataRegistration(0, isLoading);
             if (isLoading != null) {
                 value = isLoading.getValue();
@@ -122,7 +122,7 @@ public final class AuthBinding extends AbstractAuthBinding {
             if (guestFlags != 0L) {
                 boolean guestEnabled;
                 if (viewModel != null) {
-                    guestEnabled = viewModel.guestEnabled;
+                    guestEnabled = viewModel.getGuestEnabled();
                 }
                 else {
                     guestEnabled = false;
@@ -206,9 +206,19 @@ public final class AuthBinding extends AbstractAuthBinding {
         // initialization, before any constructor reads these tables.
         sIncludes = new IncludedLayouts(9);
         final String[] includedLayouts = { "item_progress_bar" };
-        AuthBinding.sIncludes.a(1, new int[] { 5 }, new int[] { R.layout.item_progress_bar }, includedLayouts);
-        (sViewIds = new SparseIntArray()).put(com.facebook.stetho.R.id.title, 6);
+        AuthBinding.sIncludes.setIncludes(1, includedLayouts, new int[] { 5 }, new int[] { R.layout.item_progress_bar });
+        (sViewIds = new SparseIntArray()).put(jp.co.syvarel.app.gusto.R.id.title, 6);
         AuthBinding.sViewIds.put(R.id.registerButton, 7);
         AuthBinding.sViewIds.put(R.id.passLoginButton, 8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setViewModel((LoginViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -10,17 +10,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.ErrorViewBinding;
 
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.webview.CommonWebView;
 
 import progress.ProgressBarBinding;
-import retry.RetryHandler;
+import ui.click.ClickHandler;
 import app.login.ui.AccountInputViewModel;
 
-public final class ErrorWebBinding extends AbstractErrorWebBinding implements RetryHandler.RetryListener {
+public final class ErrorWebBinding extends AbstractErrorWebBinding implements ClickHandler.ClickCallback {
     public static final IncludedLayouts sIncludes;
     
     public static final SparseIntArray sViewIds;
@@ -30,14 +30,14 @@ public final class ErrorWebBinding extends AbstractErrorWebBinding implements Re
         // constructor casts.
         sIncludes = new IncludedLayouts(7);
         final String[] includedLayouts = { "item_error_view", "item_progress_bar" };
-        ErrorWebBinding.sIncludes.a(0, new int[] { 2, 3 }, new int[] { R.layout.item_error_view, R.layout.item_progress_bar }, includedLayouts);
+        ErrorWebBinding.sIncludes.setIncludes(0, includedLayouts, new int[] { 2, 3 }, new int[] { R.layout.item_error_view, R.layout.item_progress_bar });
         (sViewIds = new SparseIntArray()).put(R.id.toolbar, 4);
         ErrorWebBinding.sViewIds.put(R.id.divider, 5);
-        ErrorWebBinding.sViewIds.put(com.facebook.stetho.R.id.content, 6);
+        ErrorWebBinding.sViewIds.put(jp.co.syvarel.app.gusto.R.id.content, 6);
     }
     
     public final AppCompatTextView urlText;
-    public final RetryHandler retryHandler;
+    public final ClickHandler retryHandler;
     /**
      * Dirty bits: 0x1 progressBar, 0x2 errorView, 0x4 url, 0x8 viewModel, 0x10 full rebind.
      * invalidateAll() in the constructor replaces -1 with 0x10.
@@ -55,23 +55,23 @@ public final class ErrorWebBinding extends AbstractErrorWebBinding implements Re
         super(root, (Toolbar)bindings[4], component, (ErrorViewBinding)bindings[2], (ProgressBarBinding)bindings[3], (CommonWebView)bindings[6]);
         // Each include is linked to this parent only when it was mapped.
         if (this.errorView != null) {
-            this.errorView.mContainingBinding = this;
+            setContainedBinding(this.errorView);
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.urlText = (AppCompatTextView)bindings[1];
         this.urlText.setTag((Object)null);
         if (this.progressBar != null) {
-            this.progressBar.mContainingBinding = this;
+            setContainedBinding(this.progressBar);
         }
         root.setTag(R.id.dataBinding, (Object)this);
         // Created before invalidateAll(), because bit 0x10 hands it to errorView on the first
         // rebind; this binding is its listener.
-        this.retryHandler = new RetryHandler(this);
+        this.retryHandler = new ClickHandler(this);
         this.invalidateAll();
     }
     
     @Override
-    public final boolean x0(final Object object, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local ids: 0 progress bar include, 1 error view include.
         switch (localFieldId) {
             case 1: {
@@ -96,7 +96,7 @@ public final class ErrorWebBinding extends AbstractErrorWebBinding implements Re
     
     @Override
     public final void setUrl(final String url) {
-        this.url = url;
+        this.mUrl = url;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -106,7 +106,7 @@ public final class ErrorWebBinding extends AbstractErrorWebBinding implements Re
     
     @Override
     public final void setViewModel(final AccountInputViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -121,14 +121,14 @@ public final class ErrorWebBinding extends AbstractErrorWebBinding implements Re
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final String url = this.url;
+        final String url = this.mUrl;
         // The retry handler never changes, so it is set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0x0L) {
             this.errorView.setRetryHandler(this.retryHandler);
         }
         // 0x14 = 0x10 | 0x4: the URL text is rewritten only by setUrl or a full rebind.
         if ((dirtyFlags & 0x14L) != 0x0L) {
-            TextBindingAdapter.bindText(this.urlText, url);
+            TextViewBindingAdapter.setText(this.urlText, url);
         }
         // The includes run their pending work after this binding's own.
         this.errorView.executePendingBindings();
@@ -181,5 +181,25 @@ public final class ErrorWebBinding extends AbstractErrorWebBinding implements Re
             this.dirtyFlags |= 0x1L;
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (48 == variableId) {
+            setUrl((String) variable);
+        } else if (51 == variableId) {
+            setViewModel((AccountInputViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The error row's retry: loads the page again.
+     */
+    @Override
+    public final void onClicked(final int sourceId) {
+        this.webView.reload();
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.webview.CommonWebView;
@@ -46,14 +46,14 @@ public final class SimpleWebBinding extends AbstractSimpleWebBinding {
         this.urlText.setTag((Object)null);
         // The include is linked to this parent only when it was mapped.
         if (this.progressBar != null) {
-            this.progressBar.mContainingBinding = this;
+            setContainedBinding(this.progressBar);
         }
         root.setTag(R.id.dataBinding, (Object)this);
         this.invalidateAll();
     }
     
     @Override
-    public final boolean x0(final Object object, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local ids: 0 statusFlow, 1 progress bar include.
         switch (localFieldId) {
             case 1: {
@@ -76,7 +76,7 @@ public final class SimpleWebBinding extends AbstractSimpleWebBinding {
     
     @Override
     public final void setUrl(final String url) {
-        this.url = url;
+        this.mUrl = url;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -86,7 +86,7 @@ public final class SimpleWebBinding extends AbstractSimpleWebBinding {
     
     @Override
     public final void setViewModel(final LoginInputViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -101,13 +101,13 @@ public final class SimpleWebBinding extends AbstractSimpleWebBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final String url = this.url;
-        final LoginInputViewModel viewModel = this.viewModel;
+        final String url = this.mUrl;
+        final LoginInputViewModel viewModel = this.mViewModel;
         int visible = 0;
         // 0x19 = 0x10 | 0x8 | 0x1: a full rebind, a new model, or a statusFlow change.
         if ((dirtyFlags & 0x19L) != 0x0L) {
             Boolean value = null;
-            final LiveData<Boolean> statusFlow = (viewModel != null) ? viewModel.statusFlow : null;
+            final LiveData<Boolean> statusFlow = (viewModel != null) ? viewModel.getStatusFlow() : null;
             this.updateLiveDataRegistration(0, statusFlow);
             if (statusFlow != null) {
                 value = statusFlow.getValue();
@@ -131,7 +131,7 @@ public final class SimpleWebBinding extends AbstractSimpleWebBinding {
         }
         // 0x14 = 0x10 | 0x4: only setUrl or a full rebind rewrites the URL text.
         if ((dirtyFlags & 0x14L) != 0x0L) {
-            TextBindingAdapter.bindText(this.urlText, url);
+            TextViewBindingAdapter.setText(this.urlText, url);
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
             this.progressBar.progressView.setVisibility(visible);
@@ -186,9 +186,21 @@ public final class SimpleWebBinding extends AbstractSimpleWebBinding {
         // any constructor reads these tables.
         sIncludes = new IncludedLayouts(6);
         final String[] includedLayouts = { "item_progress_bar" };
-        SimpleWebBinding.sIncludes.a(0, new int[] { 2 }, new int[] { R.layout.item_progress_bar }, includedLayouts);
+        SimpleWebBinding.sIncludes.setIncludes(0, includedLayouts, new int[] { 2 }, new int[] { R.layout.item_progress_bar });
         (sViewIds = new SparseIntArray()).put(R.id.toolbar, 3);
         SimpleWebBinding.sViewIds.put(R.id.divider, 4);
-        SimpleWebBinding.sViewIds.put(com.facebook.stetho.R.id.content, 5);
+        SimpleWebBinding.sViewIds.put(jp.co.syvarel.app.gusto.R.id.content, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (48 == variableId) {
+            setUrl((String) variable);
+        } else if (51 == variableId) {
+            setViewModel((LoginInputViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -35,7 +35,7 @@ public final class WebPageBinding extends AbstractWebPageBinding {
     
     static {
         final String[] includedLayouts = { "item_progress_bar" };
-        WebPageBinding.sIncludes.a(0, new int[] { 2 }, new int[] { R.layout.item_progress_bar }, includedLayouts);
+        WebPageBinding.sIncludes.setIncludes(0, includedLayouts, new int[] { 2 }, new int[] { R.layout.item_progress_bar });
         WebPageBinding.sViewIds.put(R.id.toolbar, 3);
         WebPageBinding.sViewIds.put(R.id.webView, 4);
         WebPageBinding.sViewIds.put(R.id.webViewIntegratedIdUpdate, 5);
@@ -53,14 +53,14 @@ public final class WebPageBinding extends AbstractWebPageBinding {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // The include is linked to this parent only when it was mapped.
         if (this.progressBar != null) {
-            this.progressBar.mContainingBinding = this;
+            setContainedBinding(this.progressBar);
         }
         root.setTag(R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
     
     @Override
-    public final boolean x0(final Object object, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local ids match the updateLiveDataRegistration calls: 0 termsChecked, 2 buttonEnabled; 1
         // is the progress bar include.
         switch (localFieldId) {
@@ -88,7 +88,7 @@ public final class WebPageBinding extends AbstractWebPageBinding {
     
     @Override
     public final void setViewModel(final TermsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x8 is in both masks 0x19 and 0x1C, so a new model re-reads and re-registers both
             // LiveData values.
@@ -107,7 +107,7 @@ public final class WebPageBinding extends AbstractWebPageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final TermsViewModel viewModel = this.viewModel;
+        final TermsViewModel viewModel = this.mViewModel;
         boolean safeUnbox = false;
         int visible = 0;
         // 0x1D = 0x10 | 0x8 | 0x4 | 0x1: a full rebind, a new model, or a change in either
@@ -116,7 +116,7 @@ public final class WebPageBinding extends AbstractWebPageBinding {
             if ((dirtyFlags & 0x19L) != 0x0L) {
                 LiveData termsChecked;
                 if (viewModel != null) {
-                    termsChecked = viewModel.termsChecked;
+                    termsChecked = viewModel.getTermsChecked();
                 }
                 else {
                     termsChecked = null;
@@ -133,7 +133,7 @@ public final class WebPageBinding extends AbstractWebPageBinding {
             if ((dirtyFlags & 0x1CL) != 0x0L) {
                 LiveData buttonEnabled;
                 if (viewModel != null) {
-                    buttonEnabled = viewModel.buttonEnabled;
+                    buttonEnabled = viewModel.getButtonEnabled();
                 }
                 else {
                     buttonEnabled = null;
@@ -230,5 +230,15 @@ public final class WebPageBinding extends AbstractWebPageBinding {
             this.dirtyFlags |= 0x4L;
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setViewModel((TermsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

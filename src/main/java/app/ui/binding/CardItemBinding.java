@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,4 +54,8 @@ public abstract class CardItemBinding extends ViewDataBinding {
     public abstract void setFavorite(Boolean bool);
 
     public abstract void setItem(MenuItem2 menuItem2);
+
+    public static CardItemBinding bind(View view) {
+        return (CardItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_account_menu);
+    }
 }

@@ -269,11 +269,11 @@ class ContentWebViewBinding private constructor(
         // batch finished
         if ((dirtyFlags and 0x62L) != 0L) {
             errorView.root.visibility = viewModelLoginStatusMessageGoneValError
-            errorView.setMessage(viewModelLoginStatusMessage)
+            errorView.setErrorMessage(viewModelLoginStatusMessage)
         }
         // mCallback16 never changes, so it is only set on a full rebind.
         if ((dirtyFlags and 0x40L) != 0L) {
-            errorView.setHandler(mCallback16)
+            errorView.setRetryHandler(mCallback16)
         }
         if ((dirtyFlags and 0x50L) != 0L) {
             TextBindingAdapter.setText(mboundView1, title)

@@ -198,7 +198,19 @@ public final class MenuItemBinding extends CardItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (30 == variableId) {
+            setFavorite((Boolean) variable);
+        } else if (34 == variableId) {
+            setItem((MenuItem2) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -119,8 +119,8 @@ public final class NewsBrandItemBinding extends NewsItemBinding {
             // A null information leaves the title and date null even when the brand fields are
             // set.
             if (information != null) {
-                title = information.title;
-                latestUpdateDate = information.latestUpdateDate;
+                title = information.getTitle();
+                latestUpdateDate = information.getLatestUpdateDate();
             } else {
                 title = null;
                 latestUpdateDate = null;
@@ -174,7 +174,17 @@ public final class NewsBrandItemBinding extends NewsItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean x0(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (25 == variableId) {
+            setItem((InformationDpo) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import account.ui.AccountViewModel;
-import progressbar.ProgressBarBinding;
+import progress.ProgressBarBinding;
 
 /**
  * Binding for a profile form: a value text and an edit button per field, an included progress

@@ -14,9 +14,9 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 
 import account.ui.AccountViewModel;
-import livedata.ResultKt;
+import androidx.lifecycle.Transformations;
 import mapping.IsLoadingFunction;
-import progressbar.ProgressBarBinding;
+import progress.ProgressBarBinding;
 
 import jp.co.syvarel.app.gusto.R;
 
@@ -43,7 +43,7 @@ public final class ProfileFormBindingImpl extends ProfileFormBinding {
         int[] fileIds   = new int[] { R.layout.item_progress_bar };
 
         // bindings[1] is cast to ProgressBarBinding in the constructor, so this index must stay 1.
-        includedLayouts.a(0, new int[] { 1 }, fileIds, labels);
+        includedLayouts.setIncludes(0, labels, new int[] { 1 }, fileIds);
 
         viewIdsMap.put(R.id.toolbar, 2);
         viewIdsMap.put(R.id.toolbar_title, 3);
@@ -200,7 +200,7 @@ public final class ProfileFormBindingImpl extends ProfileFormBinding {
         // setLifecycleOwner, executeBindings and invalidateAll use includedLayout without checks,
         // so it must be present.
         if (this.includedLayout != null) {
-            this.includedLayout.z = this;
+            setContainedBinding(this.includedLayout);
         }
 
         view.setTag(R.id.dataBinding, this);
@@ -251,8 +251,8 @@ public final class ProfileFormBindingImpl extends ProfileFormBinding {
             if (vm != null) {
 
                 // Map the user result to a Boolean and pass on only changes.
-                LDA = ResultKt.distinctUntilChanged(
-                    ResultKt.map(vm.userResult, new IsLoadingFunction()));
+                LDA = Transformations.distinctUntilChanged(
+                    Transformations.map(vm.userResult, new IsLoadingFunction()));
             }
 
             // A new mapped chain is built whenever bit 1, 4 or 8 is set; registering it replaces
@@ -339,8 +339,8 @@ public final class ProfileFormBindingImpl extends ProfileFormBinding {
      * 0 marks dirty; unknown slots return false.
      */
     @Override
-    public final boolean x0(
-        Object objects, int position, int values) {
+    public final boolean onFieldChange(
+        int position, Object objects, int values) {
 
         switch(position) {
             case 0:
@@ -375,5 +375,15 @@ public final class ProfileFormBindingImpl extends ProfileFormBinding {
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setViewModel((AccountViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 } //ProfileFormBindingImpl

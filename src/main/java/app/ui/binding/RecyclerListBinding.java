@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -47,4 +51,8 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(InfoViewModel infoViewModel);
+
+    public static RecyclerListBinding bind(View view) {
+        return (RecyclerListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_info);
+    }
 }

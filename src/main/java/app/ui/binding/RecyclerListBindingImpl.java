@@ -19,7 +19,7 @@ import ui.click.ClickHandler;
 import app.ui.binding2.DrawableTextBinding;
 import app.ui.binding2.ErrorViewBinding;
 import livedata.AsyncBuilder;
-import livedata.ResultKt;
+import androidx.lifecycle.Transformations;
 import progress.ProgressBarBinding;
 import resources.DrawableResolver;
 
@@ -38,7 +38,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
         // entry.
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes = includes;
-        includes.a(0, new int[]{2, 3, 4}, new int[]{jp.co.syvarel.app.gusto.R.layout.item_empty_view, jp.co.syvarel.app.gusto.R.layout.item_error_view, jp.co.syvarel.app.gusto.R.layout.item_progress_bar}, new String[]{"item_empty_view", "item_error_view", "item_progress_bar"});
+        includes.setIncludes(0, new String[]{"item_empty_view", "item_error_view", "item_progress_bar"}, new int[]{2, 3, 4}, new int[]{jp.co.syvarel.app.gusto.R.layout.item_empty_view, jp.co.syvarel.app.gusto.R.layout.item_error_view, jp.co.syvarel.app.gusto.R.layout.item_progress_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(jp.co.syvarel.app.gusto.R.id.toolbar, 5);
@@ -55,16 +55,16 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
         super(component, view, (DrawableTextBinding) bindings[2], (CoordinatorLayout) bindings[6], (ErrorViewBinding) bindings[3], (RecyclerView) bindings[1], (ProgressBarBinding) bindings[4], (Toolbar) bindings[5]);
         this.mDirtyFlags = -1L;
         if (this.emptyView != null) {
-            this.emptyView.mContainingBinding = this;
+            setContainedBinding(this.emptyView);
         }
         if (this.errorView != null) {
-            this.errorView.mContainingBinding = this;
+            setContainedBinding(this.errorView);
         }
         // Clears the tag that located this bound view during mapping.
         this.recyclerView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.progressBar != null) {
-            this.progressBar.mContainingBinding = this;
+            setContainedBinding(this.progressBar);
         }
         view.setTag(jp.co.syvarel.app.gusto.R.id.dataBinding, this);
         // Must be assigned before invalidateAll, since the bit-256 pass hands this handler to the
@@ -132,7 +132,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
                 if (infoViewModel != null) {
                     // Each dirty pass builds a fresh mapped LiveData from informationListLiveData.
                     // Registering it in slot 0 replaces the previous one.
-                    listData = ResultKt.distinctUntilChanged(ResultKt.map(infoViewModel.informationListLiveData, new DrawableResolver()));
+                    listData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.informationListLiveData, new DrawableResolver()));
                 } else {
                     listData = null;
                 }
@@ -152,7 +152,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
             if (emptyDirty != 0) {
                 LiveData emptyData;
                 if (infoViewModel != null) {
-                    emptyData = ResultKt.distinctUntilChanged(ResultKt.map(infoViewModel.informationListLiveData, new AsyncBuilder()));
+                    emptyData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.informationListLiveData, new AsyncBuilder()));
                 } else {
                     emptyData = null;
                 }
@@ -169,7 +169,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
             if (errorDirty != 0) {
                 LiveData errorData;
                 if (infoViewModel != null) {
-                    errorData = ResultKt.distinctUntilChanged(ResultKt.map(infoViewModel.informationListLiveData, new InfoErrorMapper<>(infoViewModel)));
+                    errorData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.informationListLiveData, new InfoErrorMapper<>(infoViewModel)));
                 } else {
                     errorData = null;
                 }
@@ -194,7 +194,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
             if (progressDirty != 0) {
                 LiveData progressData;
                 if (infoViewModel != null) {
-                    progressData = ResultKt.distinctUntilChanged(ResultKt.map(infoViewModel.informationListLiveData, new StatusMapper()));
+                    progressData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.informationListLiveData, new StatusMapper()));
                 } else {
                     progressData = null;
                 }
@@ -217,28 +217,28 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
             emptyVisibility = 0;
         }
         if ((dirtyFlags & 400) != 0) {
-            this.emptyView.mRoot.setVisibility(emptyVisibility);
+            this.emptyView.getRoot().setVisibility(emptyVisibility);
         }
         if ((dirtyFlags & 256) != 0) {
             // Icon, label and retry handler are set only on bit 256, so setViewModel alone does
             // not reapply them.
-            this.emptyView.setIcon(DrawableResolver.getDrawable(mRoot.getContext(), jp.co.syvarel.app.gusto.R.drawable.ic_no_result_news));
-            this.emptyView.setLabel(mRoot.getResources().getString(jp.co.syvarel.app.gusto.R.string.user_info_empty));
+            this.emptyView.setIcon(DrawableResolver.getDrawable(getRoot().getContext(), jp.co.syvarel.app.gusto.R.drawable.ic_no_result_news));
+            this.emptyView.setLabel(getRoot().getResources().getString(jp.co.syvarel.app.gusto.R.string.user_info_empty));
             this.errorView.setRetryHandler(this.retryHandler);
         }
         if ((416 & dirtyFlags) != 0) {
-            this.errorView.mRoot.setVisibility(errorVisibility);
+            this.errorView.getRoot().setVisibility(errorVisibility);
             this.errorView.setErrorMessage(errorMessage);
         }
         if ((dirtyFlags & 385) != 0) {
             this.recyclerView.setVisibility(recyclerVisibility);
         }
         if ((dirtyFlags & 448) != 0) {
-            this.progressBar.mRoot.setVisibility(progressVisibility);
+            this.progressBar.getRoot().setVisibility(progressVisibility);
         }
-        this.emptyView.o0();
-        this.errorView.o0();
-        this.progressBar.o0();
+        this.emptyView.executePendingBindings();
+        this.errorView.executePendingBindings();
+        this.progressBar.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -268,7 +268,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Slot-to-bit map: 0 is list (1), 1 the progress include (2), 2 the empty include (4), 3
         // the error include (8), 4 empty (16), 5 error (32), 6 progress (64). Only fieldId 0
         // dirties the binding; other fields return false.
@@ -339,5 +339,15 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setViewModel((InfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

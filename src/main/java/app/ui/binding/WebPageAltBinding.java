@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import account.ui.ContactViewModel;
 import app.ui.binding2.ErrorViewBinding;
-import progressbar.ProgressBarBinding;
+import progress.ProgressBarBinding;
 
 import jp.co.syvarel.webview.CommonWebView;
 

@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import account.ui.ContactViewModel;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.click.ClickHandler;
 import app.ui.binding2.ErrorViewBinding;
-import progressbar.ProgressBarBinding;
+import progress.ProgressBarBinding;
 
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.webview.CommonWebView;
@@ -48,10 +48,10 @@ public final class WebPageBindingImpl extends WebPageAltBinding implements Click
             R.layout.item_progress_bar
         };
 
-        includedLayouts.a(0, new int[] {
+        includedLayouts.setIncludes(0, labels, new int[] {
             2,
             3
-        }, fileIds, labels);
+        }, fileIds);
 
         viewIdsMap = new SparseIntArray();
         // Views found by id take indices 4 to 6; the constructor reads bindings[4] and
@@ -81,7 +81,7 @@ public final class WebPageBindingImpl extends WebPageAltBinding implements Click
         // Later methods call errorView and progressView without null checks, so both must be
         // present.
         if (this.errorView != null) {
-            this.errorView.z = this;
+            setContainedBinding(this.errorView);
         }
 
         ((ConstraintLayout)bindings[0]).setTag(null);
@@ -90,7 +90,7 @@ public final class WebPageBindingImpl extends WebPageAltBinding implements Click
         messageView.setTag(null);
 
         if (this.progressView != null) {
-            this.progressView.z = this;
+            setContainedBinding(this.progressView);
         }
 
         // Tags the root with this binding so it can be looked up from the view.
@@ -256,12 +256,12 @@ public final class WebPageBindingImpl extends WebPageAltBinding implements Click
         // Only set on a full invalidate, since bit 0x40 comes only from invalidateAll.
         if ((0x40L & flags) != 0) {
 
-            this.errorView.setClickHandler(clickHandler);
+            this.errorView.setRetryHandler(clickHandler);
         }
 
         if ((0x50L & flags) != 0) {
 
-            TextBindingAdapter.setText(this.messageView, title);
+            TextViewBindingAdapter.setText(this.messageView, title);
         }
 
         if ((0x64L & flags) != 0) {
@@ -319,7 +319,7 @@ public final class WebPageBindingImpl extends WebPageAltBinding implements Click
      * other ids and slots return false.
      */
     @Override
-    public final boolean x0(Object list, int position, int v) {
+    public final boolean onFieldChange(int position, Object list, int v) {
 
         switch (position) {
 
@@ -407,6 +407,18 @@ public final class WebPageBindingImpl extends WebPageAltBinding implements Click
             dirtyFlags |= 1L;
         }
 
+        return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (48 == variableId) {
+            setTitle((String) variable);
+        } else if (51 == variableId) {
+            setViewModel((ContactViewModel) variable);
+        } else {
+            return false;
+        }
         return true;
     }
 }//WebPageBindingImpl

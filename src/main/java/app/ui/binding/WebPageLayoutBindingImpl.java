@@ -30,7 +30,7 @@ public final class WebPageLayoutBindingImpl extends WebPageLayoutBinding {
         // covers slots 0 to 6, with the root at 0.
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes = includes;
-        includes.a(0, new int[]{3}, new int[]{R.layout.item_progress_bar}, new String[]{"item_progress_bar"});
+        includes.setIncludes(0, new String[]{"item_progress_bar"}, new int[]{3}, new int[]{R.layout.item_progress_bar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 4);
@@ -55,7 +55,7 @@ public final class WebPageLayoutBindingImpl extends WebPageLayoutBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.progressBar != null) {
             // Makes the included progress bar report its changes through this binding.
-            this.progressBar.mContainingBinding = this;
+            setContainedBinding(this.progressBar);
         }
         // Lets the root view be resolved back to this binding.
         view.setTag(R.id.dataBinding, this);
@@ -133,9 +133,9 @@ public final class WebPageLayoutBindingImpl extends WebPageLayoutBinding {
             this.secondaryButton.setEnabled(buttonsEnabled);
         }
         if ((26 & dirtyFlags) != 0) {
-            this.progressBar.mRoot.setVisibility(progressVisibility);
+            this.progressBar.getRoot().setVisibility(progressVisibility);
         }
-        this.progressBar.o0();
+        this.progressBar.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -160,7 +160,7 @@ public final class WebPageLayoutBindingImpl extends WebPageLayoutBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean onFieldChange(Object obj, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Local field 0 is the progress include, 1 is errorMessage and 2 is flagState; each sets
         // bit 1, 2 or 4. Only fieldId 0 dirties the binding, and any other field returns false.
         if (localFieldId == 0) {
@@ -189,5 +189,15 @@ public final class WebPageLayoutBindingImpl extends WebPageLayoutBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setViewModel((UnsubscribeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -76,4 +76,9 @@ public abstract class BrandSelectBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable BrandSelectViewModel viewModel);
+
+  @Nullable
+  public BrandSelectViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -12,7 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,8 +28,6 @@ import app.brand.BrandSelectViewModel;
 
 import callback.ClickCallback;
 
-import x5.m_2;
-
 import progress.ProgressBarBinding;
 
 /**
@@ -38,15 +37,15 @@ import progress.ProgressBarBinding;
 public final class BrandSelectBindingImpl extends BrandSelectBinding implements ClickCallback.Listener {
 
     @Nullable
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // The layout has 14 tagged slots; slot 11 is paired with the item_progress_bar include.
-        sIncludes = new ViewDataBinding.d_2(14);
-        sIncludes.a(0, new int[]{11}, new int[]{R.layout.item_progress_bar}, new String[]{"item_progress_bar"});
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
+        sIncludes.setIncludes(0, new String[]{"item_progress_bar"}, new int[]{11}, new int[]{R.layout.item_progress_bar});
         sViewsWithIds = new SparseIntArray();
         // Slots 12 and 13 are views found by ID rather than by binding tag.
         sViewsWithIds.put(R.id.recyclerView, 12);
@@ -70,8 +69,11 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
 
     public long dirtyFlags;
 
-    public BrandSelectBindingImpl(View view, @Nullable final androidx.databinding.c_2 bindingComponent) {
-        final Object[] tag = ViewDataBinding.w0(bindingComponent, view, 14, sIncludes, sViewsWithIds);
+    public BrandSelectBindingImpl(View view, @Nullable final androidx.databinding.DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds));
+    }
+
+    private BrandSelectBindingImpl(View view, @Nullable final androidx.databinding.DataBindingComponent bindingComponent, Object[] tag) {
         super(bindingComponent, view,
                 (MaterialButton) tag[13],
                 (TextView) tag[5],
@@ -86,7 +88,7 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
                 (TextView) tag[4],
                 (Toolbar) tag[1]
         );
-        // The u0() call at the end of the constructor replaces this with the full-rebind bit 0x20.
+        // The invalidateAll() call at the end of the constructor replaces this with the full-rebind bit 0x20.
         this.dirtyFlags = -1;
         // Each bound view's tag is cleared once its slot has been read into a field.
         this.subtitleText.setTag(null);
@@ -99,7 +101,7 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
         // link the included progress bar binding to this one
         ViewDataBinding binding = progressBar;
         if (binding != null) {
-            binding.z = this;
+            setContainedBinding(binding);
         }
         this.leadingText.setTag(null);
         this.trailingText.setTag(null);
@@ -113,16 +115,16 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
         leadingListener = new ClickCallback(this, 2);
         closeListener = new ClickCallback(this, 3);
         trailingListener = new ClickCallback(this, 1);
-        u0();
+        invalidateAll();
     }
 
     /**
      * Passes the same owner on to the included progress bar binding, so both get the same one.
      */
     @Override
-    public final void B0(@Nullable final s_2 lifecycleOwner) {
-        super.B0(lifecycleOwner);
-        this.progressBar.B0(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.progressBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -133,12 +135,12 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
             // all three sections.
             dirtyFlags |= 16;
         }
-        d0(51);
-        super.z0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
-    public final void n0() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock; bits set by another thread during this run
         // stay for the next pass.
@@ -164,12 +166,12 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
                 final LiveData isUpdating;
                 // Without a view model the observed LiveData is null.
                 if (viewModel != null) {
-                    isUpdating = viewModel.isUpdating;
+                    isUpdating = viewModel.isUpdating();
                 } else {
                     isUpdating = null;
                 }
-                C0(1, isUpdating);
-                final boolean aSwitch1 = ViewDataBinding.A0((isUpdating != null) ? (Boolean) isUpdating.d() : null);
+                updateLiveDataRegistration(1, isUpdating);
+                final boolean aSwitch1 = ViewDataBinding.safeUnbox((isUpdating != null) ? (Boolean) isUpdating.getValue() : null);
                 if ((dirtyFlags & 0x32) != 0) {
                     // When isUpdating holds true: sub title text, no close navigation icon,
                     // divider and header hidden, close FAB shown; false gives the update texts
@@ -184,7 +186,7 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
                     dirtyFlags = dirtyFlags | aSwitch;
                 }
                 subtitleText = this.subtitleText.getResources().getString(aSwitch1 ? R.string.brand_select_sub_title : R.string.brand_select_update_sub_title);
-                navigationIconDrawable = aSwitch1 ? null : p7.a_2.M(this.toolbar.getContext(), R.drawable.ic_close);
+                navigationIconDrawable = aSwitch1 ? null : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.toolbar.getContext(), R.drawable.ic_close);
                 dividerVisibility = aSwitch1 ? 8 : 0;
                 mainTitleTextString = aSwitch1 ? null : this.mainTitleText.getResources().getString(R.string.brand_select_main_title);
                 closeFabVisibility = aSwitch1 ? 0 : 8;
@@ -193,12 +195,12 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
             if ((dirtyFlags & 0x34) != 0) {
                 final LiveData favoriteUpdateResult;
                 if (viewModel != null) {
-                    favoriteUpdateResult = viewModel.favoriteUpdateResult;
+                    favoriteUpdateResult = viewModel.getCombinedState();
                 } else {
                     favoriteUpdateResult = null;
                 }
-                C0(2, favoriteUpdateResult);
-                final boolean aSwitch2 = ViewDataBinding.A0((favoriteUpdateResult != null) ? (Boolean) favoriteUpdateResult.d() : null);
+                updateLiveDataRegistration(2, favoriteUpdateResult);
+                final boolean aSwitch2 = ViewDataBinding.safeUnbox((favoriteUpdateResult != null) ? (Boolean) favoriteUpdateResult.getValue() : null);
                 // Progress bar is visible only while favoriteUpdateResult holds true.
                 if ((dirtyFlags & 0x34) != 0) {
                     dirtyFlags = dirtyFlags | (aSwitch2 ? 0x200 : 0x100);
@@ -210,10 +212,10 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
                 if (viewModel != null) {
                     // A new mapped LiveData is built from brandListLiveData each time this section
                     // runs.
-                    status = m_2.J(m_2.s0(viewModel.brandListLiveData, new BrandListMapper()));
+                    status = Transformations.distinctUntilChanged(Transformations.map(viewModel.getBrandListLiveData(), new BrandListMapper()));
                 }
-                C0(3, status);
-                final boolean aSwitch3 = ViewDataBinding.A0((status != null) ? (Boolean) status.d() : null);
+                updateLiveDataRegistration(3, status);
+                final boolean aSwitch3 = ViewDataBinding.safeUnbox((status != null) ? (Boolean) status.getValue() : null);
                 if ((dirtyFlags & 0x38) != 0) {
                     dirtyFlags = dirtyFlags | (aSwitch3 ? 0x20000 : 0x10000);
                     dirtyFlags = dirtyFlags | (aSwitch3 ? 0x200000 : 0x100000);
@@ -224,22 +226,22 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
             }
         }
         if ((dirtyFlags & 0x32) != 0) {
-            w0.a_2.a(this.subtitleText, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleText);
             this.divider.setVisibility(dividerVisibility);
             // Header and divider share one visibility value.
             this.headerLayout.setVisibility(dividerVisibility);
-            w0.a_2.a(this.mainTitleText, mainTitleTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mainTitleText, mainTitleTextString);
             this.closeFab.setVisibility(closeFabVisibility);
-            w0.a_2.a(this.titleText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleText);
             this.toolbar.setNavigationIcon(navigationIconDrawable);
         }
-        // Click listeners are attached only on a full rebind (0x20), set by u0() during
+        // Click listeners are attached only on a full rebind (0x20), set by invalidateAll() during
         // construction.
         if ((dirtyFlags & 0x20) != 0) {
-            ViewClickExtensionsKt.setClickListener(this.closeListener, this.closeFab);
-            ViewClickExtensionsKt.setClickListener(this.leadingListener, this.leadingText);
-            ViewClickExtensionsKt.setClickListener(this.trailingListener, this.trailingText);
-            ViewClickExtensionsKt.setClickListener(this.confirmListener, this.confirmButton);
+            ViewClickExtensionsKt.setClickListener(this.closeFab, this.closeListener);
+            ViewClickExtensionsKt.setClickListener(this.leadingText, this.leadingListener);
+            ViewClickExtensionsKt.setClickListener(this.trailingText, this.trailingListener);
+            ViewClickExtensionsKt.setClickListener(this.confirmButton, this.confirmListener);
         }
         if ((dirtyFlags & 0x34) != 0) {
             this.progressBar.progressView.setVisibility(progressBarVisibility);
@@ -248,35 +250,35 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
             this.leadingText.setVisibility(leadingTextVisibility);
             this.trailingText.setVisibility(trailingTextVisibility);
         }
-        this.progressBar.o0();
+        this.progressBar.executePendingBindings();
     }
 
     @Override
-    public final boolean s0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (progressBar.s0()) {
+        if (progressBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void u0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all pending bits with the full-rebind bit 0x20, then does the same for the
             // include.
             dirtyFlags = 0x20;
         }
-        progressBar.u0();
-        super.z0();
+        progressBar.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean x0(final Object observable, final int localFieldId, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         // Only fieldId 0 marks a bit; the return value tells whether anything was marked.
         switch (localFieldId) {
             case 0: {
@@ -326,5 +328,38 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
             default:
                 return false;
         }
+    }
+
+    /**
+     * Clicks of the four callbacks: 1 trailing text (select all), 2 leading text (clear all),
+     * 3 close FAB and 4 confirm button (save the favourites).
+     */
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        final BrandSelectViewModel viewModel = this.mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                viewModel.updateAllFavorites(true);
+                break;
+            case 2:
+                viewModel.updateAllFavorites(false);
+                break;
+            default:
+                viewModel.updateFavorites();
+                break;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (51 == variableId) {
+            setViewModel((BrandSelectViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,6 +1,5 @@
 package jp.co.syvarel.brand.ui;
 
-import util.MessageBuilder;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -85,19 +84,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_brand_select_0".equals(tag)) {
             return new BrandSelectBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for activity_brand_select is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_brand_select is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBRANDSELECT: {
           if ("layout/item_brand_select_0".equals(tag)) {
             return new BrandItemBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for item_brand_select is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_brand_select is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBRANDTITLE: {
           if ("layout/item_brand_title_0".equals(tag)) {
             return new ItemBrandTitleBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for item_brand_title is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_brand_title is invalid. Received: " + tag);
         }
       }
     }
@@ -130,4 +129,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer tmpVal = BrandTagLayoutIds.layoutIdsByTag.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
+    }
 }

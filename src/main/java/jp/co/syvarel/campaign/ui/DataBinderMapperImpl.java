@@ -1,6 +1,5 @@
 package jp.co.syvarel.campaign.ui;
 
-import util.MessageBuilder;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -79,19 +78,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_campaign_detail_0".equals(tag)) {
             return new WebPageBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for activity_campaign_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_campaign_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCAMPAIGN: {
           if ("layout/fragment_campaign_0".equals(tag)) {
             return new CollapsingListBindingImpl(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for fragment_campaign is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_campaign is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMCAMPAIGN: {
           if ("layout/item_campaign_0".equals(tag)) {
             return new ItemCampaignBinding(view, bindingComponent);
           }
-          throw new IllegalArgumentException(MessageBuilder.j("The tag for item_campaign is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_campaign is invalid. Received: " + tag);
         }
       }
     }
@@ -126,4 +125,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     Integer tmpVal = CampaignTagLayoutIds.layoutIdsByTag.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
+    }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import app.databinding3.CouponBrandListBinding;
 import app.databinding3.PopupCardBinding;
 import app.databinding3.CouponItemBinding5;
 import app.databinding3.OtherBrandSectionBinding;
-import databinding.TopOtherBinding;
+import app.databinding3.BrandItemBinding;
 import app.databinding3.CouponListBinding;
 import app.databinding3.SpecialCouponBinding;
 import app.databinding3.StoreCouponBinding;
@@ -47,7 +47,7 @@ import app.databinding3.BrandButtonBinding;
 import app.databinding3.CouponBannerBinding;
 import app.databinding3.StoreCardBinding;
 import app.databinding3.BrandImageBinding2;
-import databinding.MemberCouponImageBinding;
+import app.databinding3.IconBinding;
 import app.databinding3.TitleBinding;
 import app.databinding3.CouponBasketBinding2;
 import app.databinding3.BrandHeaderBinding2;
@@ -61,7 +61,7 @@ import app.databinding3.CouponSearchBinding;
 import app.databinding3.CouponItemBinding6;
 import app.databinding3.CardItemBinding;
 import app.databinding3.SimpleLayoutBinding;
-import databinding.SpecialCouponViewBinding;
+import app.databinding3.TabIndicatorBinding;
 
 /**
  * Maps this module's layout resources to their binding classes. Three tables must agree for every
@@ -70,7 +70,7 @@ import databinding.SpecialCouponViewBinding;
  * or d returns 0. Layouts outside these tables are never resolved here, and a() returns the other
  * modules' mappers.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys are R.layout ids and values are the case numbers 1 to 49 used by b's switch. Values
      * start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 means "not in this
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends b_2 {
      * IllegalArgumentException that includes the received value.
      */
     @Override
-    public final ViewDataBinding b(c_2 mapper, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         // A value of 0 means the id is not in this module, so no tag is read and the method
         // returns null.
@@ -293,7 +293,7 @@ public class DataBinderMapperImpl extends b_2 {
                 }
                 case  23: {
                     if("layout/item_other_brand_0".equals(tag)) {
-                        return new OtherBrandSectionBinding(view, mapper);
+                        return new BrandItemBinding(view, mapper);
                     }
                     throw new IllegalArgumentException("The tag for item_other_brand is invalid. Received: " + tag);
                 }
@@ -347,7 +347,7 @@ public class DataBinderMapperImpl extends b_2 {
                 }
                 case  32: {
                     if("layout/item_top_other_0".equals(tag)) {
-                        return new TopOtherBinding(view, mapper);
+                        return new OtherBrandSectionBinding(view, mapper);
                     }
                     throw new IllegalArgumentException("The tag for item_top_other is invalid. Received: " + tag);
                 }
@@ -425,7 +425,7 @@ public class DataBinderMapperImpl extends b_2 {
                 }
                 case  45: {
                     if("layout/view_member_coupon_image_0".equals(tag)) {
-                        return new MemberCouponImageBinding(view, mapper);
+                        return new IconBinding(view, mapper);
                     }
                     throw new IllegalArgumentException("The tag for view_member_coupon_image is invalid. Received: " + tag);
                 }
@@ -437,7 +437,7 @@ public class DataBinderMapperImpl extends b_2 {
                 }
                 case  47: {
                     if("layout/view_special_coupon_0".equals(tag)) {
-                        return new SpecialCouponViewBinding(view, mapper);
+                        return new TabIndicatorBinding(view, mapper);
                     }
                     throw new IllegalArgumentException("The tag for view_special_coupon is invalid. Received: " + tag);
                 }
@@ -466,7 +466,7 @@ public class DataBinderMapperImpl extends b_2 {
      * a tag or a RuntimeException is thrown. Views of unknown layouts are not inspected.
      */
     @Override
-    public final ViewDataBinding c(c_2 mapper, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
         // Returning before the lookup means views[0] is never read from an empty array.
         if(views.length == 0) {
             return null;
@@ -487,7 +487,7 @@ public class DataBinderMapperImpl extends b_2 {
      * "layout/item_fair_0" gives R.layout.item_fair, which layoutIds then turns into index 20.
      */
     @Override
-    public final int d(String tag) {
+    public final int getLayoutId(String tag) {
         // No null key is ever stored, so a lookup would also end in 0; this check only skips the
         // map.
         if (tag == null) {
@@ -504,8 +504,8 @@ public class DataBinderMapperImpl extends b_2 {
      * instances, and capacity 8 matches the eight entries added.
      */
     @Override
-    public final List<b_2> a() {
-        ArrayList<b_2> result = new ArrayList<b_2>(8);
+    public final List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new jp.co.syvarel.account.ui.DataBinderMapperImpl());
         result.add(new jp.co.syvarel.badge.ui.DataBinderMapperImpl());
@@ -580,5 +580,11 @@ public class DataBinderMapperImpl extends b_2 {
             layoutTags.put("layout/view_tab_coupon_basket_brand_0", R.layout.view_tab_coupon_basket_brand);
             layoutTags.put("layout/view_tab_coupon_brand_0", R.layout.view_tab_coupon_brand);
         }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
     }
 }

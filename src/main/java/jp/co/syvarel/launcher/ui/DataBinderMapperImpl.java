@@ -1,7 +1,6 @@
 package jp.co.syvarel.launcher.ui;
 
 import launcher.ActivityLauncherBinding;
-import message.MessageBuilder;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -76,7 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
 
                     // The layout is owned here, but the tag names some other layout or variant.
-                    throw new IllegalArgumentException(MessageBuilder.build("The tag for activity_launcher is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_launcher is invalid. Received: " + tag);
                 }
             }
         }
@@ -125,5 +124,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = id;
         }
         return result;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
     }
 }

@@ -1,6 +1,5 @@
 package jp.co.syvarel.login.ui;
 
-import hash.EnumHashHelper;
 import app.layout.binding.AuthBinding;
 import app.layout.binding.ErrorWebBinding;
 import app.layout.binding.FabBinding;
@@ -8,7 +7,6 @@ import app.layout.binding.FragmentPasswordReminderBinding;
 import app.layout.binding.SimpleWebBinding;
 import app.layout.binding.VideoBinding;
 import app.layout.binding.WebPageBinding;
-import message.MessageBuilder;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -53,13 +51,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> tagToLayoutId = new HashMap<>(7);
 
         static {
-            // The first four tag entries go through EnumHashHelper. The three below are put
-            // directly.
-            EnumHashHelper.putAll(jp.co.syvarel.app.gusto.R.layout.activity_login, tagToLayoutId,
-                "layout/activity_login_0", jp.co.syvarel.app.gusto.R.layout.activity_terms,
-                "layout/activity_terms_0", jp.co.syvarel.app.gusto.R.layout.fragment_account_complete,
-                "layout/fragment_account_complete_0", jp.co.syvarel.app.gusto.R.layout.fragment_account_input,
-                "layout/fragment_account_input_0");
+            // Seven tags, one per layout.
+            tagToLayoutId.put("layout/activity_login_0", jp.co.syvarel.app.gusto.R.layout.activity_login);
+            tagToLayoutId.put("layout/activity_terms_0", jp.co.syvarel.app.gusto.R.layout.activity_terms);
+            tagToLayoutId.put("layout/fragment_account_complete_0", jp.co.syvarel.app.gusto.R.layout.fragment_account_complete);
+            tagToLayoutId.put("layout/fragment_account_input_0", jp.co.syvarel.app.gusto.R.layout.fragment_account_input);
             // Each of these tags ends in "_0" and maps to the layout id of the same name.
             tagToLayoutId.put("layout/fragment_login_0", jp.co.syvarel.app.gusto.R.layout.fragment_login);
             tagToLayoutId.put("layout/fragment_login_input_0",
@@ -106,49 +102,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return new VideoBinding(view, component);
                         }
 
-                        throw new IllegalArgumentException(MessageBuilder.build("The tag for activity_login is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
                     }
                     case 2: {
                         if("layout/activity_terms_0".equals(tag)) {
                             return new WebPageBinding(view, component);
                         }
 
-                        throw new IllegalArgumentException(MessageBuilder.build("The tag for activity_terms is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for activity_terms is invalid. Received: " + tag);
                     }
                     case 3: {
                         if("layout/fragment_account_complete_0".equals(tag)) {
                             return new FabBinding(view, component);
                         }
 
-                        throw new IllegalArgumentException(MessageBuilder.build("The tag for fragment_account_complete is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_account_complete is invalid. Received: " + tag);
                     }
                     case 4: {
                         if("layout/fragment_account_input_0".equals(tag)) {
                             return new ErrorWebBinding(view, component);
                         }
 
-                        throw new IllegalArgumentException(MessageBuilder.build("The tag for fragment_account_input is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_account_input is invalid. Received: " + tag);
                     }
                     case 5: {
                         if("layout/fragment_login_0".equals(tag)) {
                             return new AuthBinding(view, component);
                         }
 
-                        throw new IllegalArgumentException(MessageBuilder.build("The tag for fragment_login is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
                     }
                     case 6: {
                         if("layout/fragment_login_input_0".equals(tag)) {
                             return new SimpleWebBinding(view, component);
                         }
 
-                        throw new IllegalArgumentException(MessageBuilder.build("The tag for fragment_login_input is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_login_input is invalid. Received: " + tag);
                     }
                     case 7: {
                         if("layout/fragment_password_reminder_0".equals(tag)) {
                             return new FragmentPasswordReminderBinding(view, component);
                         }
 
-                        throw new IllegalArgumentException(MessageBuilder.build("The tag for fragment_password_reminder is invalid. Received: ", tag));
+                        throw new IllegalArgumentException("The tag for fragment_password_reminder is invalid. Received: " + tag);
                     }
                 }
             }
@@ -200,5 +196,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = id;
         }
         return result;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
     }
 }

@@ -3,7 +3,6 @@ package jp.co.syvarel.main.ui;
 import main.ActivityMainBinding;
 import main.ActivityMainSw360dpBinding;
 import main.ViewTopOnedayCouponBinding;
-import message.MessageBuilder;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -95,13 +94,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
 
                     // The tag matches neither variant of activity_main.
-                    throw new IllegalArgumentException(MessageBuilder.build("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 } else if(localizedLayoutId == 2) {
                     if("layout/view_top_oneday_coupon_0".equals(tag)) {
                         return new ViewTopOnedayCouponBinding(view, component);
                     }
 
-                    throw new IllegalArgumentException(MessageBuilder.build("The tag for view_top_oneday_coupon is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_top_oneday_coupon is invalid. Received: " + tag);
                 }
             }
         }
@@ -150,5 +149,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = id;
         }
         return result;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
     }
 }

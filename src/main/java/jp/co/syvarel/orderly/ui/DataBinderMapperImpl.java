@@ -146,4 +146,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_orderly_takeout_0", R.layout.fragment_orderly_takeout);
     }
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
+    }
 }

@@ -1,13 +1,12 @@
 package jp.co.syvarel.store.ui;
 
-import textutil.MessageBuilder;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding2.WebViewBindingImpl;
 
@@ -21,7 +20,7 @@ import jp.co.syvarel.app.gusto.R;
  * Binds only fragment_store_finder, at index 1 in layoutIds and under its "_0" tag in
  * TagToLayoutMap. A new layout needs an entry in both tables.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
     // Maps layout tags to layout resource ids.
     public static final class TagToLayoutMap {
@@ -40,8 +39,8 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final List<b_2> a() {
-        final ArrayList<b_2> list = new ArrayList<b_2>(4);
+    public final List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> list = new ArrayList<DataBinderMapper>(4);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         list.add(new jp.co.syvarel.account.ui.DataBinderMapperImpl());
         list.add(new jp.co.syvarel.core.DataBinderMapperImpl());
@@ -50,7 +49,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final ViewDataBinding b(final c_2 component, final View view, final int n) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, final int n) {
         // Unregistered ids read as 0 and return null before the tag is read, so an untagged view
         // from another layout does not throw.
         final int value = DataBinderMapperImpl.layoutIds.get(n);
@@ -69,11 +68,11 @@ public class DataBinderMapperImpl extends b_2 {
         if ("layout/fragment_store_finder_0".equals(tag)) {
             return new WebViewBindingImpl(view, component);
         }
-        throw new IllegalArgumentException(MessageBuilder.concat("The tag for fragment_store_finder is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for fragment_store_finder is invalid. Received: " + tag);
     }
 
     @Override
-    public final ViewDataBinding c(final c_2 component, final View[] array, final int layoutId) {
+    public final ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int layoutId) {
         // Throws only for a registered layout whose first root view has no tag. An empty array, an
         // unknown id or a tagged first view all give null.
         if (array.length == 0 || DataBinderMapperImpl.layoutIds.get(layoutId) <= 0 || array[0].getTag() != null) {
@@ -83,7 +82,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public final int d(final String s) {
+    public final int getLayoutId(final String s) {
         if (s == null) {
             return 0;
         }
@@ -96,5 +95,11 @@ public class DataBinderMapperImpl extends b_2 {
             intValue = n;
         }
         return intValue;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
     }
 }

@@ -137,4 +137,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_point_card_0", R.layout.item_point_card);
     }
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
+    }
 }

@@ -209,4 +209,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/smile_point_barcode_layout_0", R.layout.smile_point_barcode_layout);
     }
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // this module declares no BR ids of its own
+        return null;
+    }
 }
