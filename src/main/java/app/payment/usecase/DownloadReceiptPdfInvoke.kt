@@ -1,7 +1,7 @@
 package app.payment.usecase
 
 import android.net.Uri
-import app.download.DownloadResult
+import results.ReceiptPdfResult
 
 /**
  * [DownloadReceiptPdfUseCase.invoke]を実行する為のinvokeクラス
@@ -27,14 +27,14 @@ import app.download.DownloadResult
 class DownloadReceiptPdfInvoke internal constructor(
     private val useCase: DownloadReceiptPdfUseCase,
     private val receiptId: String,
-    private val deviceId: String,
+    private val deviceId: String?,
     private val accessToken: String,
     private val startPage: Int?,
     private val endPage: Int?,
     private val fileName: String,
     private val mimeType: String,
     private val onSuccess: (Uri) -> Unit,
-    private val onFailure: (Throwable) -> Unit,
+    private val onFailure: (Throwable?) -> Unit,
     private val onComplete: () -> Unit
 ) {
     /**
@@ -43,20 +43,20 @@ class DownloadReceiptPdfInvoke internal constructor(
      */
     suspend operator fun invoke() {
         val result = useCase.receiptRepository.downloadReceiptPdf(
-            receiptId = receiptId,
-            deviceId = deviceId,
-            token = accessToken,
-            startPage = startPage,
-            endPage = endPage,
-            fileName = fileName,
-            mimeType = mimeType
+            receiptId,
+            deviceId,
+            accessToken,
+            startPage,
+            endPage,
+            fileName,
+            mimeType
         )
         // Exactly one callback fires per call. A Loading result calls onComplete, not onSuccess,
         // so no Uri is delivered in that case.
         when (result) {
-            is DownloadResult.Success -> onSuccess(result.uri)
-            is DownloadResult.Failed -> onFailure(result.error)
-            is DownloadResult.Loading -> onComplete()
+            is ReceiptPdfResult.Saved -> onSuccess(result.uri)
+            is ReceiptPdfResult.Failed -> onFailure(result.error)
+            is ReceiptPdfResult.Unavailable -> onComplete()
         }
     }
 }

@@ -2,36 +2,36 @@ package app.payment.usecase
 
 import app.analytics3.AnalyticsEvent
 import jp.co.syvarel.payment.model.PaymentHistoryData
-import result.ApiResult
+import results.ReceiptHistoriesResult
 
 suspend fun loadPaymentHistories(
     useCase: LoadPaymentHistoriesUseCase,
     onSuccess: (PaymentHistoryData) -> Unit,
-    onError: (Throwable) -> Unit,
+    onError: (Throwable?) -> Unit,
     onComplete: () -> Unit,
 ) {
     // 未ログインの場合は自動ログインを試みる。
     val storeRepository = useCase.storeRepository
-    val accountPrefs = storeRepository.accountPreferences
-    if (!accountPrefs.isLoggedIn) {
-        // Try the token refresh first. Only if it fails are stores fetched and saved per brand.
-        val guestId = if (storeRepository.tokenStore.refreshToken()) {
+    val accountPrefs = storeRepository.userPreferences
+    if (!accountPrefs.hasSession()) {
+        // Stores are fetched and saved per brand only when none are stored yet.
+        val guestId = if (storeRepository.authStore.hasStores()) {
             // ログイン成功
-            accountPrefs.guestId
+            accountPrefs.getCustomerId()
         } else {
             // ログイン失敗
             // ブランドごとに店舗情報を取得し、アカウントストアに保存する。
             var hasError = false
-            val versionedBrands = useCase.splashRepository.userStore.fetchVersionedBrands()
+            val versionedBrands = useCase.splashRepository.userStore.getBrands()
             // A failing brand is logged and skipped, so the remaining brands are still saved.
             versionedBrands.list.forEach { brand ->
                 runCatching {
-                    useCase.splashRepository.userStore.fetchVersionedStores(brand.id)
+                    useCase.splashRepository.userStore.getStores(brand.id)
                 }.onFailure {
                     useCase.analytics.addConfig(AnalyticsEvent.ReceiptStoreFailed(brand.id, it.toString()))
                     hasError = true
                 }.getOrNull()?.let { versionedStores ->
-                    useCase.splashRepository.accountStore.saveStores(
+                    useCase.splashRepository.accountStore.insertStores(
                         brand.id,
                         versionedStores.list,
                     )
@@ -41,7 +41,7 @@ suspend fun loadPaymentHistories(
             if (hasError) {
                 null
             } else {
-                accountPrefs.guestId
+                accountPrefs.getCustomerId()
             }
         }
     }
@@ -50,19 +50,19 @@ suspend fun loadPaymentHistories(
     val receipts = useCase.receiptRepository.getReceiptHistories()
     // Error goes to onError and Done goes to onComplete; both return without calling onSuccess.
     val histories = when (receipts) {
-        is ApiResult.Success -> receipts.response.histories
-        is ApiResult.Error -> {
+        is ReceiptHistoriesResult.Loaded -> receipts.response.histories
+        is ReceiptHistoriesResult.Failed -> {
             onError(receipts.error)
             return
         }
 
-        is ApiResult.Done -> {
+        is ReceiptHistoriesResult.Unavailable -> {
             onComplete()
             return
         }
     }.map { history ->
         // 店舗情報（全体）からレシート履歴に紐づく店舗を検索し、取得ができればブランドを取得する。
-        val store = storeRepository.tokenStore.findStore(history.branchCode)
+        val store = storeRepository.authStore.getStoreByShopCd(history.branchCode)
         val brand = brands.firstOrNull { brand -> brand.id == store?.brandId }
         PaymentHistoryData.PaymentHistoryRow(history, store, brand)
     }
@@ -70,7 +70,7 @@ suspend fun loadPaymentHistories(
     onSuccess(
         PaymentHistoryData(
             histories = histories,
-            brandCodeMap = brands.mapNotNull { brand ->
+            brandMap = brands.mapNotNull { brand ->
                 brand.code.takeIf { it.isNotEmpty() }?.run { this to brand }
             }.toMap(),
         ),

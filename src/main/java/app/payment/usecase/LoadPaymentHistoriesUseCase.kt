@@ -5,8 +5,10 @@ import infra.BrandRepository
 import infra.ReceiptRepository
 import infra.ServiceBundle
 import infra.SessionDependencies
+import jp.co.syvarel.payment.model.PaymentHistoryData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the repositories and analytics that loadPaymentHistories reads.
@@ -22,4 +24,15 @@ class LoadPaymentHistoriesUseCase(
      * Fixed to IO.
      */
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /**
+     * [dispatcher] 上で [loadPaymentHistories] を実行する。
+     */
+    suspend operator fun invoke(
+        onSuccess: (PaymentHistoryData) -> Unit,
+        onError: (Throwable?) -> Unit,
+        onComplete: () -> Unit,
+    ) = withContext(dispatcher) {
+        loadPaymentHistories(this@LoadPaymentHistoriesUseCase, onSuccess, onError, onComplete)
+    }
 }

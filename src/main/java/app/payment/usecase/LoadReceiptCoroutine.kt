@@ -1,6 +1,6 @@
 package app.payment.usecase
 
-import app.receipt.ReceiptResult
+import results.ReceiptResult
 import jp.co.syvarel.model.api.receipt.ReceiptDetailResponse
 
 /**
@@ -9,13 +9,13 @@ import jp.co.syvarel.model.api.receipt.ReceiptDetailResponse
 class LoadReceiptCoroutine(
     private val useCase: LoadReceiptUseCase,
     private val memberId: String,
-    private val shopCode: String,
+    private val shopCode: String?,
     private val receiptNo: String,
     private val pageNumber: Int?,
     private val pageSize: Int?,
     private val sortKey: String,
     private val onSuccess: (ReceiptDetailResponse) -> Unit,
-    private val onError: (Throwable) -> Unit,
+    private val onError: (Throwable?) -> Unit,
     private val onNotFound: () -> Unit,
     private val onUnavailable: () -> Unit,
 ) {
@@ -24,12 +24,12 @@ class LoadReceiptCoroutine(
         // The callbacks run in the caller's coroutine context. An exception thrown by
         // getReceiptDetail reaches none of them and propagates to the caller.
         when (val result = useCase.receiptRepository.getReceiptDetail(
-            memberId = memberId,
-            shopCode = shopCode,
-            receiptNo = receiptNo,
-            pageNumber = pageNumber,
-            pageSize = pageSize,
-            sortKey = sortKey
+            memberId,
+            shopCode,
+            receiptNo,
+            pageNumber,
+            pageSize,
+            sortKey
         )) {
             is ReceiptResult.Loaded -> onSuccess(result.response)
             is ReceiptResult.Failed -> onError(result.error)

@@ -3,7 +3,7 @@ package jp.co.syvarel.payment.ui.histories
 internal class DownloadReceiptPdfCoroutine(
     private val viewModel: PaymentReceiptViewModel,
     private val historyId: String,
-    private val receiptNumber: String,
+    private val receiptNumber: String?,
     private val transactionId: String,
     private val pageNumber: Int?,
     private val pageSize: Int?,

@@ -9,7 +9,7 @@ import jp.co.syvarel.payment.ui.model.ReceiptDetail
 internal class LoadReceiptCoroutine(
     private val viewModel: PaymentHistoriesViewModel,
     private val historyId: String,
-    private val receiptNumber: String,
+    private val receiptNumber: String?,
     private val transactionId: String,
     private val pageNumber: Int?,
     private val pageSize: Int?,
@@ -39,13 +39,13 @@ internal class LoadReceiptCoroutine(
                                     contents = receipt.contents,
                                 )
                             },
-                        historyId = historyId,
-                        receiptNumber = receiptNumber,
-                        transactionId = transactionId,
-                        pageNumber = pageNumber,
-                        pageSize = pageSize,
-                        cardLast4 = cardLast4,
-                        merchantName = merchantName,
+                        historyId,
+                        receiptNumber,
+                        transactionId,
+                        pageNumber,
+                        pageSize,
+                        cardLast4,
+                        merchantName,
                     )
                 viewModel.mutableState.value =
                     PaymentHistoriesViewModel.ViewState.ReceiptLoaded(
@@ -67,6 +67,6 @@ internal class LoadReceiptCoroutine(
         )
         // Runs once the use case call returns, whichever callback was taken, and puts the history
         // list back as Loaded.
-        viewModel.mutableState.value = PaymentHistoriesViewModel.ViewState.Loaded(viewModel.histories)
+        viewModel.mutableState.value = PaymentHistoriesViewModel.ViewState.Loaded(viewModel.histories ?: emptyList())
     }
 }

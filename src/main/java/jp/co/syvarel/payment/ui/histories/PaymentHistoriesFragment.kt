@@ -21,7 +21,7 @@ import dagger.android.support.DaggerFragment
 import app.analytics3.AnalyticsEvent
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.app.gusto.databinding.FragmentPaymentHistoriesBinding
+import jp.co.syvarel.payment.databinding.FragmentPaymentHistoriesBinding
 import kotlinx.coroutines.launch
 
 class PaymentHistoriesFragment: DaggerFragment(R.layout.fragment_payment_histories) {
@@ -36,7 +36,7 @@ class PaymentHistoriesFragment: DaggerFragment(R.layout.fragment_payment_histori
         super.onResume()
         // Runs on every resume, so returning from a dialog or the receipt screen logs another
         // screen view.
-        analytics.addConfig(AnalyticsEvent.ScreenView(lineNum = 6, className = "PaymentHistoriesFragment"))
+        analytics.addConfig(AnalyticsEvent.ScreenView(6, "PaymentHistoriesFragment"))
     }
 
 

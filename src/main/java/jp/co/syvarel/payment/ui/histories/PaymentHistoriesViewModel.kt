@@ -22,9 +22,9 @@ import app.payment.usecase.LoadReceiptUseCase
 /** ViewModel for payment histories. */
 internal class PaymentHistoriesViewModel(
     private val loadPaymentHistoriesUseCase: LoadPaymentHistoriesUseCase,
-    private val loadReceiptUseCase: LoadReceiptUseCase
+    internal val loadReceiptUseCase: LoadReceiptUseCase
 ) : ViewModel() {
-    private val mutableState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Idle)
+    internal val mutableState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Idle)
     val state: StateFlow<ViewState> = mutableState.asStateFlow()
 
     /**
@@ -108,39 +108,39 @@ internal class PaymentHistoriesViewModel(
                                         CreditCard.Partial(
                                             brand = CreditCardBrand.fromApiName(appPay.cardBrand),
                                             maskedNumber = cardNumber)
-                                    } ?: CreditCard.TypeOnly.instance
+                                    } ?: CreditCard.TypeOnly
                                     PaymentMethod(
                                         creditCard = creditCard,
-                                        needThreeD = appPay.veritransCustTxn ?: "",
-                                        flagFullDiscount = appPay.isFullDiscount)
+                                        transactionId = appPay.veritransCustTxn ?: "",
+                                        isFullDiscount = appPay.isFullDiscount)
                                 } else {
                                     null
                                 }
                                 ReceiptHistory.AppPay(
                                     brand = brand,
                                     paymentMethod = paymentMethod,
-                                    brandCode = appPay.brandType,
+                                    brandType = appPay.brandType,
                                     amount = appPay.amount,
                                     paymentId = appPay.paymentId,
-                                    paymentType = appPay.payType,
+                                    payType = appPay.payType,
                                     pointType = appPay.pointType?.let { type ->
                                         ExternalPointService.fromCode(type)
                                     },
-                                    pointQuantity = appPay.grantPointQuantity,
+                                    grantPointQuantity = appPay.grantPointQuantity,
                                     redemptionPointQuantity = appPay.redemptionPointQuantity,
-                                    planPointQuantity = appPay.grantPlanSkPointQuantity,
-                                    pointReflectionStatus = appPay.skPointReflectionStatus,
+                                    grantPlanSkPointQuantity = appPay.grantPlanSkPointQuantity,
+                                    skPointReflectionStatus = appPay.skPointReflectionStatus,
                                     onetimeBarcodeId = appPay.onetimeBarcodeId,
                                     cardNumber = appPay.cardNumber,
                                     cardBrand = appPay.cardBrand,
-                                    threeDTxnId = appPay.veritransCustTxn,
+                                    veritransCustTxn = appPay.veritransCustTxn,
                                     usePointType = appPay.usePointType,
                                     couponId = appPay.couponId,
                                     calculatedCouponDiscountPrice = appPay.calculatedCouponDiscountPrice,
                                     isFullDiscount = appPay.isFullDiscount,
                                     isOverCouponDiscountPrice = appPay.isOverCouponDiscountPrice,
-                                    amountBeforeCancellation = appPay.servicePrice,
-                                    refundAmountBeforeCancellation = appPay.amountWithoutTax
+                                    servicePrice = appPay.servicePrice,
+                                    amountWithoutTax = appPay.amountWithoutTax
                                 )
                             }
                             val history = ReceiptHistory(
@@ -164,7 +164,7 @@ internal class PaymentHistoriesViewModel(
                         histories = items
                         mutableState.value = ViewState.Loaded(items)
                     },
-                    { error: Throwable ->
+                    { error: Throwable? ->
                         mutableState.value = ViewState.Failed(error)
                     },
                     {
@@ -174,6 +174,23 @@ internal class PaymentHistoriesViewModel(
             }.onFailure { error ->
                 mutableState.value = ViewState.Failed(error)
             }
+        }
+    }
+
+    /**
+     * 選択された履歴の領収書を取得する。状態は [LoadReceiptCoroutine] が更新する。
+     */
+    fun loadReceipt(
+        receiptType: String,
+        slipNo: String?,
+        branchCode: String,
+        posId: Int?,
+        receiptNum: Int?,
+        businessDate: String,
+        paymentDatetime: String
+    ) {
+        viewModelScope.launch {
+            LoadReceiptCoroutine(this@PaymentHistoriesViewModel, receiptType, slipNo, branchCode, posId, receiptNum, businessDate, paymentDatetime)()
         }
     }
 }

@@ -27,7 +27,7 @@ import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.app.gusto.databinding.FragmentPaymentReceiptBinding
+import jp.co.syvarel.payment.databinding.FragmentPaymentReceiptBinding
 import jp.co.syvarel.payment.ui.model.ReceiptDetail
 
 import kotlinx.coroutines.launch

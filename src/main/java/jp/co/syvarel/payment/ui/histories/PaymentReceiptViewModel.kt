@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.payment.usecase.DownloadReceiptPdfUseCase
+import jp.co.syvarel.payment.ui.model.ReceiptDetail
 
 internal class PaymentReceiptViewModel(
     internal val downloadReceiptPdfUseCase: DownloadReceiptPdfUseCase,
@@ -38,9 +39,17 @@ internal class PaymentReceiptViewModel(
         MutableStateFlow<ReceiptDownloadState>(ReceiptDownloadState.DownloadReset)
     val uiState = mutableState.asStateFlow()
 
+    /**
+     * 表示中の領収書のPDFを保存する。
+     */
+    fun downloadPDF(detail: ReceiptDetail) = downloadReceiptPdf(
+        detail.receiptType, detail.slipNo, detail.branchCode, detail.registerNum, detail.receiptNum,
+        detail.businessDate, detail.paymentDatetime
+    )
+
     fun downloadReceiptPdf(
         historyId: String,
-        receiptNumber: String,
+        receiptNumber: String?,
         transactionId: String,
         pageNumber: Int?,
         pageSize: Int?,
