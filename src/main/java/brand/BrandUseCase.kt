@@ -11,10 +11,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 class BrandUseCase(
-    private val accountRepository: AccountRepository,
+    val accountRepository: AccountRepository,
     private val brandRepository: BrandRepository,
     private val authService: AuthService,
-    private val preference: LoginSession,
+    val session: LoginSession,
     private val topic: PushTopic,
     private val accountPreference: AccountStore
 ) {
@@ -43,7 +43,7 @@ class BrandUseCase(
      * Favorites are saved first, so a failure in the member-only token steps keeps them saved but
      * skips the topic update and the logged-in flag.
      */
-    suspend fun updateBrandDpoList(brandList: ArrayList<String>) {
+    suspend fun updateBrandDpoList(brandList: List<String>) {
         accountRepository.updateFavoriteBrandIds(brandList)
         val account = accountRepository.getAccount()
         if (account.memberType == MemberType.MEMBER) {
@@ -58,6 +58,6 @@ class BrandUseCase(
             accountRepository.getAccountFromAuth0(accessToken)
         }
         topic.updateBrandTopic(brandList)
-        preference.setLoggedIn(true)
+        session.setLoggedIn(true)
     }
 }

@@ -16,7 +16,6 @@ import app.api.InformationApi
 import app.api.LuxuryApi
 import app.api2.ConfigSource
 import app.consols.ConsolsCouponApi
-import app.coupon.brand.CallbackDispatcher
 import app.coupon5.Coupon
 import app.model.CouponResult as CouponResult2
 import app.model.SegmentId
@@ -86,7 +85,7 @@ class AccountRepository(
 		suspend fun getDaysSinceCreatedNow(repo: AccountRepository): Int = repo.getDaysSinceCreated(LocalDateTime.now())
 
 		fun requestMarketingCloudSync(userbase: Userbase) =
-			MarketingCloudSdk.requestSdk(CallbackDispatcher(userbase, 3))
+			MarketingCloudSdk.requestSdk(MarketingCloudReadyListener(userbase, 3))
 
 		/**
 		 * Tries the stored access token first. A 429 is rethrown, while a 401 or any other failure

@@ -1,6 +1,11 @@
 package infra;
 
 import app.api2.ConfigSource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import app.network.error.ErrorHandlingCallAdapter;
 import jp.co.syvarel.model.api.CommonError;
 import jp.co.syvarel.model.api.SmilePointError;
@@ -9,19 +14,19 @@ import jp.co.syvarel.model.api.SmilePointError;
  * One class serves fourteen builders, chosen by providerId. Ids 0 to 12 each map to one method,
  * and any other value builds the Veritrans client.
  */
-public final class RetrofitProvider implements pf.b_2 {
+public final class RetrofitProvider implements Factory {
   public final JsonModule module;
 
   public final int providerId;
 
-  public final wg.a_2 okHttpClientProvider;
+  public final Provider okHttpClientProvider;
 
-  public final wg.a_2 apiConstantProvider;
+  public final Provider apiConstantProvider;
 
-  public final wg.a_2 converterFactoryProvider;
+  public final Provider converterFactoryProvider;
 
-  public RetrofitProvider(JsonModule module, wg.a_2 okHttpClientProvider,
-      wg.a_2 apiConstantProvider, wg.a_2 converterFactoryProvider,
+  public RetrofitProvider(JsonModule module, Provider okHttpClientProvider,
+      Provider apiConstantProvider, Provider converterFactoryProvider,
       int providerId) {
     this.providerId = providerId;
     this.module = module;
@@ -33,7 +38,7 @@ public final class RetrofitProvider implements pf.b_2 {
   /**
    * Ids outside 0..12, negative ones included, fall to the default branch.
    */
-  public final eq.z_2 create() {
+  public final Retrofit create() {
     switch (providerId) {
       case 0: return provideAppDataApi();
       case 1: return provideAuth0UserApi();
@@ -78,198 +83,198 @@ public final class RetrofitProvider implements pf.b_2 {
    * Each method reads all three providers and starts a new builder on every call, so nothing is
    * cached in this class.
    */
-  private eq.z_2 provideAppDataApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideAppDataApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getAppDataBaseUrl();
-    builder.c("https://app-data.example/");
-    builder.b(converterFactory);
+    builder.baseUrl("https://app-data.example/");
+    builder.addConverterFactory(converterFactory);
     // Error responses for this API go through CommonError. Ids 3, 4, 6, 9 and the default branch
     // get no error call adapter at all.
-    builder.a(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
-    return builder.d();
+    builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
+    return builder.build();
   }
 
   /**
    * Ids 1 and 2 are configured identically: same host with a trailing slash, and the same
    * CommonError adapter.
    */
-  private eq.z_2 provideAuth0UserApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideAuth0UserApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getAuthBaseUrl();
-    builder.c("https://auth.example/");
-    builder.b(converterFactory);
-    builder.a(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
-    return builder.d();
+    builder.baseUrl("https://auth.example/");
+    builder.addConverterFactory(converterFactory);
+    builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
+    return builder.build();
   }
 
-  private eq.z_2 provideAuth0ConsumerApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideAuth0ConsumerApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getAuthBaseUrl();
-    builder.c("https://auth.example/");
-    builder.b(converterFactory);
-    builder.a(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
-    return builder.d();
+    builder.baseUrl("https://auth.example/");
+    builder.addConverterFactory(converterFactory);
+    builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
+    return builder.build();
   }
 
   /**
    * Unlike most APIs here, no error call adapter is added.
    */
-  private eq.z_2 provideOnlinePaymentServiceApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideOnlinePaymentServiceApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getOnlinePaymentBaseUrl();
-    builder.c("https://onlinepayment.example");
-    builder.b(converterFactory);
-    return builder.d();
+    builder.baseUrl("https://onlinepayment.example");
+    builder.addConverterFactory(converterFactory);
+    return builder.build();
   }
 
-  private eq.z_2 providePointGatewayApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit providePointGatewayApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getPointGatewayBaseUrl();
-    builder.c("https://point-gw-public.example");
-    builder.b(converterFactory);
-    return builder.d();
+    builder.baseUrl("https://point-gw-public.example");
+    builder.addConverterFactory(converterFactory);
+    return builder.build();
   }
 
   /**
    * Ids 5, 8 and 10 use the auth host without a trailing slash, while ids 1, 2 and 12 use it with
    * one. Keep each form as written when editing.
    */
-  private eq.z_2 provideIdApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideIdApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getIdBaseUrl();
-    builder.c("https://auth.example");
-    builder.b(converterFactory);
-    builder.a(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
-    return builder.d();
+    builder.baseUrl("https://auth.example");
+    builder.addConverterFactory(converterFactory);
+    builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
+    return builder.build();
   }
 
-  private eq.z_2 provideTableOrderingApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideTableOrderingApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getTablePaymentBaseUrl();
-    builder.c("https://sp-app-tablepayment.example");
-    builder.b(converterFactory);
-    return builder.d();
+    builder.baseUrl("https://sp-app-tablepayment.example");
+    builder.addConverterFactory(converterFactory);
+    return builder.build();
   }
 
-  private eq.z_2 provideCouponApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideCouponApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getCouponBaseUrl();
-    builder.c("https://coupon.example/");
-    builder.b(converterFactory);
-    builder.a(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
-    return builder.d();
+    builder.baseUrl("https://coupon.example/");
+    builder.addConverterFactory(converterFactory);
+    builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
+    return builder.build();
   }
 
-  private eq.z_2 provideIdLoginApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideIdLoginApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getLoginBaseUrl();
-    builder.c("https://auth.example");
-    builder.b(converterFactory);
-    builder.a(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
-    return builder.d();
+    builder.baseUrl("https://auth.example");
+    builder.addConverterFactory(converterFactory);
+    builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
+    return builder.build();
   }
 
-  private eq.z_2 provideEReceiptApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideEReceiptApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getEReceiptBaseUrl();
-    builder.c("https://e-receipt.example/");
-    builder.b(converterFactory);
-    return builder.d();
+    builder.baseUrl("https://e-receipt.example/");
+    builder.addConverterFactory(converterFactory);
+    return builder.build();
   }
 
-  private eq.z_2 provideAuth0Api() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideAuth0Api() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getIdBaseUrl();
-    builder.c("https://auth.example");
-    builder.b(converterFactory);
-    builder.a(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
-    return builder.d();
+    builder.baseUrl("https://auth.example");
+    builder.addConverterFactory(converterFactory);
+    builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
+    return builder.build();
   }
 
-  private eq.z_2 providePointPublicApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit providePointPublicApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getPointPublicBaseUrl();
     // This is the only base URL here that carries a path segment, "/api/".
-    builder.c("https://point-public.example/api/");
-    builder.b(converterFactory);
+    builder.baseUrl("https://point-public.example/api/");
+    builder.addConverterFactory(converterFactory);
     // This is the only API whose errors go through SmilePointError rather than CommonError.
-    builder.a(new ErrorHandlingCallAdapter.Factory<>(SmilePointError.class));
-    return builder.d();
+    builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(SmilePointError.class));
+    return builder.build();
   }
 
-  private eq.z_2 provideAccountAuthApi() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideAccountAuthApi() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getAccountAuthBaseUrl();
-    builder.c("https://auth.example/");
-    builder.b(converterFactory);
-    builder.a(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
-    return builder.d();
+    builder.baseUrl("https://auth.example/");
+    builder.addConverterFactory(converterFactory);
+    builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
+    return builder.build();
   }
 
   /**
    * This is the default branch, so it is also built for any unrecognised providerId.
    */
-  private eq.z_2 provideVeritransClient() {
-    xo.y_2 okHttpClient = (xo.y_2) okHttpClientProvider.get();
+  private Retrofit provideVeritransClient() {
+    OkHttpClient okHttpClient = (OkHttpClient) okHttpClientProvider.get();
     ConfigSource apiConstant = (ConfigSource) apiConstantProvider.get();
-    fq.a_2 converterFactory = (fq.a_2) converterFactoryProvider.get();
-    eq.z_2.b_2 builder = new eq.z_2.b_2();
-    builder.b = okHttpClient;
+    MoshiConverterFactory converterFactory = (MoshiConverterFactory) converterFactoryProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(okHttpClient);
     apiConstant.getVeritransBaseUrl();
-    builder.c("https://api3.veritrans.co.jp");
-    builder.b(converterFactory);
-    return builder.d();
+    builder.baseUrl("https://api3.veritrans.co.jp");
+    builder.addConverterFactory(converterFactory);
+    return builder.build();
   }
 }

@@ -2,12 +2,16 @@ package app.brand
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.state2.Resource
+import app.state2.Status
 import brand.BrandDpo
 import brand.BrandUseCase
+import kotlinx.coroutines.launch
 
 class BrandSelectViewModel(
     val useCase: BrandUseCase,
@@ -23,12 +27,8 @@ class BrandSelectViewModel(
 
     init {
         // Repeated equal values are dropped, so combinedState emits only on a change.
-        val listState = Transformations.distinctUntilChanged(
-            Transformations.map(brandListLiveData) { it.status == 2 }
-        )
-        val updateState = Transformations.distinctUntilChanged(
-            Transformations.map(favoriteUpdateResult) { it.status == 2 }
-        )
+        val listState = brandListLiveData.map { it.status == Status.LOADING }.distinctUntilChanged()
+        val updateState = favoriteUpdateResult.map { it.status == Status.LOADING }.distinctUntilChanged()
         val state = MediatorLiveData<Boolean>()
         // 両方の値が揃ったときだけ OR した値を流す
         state.addSource(listState) {
@@ -45,4 +45,37 @@ class BrandSelectViewModel(
         combinedState = state
     }
 
+    /**
+     * ブランド一覧を読み込む
+     */
+    fun getBrands() {
+        viewModelScope.launch { getBrandDpoList() }
+    }
+
+    /**
+     * 一覧の中でブランドのお気に入りを切り替える (saved by updateFavorites)
+     */
+    fun updateFavorite(brandId: String, isFavorite: Boolean) {
+        val resource = brandListLiveData.value ?: return
+        val brands = resource.data ?: return
+        brandListLiveData.value = resource.copy(
+            data = brands.map { if (it.brandId == brandId) it.withFavorite(isFavorite) else it }
+        )
+    }
+
+    /**
+     * 一覧のすべてのブランドのお気に入りを切り替える
+     */
+    fun updateAllFavorites(isFavorite: Boolean) {
+        val resource = brandListLiveData.value ?: return
+        val brands = resource.data ?: return
+        brandListLiveData.value = resource.copy(data = brands.map { it.withFavorite(isFavorite) })
+    }
+
+    /**
+     * 選択したお気に入りを保存する
+     */
+    fun updateFavorites() {
+        viewModelScope.launch { requestUpdateBrandFavorite() }
+    }
 }

@@ -5,12 +5,12 @@ import app.state2.Resource
 suspend fun BrandSelectViewModel.getBrandDpoList() {
     val brandList = brandListLiveData.value?.data
     // Current data is republished and the baseline cleared before the fetch.
-    brandListLiveData.value = Resource.success(brandList)
+    brandListLiveData.value = Resource.loading(brandList)
     selectedBrandIds = emptyList()
     runCatching {
         useCase.getBrandDpoList()
     }.onSuccess { brandDpoList ->
-        brandListLiveData.value = Resource.loading(brandDpoList)
+        brandListLiveData.value = Resource.success(brandDpoList)
         // Every fetched id becomes the baseline that requestUpdateBrandFavorite diffs against.
         selectedBrandIds = brandDpoList.map { it.brandId }
     }.onFailure { e ->

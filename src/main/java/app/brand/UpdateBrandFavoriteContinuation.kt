@@ -19,12 +19,12 @@ suspend fun BrandSelectViewModel.requestUpdateBrandFavorite()  {
     val dpoString = selectedBrandIds.joinToString(",")
     MarketingCloudSdk.requestSdk(SdkReadyListener(dpoString, 3))
 
-    favoriteUpdateResult.value = Resource.empty()
+    favoriteUpdateResult.value = Resource.loading(null)
 
     runCatching {
         useCase.updateBrandDpoList(selectedBrandIds)
     }.onSuccess {
-        favoriteUpdateResult.value = Resource.loading(true)
+        favoriteUpdateResult.value = Resource.success(true)
     }.onFailure { e ->
         // 401 のときの処理で起きた失敗は無視する
         runCatching {
@@ -38,8 +38,8 @@ suspend fun BrandSelectViewModel.requestUpdateBrandFavorite()  {
     // 画面表示時からの追加・削除分を送信
     val addedBrandIdList = selectedBrandIds.filterNot { it in this.selectedBrandIds }
     val deletedBrandIdList = this.selectedBrandIds.filterNot { it in selectedBrandIds }
-    analytics.track(
-        BrandSelectEvent.BrandSelectNextClick(
+    analytics.setConfig(
+        BrandSelectEvent.NextClick(
             addedBrandIdList,
             deletedBrandIdList
         )

@@ -11,6 +11,7 @@ import app.api2.DeviceInfo
 import app.campaign2.CampaignUsecase
 import app.prefs.AccountStore
 import app.state2.Resource
+import app.state2.Status
 import app.util2.getErrorMessage
 import kotlinx.coroutines.launch
 
@@ -25,9 +26,9 @@ class CampaignDetailViewModel(
      * Loading and success carry no throwable, so the message is null for them.
      */
     val errorMessage = resultLiveData.map { resource ->
-        resource?.throwable?.let { error -> getErrorMessage(context, error) }
+        resource?.message?.let { error -> error.getErrorMessage(context) }
     }
-    val isError: LiveData<Boolean> = resultLiveData.map { it.status == 2 }
+    val isError: LiveData<Boolean> = resultLiveData.map { it.status == Status.ERROR }
 
     /**
      * This must be assigned before prepareAuthorizedUrl runs, or reading it fails.
@@ -38,7 +39,7 @@ class CampaignDetailViewModel(
     fun prepareAuthorizedUrl() {
 
         // Invoke loading while campaign detail url is fetched
-        resultLiveData.value = Resource.loading()
+        resultLiveData.value = Resource.loading(null)
         // viewModelScope cancels the token request when the ViewModel is cleared. It runs on the
         // main dispatcher, so setting value directly is allowed.
         viewModelScope.launch {
@@ -48,7 +49,7 @@ class CampaignDetailViewModel(
                 .onSuccess { idToken ->
                     val uri = Uri.parse(baseUrl)
                     // The user id is read only once the token request has succeeded.
-                    val userId = accountPreference.getUserId2()
+                    val userId = accountPreference.userId
 
                     // appendQueryParameter encodes each value, so tokens or model names with
                     // spaces or symbols stay valid in the URL.
@@ -63,7 +64,7 @@ class CampaignDetailViewModel(
                             .build().toString()
                     )
                 }.onFailure { error ->
-                    resultLiveData.value = Resource.error(throwable = error)
+                    resultLiveData.value = Resource.error(null, error)
                 }
         }
     }

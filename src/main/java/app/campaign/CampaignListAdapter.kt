@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.campaign2.CampaignDpo
-import app.databinding.CampaignItemBinding
+import app.databinding.ItemCampaignBinding
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.BindingViewHolder
 import jp.co.syvarel.core.view.setClickListener
@@ -14,7 +14,7 @@ class CampaignListAdapter : ListAdapter<CampaignDpo, CampaignListAdapter.Campaig
         override fun areItemsTheSame(oldItem: CampaignDpo, newItem: CampaignDpo): Boolean {
             // Identity is the campaign id, so a changed campaign is rebound in place rather than
             // removed and reinserted.
-            return oldItem.campaignId == newItem.campaignId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: CampaignDpo, newItem: CampaignDpo): Boolean {
@@ -38,7 +38,7 @@ class CampaignListAdapter : ListAdapter<CampaignDpo, CampaignListAdapter.Campaig
         holder.binding.cardView.setClickListener { onItemClick(item) }
     }
 
-    inner class CampaignViewHolder(parent: ViewGroup) :  BindingViewHolder<CampaignItemBinding>(
+    inner class CampaignViewHolder(parent: ViewGroup) :  BindingViewHolder<ItemCampaignBinding>(
         R.layout.item_campaign,
         parent
     )

@@ -2,12 +2,11 @@ package app.campaign
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.campaign2.CampaignDpo
-import app.campaign2.CampaignDpoListLoader
 import app.campaign2.CampaignUsecase
 import app.state2.Resource
 import kotlinx.coroutines.coroutineScope
@@ -22,16 +21,16 @@ internal class CampaignViewModel(
     private val useCase: CampaignUsecase
 ) : ViewModel() {
 
-    private val campaignDpoList = MutableLiveData<Resource<List<CampaignDpo>>>()
+    val campaignDpoList = MutableLiveData<Resource<List<CampaignDpo>>>()
     /**
      * distinctUntilChanged stops observers re-rendering when a reload maps to the same title.
      */
-    private val errorTitle = Transformations.map(campaignDpoList, ErrorMessageMapper(this)).distinctUntilChanged()
-    private val isVisible = Transformations.map(campaignDpoList, IsVisibleMapper()).distinctUntilChanged()
+    private val errorTitle = campaignDpoList.map(ErrorMessageMapper(this)::apply).distinctUntilChanged()
+    private val isVisible = campaignDpoList.map(IsVisibleMapper()::apply).distinctUntilChanged()
     val uiState = errorTitle.combine(isVisible) { _, _ -> false }
 
     // Keeps the previous data while loading and when the request fails
-    fun getCampaignDpoList() {
+    fun fetchCampaignDpoList() {
         viewModelScope.launch {
             try {
                 campaignDpoList.update { resource ->
@@ -41,7 +40,7 @@ internal class CampaignViewModel(
                 // coroutineScope rethrows a failure of the loader here, so the catch below records
                 // it as an error.
                 coroutineScope {
-                    CampaignDpoListLoader(useCase).invoke()
+                    useCase.getCampaignDpoList()
                 }.also {
                     campaignDpoList.update { resource -> Resource.success(it) }
                 }

@@ -14,7 +14,7 @@ internal class ErrorMessageMapper(private val viewModel: CampaignViewModel) :
     override fun apply(resource: Resource<List<CampaignDpo>>): String? {
         return if (resource.data == null) {
             resource.message?.let {
-                viewModel.context.getErrorMessage(it)
+                it.getErrorMessage(viewModel.context)
             }
         } else {
             null

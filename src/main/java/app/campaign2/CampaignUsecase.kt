@@ -11,7 +11,7 @@ import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.Campaign
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import xp.DateTime
+import org.threeten.bp.LocalDateTime
 
 class CampaignUsecase(
     val accountRepository: AccountRepository,
@@ -28,7 +28,7 @@ class CampaignUsecase(
             suspend fun getCampaigns(): List<Campaign> {
                 // A cached entry skips the network call; the generic cast is unchecked, so that
                 // entry must hold Campaign items.
-                return campaignRepository.cache["campaign"] as List<Campaign>?
+                return campaignRepository.cache.get("campaign")
                     ?: campaignRepository.getCampaignsWithoutCache()
             }
 
@@ -50,7 +50,7 @@ class CampaignUsecase(
             val brands = deferredBrands.await()
             val favoriteBrandIds = deferredFavorites.await()
 
-            val now = DateTime.now()
+            val now = LocalDateTime.now()
 
             // Keeps running campaigns; the sorts are stable, so the last one dominates:
             // favorite brands first, then newest start date, then order.
@@ -68,11 +68,11 @@ class CampaignUsecase(
                 .map { campaign ->
                     val brand = brands.find { brand -> brand.id == campaign.brandId }
                     val isFavorite = favoriteBrandIds.contains(campaign.brandId)
-                    CampaignDpo(campaign = campaign, brand = brand, isFavoriteBrand = isFavorite)
+                    CampaignDpo(campaign = campaign, brand = brand, favorite = isFavorite)
                 }
                 .sortedByDescending { dpo -> dpo.order }
                 .sortedByDescending { dpo -> dpo.startDate }
-                .sortedByDescending { dpo -> dpo.isFavoriteBrand }
+                .sortedByDescending { dpo -> dpo.favorite }
                 .toList()
         }
 
@@ -80,7 +80,7 @@ class CampaignUsecase(
 
     suspend fun getIdTokenForWebView(): String {
         // Refresh the token first when the web view session has expired
-        if (accountPreference.isSessionExpiredOnWebView2()) {
+        if (accountPreference.isSessionExpiredOnWebView) {
             // Runs before the read below so that a token stored by the refresh is the one
             // returned.
             authService.refreshToken(null)

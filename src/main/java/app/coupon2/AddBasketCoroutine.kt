@@ -18,14 +18,13 @@ class AddBasketCoroutine internal constructor(
 		}
 
 		if (result.isSuccess) {
-			// Success is reported as loading, not as a separate success state.
-			resultLiveData.value = Resource.FACTORY.loading(Unit)
+			resultLiveData.value = Resource.FACTORY.success(Unit)
 		}
 
 		result.exceptionOrNull()?.let {
 			Logger.logger.log(it)
 
-			Resource.FACTORY.emitError<Unit>(it, resultLiveData)
+			resultLiveData.value = Resource.FACTORY.error(null, it)
 		}
 	}
 }

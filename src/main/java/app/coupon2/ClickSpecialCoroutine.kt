@@ -20,16 +20,16 @@ class ClickSpecialCoroutine(
 
 			// Refresh comes before load so the one-time lookup sees current data.
 			viewModel.useCase.couponOnetimeRepository.refresh()
-			val onetime = viewModel.useCase.couponOnetimeRepository.load(coupon.getTitle())
+			val onetime = viewModel.useCase.couponOnetimeRepository.dataSource.getOnetimeById(coupon.title)
 
 			// Takes the basket path when a one-time entry exists, or when forced on an unavailable
 			// but usable coupon.
-			if ((!coupon.isAvailable() && coupon.getCoupon().isUsable() && forceShow) || onetime != null) {
-				if (coupon.getCoupon().getShowType() == CouponShowType.AFTER_SHOW || coupon.getCoupon().getShowType() == CouponShowType.AFTER_AND_APP_PAY) {
+			if ((!coupon.isAvailable && coupon.coupon.isUsable && forceShow) || onetime != null) {
+				if (coupon.coupon.showType == CouponShowType.AFTER_SHOW || coupon.coupon.showType == CouponShowType.AFTER_AND_APP_PAY) {
 					viewModel.toastEvents.value = coupon
 				}
 				else {
-					viewModel.useCase.addToBasket(coupon.getCoupon())
+					viewModel.useCase.addToBasket(coupon.coupon)
 				}
 			}
 			else {
@@ -39,13 +39,13 @@ class ClickSpecialCoroutine(
 		}
 
 		if (result.isSuccess) {
-			resultLiveData.value = Resource.FACTORY.loading(Unit)
+			resultLiveData.value = Resource.FACTORY.success(Unit)
 		}
 
 		result.exceptionOrNull()?.let {
 			Logger.logger.log(it)
 
-			Resource.FACTORY.emitError<Unit>(it, resultLiveData)
+			resultLiveData.value = Resource.FACTORY.error(null, it)
 		}
 	}
 }

@@ -27,15 +27,15 @@ import jp.co.syvarel.model.api.Store
 import kotlinx.coroutines.launch
 
 class CouponViewModel(
-    private val context: Context,
-    private val useCase: CouponUsecase,
+    val context: Context,
+    val useCase: CouponUsecase,
     val preference: LoginSession
 ) : ViewModel() {
     val couponResult = MutableLiveData<Resource<CouponTopState>>()
     val loadingStatus = MutableLiveData<Resource<Boolean>>()
     val events = SingleLiveEvent<CouponCategory2>()
-    val couponList = useCase.combinedCouponList
-    private val storeList = MutableLiveData<Resource<List<UsedCoupon>>>()
+    val couponList = useCase.categories
+    val storeList = MutableLiveData<Resource<List<UsedCoupon>>>()
     private val isLoading = MutableLiveData(false)
     val threads = MutableLiveData<Any>()
     val resultStatus = MutableLiveData<CouponItem>()
@@ -48,9 +48,9 @@ class CouponViewModel(
     var onClickSignUpButton = {}
     var onClickOrderButton: (coupon: CouponItem) -> Unit = {}
     var onClickCoupon: (coupon: CouponDpo) -> Unit = {}
-    var onClickCouponAll: (Brand, Store?, Int) -> Unit = { _, _, _ -> }
+    var onClickCouponAll: (Brand, Store?, Int?) -> Unit = { _, _, _ -> }
     var onClickTopEnableLocation = {}
-    var onClickCouponHeaderAll: (Brand, Store?, Int) -> Unit = { _, _, _ -> }
+    var onClickCouponHeaderAll: (Brand, Store?, Int?) -> Unit = { _, _, _ -> }
     var onClickCouponOrderButton: (coupon: CouponDpo) -> Unit = {}
     var onClickUseTablePaymentButton: (coupon: CouponDpo) -> Unit = {}
 
@@ -68,7 +68,7 @@ class CouponViewModel(
 
                     val ownedCoupons = couponList.value!!
                     val state = result.data
-                    val error = result.error
+                    val error = result.message
 
                     val brand = state?.brand
                     combined.value = if (state != null && brand != null) {
@@ -79,7 +79,7 @@ class CouponViewModel(
                             // A coupon counts as owned when any owned item has the same code; the
                             // first usage record with a matching couponId is attached.
                             it.copy(
-                                owned = ownedCoupons.any { owned -> owned.item.code == it.item.code },
+                                owned = ownedCoupons.any { owned -> owned.item.id == it.item.code },
                                 usedCoupon = usedResult.data?.firstOrNull { used -> used.couponId == it.item.code }
                             )
                         }
@@ -92,11 +92,11 @@ class CouponViewModel(
                                 brands = state.brands,
                                 isMember = state.isMember
                             ),
-                            error = error ?: usedResult.error
+                            message = error ?: usedResult.message
                         )
                     } else {
                         // Without a state or brand, the result gets an error even if none was set.
-                        result.copy(error = error ?: IllegalStateException())
+                        result.copy(message = error ?: IllegalStateException())
                     }
                 }
             }

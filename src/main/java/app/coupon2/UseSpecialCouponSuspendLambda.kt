@@ -1,27 +1,24 @@
 package app.coupon2
 
-import app.coupon3.UpdateCouponsCoroutine
-import app.resourceutil.setError
+import app.coupon3.updateCouponsCoroutine
+import app.model.UsedCoupon
 import app.state2.Resource
 import androidx.lifecycle.viewModelScope
 import jp.co.syvarel.model.api.CouponShowType
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class UseSpecialCouponSuspendLambda(
     private val viewModel: CouponViewModel
-) : SuspendLambda(2) {
+) {
     suspend operator fun invoke() {
         // Loading is set first, and each outcome below replaces it with success or error.
-        viewModel.loadingStatus.value = Resource.loading()
+        viewModel.loadingStatus.value = Resource.loading(null)
         val useCoupon = viewModel.events.value
         val useError = runCatching {
             // A null event throws inside runCatching, so it takes the error path.
-            coroutineScope(
-                UpdateCouponsCoroutine(
-                    (useCoupon ?: throw IllegalStateException()).coupon,
-                    viewModel.useCase
-                )
+            updateCouponsCoroutine(
+                viewModel.useCase,
+                (useCoupon ?: throw IllegalStateException()).coupon
             )
             // The toast fires only for these show types, and only after the update returned.
             if (useCoupon.coupon.showType == CouponShowType.AFTER_SHOW
@@ -41,11 +38,11 @@ class UseSpecialCouponSuspendLambda(
                 val exception = usedCouponsResponse.exceptionOrNull()
                 if (exception == null) {
                     loadingStatus.value =
-                        Resource.success(usedCouponsResponse.getOrNull())
+                        Resource.success<List<UsedCoupon>>(usedCouponsResponse.getOrNull())
                 } else {
                     // On failure the previous list is kept alongside the new error.
                     val currentValue = loadingStatus.value
-                    loadingStatus.value = Resource.error<List<UsedCoupon>?>(
+                    loadingStatus.value = Resource.error<List<UsedCoupon>>(
                         currentValue?.data,
                         exception
                     )
@@ -55,7 +52,7 @@ class UseSpecialCouponSuspendLambda(
         } else {
             // A failing refresh is ignored, so the original error is still reported.
             runCatching { viewModel.useCase.refreshAccount() }
-            Resource.setError(null, useError, viewModel.loadingStatus)
+            viewModel.loadingStatus.value = Resource.error(null, useError)
         }
     }
 }

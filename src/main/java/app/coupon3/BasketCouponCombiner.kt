@@ -3,7 +3,7 @@ package app.coupon3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.model.CouponOnetime
-import app.model.CouponResult2
+import app.model.CouponResult
 import app.model.UsedCoupon
 import common.launchCoroutine
 import couponlist.Coupon
@@ -12,7 +12,7 @@ import org.threeten.bp.LocalDateTime
 // バスケットのクーポンに利用状況とワンタイムクーポンを結合
 class BasketCouponCombiner(
     private val couponLiveData: LiveData<List<BasketCoupon>>,
-    private val couponResultLiveData: LiveData<CouponResult2>,
+    private val couponResultLiveData: LiveData<CouponResult>,
     private val couponListLiveData: LiveData<List<CouponOnetime>>,
     private val combinedCoupons: MediatorLiveData<List<Coupon>>,
     private val viewModel: CouponBasketUsecase
@@ -20,7 +20,7 @@ class BasketCouponCombiner(
     override fun invoke() {
         // Nothing is emitted until all three sources hold a value.
         val coupons: List<BasketCoupon> = couponLiveData.value ?: return
-        val couponResult: CouponResult2 = couponResultLiveData.value ?: return
+        val couponResult: CouponResult = couponResultLiveData.value ?: return
         val couponList: List<CouponOnetime> = couponListLiveData.value ?: return
         val dateTimeNow = LocalDateTime.now()
         val couponPurposes = couponResult.usedCoupons
@@ -45,8 +45,8 @@ class BasketCouponCombiner(
                     couponPurpose != null && couponPurpose.limit < dateTimeNow
                 }
                 //クーポンリストにないCouponOnetimeの場合true
-                val couponOnetimeNotExist = if (coupon.requiresOnetime) {
-                    if (couponList.firstOrNull { couponOnetime -> couponOnetime.couponId == coupon.id } == null)
+                val couponOnetimeNotExist = if (coupon.isOnetime) {
+                    if (couponList.firstOrNull { couponOnetime -> couponOnetime.id == coupon.id } == null)
                         true
                     else
                         false
@@ -57,7 +57,7 @@ class BasketCouponCombiner(
                 // refresh each time any source changes.
                 if (isTokenExpired || couponOnetimeNotExist) {
                     launchCoroutine {
-                        viewModel.couponRepository.couponApi.refreshCoupon(
+                        viewModel.couponRepository.couponApi.updateStatus(
                             coupon.id,
                             coupon.type
                         )
@@ -74,11 +74,11 @@ class BasketCouponCombiner(
                     // Lookups take the first match by couponId, so duplicates after the first are
                     // ignored.
                     val couponOnetime2: CouponOnetime? = couponList
-                        .firstOrNull { it.couponId == coupon.id }
+                        .firstOrNull { it.id == coupon.id }
                     Coupon(
-                        basketCoupon = coupon,
-                        couponPurpose = couponPurpose,
-                        couponOnetime2 = couponOnetime2,
+                        basket = coupon,
+                        usedCoupon = couponPurpose,
+                        couponOnetime = couponOnetime2,
                     )
                 }
     }

@@ -13,18 +13,18 @@ class BasketLiveDataMapper(private val viewModel: CouponBasketUsecase) :
     override fun apply(countBasketCoupon: Int?): LiveData<List<BasketCoupon>> = viewModel.couponRepository.run {
         val couponListLive = MediatorLiveData<List<BasketCoupon>>()
         val combiner = CouponListCombiner(
-            couponsLive = couponsLive,
-            categoriesLive = categoriesLive,
-            stampsLive = stampsLive,
-            bannersLive = bannersLive,
-            rarityLive = rarityLive,
-            couponListLive = couponListLive,
-            countBasketCoupon = countBasketCoupon
+            couponsLiveData = stampsLive,
+            ticketsLiveData = couponsLive,
+            pointsLiveData = rarityLive,
+            stampsLiveData = historyLive,
+            cardsLiveData = bannersLive,
+            resultLiveData = couponListLive,
+            days = countBasketCoupon
         )
         for (data in listOf(
             couponsLive,
-            categoriesLive,
             stampsLive,
+            historyLive,
             bannersLive,
             rarityLive
         )) {

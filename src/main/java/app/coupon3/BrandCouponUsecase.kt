@@ -29,13 +29,13 @@ class BrandCouponUsecase(
         if (shopCd == null) return null
         if (distance == null) return null
 
-        val store = storeRepository.storeApi.getStore(shopCd) ?: return null
+        val store = storeRepository.authStore.getStoreByShopCd(shopCd) ?: return null
         return NearStoreDpo(store, distance)
     }
 
     suspend fun requestStoreByLocation(shopCd: String, location: Location): NearStoreDpo? {
         // Only the first search result is used. An empty result gives null.
-        val store = storeRepository.storeApi.searchStores(location.latitude, location.longitude, 1, shopCd).firstOrNull()
+        val store = storeRepository.authStore.getNearStores(location.latitude, location.longitude, 1, shopCd).firstOrNull()
 
         if (store == null) {
             return null

@@ -2,9 +2,9 @@ package app.coupon3
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.model.CouponOnetime
-import app.model.CouponResult2
+import app.model.CouponResult
 import app.prefs.LoginSession
 import couponlist.Coupon
 import infra.AccountRepository
@@ -23,7 +23,7 @@ class CouponBasketUsecase(
 ) {
     private val basketCouponCount = MutableLiveData<Int?>()
 
-    private val couponResult = MutableLiveData<CouponResult2>()
+    private val couponResult = MutableLiveData<CouponResult>()
 
     private val couponList = MutableLiveData<List<CouponOnetime>>()
 
@@ -32,9 +32,8 @@ class CouponBasketUsecase(
      * it only when invoked, never while being built.
      */
     val basketCoupons: MediatorLiveData<List<Coupon>> = run {
-        val basketCouponList = Transformations
-            .switchMap(basketCouponCount,
-                BasketLiveDataMapper(viewModel = this))
+        val basketCouponList = basketCouponCount
+            .switchMap(BasketLiveDataMapper(viewModel = this)::apply)
         val combinedCoupons = MediatorLiveData<List<Coupon>>()
         val combiner = BasketCouponCombiner(
             couponLiveData = basketCouponList,
@@ -48,7 +47,7 @@ class CouponBasketUsecase(
         combinedCoupons
     }
 
-    private val brandRepository: BrandRepository = brandRepository
+    val brandRepository: BrandRepository = brandRepository
 
     val couponRepository:
             CouponRepository = couponRepository
@@ -63,7 +62,7 @@ class CouponBasketUsecase(
     suspend fun syncBasketCoupons() {
         // Setting the count rebuilds the basket list through switchMap; setValue must run on the
         // main thread.
-        basketCouponCount.value = accountRepository.getBasketCouponCount()
+        basketCouponCount.value = AccountRepository.getDaysSinceCreatedNow(accountRepository)
     }
 
     /**
@@ -90,7 +89,7 @@ class CouponBasketUsecase(
         // Reads dataSource only after refresh has returned.
         couponOnetimeRepository.refresh()
         couponList.value = couponOnetimeRepository.run {
-            dataSource.getAll()
+            dataSource.getAllCouponOnetime()
         }
     }
 }

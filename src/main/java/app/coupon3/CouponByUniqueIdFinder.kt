@@ -1,25 +1,25 @@
 package app.coupon3
 
 import app.coupon5.Coupon
-import app.model.CouponResult2
-import infra.AreaCouponsContinuation
+import app.model.CouponResult
 import infra.BirthCouponsLambda
-import infra.CouponRepository
-import infra.FirstTimeCouponsLambda
-import infra.NormalCouponsLambda
-import infra.SegmentCouponsLambda
+import infra.RepositoryCacheMode
+import infra.fetchFirstTimeCoupons
+import infra.fetchNormalCoupons
+import infra.fetchSegmentCoupons
+import infra.getAreaCoupons
 import jp.co.syvarel.model.api.Userbase
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 
 class CouponByUniqueIdFinder(
     private val isNormalMode: Boolean,
     private val couponSource: CouponDetailUsecase,
     private val couponUniqueId: String,
     private val userbase: Userbase,
-    private val usedCoupons: CouponResult2
+    private val usedCoupons: CouponResult
 ) {
     suspend fun findCouponByUniqueId(): Coupon? = coroutineScope {
         val accountRepository = couponSource.accountRepository
@@ -35,14 +35,14 @@ class CouponByUniqueIdFinder(
             }
         }
         // Differs by mode and is passed unchanged to every fetch below.
-        val iRequestError = if (isNormalMode) 2 else 3
+        val iRequestError = if (isNormalMode) RepositoryCacheMode.CACHE_ONLY else RepositoryCacheMode.NETWORK_ONLY
 
         val deferredList: List<Deferred<Coupon?>> = listOf(
             async {
-                val coupon = CouponRepository.fetchCached(
+                val coupon = couponRepository.fetchCached(
                     iRequestError, couponRepository.pushCouponCache,
-                    "normalCoupon", NormalCouponsLambda(couponRepository)
-                ).find { it.id == couponUniqueId }
+                    "normalCoupon", { couponRepository.fetchNormalCoupons() }
+                ).find { it.couponId == couponUniqueId }
                 // A coupon with no birthMonth applies to everyone. One with a birthMonth applies
                 // only to users born in that month.
                 if (coupon == null || (coupon.birthMonth != null && coupon.birthMonth != userbase.birthmonth)) {
@@ -52,9 +52,9 @@ class CouponByUniqueIdFinder(
             },
             async {
                 // First-time coupons are matched on couponId, not id.
-                CouponRepository.fetchCached(
+                couponRepository.fetchCached(
                     iRequestError, couponRepository.brandCouponCache,
-                    "firstTimeCoupon", FirstTimeCouponsLambda(couponRepository)
+                    "firstTimeCoupon", { couponRepository.fetchFirstTimeCoupons() }
                 ).firstOrNull { it.couponId == couponUniqueId }
             },
             async {
@@ -63,9 +63,9 @@ class CouponByUniqueIdFinder(
                 val couponList = if (area == null) {
                     emptyList()
                 } else {
-                    CouponRepository.fetchCached(
+                    couponRepository.fetchCached(
                         iRequestError, couponRepository.stampCouponCache,
-                        area, AreaCouponsContinuation(area, couponRepository)
+                        area, { getAreaCoupons(area, couponRepository) }
                     )
                 }
                 couponList.firstOrNull { it.id == couponUniqueId }
@@ -75,18 +75,18 @@ class CouponByUniqueIdFinder(
                 val couponList = if (birthMonth == null) {
                     emptyList()
                 } else {
-                    CouponRepository.fetchCached(
+                    couponRepository.fetchCached(
                         iRequestError, couponRepository.shopCouponCache,
-                        birthMonth, BirthCouponsLambda(birthMonth, couponRepository)
+                        birthMonth, BirthCouponsLambda(birthMonth, couponRepository)::invoke
                     )
                 }
                 couponList.firstOrNull { it.id == couponUniqueId }
             },
             async {
                 val segmentIdList = segmentIdListDeferred.await()
-                val coupon = CouponRepository.fetchCached(
+                val coupon = couponRepository.fetchCached(
                     iRequestError, couponRepository.weatherCouponCache,
-                    "segmentCoupon", SegmentCouponsLambda(couponRepository)
+                    "segmentCoupon", { couponRepository.fetchSegmentCoupons() }
                 ).find { it.id == couponUniqueId }
                 // A segment coupon counts only if some segment entry carries its id.
                 coupon?.takeIf { couponItem ->
@@ -95,7 +95,7 @@ class CouponByUniqueIdFinder(
             }
         )
 
-        val now = DateTime.now()
+        val now = LocalDateTime.now()
         // Results are awaited in list order; the first acceptable coupon wins.
         val selectedCoupon = deferredList.firstNotNullOfOrNull { coupon ->
             val couponItem = coupon.await() ?: return@firstNotNullOfOrNull null

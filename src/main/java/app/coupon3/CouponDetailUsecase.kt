@@ -13,35 +13,35 @@ import jp.co.syvarel.model.exception.CouponNotFoundException
 import kotlinx.coroutines.coroutineScope
 
 class CouponDetailUsecase(
-        private val accountRepository: AccountRepository,
+        val accountRepository: AccountRepository,
         private val brandRepository: BrandRepository,
-        private val couponOnetimeRepository: CouponOnetimeRepository,
-        private val couponRepository: CouponRepository,
+        val couponOnetimeRepository: CouponOnetimeRepository,
+        val couponRepository: CouponRepository,
         private val preference: LoginSession) {
-    private val combinedCoupons = MediatorLiveData<Boolean>()
+    val coupons = MediatorLiveData<List<Coupon>>()
 
     /**
      * Each of the five repository streams is added as its own source, so a change in any of them
      * runs the shared combiner again with the combined result.
      */
     init {
-        val cb = CouponListCombiner2(couponRepository.categoriesLive,
+        val cb = CouponListCombiner2(couponRepository.stampsLive,
                 couponRepository.couponsLive,
-                couponRepository.stampsLive,
-                couponRepository.bannersLive,
                 couponRepository.rarityLive,
-                combinedCoupons
+                couponRepository.historyLive,
+                couponRepository.bannersLive,
+                coupons
                 )
 
-        val source = listOf(couponRepository.categoriesLive,
+        val source = listOf(couponRepository.stampsLive,
                 couponRepository.couponsLive,
-                couponRepository.stampsLive,
-                couponRepository.bannersLive,
-                couponRepository.rarityLive)
+                couponRepository.rarityLive,
+                couponRepository.historyLive,
+                couponRepository.bannersLive)
 
         for (data in source) {
             val callback: CouponListInvoker = CouponListInvoker(cb)
-            combinedCoupons!!.addSource(data, CallbackObserver(callback))
+            coupons!!.addSource(data, CallbackObserver(callback))
         }
     }
 
@@ -52,7 +52,7 @@ class CouponDetailUsecase(
         // A null flag counts as not pinned. The one-time use call is always made, and only pinned
         // coupons update the cached account coupons.
         if (couponModel.pinnedFlag == true) {
-            accountRepository.updateCachedCoupons(serverSync)
+            accountRepository.updateUsedCoupons(serverSync)
         }
     }
 
@@ -78,18 +78,18 @@ class CouponDetailUsecase(
         // false. If both give null, CouponNotFoundException is thrown, so null is never returned.
         return coroutineScope {
             CouponByUniqueIdFinder(
-                    emulationTimeV = true,
-                    couponOnetimeRepository = this@CouponDetailUsecase,
-                    couponId = couponId,
-                    account = account,
-                    couponCount = couponResult)
+                    isNormalMode = true,
+                    couponSource = this@CouponDetailUsecase,
+                    couponUniqueId = couponId,
+                    userbase = account,
+                    usedCoupons = couponResult).findCouponByUniqueId()
         } ?: coroutineScope {
             CouponByUniqueIdFinder(
-                    emulationTimeV = false,
-                    couponOnetimeRepository = this@CouponDetailUsecase,
-                    couponId = couponId,
-                    account = account,
-                    couponCount = couponResult)
+                    isNormalMode = false,
+                    couponSource = this@CouponDetailUsecase,
+                    couponUniqueId = couponId,
+                    userbase = account,
+                    usedCoupons = couponResult).findCouponByUniqueId()
         } ?: throw CouponNotFoundException()
     }
 }

@@ -1,14 +1,17 @@
 package app.coupon3
 
+import android.location.Location
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.coupon5.Coupon
 import app.model.CouponOnetime
-import app.model.CouponResult2
+import app.model.CouponResult
 import app.model.UsedCoupon
 import app.prefs.AccountStore
 import app.prefs.LoginSession
+import common.launchCoroutine
 import couponlist.CouponListItem
+import couponlist.CouponTopState
 import couponlist.UsedCouponOneTimeTO
 import infra.AccountRepository
 import infra.BrandRepository
@@ -16,44 +19,45 @@ import infra.CouponOnetimeRepository
 import infra.CouponRepository
 import infra.SessionDependencies
 import kotlinx.coroutines.coroutineScope
+import org.threeten.bp.LocalDateTime
 
 class CouponUsecase(
-    private val accountRepository: AccountRepository,
-    private val brandRepository: BrandRepository,
-    private val couponRepository: CouponRepository,
-    private val storeRepository: SessionDependencies,
-    private val couponOnetimeRepository: CouponOnetimeRepository,
+    val accountRepository: AccountRepository,
+    val brandRepository: BrandRepository,
+    val couponRepository: CouponRepository,
+    val storeRepository: SessionDependencies,
+    val couponOnetimeRepository: CouponOnetimeRepository,
     private val accountPreference: AccountStore,
     private val anonymousPreference: LoginSession
 ) {
 
-    private val accountCreatedDay = MutableLiveData<Int>()
+    val accountCreatedDay = MutableLiveData<Int>()
 
-    private val couponResult = MutableLiveData<CouponResult2>()
+    private val couponResult = MutableLiveData<CouponResult>()
 
     /**
      * Nothing is emitted until setAccountCreatedDay has set a value; each new day count rebuilds
      * the merge, and only category items receive it.
      */
-    private val categories2 = Transformations.switchMap(accountCreatedDay) { days ->
+    private val categories2 = accountCreatedDay.switchMap { days ->
         merge<List<BasketCoupon>>(
-            couponRepository.categoriesLive,
-            couponRepository.couponsLive,
             couponRepository.stampsLive,
+            couponRepository.couponsLive,
+            couponRepository.historyLive,
             couponRepository.bannersLive,
             couponRepository.rarityLive
         ) {
             // No value is set until all five sources have one, so a single missing source keeps
             // the whole list empty.
-            if (couponRepository.categoriesLive.value != null &&
+            if (couponRepository.stampsLive.value != null &&
                 couponRepository.couponsLive.value != null &&
-                couponRepository.stampsLive.value != null &&
+                couponRepository.historyLive.value != null &&
                 couponRepository.bannersLive.value != null &&
                 couponRepository.rarityLive.value != null
             ) {
-                val categoryEntities = couponRepository.categoriesLive.value!!
+                val categoryEntities = couponRepository.stampsLive.value!!
                 val couponEntities = couponRepository.couponsLive.value!!
-                val stampEntities = couponRepository.stampsLive.value!!
+                val stampEntities = couponRepository.historyLive.value!!
                 val bannerEntities = couponRepository.bannersLive.value!!
                 val temporaryEntities = couponRepository.rarityLive.value!!
                 // Items stay grouped in this order: categories, coupons, stamps, banners, rarity.
@@ -80,40 +84,46 @@ class CouponUsecase(
             val basketCoupons = categories2.value!!
             val result = couponResult.value!!
             val couponOnetimeList = couponListSource.value!!
-            val now = xp.f_2.L()
+            val now = LocalDateTime.now()
             // 期限切れのクーポンと、ワンタイム一覧にないワンタイムクーポンは削除する
             val availableCoupons = basketCoupons.filter { basketCoupon ->
-                val usedCoupon = result.usedCoupons.firstOrNull { it.couponId == basketCoupon.couponId }
+                val usedCoupon = result.usedCoupons.firstOrNull { it.couponId == basketCoupon.id }
                 // The comparison is strict, and a coupon with no used record never counts as
                 // expired.
-                val isExpired = usedCoupon != null && usedCoupon.expiredAt < now
+                val isExpired = usedCoupon != null && usedCoupon.limit < now
                 val isOnetimeMissing = basketCoupon.isOnetime &&
-                        couponOnetimeList.firstOrNull { it.couponId == basketCoupon.couponId } == null
+                        couponOnetimeList.firstOrNull { it.id == basketCoupon.id } == null
                 if (isExpired || isOnetimeMissing) {
-                    x5.a0.w1 {
-                        couponRepository.couponDao.deleteCoupon(basketCoupon.couponId, basketCoupon.couponType)
+                    launchCoroutine {
+                        couponRepository.couponApi.updateStatus(basketCoupon.id, basketCoupon.type)
                     }
                 }
                 // Only expiry decides whether the item stays in the list.
                 !isExpired
             }
             value = availableCoupons.map { basketCoupon ->
-                val usedCoupon = result.usedCoupons.firstOrNull { it.couponId == basketCoupon.couponId }
-                val couponOnetime = couponOnetimeList.firstOrNull { it.couponId == basketCoupon.couponId }
+                val usedCoupon = result.usedCoupons.firstOrNull { it.couponId == basketCoupon.id }
+                val couponOnetime = couponOnetimeList.firstOrNull { it.id == basketCoupon.id }
                 CouponListItem(basketCoupon, usedCoupon, couponOnetime)
             }
         }
     }
 
     suspend fun refreshAccount() {
-        accountRepository.getAccountFromCache()
+        AccountRepository.getAccountFromCache(accountRepository)
     }
     suspend fun addToBasket(basketCoupon: CouponItem) {
         coroutineScope {
             val coupon = basketCoupon.coupon
-            couponRepository.saveCoupon(coupon)
+            couponRepository.saveCoupon(coupon!!)
         }
     }
+
+    /**
+     * The coupons of the coupon tab for one brand, with the nearest store when a location is given.
+     */
+    suspend fun requestTop(brandCode: String, location: Location?, fromCache: Boolean): CouponTopState =
+        coroutineScope { RequestTopCoroutine(this@CouponUsecase, brandCode, location, fromCache).requestTop(this) }
 
     suspend fun getUsedCoupon(): List<UsedCoupon> {
         return accountRepository.getCouponResult().usedCoupons
@@ -122,7 +132,7 @@ class CouponUsecase(
     suspend fun requestCouponOnetimeList() {
         couponOnetimeRepository.refresh()
         // Reads the data source only after refresh, so the list reflects the refreshed data.
-        couponListSource.value = couponOnetimeRepository.dataSource.getCouponOnetimeList()
+        couponListSource.value = couponOnetimeRepository.dataSource.getAllCouponOnetime()
     }
 
     suspend fun requestCouponResult() {
@@ -130,7 +140,7 @@ class CouponUsecase(
     }
 
     suspend fun setAccountCreatedDay() {
-        accountCreatedDay.value = accountRepository.getAccountCreatedDays()
+        accountCreatedDay.value = AccountRepository.getDaysSinceCreatedNow(accountRepository)
     }
 
     companion object {
@@ -144,7 +154,7 @@ class CouponUsecase(
             val couponList = usecase.couponOnetimeRepository.useCouponOnetime(coupon)
             // A null flag counts as not pinned.
             val isPinned = coupon.pinnedFlag ?: false
-            if (isPinned) usecase.accountRepository.updateCachedCoupons(couponList)
+            if (isPinned) usecase.accountRepository.updateUsedCoupons(couponList)
             usecase.requestCouponOnetimeList()
         }
 
@@ -153,7 +163,7 @@ class CouponUsecase(
             coupon: Coupon
         ): Boolean {
             // 利用制限をする対象のクーポンの処理
-            val usedNicknameStrings = usecase.anonymousPreference.nickname
+            val usedNicknameStrings = usecase.anonymousPreference.getNickname()
             // Entries are separated by "$", each "ids_coupon_date" with comma-separated ids;
             // "a,b_C1_x$c_C2_y" gives (a,C1), (b,C1), (c,C2). The date and any further parts are
             // ignored; an entry with fewer than three parts throws. A null nickname gives an empty
@@ -170,7 +180,7 @@ class CouponUsecase(
                 }?.flatten() ?: emptyList()
             // 会員でない場合は、ゲストIDに代替
             val userId2 =
-                if (usecase.accountPreference.isUserTypeMember) usecase.accountPreference.luxuryMemberId2 else usecase.accountPreference.luxuryGuestId2
+                if (usecase.accountPreference.isUserTypeMember()) usecase.accountPreference.luxuryMemberId else usecase.accountPreference.luxuryGuestId
 
             // Null flags count as false and a null priority as 0; a usage record must match both
             // the coupon summary and the current user id.

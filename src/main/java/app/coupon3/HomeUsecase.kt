@@ -9,7 +9,7 @@ import infra.CouponRepository
 import infra.FoodMenuRepository
 import infra.TPointRepository
 import jp.co.syvarel.model.api.PlatPassButton
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 import util.calculateAge
 import java.util.Comparator
 
@@ -24,10 +24,10 @@ class HomeUsecase(
     private val accountPreference: AccountStore
 
 ) {
-    val loggedIn = accountPreference.isUserTypeMember
+    val loggedIn = accountPreference.isUserTypeMember()
 
     suspend fun requestPlatinumButton(brandId: String): PlatPassButton? {
-        val now = DateTime.now()
+        val now = LocalDateTime.now()
         // Without a computable age no button is offered.
         val account = accountRepository.getAccount().calculateAge() ?: return null
         val age = account.toInt()

@@ -12,11 +12,12 @@ import jp.co.syvarel.model.api.Fair
 import jp.co.syvarel.model.api.InformationPushTarget
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import org.threeten.bp.LocalDateTime
 
 suspend fun HomeUsecase.request(refresh: Boolean, location: Location?, brandId: String?): HomeDpo? {
     return coroutineScope {
         val accountResult = accountRepository.getAccount()
-        val now = xp.f_2.L()
+        val now = LocalDateTime.now()
         val favoriteBrandIds = accountRepository.getFavoriteBrandIdsFromCache()
         val brands = brandRepository.loadBrands()
         // by display order, favorite brands first

@@ -3,17 +3,21 @@ package app.coupon3
 import android.location.Location
 import couponlist.CouponTopState
 import couponlist.StoreDpo
-import infra.AreaCouponsContinuation
+import infra.AccountRepository
 import infra.BirthCouponsLambda
-import infra.FirstTimeCouponsLambda
-import infra.NormalCouponsLambda
-import infra.SegmentCouponsLambda
+import infra.RepositoryCacheMode
+import infra.fetchFirstTimeCoupons
+import infra.fetchNormalCoupons
+import infra.fetchSegmentCoupons
+import infra.getAreaCoupons
+import jp.co.syvarel.model.api.Children
 import jp.co.syvarel.model.api.MemberType
 import jp.co.syvarel.model.api.Store
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import app.coupon5.Coupon
+import org.threeten.bp.LocalDateTime
 
 internal class RequestTopCoroutine(
     private val usecase: CouponUsecase,
@@ -25,9 +29,9 @@ internal class RequestTopCoroutine(
         val accountRepository = usecase.accountRepository
         val account = accountRepository.getAccount()
         val couponResult = accountRepository.getCouponResult()
-        val now = xp.f_2.L()
+        val now = LocalDateTime.now()
         val age = accountRepository.getAge()
-        val createdDays = accountRepository.getDaysSinceCreatedNow()
+        val createdDays = AccountRepository.getDaysSinceCreatedNow(accountRepository)
         val joinCoupons = accountRepository.getCouponResult()
         val isMember = account.memberType == MemberType.MEMBER
 
@@ -55,7 +59,7 @@ internal class RequestTopCoroutine(
 
         val couponRepository = usecase.couponRepository
 
-        val tokenStore = usecase.storeRepository.tokenStore
+        val tokenStore = usecase.storeRepository.authStore
 
         // Without a location, no store lookup is made and the result is null. The lookup asks for
         // at most one store.
@@ -69,13 +73,13 @@ internal class RequestTopCoroutine(
 
         // Every fetch is started before the first await below, so these requests run concurrently.
         val normalCouponsDeferred = scope.async {
-            couponRepository.fetchCached(1, couponRepository.pushCouponCache, "normalCoupon",
-                NormalCouponsLambda(couponRepository)
+            couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.pushCouponCache, "normalCoupon",
+                { couponRepository.fetchNormalCoupons() }
             )
         }
         val firstTimeCouponsDeferred = scope.async {
-            couponRepository.fetchCached(1, couponRepository.brandCouponCache, "firstTimeCoupon"
-                , FirstTimeCouponsLambda(couponRepository))
+            couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.brandCouponCache, "firstTimeCoupon"
+                , { couponRepository.fetchFirstTimeCoupons() })
         }
         val areaCouponsDeferred = scope.async {
             val areaId = account.area
@@ -84,7 +88,7 @@ internal class RequestTopCoroutine(
                 return@async emptyList()
             }
 
-            couponRepository.fetchCached(1, couponRepository.stampCouponCache, areaId, AreaCouponsContinuation(areaId,couponRepository))
+            couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.stampCouponCache, areaId, { getAreaCoupons(areaId, couponRepository) })
         }
         val birthCouponsDeferred = scope.async {
             val month = account.birthmonth
@@ -94,11 +98,11 @@ internal class RequestTopCoroutine(
                 return@async emptyList()
             }
 
-            couponRepository.fetchCached(1, couponRepository.shopCouponCache, month, BirthCouponsLambda(month, couponRepository))
+            couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.shopCouponCache, month, BirthCouponsLambda(month, couponRepository)::invoke)
         }
         val customCouponsDeferred = scope.async {
-            couponRepository.fetchCached(1, couponRepository.weatherCouponCache, "segmentCoupon"
-                , SegmentCouponsLambda(couponRepository))
+            couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.weatherCouponCache, "segmentCoupon"
+                , { couponRepository.fetchSegmentCoupons() })
         }
         val segmentsDeferred = scope.async {
             accountRepository.getSegmentIdList()
@@ -115,38 +119,38 @@ internal class RequestTopCoroutine(
                 .filter { coupon -> coupon.brandId == brandCode2 }
                 .filter { coupon -> coupon.isAppInvisible != true }
                 .filter { coupon -> coupon.isAppPaymentInvisible != true }
-                .filter { coupon: Coupon -> !usecase.isCouponUsable(coupon) },
+                .filter { coupon: Coupon -> !CouponUsecase.isCouponUsable(usecase, coupon) },
 
             firstTimeCouponsDeferred.await()
-                .filter { coupon -> coupon.startDate2 < now }
+                .filter { coupon -> coupon.startDate < now }
                 .filter { coupon -> coupon.brandId == brandCode2 }
-                .filter { coupon -> coupon.isAppInvisible5 != true }
-                .filter { coupon -> coupon.isAppPaymentInvisible3 != true }
-                .filter { coupon: Coupon -> !usecase.isCouponUsable(coupon) },
+                .filter { coupon -> coupon.isAppInvisible != true }
+                .filter { coupon -> coupon.isAppPaymentInvisible != true }
+                .filter { coupon: Coupon -> !CouponUsecase.isCouponUsable(usecase, coupon) },
 
             areaCouponsDeferred.await()
                 .filter { coupon -> coupon.startDate < now && coupon.endDate > now }
                 .filter { coupon -> coupon.brandId == brandCode2 }
                 .filter { coupon -> coupon.isAppInvisible2 != true }
                 .filter { coupon -> coupon.isAppPaymentInvisible != true }
-                .filter { coupon: Coupon -> !usecase.isCouponUsable(coupon) },
+                .filter { coupon: Coupon -> !CouponUsecase.isCouponUsable(usecase, coupon) },
 
             birthCouponsDeferred.await()
                 .filter { coupon -> coupon.startDate < now && coupon.endDate > now }
                 .filter { coupon -> coupon.brandId == brandCode2 }
-                .filter { coupon -> coupon.isAppInvisible3 != true }
+                .filter { coupon -> coupon.is_app_invisible != true }
                 .filter { coupon -> coupon.isAppPaymentInvisible != true }
-                .filter { coupon: Coupon -> !usecase.isCouponUsable(coupon) },
+                .filter { coupon: Coupon -> !CouponUsecase.isCouponUsable(usecase, coupon) },
 
             customCouponsDeferred.await()
                 .filter { coupon -> coupon.startDate < now && coupon.endDate > now }
                 .filter { coupon -> coupon.brandId == brandCode2 }
-                .filter { coupon -> coupon.isAppInvisible8 != true }
+                .filter { coupon -> coupon.is_app_invisible != true }
                 .filter { coupon -> coupon.isAppPaymentInvisible != true }
-                .filter { coupon: Coupon -> !usecase.isCouponUsable(coupon) }
+                .filter { coupon: Coupon -> !CouponUsecase.isCouponUsable(usecase, coupon) }
         )
 
-        usecase.accountCreatedDay.value = accountRepository.getDaysSinceCreatedNow()
+        usecase.accountCreatedDay.value = AccountRepository.getDaysSinceCreatedNow(accountRepository)
 
         val nearestStore = nearestStoresDeferred.await()
         // A segment with no expiry is always kept. Otherwise it must expire strictly after now.
@@ -154,7 +158,7 @@ internal class RequestTopCoroutine(
             .filter { segment -> segment.expiredDate == null || now < segment.expiredDate }
 
         val couponDchs =
-            temporaryCoupons.buildItems(brand, isMember, createdDays, age, couponResult, confirmedSegmentIds, account.children)
+            temporaryCoupons.buildItems(brand, isMember, createdDays, age, couponResult, ArrayList(confirmedSegmentIds), account.children ?: Children.EMPTY)
 
         val distance = if (location != null && nearestStore != null) {
             // distanceBetween puts the distance in metres in [0], and the initial bearing in [1]

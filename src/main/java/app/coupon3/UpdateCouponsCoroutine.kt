@@ -10,16 +10,16 @@ internal suspend fun updateCouponsCoroutine(accountRepo: CouponUsecase, actor: C
         // Net effect: not enabled means update only. Usable and not pinned means update, then
         // refresh. Otherwise, refresh only.
         b2 && b3 || !b1 && b2 && !b3 -> {
-            accountRepo.refreshCouponState(actor.coupon)
+            CouponUsecase.refreshCouponState(accountRepo, actor.coupon!!)
         }
 
         !b1 || !b2 || b3 -> {
-            accountRepo.accountRepository.updateCoupons(actor.coupon)
+            accountRepo.accountRepository.updateCoupons(actor.coupon!!)
         }
 
         else -> {
-            accountRepo.accountRepository.updateCoupons(actor.coupon)
-            accountRepo.refreshCouponState(actor.coupon)
+            accountRepo.accountRepository.updateCoupons(actor.coupon!!)
+            CouponUsecase.refreshCouponState(accountRepo, actor.coupon!!)
         }
     }
     if (actor.showType == CouponShowType.BEFORE_SHOW) {

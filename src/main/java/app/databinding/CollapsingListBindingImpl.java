@@ -21,9 +21,9 @@ import app.ui.binding2.ErrorViewBinding;
 
 import jp.co.syvarel.app.gusto.R;
 
-import la.ArrayUtils;
-import p4.EmptyCheck;
-import r4.FragmentUtils;
+import app.campaign.EmptyListMapper;
+import app.campaign.IsVisibleMapper;
+import app.campaign.LoadingMapper;
 import androidx.lifecycle.Transformations;
 import progress.ProgressBarBinding;
 
@@ -127,7 +127,7 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
                 if (campaignViewModel != null) {
                     // A new derived LiveData is built from campaignDpoList on each qualifying
                     // pass. The same source also feeds the error, progress and empty values below.
-                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.campaignDpoList, new ArrayUtils()));
+                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.getCampaignDpoList(), new IsVisibleMapper()::apply));
                 } else {
                     liveData = null;
                 }
@@ -154,8 +154,8 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
                 LiveData liveData;
                 if (campaignViewModel != null) {
                     // Unlike the other mappers, this one is given the view model.
-                    ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper<>(campaignViewModel);
-                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.campaignDpoList, errorMessageMapper));
+                    ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper(campaignViewModel);
+                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.getCampaignDpoList(), errorMessageMapper::apply));
                 } else {
                     liveData = null;
                 }
@@ -192,7 +192,7 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
             if ((flags & 0x1a0) != 0) {
                 LiveData liveData;
                 if (campaignViewModel != null) {
-                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.campaignDpoList, new EmptyCheck()));
+                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.getCampaignDpoList(), new LoadingMapper()::apply));
                 } else {
                     liveData = null;
                 }
@@ -217,8 +217,8 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
             if ((flags & 0x1c0) != 0) {
                 LiveData liveData;
                 if (campaignViewModel != null) {
-                    FragmentUtils emptyMapper = new FragmentUtils();
-                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.campaignDpoList, emptyMapper));
+                    EmptyListMapper emptyMapper = new EmptyListMapper();
+                    liveData = Transformations.distinctUntilChanged(Transformations.map(campaignViewModel.getCampaignDpoList(), emptyMapper::apply));
                 } else {
                     liveData = null;
                 }

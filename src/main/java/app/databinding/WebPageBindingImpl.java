@@ -135,7 +135,7 @@ public final class WebPageBindingImpl extends WebPageBinding implements ClickHan
             // 0x62: full rebind, new view model, or errorMessage change (field 1).
             if ((flags & 0x62) != 0) {
                 if (campaignDetailViewModel != null) {
-                    liveData = campaignDetailViewModel.errorMessage;
+                    liveData = campaignDetailViewModel.getErrorMessage();
                 } else {
                     liveData = null;
                 }
@@ -172,7 +172,7 @@ public final class WebPageBindingImpl extends WebPageBinding implements ClickHan
             // 0x64: full rebind, new view model, or isError change (field 2).
             if ((flags & 0x64) != 0) {
                 if (campaignDetailViewModel != null) {
-                    liveData = campaignDetailViewModel.isError;
+                    liveData = campaignDetailViewModel.isError();
                 } else {
                     liveData = null;
                 }

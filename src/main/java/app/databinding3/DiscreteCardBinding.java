@@ -1,5 +1,9 @@
 package app.databinding3;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.syvarel.app.gusto.R;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -27,5 +31,9 @@ public abstract class DiscreteCardBinding extends ViewDataBinding {
     this.cardFirst = cardFirst;
     this.scrollView = scrollView;
     this.cardSecond = cardSecond;
+  }
+
+  public static DiscreteCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_banner, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

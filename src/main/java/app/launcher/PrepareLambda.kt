@@ -3,6 +3,7 @@ package app.launcher
 import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
+import destination.Destination
 import jp.co.syvarel.model.api.MemberType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -18,13 +19,13 @@ internal class PrepareLambda(
     /**
      * 実行する。
      */
-    suspend operator fun invoke(scope:CoroutineScope): PrepareState {
+    suspend operator fun invoke(scope:CoroutineScope): Destination {
 
         //マスタの読み込み
         //最新のマスタ
         val master = usecase.splashRepository.userStore.getMaster()
 
-        val savedMaster = usecase.splashRepository.couponStore.getSavedMaster()
+        val savedMaster = usecase.splashRepository.couponStore.getMaster()
 
         //マスタの更新が必要な店舗を抽出する
         val updateStores = master.storeVersion.filterNot {
@@ -65,14 +66,14 @@ internal class PrepareLambda(
 
         // The fetched master is written here only when none was saved before.
         if (savedMaster == null) {
-            usecase.splashRepository.couponStore.saveMaster(master)
+            usecase.splashRepository.couponStore.insert(master)
         }
 
         usecase.getUserTokenIfNeed()
 
-        if (!usecase.accountPreference.isLoggedIn() &&
+        if (!usecase.accountPreference.isReady() &&
             usecase.anonymousPreference.isPremium() &&
-            usecase.accountPreference.getAccessToken().isEmpty()) {
+            usecase.accountPreference.getToken().isEmpty()) {
             //ログアウトする
             usecase.logoutUsecase.execute()
         }
@@ -94,7 +95,7 @@ internal class PrepareLambda(
 
         usecase.reSyncTopicIfNeeded()
 
-        val getAuthToken = usecase.splashRepository.sessionStore.getPriPolVer()
+        val getAuthToken = usecase.splashRepository.sessionStore.getPrivacyPolicyVersion()
         val savedAuthToken = getAuthToken?.version ?: ""
         val loginId = usecase.anonymousPreference.getRefreshToken() ?: ""
 
@@ -121,8 +122,8 @@ internal class PrepareLambda(
         //管理バージョンが異なる場合はログアウトし、現在の管理バージョンを保存する
         if (regionInt != -8) {
             Log.d("ChageUserManagedVersion","管理バージョンが変わったので、リフレッシュ. saved=${regionInt} current=-8")
-            val sessionKey = usecase.logoutUsecase.accountPreference.getSessionKey()//ログアウトでSessionKeyが消えるので、退避
-            usecase.logoutUsecase.anonymousPreference.setNickname(sessionKey)
+            val sessionKey = usecase.anonymousPreference.getSessionKey()//ログアウトでSessionKeyが消えるので、退避
+            usecase.anonymousPreference.setNickname(sessionKey)
             usecase.logoutUsecase.execute()
             usecase.anonymousPreference.setPhoneNumber((-8).toString())
         }
@@ -130,19 +131,19 @@ internal class PrepareLambda(
         // Without a pending verification, requireAppLaunchTag is not used and the state is always
         // Ready.
         if (!usecase.anonymousPreference.isPendingVerification()) {
-            return PrepareState.Ready
+            return Destination.InitAll
         }
 
         // Order matters: the store card check wins over the premium check.
         return when {
             !usecase.anonymousPreference.isStoreCardLinked() -> {
-                PrepareState.PolicyUpdate(requireAppLaunchTag)
+                Destination.NeedsLogin(requireAppLaunchTag)
             }
             !usecase.anonymousPreference.isPremium() -> {
-                PrepareState.GuestLogin(requireAppLaunchTag)
+                Destination.NeedsBrand(requireAppLaunchTag)
             }
             else -> {
-                PrepareState.VerifyRequired(requireAppLaunchTag)
+                Destination.AllCompleted(requireAppLaunchTag)
             }
         }
     }

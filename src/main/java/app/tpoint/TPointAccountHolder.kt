@@ -14,6 +14,6 @@ class TPointAccountHolder(
      * Reads the point card display status only from the account store.
      */
     fun getPreferences(): PointDisplayType {
-        return accountPreference.getPointCardDisplayStatus2()
+        return accountPreference.pointCardDisplayStatus
     }
 }

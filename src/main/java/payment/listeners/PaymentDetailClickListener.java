@@ -4,21 +4,21 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import views.ViewRunnable;
 import jp.co.syvarel.app.gusto.R;
-import jp.co.syvarel.payment.ui.DelayedViewActionJob;
+import jp.co.syvarel.payment.ui.DelayedViewActionJobKt;
 import jp.co.syvarel.payment.ui.PaymentDetailFragment;
 import jp.co.syvarel.payment.ui.PaymentDetailViewModel;
 import jp.co.syvarel.payment.ui.PaymentNavigationCoroutine;
 import jp.co.syvarel.payment.ui.PointUseNavigationCoroutine;
-import jp.co.syvarel.payment.ui.UsePointNavigationJob;
-import jp.co.syvarel.payment.ui.ViewActionJob;
+import jp.co.syvarel.payment.ui.UsePointNavigationJobKt;
+import jp.co.syvarel.payment.ui.ViewActionJobKt;
 import app.analytics3.AnalyticsEvent;
-import extensions.DrawableResolver;
-import navhost.CursorQueries;
-import support.AsyncBuilder;
-import support.NavActions;
-import runtime.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves every button on the payment detail screen. kind chooses the branch, and
@@ -47,7 +47,7 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // Runs in the view lifecycle scope and hands the tapped view to the job. The view
                 // is not disabled here.
-                AsyncBuilder.launch(AsyncBuilder.lifecycleScope(viewLifecycleOwner), null, 0, new ViewActionJob(detailFragment, view, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ViewActionJobKt.runViewAction(detailFragment, view, continuation));
                 break;
             }
             case 1: {
@@ -57,7 +57,7 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 LifecycleOwner viewLifecycleOwner = detailFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // Same as kind 0, but with DelayedViewActionJob.
-                AsyncBuilder.launch(AsyncBuilder.lifecycleScope(viewLifecycleOwner), null, 0, new DelayedViewActionJob(detailFragment, view, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DelayedViewActionJobKt.runDelayedViewAction(detailFragment, view, continuation));
                 break;
             }
             case 2: {
@@ -72,8 +72,8 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 // anything is launched.
                 viewModel.getClass();
                 // The reload is tied to the view model scope rather than the view lifecycle.
-                AsyncBuilder.launch(DrawableResolver.viewModelScope(viewModel), null, 0, new ReloadCalculatedAmountCoroutine(viewModel, null), 3);
-                view.postDelayed(new ViewRunnable(view, 10), 300);
+                ReloadCalculatedAmountCoroutineKt.reloadCalculatedAmount(viewModel);
+                view.postDelayed(() -> view.setEnabled(true), 300);
                 break;
             }
             case 3: {
@@ -83,10 +83,10 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 LifecycleOwner viewLifecycleOwner = detailFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-                AsyncBuilder.launch(AsyncBuilder.lifecycleScope(viewLifecycleOwner), null, 0, new PaymentNavigationCoroutine(detailFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PaymentNavigationCoroutine(detailFragment).collect(continuation));
                 // The runnable is posted right after launching, so it does not wait for the
                 // navigation coroutine to finish.
-                view.postDelayed(new ViewRunnable(view, 14), 300);
+                view.postDelayed(() -> view.setEnabled(true), 300);
                 break;
             }
             case 4: {
@@ -96,10 +96,10 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 // The event is logged before finish(). requireActivity throws
                 // IllegalStateException if the fragment is not attached.
-                detailFragment.getAnalytics().logEvent(new AnalyticsEvent.PaymentTapPaymentDetailClose(-1, 3, 3, 3, 3, -1));
+                detailFragment.getAnalytics().addConfig(new AnalyticsEvent.PaymentTapPaymentDetailClose(-1, 3, 3, 3, 3, -1));
                 FragmentActivity requireActivity = detailFragment.requireActivity();
                 requireActivity.finish();
-                view.postDelayed(new ViewRunnable(view, 13), 300);
+                view.postDelayed(() -> view.setEnabled(true), 300);
                 break;
             }
             case 5: {
@@ -109,7 +109,7 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 LifecycleOwner viewLifecycleOwner = detailFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // Unlike kinds 0, 1 and 12, this job is not given the tapped view.
-                AsyncBuilder.launch(AsyncBuilder.lifecycleScope(viewLifecycleOwner), null, 0, new PointUseNavigationCoroutine(detailFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PointUseNavigationCoroutine(detailFragment).collect(continuation));
                 break;
             }
             case 6: {
@@ -136,8 +136,8 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 viewModel2.getClass();
                 // Follows the same pattern as kind 2: disable the view, reload in the view model
                 // scope, then post the runnable.
-                AsyncBuilder.launch(DrawableResolver.viewModelScope(viewModel2), null, 0, new ReloadCouponListCoroutine(viewModel2, null), 3);
-                view.postDelayed(new ViewRunnable(view, 9), 300);
+                ReloadCouponListCoroutineKt.reloadCouponList(viewModel2);
+                view.postDelayed(() -> view.setEnabled(true), 300);
                 break;
             }
             case 9: {
@@ -147,8 +147,8 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 // Each navigation branch disables the view first so a second tap cannot issue the
                 // same navigate action twice.
-                NavActions.navigate(CursorQueries.findNavController(detailFragment), R.id.action_payment_detail_to_credit_card_registration, null, 6);
-                view.postDelayed(new ViewRunnable(view, 15), 300);
+                NavHostFragment.findNavController(detailFragment).navigate(R.id.action_payment_detail_to_credit_card_registration);
+                view.postDelayed(() -> view.setEnabled(true), 300);
                 break;
             }
             case 10: {
@@ -158,7 +158,7 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 view.setEnabled(false);
                 // reloadCreditCards is called directly rather than launched in a scope here.
                 detailFragment.getViewModel().reloadCreditCards();
-                view.postDelayed(new ViewRunnable(view, 12), 300);
+                view.postDelayed(() -> view.setEnabled(true), 300);
                 break;
             }
             case 11: {
@@ -166,8 +166,8 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 int i12 = PaymentDetailFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 view.setEnabled(false);
-                NavActions.navigate(CursorQueries.findNavController(detailFragment), R.id.action_payment_detail_to_point_explain, null, 6);
-                view.postDelayed(new ViewRunnable(view, 16), 300);
+                NavHostFragment.findNavController(detailFragment).navigate(R.id.action_payment_detail_to_point_explain);
+                view.postDelayed(() -> view.setEnabled(true), 300);
                 break;
             }
             case 12: {
@@ -177,7 +177,7 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 LifecycleOwner viewLifecycleOwner = detailFragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // Runs in the view lifecycle scope and receives the tapped view.
-                AsyncBuilder.launch(AsyncBuilder.lifecycleScope(viewLifecycleOwner), null, 0, new UsePointNavigationJob(detailFragment, view, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UsePointNavigationJobKt.navigateToUsePoint(detailFragment, view, continuation));
                 break;
             }
             default: {
@@ -185,8 +185,8 @@ public final class PaymentDetailClickListener implements View.OnClickListener {
                 int i14 = PaymentDetailFragment.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 view.setEnabled(false);
-                NavActions.navigate(CursorQueries.findNavController(detailFragment), R.id.action_payment_detail_to_reset_point, null, 6);
-                view.postDelayed(new ViewRunnable(view, 17), 300);
+                NavHostFragment.findNavController(detailFragment).navigate(R.id.action_payment_detail_to_reset_point);
+                view.postDelayed(() -> view.setEnabled(true), 300);
                 break;
             }
         }

@@ -4,19 +4,19 @@ import android.graphics.Rect;
 import android.view.View;
 
 import animation.LottieValueAnimator;
-import app.gusto.util.CheckoutFormBinding;
-import app.gusto.util.PaymentUsePointBinding;
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding;
+import jp.co.syvarel.payment.databinding.FragmentUsePointBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import jp.co.syvarel.payment.ui.PaymentDetailFragment;
 import runtime.Intrinsics;
 
 public final class PaymentDetailScrollListener implements View.OnScrollChangeListener {
 
-    public final CheckoutFormBinding binding;
+    public final FragmentPaymentDetailBinding binding;
 
     public final float addedAmount;
 
-    public PaymentDetailScrollListener(CheckoutFormBinding checkoutFormBinding, float f) {
+    public PaymentDetailScrollListener(FragmentPaymentDetailBinding checkoutFormBinding, float f) {
         this.binding = checkoutFormBinding;
         this.addedAmount = f;
     }
@@ -25,14 +25,14 @@ public final class PaymentDetailScrollListener implements View.OnScrollChangeLis
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         int i5 = PaymentDetailFragment.INITIAL_CODE;
-        CheckoutFormBinding checkoutFormBinding = this.binding;
+        FragmentPaymentDetailBinding checkoutFormBinding = this.binding;
         Intrinsics.checkNotNullParameter(checkoutFormBinding, "$binding");
         Rect rect = new Rect();
         Rect rect2 = new Rect();
         // getGlobalVisibleRect returns false when a view has no visible area. Both views must be
         // partly on screen before any position check.
         boolean scrollVisible = checkoutFormBinding.scrollView.getGlobalVisibleRect(rect);
-        PaymentUsePointBinding toolbarBinding = checkoutFormBinding.toolbarBinding;
+        FragmentUsePointBinding toolbarBinding = checkoutFormBinding.toolbarBinding;
         boolean animationVisible = ((LottieAnimationView) toolbarBinding.animationView).getGlobalVisibleRect(rect2);
         if (scrollVisible && animationVisible) {
             int i6 = 0;

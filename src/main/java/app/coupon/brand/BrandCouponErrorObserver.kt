@@ -11,7 +11,7 @@ class BrandCouponErrorObserver(val activity: BrandCouponActivity) : Observer<Res
      */
     override fun onChanged(status: Resource<*>) {
         status.message?.let { message ->
-            showConnectionError(activity, "tag_add_brand_coupon_to_basket", message)
+            activity.showConnectionError("tag_add_brand_coupon_to_basket", message)
         }
     }
 }

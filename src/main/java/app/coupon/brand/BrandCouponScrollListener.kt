@@ -5,9 +5,9 @@ import jp.co.syvarel.coupon.ui.brand.BrandCouponView
 
 class BrandCouponScrollListener(
     val couponView: BrandCouponView
-) : RecyclerView.r_2() {
+) : RecyclerView.OnScrollListener() {
 
-    override fun a(newState: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Settling and other states leave the flag unchanged, so tab syncing keeps running after a
         // drag until the list goes idle.
         when (newState) {
@@ -20,19 +20,17 @@ class BrandCouponScrollListener(
         }
     }
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // 완전히 보이는 첫 항목이 없으면 스크롤 방향에 따라 보이는 항목으로 대체
         val layoutManager = BrandCouponView.layoutManagerOf(couponView)
         var findViewPosition = layoutManager
-            .h1(0, layoutManager.J(), true, false)
-            ?.let { RecyclerView.m_2.S(it) }
-            ?: RecyclerView.NO_POSITION
+            .findFirstCompletelyVisibleItemPosition()
 
         if (findViewPosition == RecyclerView.NO_POSITION) {
             findViewPosition = if (dy > 0) {
-                BrandCouponView.layoutManagerOf(couponView).f1()
+                BrandCouponView.layoutManagerOf(couponView).findLastVisibleItemPosition()
             } else {
-                BrandCouponView.layoutManagerOf(couponView).e1()
+                BrandCouponView.layoutManagerOf(couponView).findFirstVisibleItemPosition()
             }
         }
         BrandCouponView.checkCollapse(couponView)

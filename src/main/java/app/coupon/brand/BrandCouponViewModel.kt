@@ -16,7 +16,7 @@ import app.coupon3.CouponItem
 import app.coupon3.CouponUsecase
 import app.model.UsedCoupon
 import app.state2.Resource
-import app.state2.SimpleStatus
+import app.state2.Status
 import couponlist.CouponCategory2
 import couponlist.CouponListDpo
 import couponlist.NearStoreDpo
@@ -26,6 +26,8 @@ import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.exception.ApiException
 import kotlinx.coroutines.launch
+import timber.log.Timber
+import org.threeten.bp.LocalDateTime
 
 class BrandCouponViewModel(
     val context: Context,
@@ -60,8 +62,8 @@ class BrandCouponViewModel(
     val isLoading = MediatorLiveData<Boolean>().apply {
         // Both sources run the same check, so a change to either result recomputes the combined
         // flag.
-        addSource(couponsResult) { value = couponsResult.value?.status == SimpleStatus.LOADING || addBasketResult.value?.status == SimpleStatus.LOADING }
-        addSource(addBasketResult) { value = couponsResult.value?.status == SimpleStatus.LOADING || addBasketResult.value?.status == SimpleStatus.LOADING }
+        addSource(couponsResult) { value = couponsResult.value?.status == Status.LOADING || addBasketResult.value?.status == Status.LOADING }
+        addSource(addBasketResult) { value = couponsResult.value?.status == Status.LOADING || addBasketResult.value?.status == Status.LOADING }
     }
 
     val couponItems = MediatorLiveData<Resource<CouponListDpo>>().apply {
@@ -77,7 +79,7 @@ class BrandCouponViewModel(
                 val message = coupons.message ?: usedCoupons.message
                 // A message from either result forces ERROR, even when coupon data is present. The
                 // couponsResult message takes precedence.
-                val status = if (message != null) SimpleStatus.ERROR else coupons.status
+                val status = if (message != null) Status.ERROR else coupons.status
                 val data = coupons.data?.let { brandDpo ->
                     CouponListDpo(
                         brandDpo.brandId,
@@ -188,6 +190,8 @@ class BrandCouponViewModel(
         addSource(alphaFraction) { func.invoke() }
     }.distinctUntilChanged()
 
+    var brandId: String = ""
+
     var searchKeyword: String? = null
 
     var sortKey: String? = null
@@ -217,7 +221,7 @@ class BrandCouponViewModel(
      * Throws when the matching used coupon's limit has already passed.
      */
     fun isCouponValid(couponId: String): Boolean {
-        val current = xp.f_2.L()
+        val current = LocalDateTime.now()
         // Returns false when brandsResult has no data yet or no used coupon matches.
         return brandsResult.value?.data?.firstOrNull { usedCoupon2 ->
             usedCoupon2.couponId == couponId
@@ -233,7 +237,7 @@ class BrandCouponViewModel(
      * Each call returns a new LiveData that starts in loading. It is separate from
      * addBasketResult, so isLoading does not track it.
      */
-    fun addBasket(coupon: CouponItem): LiveData<Resource<Unit>> = MutableLiveData<Resource<Unit>>(Resource.FACTORY.loading()).apply {
+    fun addBasket(coupon: CouponItem): LiveData<Resource<Unit>> = MutableLiveData<Resource<Unit>>(Resource.FACTORY.loading(null)).apply {
         viewModelScope.launch {
             // Failures become an error Resource and are not rethrown.
             runCatching {
@@ -241,7 +245,7 @@ class BrandCouponViewModel(
             }.onSuccess {
                 value = Resource.FACTORY.success(Unit)
             }.onFailure { e ->
-                hq.a_2.a.c(e)
+                Timber.e(e)
                 value = Resource.FACTORY.error(null, e)
             }
         }
@@ -250,13 +254,17 @@ class BrandCouponViewModel(
     /**
      * Launches the initial loads.
      */
-    fun loadData() {
+    fun loadData(brandId: String, storeId: String?, distance: Int?, location: Location? = null) {
+        this.brandId = brandId
+        sortKey = storeId
+        selectedIndex = distance
+        lastLocation = location
         // The five loads run concurrently with no ordering. couponItems waits until its inputs
         // have all arrived, and every load is cancelled with viewModelScope.
-        viewModelScope.launch(block = SyncBasketCouponsCoroutine(this@BrandCouponViewModel))
-        viewModelScope.launch(block = RequestBrandCoroutine(this@BrandCouponViewModel))
-        viewModelScope.launch(block = RequestStoreCoroutine(this@BrandCouponViewModel))
-        viewModelScope.launch(block = RequestUsedCouponCoroutine(this@BrandCouponViewModel))
-        viewModelScope.launch(block = RequestBrandCouponDpoCoroutine(this@BrandCouponViewModel))
+        viewModelScope.launch { syncBasketCoupons() }
+        viewModelScope.launch { requestBrandCoroutine(this@BrandCouponViewModel) }
+        viewModelScope.launch { requestStoreCoroutine(this@BrandCouponViewModel) }
+        viewModelScope.launch { requestUsedCouponCoroutine(this@BrandCouponViewModel) }
+        viewModelScope.launch { requestBrandCouponDpoCoroutine(this@BrandCouponViewModel) }
     }
 }

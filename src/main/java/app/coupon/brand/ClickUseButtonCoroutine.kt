@@ -8,7 +8,7 @@ suspend fun clickUseButtonCoroutine(
 ) {
     try {
         // onetimeテーブルからクーポンのレコードを取得
-        val onetimeEntity = viewModel.couponUsecase.couponOnetimeRepository.onetimeCouponDao.findCouponOnetime(coupon.title)
+        val onetimeEntity = viewModel.couponUsecase.couponOnetimeRepository.dataSource.getOnetimeById(coupon.title)
 
         // Scan goes ahead for an unavailable but purchased and valid coupon, or when a onetime
         // record already exists.

@@ -1,25 +1,25 @@
 package app.coupon.brand
 
-import androidx.databinding.ViewDataBinding
+import com.xwray.groupie.databinding.BindableItem
 import app.databinding3.CouponItemBinding4
 import couponlist.CouponCategoryDpo
 import jp.co.syvarel.app.gusto.R
 
-class CouponCategoryItem(val dpo: CouponCategoryDpo, val spanCount: Int) : jf.a_2<CouponItemBinding4>() {
+class CouponCategoryItem(val dpo: CouponCategoryDpo, val spanCount: Int) : BindableItem<CouponItemBinding4>() {
     /**
      * Each item always inflates the category layout.
      */
-    override fun e(): Int {
+    override fun getLayout(): Int {
         return R.layout.item_coupon_category
     }
 
-    override fun f(i: Int): Int {
+    override fun getSpanSize(i: Int, position: Int): Int {
         // Integer division: with spanCount 3, i=7 gives 2; a spanCount of 0 throws
         // ArithmeticException.
         return i / spanCount
     }
 
-    override fun c(viewBinding: ViewDataBinding?) {
+    override fun bind(viewBinding: CouponItemBinding4, position: Int) {
         (viewBinding as CouponItemBinding4).setItem(dpo)
     }
 }

@@ -7,13 +7,13 @@ suspend fun requestBrandCouponDpoCoroutine(viewModel: BrandCouponViewModel) {
     val liveData = viewModel.couponsResult
     val value = liveData.value
     val data = value?.data
-    liveData.value = Resource.success(data)
+    liveData.value = Resource.loading(data)
 
     try {
         // ブランドのクーポンのリクエスト
         val ls = viewModel.usecase.requestBrandCoupons(viewModel.brandId)
 
-        liveData.value = Resource.loading(ls)
+        liveData.value = Resource.success(ls)
     } catch (e: Throwable) {
         // On failure the last held coupons are kept alongside the error.
         liveData.value = Resource.error(liveData.value?.data, e)

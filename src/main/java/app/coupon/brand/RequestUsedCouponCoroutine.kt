@@ -7,12 +7,12 @@ suspend fun requestUsedCouponCoroutine(viewModel: BrandCouponViewModel) {
     val liveData = viewModel.brandsResult
     val value = liveData.value
     val data = value?.data
-    liveData.value = Resource.success(data)
+    liveData.value = Resource.loading(data)
 
     try {
         // 使用済みクーポンリストの取得
         val list = viewModel.usecase.requestUsedCoupons()
-        liveData.value = Resource.loading(list)
+        liveData.value = Resource.success(list)
     } catch (e: Throwable) {
         // On failure the last held list is kept alongside the error.
         liveData.value = Resource.error(liveData.value?.data, e)

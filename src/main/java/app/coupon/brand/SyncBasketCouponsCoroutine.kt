@@ -1,6 +1,5 @@
 package app.coupon.brand
 
-import jp.co.syvarel.coupon.ui.brand.BrandCouponViewModel
 
 internal suspend fun BrandCouponViewModel.syncBasketCoupons() {
     // The calls run in order, and a failure skips the ones after it.

@@ -11,11 +11,11 @@ class AccountLoadCoroutine(private val viewModel: HomeViewModel) {
         val userbaseResult = kotlin.runCatching {
             // Loading keeps the previous data so the screen can still show it while the fetch
             // runs.
-            userbaseLiveData.value = Resource.Companion.loading(userbaseLiveData.value?.data)
+            userbaseLiveData.value = Resource.loading(userbaseLiveData.value?.data)
             viewModel.homeUsecase.accountRepository.getAccount()
         }
         userbaseResult.getOrNull()?.run {
-            userbaseLiveData.value = Resource.Companion.success(this)
+            userbaseLiveData.value = Resource.success(this)
             if (viewModel.accountPreference.isLoggedIn) {
                 viewModel.confirmPhoneNumberSmsUseCase.invoke((this).phoneSMS,(this).loginId)
                 // A null phoneSMS is stored as the empty string.
@@ -37,7 +37,7 @@ class AccountLoadCoroutine(private val viewModel: HomeViewModel) {
         }
         userbaseResult.exceptionOrNull()?.run {
             val error = this
-            userbaseLiveData.value = Resource.Companion.error(userbaseLiveData.value?.data, error)
+            userbaseLiveData.value = Resource.error(userbaseLiveData.value?.data, error)
 
             // On failure the identity comes from the session login flag, with the same fallback
             // values.

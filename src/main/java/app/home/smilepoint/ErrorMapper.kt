@@ -10,7 +10,7 @@ class ErrorMapper(private val viewModel: HomeViewModel) : Function<Any?, Any?> {
         // Display text is built only when no data is held; with data, or without a message, the
         // result is null.
         return if (resource.data == null) {
-            resource.message?.let { getErrorMessage(viewModel.context, it) }
+            resource.message?.let { it.getErrorMessage(viewModel.context) }
         } else null
     }
 }

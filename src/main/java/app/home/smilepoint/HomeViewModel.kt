@@ -51,7 +51,7 @@ import linkresult.InquiryStatus
 import couponlist.HomeDpo
 
 class HomeViewModel(
-    private val context: Context,
+    val context: Context,
     private val usecase: HomeUsecase,
     private val smilePointUseCase: SmilePointUseCase,
     private val preference: LoginSession,
@@ -153,7 +153,7 @@ class HomeViewModel(
         } else {
             // An existing throwable is kept; otherwise IllegalStateException marks the missing
             // brand.
-            resource.copy(throwable = resource.throwable ?: IllegalStateException())
+            resource.copy(message = resource.message ?: IllegalStateException())
         }
     }
 

@@ -1,6 +1,7 @@
 package app.home.smilepoint
 
 import app.state2.Resource
+import infra.AccountRepository
 
 class InquiryCoroutine(private val viewModel: HomeViewModel) {
 
@@ -11,14 +12,14 @@ class InquiryCoroutine(private val viewModel: HomeViewModel) {
             viewModel.homeUsecase.tPointRepository.inquire()
         }.onSuccess {
             val inquiry = it
-            viewModel.platinumButtonEvent.value = Resource.Companion.success(inquiry)
+            viewModel.platinumButtonEvent.value = Resource.success(inquiry)
         }.onFailure {
             val error = it
-            viewModel.platinumButtonEvent.value = Resource.Companion.error(null, error)
+            viewModel.platinumButtonEvent.value = Resource.error(null, error)
         }.onFailure {
             // After a failed inquiry the account is fetched again; its result is not used.
             kotlin.runCatching {
-                viewModel.homeUsecase.accountRepository.getAccountFromCache()
+                AccountRepository.getAccountFromCache(viewModel.homeUsecase.accountRepository)
             }
         }
     }

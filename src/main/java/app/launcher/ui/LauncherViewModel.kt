@@ -7,11 +7,15 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.launcher.LauncherUsecase
-import app.launcher.PrepareResult
 import app.message.setError
 import app.state2.Resource
+import app.state2.Status
+import com.google.android.gms.security.ProviderInstaller
+import destination.Destination
 import jp.co.syvarel.model.api.Splash
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +29,7 @@ class LauncherViewModel(
     /**
      * アプリグローバルで共通して行う処理結果
      */
-    val launcherResultLiveData: MutableLiveData<Resource<PrepareResult>> = MutableLiveData()
+    val launcherResultLiveData: MutableLiveData<Resource<Destination>> = MutableLiveData()
 
     /**
      * 取得したスプラッシュ画像
@@ -45,7 +49,7 @@ class LauncherViewModel(
     /**
      * すべての結果がそろった場合の通知結果
      */
-    val combinedState: MediatorLiveData<Any> = MediatorLiveData()
+    val combinedState: MediatorLiveData<Resource<Destination>> = MediatorLiveData()
 
     /**
      * The value is ignored; any change on a source triggers a fresh merge.
@@ -65,10 +69,10 @@ class LauncherViewModel(
     }
 
     private class LauncherStateMerger(
-        private val launcherResultLiveData: MutableLiveData<Resource<PrepareResult>>,
+        private val launcherResultLiveData: MutableLiveData<Resource<Destination>>,
         private val splashFinishedLiveData: MutableLiveData<Boolean>,
         private val networkAvailableLiveData: MutableLiveData<Boolean>,
-        private val combinedState: MediatorLiveData<Any>
+        private val combinedState: MediatorLiveData<Resource<Destination>>
     ) : Function0<Unit> {
         override fun invoke() {
             // Waits until all three sources hold a value. The two flags start at false, so only a
@@ -80,7 +84,7 @@ class LauncherViewModel(
             val isSplashFinished = splashFinishedLiveData.value
             val isNetworkAvailable = networkAvailableLiveData.value!!
             // スプラッシュ終了かつネットワーク利用可能、またはステータスが3以外のときだけ反映する
-            if (isSplashFinished != false && isNetworkAvailable != false || launcherResult.status != 3) {
+            if (isSplashFinished != false && isNetworkAvailable != false || launcherResult.status != Status.ERROR) {
                 // An equal result is not set again, so observers are not notified twice.
                 if (combinedState.value != launcherResult) {
                     combinedState.value = launcherResult
@@ -109,6 +113,13 @@ class LauncherViewModel(
         }
     }
 
+    /**
+     * ビーコン利用可否（Bluetoothの状態）を1回流す
+     */
+    fun bluetoothStateFlow(): Flow<Any?> = flow {
+        CheckBeaconAvailabilityRoutine(this@LauncherViewModel)
+    }
+
     // MARK: - その他
     /**
      * 初期化処理
@@ -127,9 +138,9 @@ class LauncherViewModel(
             splashLiveData.value = launcherUsecase.getSplashImage()
             // A non-null value is set before prepare runs, so the merger can get past its null
             // checks.
-            launcherResultLiveData.value = Resource.empty()
+            launcherResultLiveData.value = Resource.success(null)
             runCatching {
-                w7.a_2.a(context)
+                ProviderInstaller.installIfNeeded(context)
                 launcherUsecase.prepare()
              }.onSuccess {
                 launcherResultLiveData.value = Resource.loading(it)

@@ -1,9 +1,10 @@
 package app.login.ui
 
-import androidx.lifecycle.Transformations
-import app.livedata.setError
+import androidx.lifecycle.map
+import app.message.setError
 import app.login.usecase.LoginUsecase
 import app.state2.Resource
+import app.state2.Status
 import jp.co.syvarel.model.api.Auth0TokenResponse
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +25,7 @@ class AccountInputViewModel(private val usecase: LoginUsecase) : ViewModel() {
      * Starts false and is true only while status is 2. The 500 ms debounce collapses quick status
      * changes into the last one.
      */
-    val stateFlow: StateFlow<Boolean> = Transformations.map(state, AccountStatusMapper())
+    val stateFlow: StateFlow<Boolean> = state.map(AccountStatusMapper()::apply)
         .asFlow()
         .debounce(timeoutMillis = 500)
         .stateIn(
@@ -36,7 +37,7 @@ class AccountInputViewModel(private val usecase: LoginUsecase) : ViewModel() {
     private class AccountStatusMapper : Function<Resource<Boolean>, Boolean> {
         override fun apply(value: Resource<Boolean>): Boolean =
             when (value.status) {
-                2 -> true
+                Status.LOADING -> true
                 else -> false
             }
     }
@@ -44,7 +45,7 @@ class AccountInputViewModel(private val usecase: LoginUsecase) : ViewModel() {
     fun auth0Login(response: Auth0TokenResponse) {
         viewModelScope.launch {
             // Resets to empty first so the flow drops back to false for the new attempt.
-            state.value = Resource.empty()
+            state.value = Resource.success(null)
             // Runs before login, and a failed coupon deletion never blocks the login.
             deleteCoupons()
             runCatching {

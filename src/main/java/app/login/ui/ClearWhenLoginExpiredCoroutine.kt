@@ -7,6 +7,6 @@ fun LoginViewModel.clearWhenLoginExpired() {
     viewModelScope.launch {
         // There is no runCatching and no status LiveData, so callers get no result or error from
         // this.
-        usecase.clearLogin()
+        usecase.clearWhenLoginExpired()
     }
 }

@@ -8,8 +8,8 @@ fun LoginInputViewModel.deleteCoupons() {
         // 失敗しても結果は使わない
         runCatching {
             // The cache is cleared first; if clearCache throws, deleteCoupons never runs.
-            usecase.clearCache()
-            usecase.deleteCoupons()
+            usecase.deleteAllCouponsInBasket()
+            usecase.deleteAllFirstTimeCoupons()
         }
     }
 }

@@ -2,21 +2,21 @@ package app.login.ui
 
 import androidx.lifecycle.viewModelScope
 import app.state2.Resource
-import app.util.MessageBuilder
+import app.message.setError
 import jp.co.syvarel.model.api.TokenResponse
 import kotlinx.coroutines.launch
 
 fun LoginInputViewModel.login(response: TokenResponse) {
     viewModelScope.launch {
-        loginStatus.value = Resource.loading()
+        loginStatus.value = Resource.loading(null)
         runCatching {
-            usecase.signIn(response)
+            usecase.setLoginCompleted(response)
         }.onSuccess {
             loginStatus.value = Resource.success(true)
         }.onFailure {
             // Any exception thrown by signIn is caught and reported into loginStatus through
             // MessageBuilder.
-            MessageBuilder.setError(Resource, null, it, loginStatus)
+            Resource.setError(null, it, loginStatus)
         }
     }
 }

@@ -2,20 +2,21 @@ package app.login.ui
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.livedata.setError
+import app.message.setError
 import app.login.usecase.LoginUsecase
 import smile.point.SmilePointUseCase
 import app.prefs.AccountStore
 import app.state2.Resource
+import app.state2.Status
 import jp.co.syvarel.model.api.Auth0TokenResponse
 import jp.co.syvarel.model.api.Userbase
 import kotlinx.coroutines.launch
 
 class LoginInputViewModel(
-    private val usecase: LoginUsecase,
+    val usecase: LoginUsecase,
     private val smilePointUseCase: SmilePointUseCase,
     private val accountPreference: AccountStore,
 ) : ViewModel() {
@@ -27,7 +28,7 @@ class LoginInputViewModel(
     /**
      * True only when loginStatus has status 2.
      */
-    val statusFlow = Transformations.map(loginStatus, LoginStatusMapper())
+    val statusFlow = loginStatus.map(LoginStatusMapper()::apply)
 
     fun auth0Login(
         userInfo: Auth0TokenResponse,
@@ -35,7 +36,7 @@ class LoginInputViewModel(
     ) {
         viewModelScope.launch {
             // Resets to empty so observers see false before this attempt's result.
-            loginStatus.value = Resource.empty()
+            loginStatus.value = Resource.success(null)
             runCatching {
                 usecase.setAuth0LoginCompleted(userInfo, false, loggedSocialAccount)
             }.fold(
@@ -48,7 +49,7 @@ class LoginInputViewModel(
     private class LoginStatusMapper : Function<Resource<Boolean>, Boolean> {
         override fun apply(value: Resource<Boolean>): Boolean =
             when (value.status) {
-                2 -> true
+                Status.LOADING -> true
                 else -> false
             }
     }
@@ -59,6 +60,6 @@ class LoginInputViewModel(
      */
     fun isSmilePointRedeemable(): Boolean {
         return smilePointUseCase.accountPreference.getTotalGuestPoint2() > 0 &&
-            !accountPreference.isUserTypeMember()
+            !accountPreference.userTypeMember
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import app.login.usecase.LoginUsecase
 import app.state2.Resource
+import app.state2.Status
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -24,6 +25,6 @@ class LoginViewModel @Inject constructor(
      * True only while status equals 2; repeated values are dropped.
      */
     val isLoading: LiveData<Boolean> = loadingState.map {
-        it.status == 2
+        it.status == Status.LOADING
     }.distinctUntilChanged()
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.login.usecase.AccountInitializer
 import app.prefs.LoginSession
 import app.state2.Resource
+import app.state2.Status
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class TermsViewModel @Inject constructor(
     termsUsecase: AccountInitializer,
-    private val preference: LoginSession
+    val session: LoginSession
 ) : ViewModel() {
     val termsCheckedMutable = MutableLiveData<Boolean>()
     val termsChecked: LiveData<Boolean> = termsCheckedMutable
@@ -31,12 +32,12 @@ class TermsViewModel @Inject constructor(
         addSource(loginStatus) {
             // Elvis binds tighter than ==, so this is (status ?: 0) == 2; a null status counts as
             // not 2.
-            val dataValue = loginStatus.value?.status ?: 0 == 2
+            val dataValue = loginStatus.value?.status == Status.LOADING
             val terms = integratedIdFlag.value ?: false
             this.value = dataValue || terms
         }
         addSource(integratedIdFlag) {
-            val dataValue = loginStatus.value?.status ?: 0 == 2
+            val dataValue = loginStatus.value?.status == Status.LOADING
             val terms = integratedIdFlag.value ?: false
             this.value = dataValue || terms
         }

@@ -2,8 +2,8 @@ package app.login.usecase
 
 import android.util.Log
 import app.analytics.Analytics
-import app.analytics.event.AnalyticsEvent
-import app.logging.Logger
+import app.userproperty.AnalyticsEvent
+import logging.Logger
 import app.model.DialogAction
 import app.prefs.AccountStore
 import app.prefs.LoginSession
@@ -28,6 +28,7 @@ import jp.co.syvarel.model.api.MemberType
 import jp.co.syvarel.model.api.TokenResponse
 import jp.co.syvarel.model.api.UsedCouponData
 import jp.co.syvarel.model.api.Userbase
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
@@ -57,7 +58,7 @@ class LoginUsecase(
         couponRepository.syncCoupons()
         accountRepository.clear()
         tPointRepository.clear()
-        analytics.setMemberType(AnalyticsEvent.UserStatus(3))
+        analytics.setHandler(AnalyticsEvent.MemberType(3))
     }
 
     /**
@@ -73,16 +74,16 @@ class LoginUsecase(
         // A null id becomes "", so null and empty are both rejected. Nothing is stored before the
         // throw.
         if (guestId.isNotEmpty()) {
-            accountPreference.setLuxuryGuestId(guestId)
-            accountPreference.setUserId(guestId)
-            accountPreference.setUserTypeMember(false)
-            accountPreference.setLuxuryCreatedate(LocalDateTime.now())
+            accountPreference.luxuryGuestId = guestId
+            accountPreference.userId = guestId
+            accountPreference.userTypeMember = false
+            accountPreference.luxuryCreatedate = LocalDate.now()
             // SmilePointの認証情報を初期化
             smilePointRepository.deviceStore.setSessionKey("")
             smilePointRepository.deviceStore.setAccessToken("")
 
             // 保存済みの値があれば、お気に入りブランドを更新してから消去する
-            anonymousPreference.memberCode?.let {
+            anonymousPreference.getMemberCode().takeIf { it.isNotEmpty() }?.let {
                 accountRepository.updateFavoriteBrands(it)
                 anonymousPreference.setNickname(null)
             }
@@ -112,11 +113,11 @@ class LoginUsecase(
     }
 
     suspend fun loadAuth0UserInfo() {
-        val refreshToken = accountPreference.getAuth0RefreshToken()
+        val refreshToken = accountPreference.auth0RefreshToken
         val tokenResponse = accountRepository.renewAuth0AccessToken(refreshToken)
         // A null token leaves the stored one unchanged, and syncAccount then uses it.
         tokenResponse.accessToken?.let {
-            accountPreference.setAuth0AccessToken(it)
+            accountPreference.auth0AccessToken = it
         }
         syncAccount()
     }
@@ -134,7 +135,7 @@ class LoginUsecase(
         isEmailVerifyDisabled: Boolean,
     ) {
         // バスケットの内容を先に保持
-        val luxuryGuestId = accountPreference.getLuxuryGuestId()
+        val luxuryGuestId = accountPreference.luxuryGuestId
         // Guest state is captured before loginWithAuth0 and syncAccount. syncAccount marks the
         // user as a member and replaces userId, so reading afterwards would query the member
         // instead of the guest.
@@ -146,11 +147,11 @@ class LoginUsecase(
         if (luxuryGuestId.isNotEmpty()) {
             guestBrands = accountRepository.getFavoriteBrands().brands.joinToString(",")
             val deviceId = accountRepository.devicePreference.getDeviceId() ?: ""
-            val isUserTypeMember = accountRepository.accountPreference.isUserTypeMember()
+            val isUserTypeMember = accountRepository.accountPreference.userTypeMember
             val userId = if (isUserTypeMember) {
-                accountRepository.accountPreference.getLuxuryMemberId()
+                accountRepository.accountPreference.luxuryMemberId
             } else {
-                accountRepository.accountPreference.getLuxuryGuestId()
+                accountRepository.accountPreference.luxuryGuestId
             }
             // The used-coupon API takes the user type as a string: "1" for member, "0" for guest.
             val userType = if (isUserTypeMember) {
@@ -162,7 +163,7 @@ class LoginUsecase(
             usedCoupons = response.usedCoupons.map {
                 UsedCouponData(it.usedCouponId, it.expiredDate, it.dailyUsedFlag)
             }
-            createdate = accountPreference.getLuxuryCreatedate()
+            createdate = accountPreference.luxuryCreatedate.atStartOfDay()
         } else {
             // ゲストユーザーとして利用していない場合、初回クーポンデータを削除する
             deleteAllFirstTimeCoupons()
@@ -171,8 +172,8 @@ class LoginUsecase(
         authService.loginWithAuth0(authCredentials)
 
         // スマイルポイントのトークン送信済みフラグをリセット
-        if (accountPreference.isPushSmilePointTokenSuccessfully()) {
-            accountPreference.setPushSmilePointTokenSuccessfully(false)
+        if (accountPreference.isPushSmilePointTokenSuccessfully) {
+            accountPreference.isPushSmilePointTokenSuccessfully = false
             smilePointRepository.syvarelEnabled.value = false
         }
 
@@ -196,7 +197,7 @@ class LoginUsecase(
                     val guestToken = anonymousPreference.getAccessToken()
                     // 既にトークンが存在していないかの確認
                     if (area.isNotEmpty() && guestToken.isEmpty()) {
-                        anonymousPreference.setAccessToken(accountPreference.getUserId())
+                        anonymousPreference.setAccessToken(accountPreference.userId)
                         // ログイン時のみポイントを同期する
                         if (isLogin) {
                             smilePointUseCase.syncPointFromGuestToMemberRegister(false)
@@ -211,7 +212,7 @@ class LoginUsecase(
 
         if (luxuryGuestId.isNotEmpty()) {
             // 以前にゲストで購入したクーポンを新しく作られたアカウントへ引継ぐ
-            val luxuryMemberId = accountPreference.getLuxuryMemberId()
+            val luxuryMemberId = accountPreference.luxuryMemberId
             val deviceId = accountRepository.devicePreference.getDeviceId() ?: ""
 
             accountRepository.couponApi.transferCoupons(
@@ -238,8 +239,8 @@ class LoginUsecase(
                 // 登録日をUTCでAuth0のユーザーメタデータへ送信して保存
                 val format = "yyyy-MM-dd'T'HH:mm:ss'Z'"
                 accountRepository.updateUserMetadata(
-                    accountPreference.getAuth0AccessToken(),
-                    accountPreference.getLuxuryMemberId(),
+                    accountPreference.auth0AccessToken,
+                    accountPreference.luxuryMemberId,
                     mapOf(
                         "createdate" to LocalDateTime.ofInstant(
                             createdate.atZone(ZoneId.systemDefault()).toInstant(),
@@ -249,11 +250,11 @@ class LoginUsecase(
                 )
                 val updatedAccount = accountRepository.getAccount()
                 accountRepository.cacheAccount(updatedAccount.copy(createdate = createdate))
-                accountPreference.setLuxuryCreatedate(createdate)
+                accountPreference.luxuryCreatedate = createdate.toLocalDate()
             }
         }
         analytics.setUserId(authPreference.getDeviceId())
-        analytics.setMemberType(AnalyticsEvent.UserStatus(1))
+        analytics.setHandler(AnalyticsEvent.MemberType(1))
     }
 
     /**
@@ -263,13 +264,13 @@ class LoginUsecase(
         authService.loginWith(authCredentials)
         anonymousPreference.setGuestUser(true)
         analytics.setUserId(authPreference.getDeviceId())
-        analytics.setMemberType(AnalyticsEvent.UserStatus(1))
+        analytics.setHandler(AnalyticsEvent.MemberType(1))
 
         syncAccount()
     }
 
     suspend fun syncAccount() {
-        val token = accountPreference.getAuth0AccessToken()
+        val token = accountPreference.auth0AccessToken
         val account = accountRepository.getAccountFromAuth0(token)
 
         /**
@@ -280,10 +281,10 @@ class LoginUsecase(
         if (account.memberType == MemberType.MEMBER) {
             // Only MEMBER accounts update the prefs. A null userId is stored as "" and a null
             // createdate as the current time. userId is then copied from the member id just saved.
-            accountPreference.setLuxuryMemberId(account.userId ?: "")
-            accountPreference.setUserTypeMember(true)
-            accountPreference.setLuxuryCreatedate(account.createdate ?: LocalDateTime.now())
-            accountPreference.setUserId(accountPreference.getLuxuryMemberId())
+            accountPreference.luxuryMemberId = account.userId ?: ""
+            accountPreference.userTypeMember = true
+            accountPreference.luxuryCreatedate = (account.createdate ?: LocalDateTime.now()).toLocalDate()
+            accountPreference.userId = accountPreference.luxuryMemberId
         }
 
         syncPushToken()
@@ -303,7 +304,7 @@ class LoginUsecase(
      * is fetched from the server.
      */
     suspend fun syncGuestAccount() {
-        val guestId = accountPreference.getLuxuryGuestId()
+        val guestId = accountPreference.luxuryGuestId
 
         val account = Userbase(
             createdate = LocalDateTime.now(),
@@ -327,7 +328,7 @@ class LoginUsecase(
 
     suspend fun syncPushToken() {
         // 未設定なら同期しない
-        val pushSetting = anonymousPreference.getPushSetting()
+        val pushSetting = anonymousPreference.getRegion()
         // Each guard returns without fetching a token: no push setting, no userId, or no
         // memberType.
         if ((pushSetting == null) || pushSetting.isBlank()) {

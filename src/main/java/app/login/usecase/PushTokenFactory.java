@@ -2,6 +2,10 @@ package app.login.usecase;
 
 import app.analytics.Analytics;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import auth2.AuthService;
 
 import infra.AccountRepository;
@@ -23,40 +27,40 @@ import smile.point.SmilePointUseCase;
  * Every get() builds a new LoginUsecase, pulling each of the thirteen dependencies from its
  * provider at that moment.
  */
-public final class PushTokenFactory implements pf.b_2 {
+public final class PushTokenFactory implements Factory {
 
 	/**
 	 * Providers are kept in LoginUsecase's constructor order. Go by each type parameter, not the
 	 * field name, which does not match the type it holds.
 	 */
-	public final wg.a_2<AccountRepository> coreProvider;
-	public final wg.a_2<PointApiHolder> settingsProvider;
-	public final wg.a_2<CouponRepository> prefsProvider;
-	public final wg.a_2<CouponOnetimeRepository> sessionProvider;
-	public final wg.a_2<TPointRepository> networkProvider;
-	public final wg.a_2<LoginSession> authProvider;
-	public final wg.a_2<AccountStore> userProvider;
-	public final wg.a_2<SessionCredentials> apiProvider;
-	public final wg.a_2<AuthService> storeProvider;
-	public final wg.a_2<PushTopic> analyticsProvider;
-	public final wg.a_2<Analytics> logProvider;
-	public final wg.a_2<SmilePointUseCase> cacheProvider;
-	public final wg.a_2<SmilePointRepository> configProvider;
+	public final Provider<AccountRepository> coreProvider;
+	public final Provider<PointApiHolder> settingsProvider;
+	public final Provider<CouponRepository> prefsProvider;
+	public final Provider<CouponOnetimeRepository> sessionProvider;
+	public final Provider<TPointRepository> networkProvider;
+	public final Provider<LoginSession> authProvider;
+	public final Provider<AccountStore> userProvider;
+	public final Provider<SessionCredentials> apiProvider;
+	public final Provider<AuthService> storeProvider;
+	public final Provider<PushTopic> analyticsProvider;
+	public final Provider<Analytics> logProvider;
+	public final Provider<SmilePointUseCase> cacheProvider;
+	public final Provider<SmilePointRepository> configProvider;
 
 
-	public PushTokenFactory(wg.a_2<AccountRepository> coreProvider,
-							wg.a_2<PointApiHolder> settingsProvider,
-							wg.a_2<CouponRepository> prefsProvider,
-							wg.a_2<CouponOnetimeRepository> sessionProvider,
-							wg.a_2<TPointRepository> networkProvider,
-							wg.a_2<LoginSession> authProvider,
-							wg.a_2<AccountStore> userProvider,
-							wg.a_2<SessionCredentials> apiProvider,
-							wg.a_2<AuthService> storeProvider,
-							wg.a_2<PushTopic> analyticsProvider,
-							wg.a_2<Analytics> logProvider,
-							wg.a_2<SmilePointUseCase> cacheProvider,
-							wg.a_2<SmilePointRepository> configProvider) {
+	public PushTokenFactory(Provider<AccountRepository> coreProvider,
+							Provider<PointApiHolder> settingsProvider,
+							Provider<CouponRepository> prefsProvider,
+							Provider<CouponOnetimeRepository> sessionProvider,
+							Provider<TPointRepository> networkProvider,
+							Provider<LoginSession> authProvider,
+							Provider<AccountStore> userProvider,
+							Provider<SessionCredentials> apiProvider,
+							Provider<AuthService> storeProvider,
+							Provider<PushTopic> analyticsProvider,
+							Provider<Analytics> logProvider,
+							Provider<SmilePointUseCase> cacheProvider,
+							Provider<SmilePointRepository> configProvider) {
 
 		this.coreProvider = coreProvider;
 		this.settingsProvider = settingsProvider;
@@ -76,19 +80,19 @@ public final class PushTokenFactory implements pf.b_2 {
 	/**
 	 * Same as the constructor, with the same argument order.
 	 */
-	public static PushTokenFactory create(wg.a_2<AccountRepository> coreProvider,
-										  wg.a_2<PointApiHolder> settingsProvider,
-										  wg.a_2<CouponRepository> prefsProvider,
-										  wg.a_2<CouponOnetimeRepository> sessionProvider,
-										  wg.a_2<TPointRepository> networkProvider,
-										  wg.a_2<LoginSession> authProvider,
-										  wg.a_2<AccountStore> userProvider,
-										  wg.a_2<SessionCredentials> apiProvider,
-										  wg.a_2<AuthService> storeProvider,
-										  wg.a_2<PushTopic> analyticsProvider,
-										  wg.a_2<Analytics> logProvider,
-										  wg.a_2<SmilePointUseCase> cacheProvider,
-										  wg.a_2<SmilePointRepository> configProvider) {
+	public static PushTokenFactory create(Provider<AccountRepository> coreProvider,
+										  Provider<PointApiHolder> settingsProvider,
+										  Provider<CouponRepository> prefsProvider,
+										  Provider<CouponOnetimeRepository> sessionProvider,
+										  Provider<TPointRepository> networkProvider,
+										  Provider<LoginSession> authProvider,
+										  Provider<AccountStore> userProvider,
+										  Provider<SessionCredentials> apiProvider,
+										  Provider<AuthService> storeProvider,
+										  Provider<PushTopic> analyticsProvider,
+										  Provider<Analytics> logProvider,
+										  Provider<SmilePointUseCase> cacheProvider,
+										  Provider<SmilePointRepository> configProvider) {
 
 		return new PushTokenFactory(coreProvider,
 				settingsProvider,

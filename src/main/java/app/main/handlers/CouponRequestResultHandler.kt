@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.coupon3.DetailCoupon
 import app.model.TakeoutCoupon
 import app.state2.Resource
+import app.state2.Status
 import app.text.normalize
 import app.util2.getErrorMessage
 import jp.co.syvarel.app.gusto.R
@@ -18,7 +19,7 @@ class CouponRequestResultHandler(
 ) : Function1<Resource<DetailCoupon>, Unit> {
     override fun invoke(resource: Resource<DetailCoupon>) {
         when (resource.status) {
-            Resource.State.ERROR -> {
+            Status.ERROR -> {
                 // An error with no throwable shows nothing.
                 val throwable = resource.message ?: return
 
@@ -39,13 +40,13 @@ class CouponRequestResultHandler(
                 ConnectionFailureDialogFragment.DialogHelper.showErrorDialog(
                     activity,
                     "tag_dynamic_link_request_coupon_id",
-                    getErrorMessage(activity, throwable),
+                    throwable.getErrorMessage(activity),
                     title,
                     null
                 )
             }
             // Only ERROR and SUCCESS act; any other state is ignored.
-            Resource.State.SUCCESS -> {
+            Status.SUCCESS -> {
                 // Success with no data does nothing.
                 val couponEntity = resource.data ?: return
                 val bundle = Bundle()

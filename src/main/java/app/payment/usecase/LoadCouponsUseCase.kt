@@ -2,16 +2,17 @@ package app.payment.usecase
 
 import app.coupon3.CouponItem
 import app.util.age
-import app.util.isAdult
+import common.isAdult
 import couponlist.UsedCouponOneTimeTO
 import infra.AccountRepository
 import infra.BirthCouponsLambda
-import infra.AreaCouponsContinuation
+import infra.getAreaCoupons
 import infra.CouponRepository
-import infra.FirstTimeCouponsLambda
+import infra.fetchFirstTimeCoupons
 import infra.FoodMenuRepository
-import infra.NormalCouponsLambda
-import infra.SegmentCouponsLambda
+import infra.fetchNormalCoupons
+import infra.fetchSegmentCoupons
+import infra.RepositoryCacheMode
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.model.api.CouponShowType
@@ -25,9 +26,9 @@ import app.prefs.AccountStore
 import app.prefs.LoginSession
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import xp.a_2
-import xp.f_2
-import xp.q
+import org.threeten.bp.Clock
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 
 class LoadCouponsUseCase(
     val accountRepository: AccountRepository,
@@ -39,7 +40,7 @@ class LoadCouponsUseCase(
 
     suspend operator fun invoke(brand: Brand?, total: Int): CouponResult {
         val startDate = accountRepository.getAccount()
-        val now = f_2.L()
+        val now = LocalDateTime.now()
         val data = mutableListOf<CouponItemData>()
 
         // With no brand, neither the fair entry nor any coupon is loaded.
@@ -51,10 +52,10 @@ class LoadCouponsUseCase(
 
             val fairCoupon = segment
                 .firstOrNull { it.brandId == brand.id }
-                ?.fairs
+                ?.list
                 ?.filter { it.indication == true }
-                ?.filter { (it.ageFrom ?: 0) <= age }
-                ?.filter { age <= (it.ageTo ?: 0) }
+                ?.filter { (it.age_from ?: 0) <= age }
+                ?.filter { age <= (it.age_to ?: 0) }
                 ?.filter { it.startDate < now }
                 ?.filter { it.endDate > now }
                 ?.sortedWith(FairSortComparator())
@@ -70,18 +71,18 @@ class LoadCouponsUseCase(
                 // 5 gives "99".
                 val displayPriceCoupon = couponItem.discountRate ?: 5
                 data += CouponItemData(
-                    displayPrice = null,
-                    data = couponItem.title,
-                    imageKey = (total * displayPriceCoupon / 100).toString(),
+                    id = null,
+                    name = couponItem.title,
+                    displayPrice = (total * displayPriceCoupon / 100).toString(),
                     discountPrice = null,
-                    discountValue = displayPriceCoupon,
+                    discountRate = displayPriceCoupon,
                     displayType = CouponDisplayType.PER,
                     expireDate = couponItem.endDate,
-                    endDate = null,
-                    priority = null,
+                    releaseDate = null,
+                    nextAvailableDays = null,
                     useLimit = null,
                     isPlatinum = true,
-                    isMulti = false,
+                    isUsedCoupon = false,
                 )
             }
         }
@@ -94,46 +95,46 @@ class LoadCouponsUseCase(
             val segment = async { accountRepository.getSegmentIdList() }
 
             val normalCoupon = async {
-                couponRepository.fetchCached(1, couponRepository.pushCouponCache, "normalCoupon", NormalCouponsLambda(couponRepository))
+                couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.pushCouponCache, "normalCoupon", { couponRepository.fetchNormalCoupons() })
             }
 
             val firstTime = async {
-                couponRepository.fetchCached(1, couponRepository.brandCouponCache, "firstTimeCoupon", FirstTimeCouponsLambda(couponRepository))
+                couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.brandCouponCache, "firstTimeCoupon", { couponRepository.fetchFirstTimeCoupons() })
             }
 
             val area = async {
                 // With no area, nothing is fetched and this group stays empty.
                 val loc = startDate.area ?: return@async emptyList()
 
-                couponRepository.fetchCached(1, couponRepository.stampCouponCache, loc, AreaCouponsContinuation(loc, couponRepository))
+                couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.stampCouponCache, loc, { getAreaCoupons(loc, couponRepository) })
             }
 
             val birthday = async {
                 // With no birth month, nothing is fetched and this group stays empty.
                 val birthday = startDate.birthmonth ?: return@async emptyList()
 
-                couponRepository.fetchCached(1, couponRepository.shopCouponCache, birthday, BirthCouponsLambda(birthday, couponRepository))
+                couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.shopCouponCache, birthday, BirthCouponsLambda(birthday, couponRepository)::invoke)
             }
 
             val segment2 = async {
-                couponRepository.fetchCached(1, couponRepository.weatherCouponCache, "segmentCoupon", SegmentCouponsLambda(couponRepository))
+                couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.weatherCouponCache, "segmentCoupon", { couponRepository.fetchSegmentCoupons() })
             }
 
             // A segment ID with no expiredDate never expires. Segment coupons are kept only if
             // their ID is still listed here.
             val segmentCoupons = segment.await().filter {
                 val expiredDate = it.expiredDate
-                expiredDate == null || f_2.L() < expiredDate
+                expiredDate == null || LocalDateTime.now() < expiredDate
             }
 
             val age = accountRepository.getAge()
-            val daysSinceCreated = accountRepository.getDaysSinceCreatedNow().toInt()
+            val daysSinceCreated = accountRepository.getDaysSinceCreated(LocalDateTime.now())
             val isMember = startDate.memberType == MemberType.MEMBER
 
             // Normal coupons with a birthMonth show only to users born in that month.
             val listOf = listOf(
                 firstTime.await().map { CouponItem.FirstTime(it, daysSinceCreated, isMember) },
-                area.await().map { CouponItem.Area2(it, isMember) },
+                area.await().map { CouponItem.Area(it, isMember) },
                 birthday.await().map { CouponItem.BirthDay(it, isMember) },
                 normalCoupon.await()
                     .filter { val birthMonth = it.birthMonth;birthMonth == null || birthMonth == startDate.birthmonth }
@@ -145,7 +146,7 @@ class LoadCouponsUseCase(
             }.filter { item ->
                 item.belongsToBrand(brand.id)
             }.filter {
-                val targetAccount = it.coupon.targetAccount
+                val targetAccount = it.coupon!!.targetAccount
                 val ageFlag = startDate.children
 
                 when (targetAccount) {
@@ -162,9 +163,9 @@ class LoadCouponsUseCase(
                 it.hasAnyType(CouponType.FIRSTTIME, CouponType.BIRTHDAY, CouponType.AREA, CouponType.NORMAL, CouponType.SEGMENT)
             }.filter {
                 // Coupons with visibleFlag true are dropped.
-                it.coupon.visibleFlag != true
+                it.coupon!!.visibleFlag != true
             }.filter { item ->
-                val couponHistory = anonymousPreference.nickname
+                val couponHistory = anonymousPreference.getNickname()
                     ?.split("$")
                     ?.flatMap { data ->
                         // 本体のcouponID _ userID の配列
@@ -175,16 +176,16 @@ class LoadCouponsUseCase(
                         // destructuring.
                         couponIds.split(",").map { UsedCouponOneTimeTO(it, userId) }
                     }.orEmpty()
-                val luxuryUserID = if (accountPreference.isUserTypeMember) {
-                    accountPreference.luxuryMemberId2
+                val luxuryUserID = if (accountPreference.isUserTypeMember()) {
+                    accountPreference.luxuryMemberId
                 } else {
-                    accountPreference.luxuryGuestId2
+                    accountPreference.luxuryGuestId
                 }
 
                 // A coupon is hidden only when it is new, pinned, has priority 0 or null, and this
                 // user appears in the history for its summary.
-                !(item.coupon.run { newFlag == true && pinnedFlag == true && (priority ?: 0) == 0 } && couponHistory.any {
-                    it.couponID == item.coupon.summary && it.userID == luxuryUserID
+                !(item.coupon!!.run { newFlag == true && pinnedFlag == true && (priority ?: 0) == 0 } && couponHistory.any {
+                    it.couponID == item.coupon!!.summary && it.userID == luxuryUserID
                 })
             }.filter { item ->
                 val v = payment.usedCoupons.firstOrNull { it.couponId == item.code }
@@ -199,12 +200,12 @@ class LoadCouponsUseCase(
             }.toList()
 
             // One expiry value is computed once and shared by every coupon entry.
-            Triple(listOf, payment, f_2.M(a_2.a_3(q.i)))
+            Triple(listOf, payment, LocalDateTime.now(Clock.system(ZoneOffset.UTC)))
         }
 
         val (coupons, couponResult, expiry) = triple
         for (coupon in coupons) {
-            val discountPrice = coupon.coupon.run {
+            val discountPrice = coupon.coupon!!.run {
                 when (displayType) {
                     CouponDisplayType.PRICE -> imageKey ?: ""
                     // For example, 10 percent of 1505 gives "150". A missing amount gives an empty
@@ -214,7 +215,7 @@ class LoadCouponsUseCase(
                 }
             }
 
-            val priority = coupon.coupon.priority
+            val priority = coupon.coupon!!.priority
             val displayPrice = if (coupon.isPinned || coupon.isUsable) {
                 // A priority of null or 0 shows as one-time. Any other N shows as once per N days.
                 if (priority == null) "1回限り" else if (priority != 0) "${priority}日1回" else "1回限り"
@@ -226,18 +227,18 @@ class LoadCouponsUseCase(
             val used = (coupon.isUsable || coupon.isPinned) && couponResult.usedCoupons.none { it.couponId == coupon.code }
 
             data += CouponItemData(
-                displayPrice = coupon.code,
-                data = coupon.subtitle,
-                imageKey = discountPrice,
-                discountPrice = coupon.coupon.imageKey?.toInt(),
-                discountValue = coupon.coupon.discountAmount,
-                displayType = coupon.coupon.displayType,
+                id = coupon.code,
+                name = coupon.subtitle,
+                displayPrice = discountPrice,
+                discountPrice = coupon.coupon!!.imageKey?.toInt(),
+                discountRate = coupon.coupon!!.discountAmount,
+                displayType = coupon.coupon!!.displayType,
                 expireDate = expiry,
-                endDate = coupon.expiryDate,
-                priority = priority,
+                releaseDate = coupon.expiryDate,
+                nextAvailableDays = priority,
                 useLimit = displayPrice,
                 isPlatinum = false,
-                isMulti = used,
+                isUsedCoupon = used,
             )
         }
 
@@ -268,8 +269,8 @@ class LoadCouponsUseCase(
     private class CouponCodeComparator : Comparator<CouponItemData> {
         override fun compare(a: CouponItemData, b: CouponItemData): Int =
             compareValues(
-                b.imageKey?.toIntOrNull(),
-                a.imageKey?.toIntOrNull()
+                b.displayPrice?.toIntOrNull(),
+                a.displayPrice?.toIntOrNull()
             )
     }
 

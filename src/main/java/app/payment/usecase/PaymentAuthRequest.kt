@@ -5,7 +5,7 @@ import jp.co.syvarel.model.exception.MobilePaymentException
 import jp.co.syvarel.payment.model.MobilePaymentErrorReason
 import jp.co.syvarel.payment.model.MobilePaymentErrorReason.Known
 import jp.co.syvarel.payment.model.PaymentReasonCode
-import jp.co.syvarel.payment.model.PaymentReasonCode.Group
+import jp.co.syvarel.payment.model.PaymentReasonCodeGroup as Group
 import jp.co.syvarel.payment.model.PaymentStartResult
 import jp.co.syvarel.payment.model.PaymentStartResult.Failure
 
@@ -27,32 +27,32 @@ class PaymentAuthRequest(
         } catch (e: MobilePaymentException) {
             // Recorded before mapping, so every caught exception is logged whatever Failure it
             // ends up as.
-            useCase.crashlytics.record(e)
+            useCase.crashlytics.recordException(e)
             // Order matters: an exception flagged as both a network error and a timeout yields
             // Network, not Timeout.
             when {
-                e.isNetworkError -> Failure.Network
-                e.isTimeout -> Failure.Timeout
+                e.isNetworkError() -> Failure.Network
+                e.isTimeout() -> Failure.Timeout
                 else -> {
                     // An empty reason, or one that fromValue returns null for, makes invoke return
                     // Internal at once.
                     val reason = e.reason.takeIf { it.isNotEmpty() }?.let(MobilePaymentErrorReason::fromValue) ?: return Failure.Internal
                     when (reason) {
-                        // Only this reason reads e.extra for a finer payment reason code; every
+                        // Only this reason reads e.resultCode for a finer payment reason code; every
                         // other reason ignores it.
-                        Known.PAYMENT_SYSTEM_ERROR -> when (val code = PaymentReasonCode.fromReason(e.extra)) {
+                        Known.PAYMENT_SYSTEM_ERROR -> when (val code = PaymentReasonCode.fromReason(e.resultCode)) {
                             is PaymentReasonCode.Known -> when (code.group) {
                                 // An error that carries a success group still counts as a failure,
                                 // reported as unexpected.
-                                Group.SUCCESS -> Failure.Unexpected
-                                Group.REJECTION_BY_THE_SHOP -> Failure.Contract
-                                Group.CANCELLED_BY_CUSTOMER -> Failure.Unexpected
+                                Group.A0 -> Failure.Unexpected
+                                Group.AB -> Failure.Contract
+                                Group.AC -> Failure.Unexpected
 
-                                Group.USER_PAY3D_AUTHENTICATION_ERROR -> Failure.IssuerNetwork
+                                Group.AE -> Failure.IssuerNetwork
 
-                                Group.USER_ERROR_OTHER_THAN_ABOVE -> Failure.Issuer
+                                Group.AG -> Failure.Issuer
 
-                                Group.DO_NOT_RETRY_CASUSED_BY_CUSTOMERS_SETTINGS_OR_CANDS -> Failure.Pay3dSecureError
+                                Group.GE -> Failure.Pay3dSecureError
                             }
 
                             is PaymentReasonCode.WellKnown -> when (code) {

@@ -42,9 +42,8 @@ class PaymentAuthUseCase(
         // Saved only when a secondary point amount is given. The stored value is the primary
         // service's code, which may be null.
         if (secondaryPoint != null) {
-            accountPreference.setLastUsePointService(
+            accountPreference.lastUsePointService =
                 primaryExternalPointService?.code
-            )
         }
 
         if (secondaryExternalPointService == ExternalPointService.T_POINT) {
@@ -55,7 +54,7 @@ class PaymentAuthUseCase(
 
         when (primaryExternalPointService) {
             null -> {}
-            ExternalPointService.SK_POINT -> require(!pointType.isNullOrEmpty())
+            ExternalPointService.T_POINT -> require(!pointType.isNullOrEmpty())
             ExternalPointService.R_POINT -> require(!pointId.isNullOrEmpty())
             else -> {}
         }
@@ -68,31 +67,32 @@ class PaymentAuthUseCase(
         // "SK_POINT" when no primary service is given, and is null whenever secondaryPoint is
         // null.
         val payment = CreditCardPayment(
-            orderId = orderId,
+            orderId = requireNotNull(orderId),
             cardId = cardId,
-            primaryExternalPointType = secondaryExternalPointService?.code,
-            primaryPoint = secondaryPoint,
-            merchantPointId = pointId,
-            pointsPartnerType = pointType,
-            issuePointType = (primaryExternalPointService?.code ?: "SK_POINT").takeIf { secondaryPoint != null },
-            mdkToken = mdkToken,
-            departmentCode = departmentCode,
-            hasMobilePaymentPassword = rAnswer,
+            mdkToken = null,
+            pointType = secondaryExternalPointService?.code,
+            redemptionPointQuantity = secondaryPoint,
+            rPointRedemptionId = pointId,
+            tPointMemberNumber = pointType,
+            usePointType = (primaryExternalPointService?.code ?: "SK_POINT").takeIf { secondaryPoint != null },
+            couponId = mdkToken,
+            couponName = departmentCode,
+            isUsedCoupon = rAnswer,
             couponDisplayType = couponDisplayType?.value,
-            payableAmount = payableAmount,
-            cartId = cartId,
-            returnUrl = returnUrl,
-            cancelUrl = cancelUrl,
-            issuePoint = primaryPoint,
-            appType = "81",
-            phoneNumberForNotification = phoneNumberCheck,
-            loginId = account.loginId.orEmpty(),
+            couponDiscountRate = payableAmount,
+            couponDiscountPrice = cartId,
+            expiredDate = returnUrl,
+            releaseDate = cancelUrl,
+            nextAvailableDays = primaryPoint,
+            phoneCountry = "81",
+            phone = phoneNumberCheck,
+            cardHolderEmail = account.loginId.orEmpty(),
         )
         // The request runs on Dispatchers.IO, and the result returns to the caller's context.
         return withContext(dispatcher) {
             PaymentAuthRequest(
                 useCase = this@PaymentAuthUseCase,
-                creditCardPayment = payment,
+                payment = payment,
             ).invoke()
         }
     }

@@ -12,7 +12,6 @@ import app.databinding3.CouponContentBinding
 import app.databinding3.CouponStatusBinding
 import app.databinding3.SimpleItemBindingBase
 import app.databinding3.TextViewBaseBinding
-import app.extensions.isBlankText
 import app.util2.setScreenBrightness
 import couponlist.Coupon
 import jp.co.syvarel.coupon.ui.basket.CouponBasketActivity
@@ -131,7 +130,7 @@ class CouponBasketAdapter(
                         }
 
                         // A null afterPriceWithTax counts as not blank.
-                        val isBlankText = basket.afterPriceWithTax?.isBlankText ?: false
+                        val isBlankText = basket.afterPriceWithTax?.isBlank() ?: false
                         // The notice is always hidden while checkout is off. Otherwise it shows
                         // for one-time coupons or when the price text is blank.
                         val isGoneNoticeText = (!isOnetime && !isBlankText) || !checkoutEnabled

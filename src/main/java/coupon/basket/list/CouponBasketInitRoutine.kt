@@ -1,8 +1,8 @@
 package coupon.basket.list
 
 import androidx.lifecycle.MutableLiveData
-import app.message.setError
 import app.state2.Resource
+import timber.log.Timber
 
 // メソッドinitの処理まとめ
 suspend fun CouponBasketViewModel.CouponBasketInitRoutine(
@@ -16,11 +16,11 @@ suspend fun CouponBasketViewModel.CouponBasketInitRoutine(
         useCase.requestCouponResult()
         useCase.requestCouponOnetimeList()
         // 残りの処理
-        useCase.brandRepository.fetchBrands()?.let { brands.value = it }
+        useCase.brandRepository.loadBrands()?.let { brands.value = it }
     }.onSuccess {
-        resultLiveData.value = Resource.loading(Unit)
+        resultLiveData.value = Resource.success(Unit)
     }.onFailure {
-        Resource.setError(null, it, resultLiveData)
-        hq.a_2.a.c(it)
+        resultLiveData.value = Resource.error(null, it)
+        Timber.e(it)
     }
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.Analytics
-import app.coupon3.CouponBasketUseCase
-import app.extensions.distinctLiveData
-import app.extensions.mapLiveData
+import app.coupon3.CouponBasketUsecase
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import couponlist.Coupon
 import jp.co.syvarel.model.api.Brand
 
-class CouponBasketViewModel(private val useCase: CouponBasketUseCase,
+class CouponBasketViewModel(val useCase: CouponBasketUsecase,
                             private val analytics: Analytics): ViewModel() {
 
     val brands = MutableLiveData<List<Brand>>()
@@ -74,7 +74,7 @@ class CouponBasketViewModel(private val useCase: CouponBasketUseCase,
         }
     }
 
-    val couponsByBrand = coupons.mapLiveData { list -> list.groupBy { it.basket.brandId } }.distinctLiveData
+    val couponsByBrand = coupons.map { list -> list.groupBy { it.basket.brandId } }.distinctUntilChanged()
 
     init {
         fun localMerge() {
@@ -98,7 +98,7 @@ class CouponBasketViewModel(private val useCase: CouponBasketUseCase,
 
     init {
         // The distinct wrappers emit only when the empty state flips, not on every coupon update.
-        hasCoupons = coupons.mapLiveData { it.isNotEmpty() }.distinctLiveData
-        noCoupons = coupons.mapLiveData { it.isEmpty() }.distinctLiveData
+        hasCoupons = coupons.map { it.isNotEmpty() }.distinctUntilChanged()
+        noCoupons = coupons.map { it.isEmpty() }.distinctUntilChanged()
     }
 }

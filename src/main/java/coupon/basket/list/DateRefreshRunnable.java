@@ -13,7 +13,7 @@ import app.home.smilepoint.HomeViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xp.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * One runnable type with two bodies chosen by kind. With 0 it sizes the coupon arrow image; any
@@ -62,7 +62,7 @@ public final class DateRefreshRunnable implements Runnable {
                 CouponMainBinding mainBinding = (CouponMainBinding) binding;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(mainBinding, "$this_apply");
-                e_2 onlyDate = e_2.R();
+                LocalDate onlyDate = LocalDate.now();
                 String currentDate = onlyDate.toString();
                 Intrinsics.checkNotNullExpressionValue(currentDate, "onlyDate.toString()");
                 String lastDate = fragment.lastDate;

@@ -2,5 +2,5 @@ package coupon.basket.list
 
 suspend fun CouponBasketViewModel.ResetButtonRoutine() {
     // Suspends until the repository reset returns, so call it from a coroutine.
-    useCase.couponRepository.reset()
+    useCase.couponRepository.syncCoupons()
 }

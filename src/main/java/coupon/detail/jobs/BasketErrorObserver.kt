@@ -3,7 +3,7 @@ package coupon.detail.jobs
 import androidx.lifecycle.Observer
 import jp.co.syvarel.coupon.ui.detail.CouponDetailActivity
 import app.state2.Resource
-import util.showConnectionError
+import app.util2.showConnectionError
 
 class BasketErrorObserver<T>(@JvmField val activity: CouponDetailActivity): Observer<T> {
 

@@ -1,12 +1,11 @@
 package coupon.detail.jobs
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.coupon5.Coupon
 import jp.co.syvarel.coupon.ui.detail.CouponDetailViewModel
 import jp.co.syvarel.model.api.CouponShowType
 import kotlinx.coroutines.launch
-import livedata.postError
 import logging.Logger
 import app.state2.Resource
 import util.storeKey
@@ -14,7 +13,7 @@ import util.storeKey
 suspend fun CouponDetailViewModel.clickUseButtonCoroutine(
     coupon: Coupon,
     force: Boolean,
-    storeLiveData: y_2<Resource<Unit>>
+    storeLiveData: MutableLiveData<Resource<Unit>>
 ) {
     // Exceptions thrown directly in this block are logged and posted as an error to storeLiveData.
     runCatching {
@@ -41,14 +40,14 @@ suspend fun CouponDetailViewModel.clickUseButtonCoroutine(
                     }
                 }
                 else {
-                    payloadResult.i(coupon)
+                    payloadResult.value = coupon
                 }
             }
         }
     }.onSuccess {
-        storeLiveData.i(Resource.loading(Unit))
+        storeLiveData.value = Resource.success(Unit)
     }.onFailure {
         Logger.e(it)
-        Resource.postError(null, it, storeLiveData)
+        storeLiveData.value = Resource.error(null, it)
     }
 }

@@ -1,6 +1,6 @@
 package coupon.detail.jobs
 
-import arch.Function
+import androidx.arch.core.util.Function
 import app.state2.Resource
 
 /**

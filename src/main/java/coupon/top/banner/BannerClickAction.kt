@@ -9,6 +9,6 @@ internal class BannerClickAction(
      * The clicked view is ignored; the wrapped item's onClick always runs.
      */
     override fun invoke(view: View) {
-        item.item.onClick()
+        item.item.onClickTopEnableLocation()
     }
 }

@@ -4,17 +4,16 @@ import android.text.TextUtils
 import android.view.View
 import androidx.annotation.NonNull
 import androidx.core.view.isVisible
-import androidx.databinding.ViewDataBinding
 import app.databinding3.CouponItemBinding
-import app.list.BindingItem
+import com.xwray.groupie.databinding.BindableItem
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setClickAction
+import jp.co.syvarel.core.view.setClickListener
 
 data class BrandCouponItem(
     val item: HomeListItem.BrandCoupon
-) : BindingItem<CouponItemBinding>() {
+) : BindableItem<CouponItemBinding>() {
 
-    override fun bind(@NonNull binding: ViewDataBinding) {
+    override fun bind(@NonNull binding: CouponItemBinding, position: Int) {
         binding as CouponItemBinding
         binding.viewModel = item.dpo
         with(item.dpo) {
@@ -34,22 +33,22 @@ data class BrandCouponItem(
             with(binding.nameText) {
                 text = nameText
             }
-            binding.card.setClickAction {
+            binding.card.setClickListener {
                 item.onClickCoupon(this)
             }
-            binding.useCouponButton.setClickAction {
+            binding.useCouponButton.setClickListener {
                 item.onClickUseButton(this)
             }
-            binding.orderButton.setClickAction {
+            binding.orderButton.setClickListener {
                 item.onClickOrderButton(this.couponItem)
             }
-            binding.useCouponOrderButton.setClickAction {
+            binding.useCouponOrderButton.setClickListener {
                 item.onClickCouponOrderButton(this)
             }
-            binding.signUpButton.setClickAction {
+            binding.signUpButton.setClickListener {
                 item.onClickSignUpButton()
             }
-            binding.useTablePaymentButton.setClickAction {
+            binding.useTablePaymentButton.setClickListener {
                 item.onClickUseTablePaymentButton(this)
             }
 
@@ -103,7 +102,7 @@ data class BrandCouponItem(
      * The ID comes from the coupon code's hash, so a coupon keeps its ID across rebinds. Equal
      * codes share an ID.
      */
-    override fun getItemId(): Long = item.dpo.couponItem.code.hashCode().toLong()
+    override fun getId(): Long = item.dpo.couponItem.code.hashCode().toLong()
 
     override fun getLayout(): Int = R.layout.item_coupon_brand
 }

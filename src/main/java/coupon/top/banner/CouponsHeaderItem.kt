@@ -1,21 +1,20 @@
 package coupon.top.banner
 
 import androidx.annotation.NonNull
-import androidx.databinding.ViewDataBinding
 import app.databinding3.AbstractButtonBinding
-import app.list.BindingItem
+import com.xwray.groupie.databinding.BindableItem
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setClickAction
+import jp.co.syvarel.core.view.setClickListener
 
 data class CouponsHeaderItem(
     val item: HomeListItem.CouponsHeader
-) : BindingItem<AbstractButtonBinding>() {
+) : BindableItem<AbstractButtonBinding>() {
 
-    override fun bind(@NonNull binding: ViewDataBinding) {
+    override fun bind(@NonNull binding: AbstractButtonBinding, position: Int) {
         binding as AbstractButtonBinding
 
         with(binding.button) {
-            setClickAction {
+            setClickListener {
                 // Brand, store and distance come from this item's own immutable data.
                 item.onClickCouponHeaderAll(item.brand, item.store, item.distance)
             }
@@ -27,5 +26,5 @@ data class CouponsHeaderItem(
     /**
      * A constant layout ID is used as the item ID, so every header instance has the same ID.
      */
-    override fun getItemId(): Long = R.layout.item_coupons_header.toLong()
+    override fun getId(): Long = R.layout.item_coupons_header.toLong()
 }

@@ -2,22 +2,21 @@ package coupon.top.banner
 
 import androidx.annotation.NonNull
 import androidx.core.content.ContextCompat
-import androidx.databinding.ViewDataBinding
-import app.list.BindingItem
+import com.xwray.groupie.databinding.BindableItem
 import app.ui.binding2.DrawableTextBinding
 import jp.co.syvarel.app.gusto.R
 
 data class EmptyCouponItem(
     val item: HomeListItem.Spacer
-) : BindingItem<DrawableTextBinding>() {
+) : BindableItem<DrawableTextBinding>() {
 
-    override fun bind(@NonNull binding: ViewDataBinding) {
+    override fun bind(@NonNull binding: DrawableTextBinding, position: Int) {
         binding as DrawableTextBinding
         // The root only supplies a context. The icon and label go into binding variables rather
         // than directly into views.
         with(binding.root) {
-            binding.icon = ContextCompat.getDrawable(context, R.drawable.ic_no_result_coupon)
-            binding.label = context.getString(R.string.coupon_empty)
+            binding.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_no_result_coupon))
+            binding.setLabel(context.getString(R.string.coupon_empty))
         }
     }
 
@@ -26,5 +25,5 @@ data class EmptyCouponItem(
     /**
      * A constant item ID means every empty-state item shares one ID.
      */
-    override fun getItemId(): Long = R.layout.item_empty_view.toLong()
+    override fun getId(): Long = R.layout.item_empty_view.toLong()
 }

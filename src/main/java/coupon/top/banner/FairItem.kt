@@ -1,21 +1,20 @@
 package coupon.top.banner
 
 import androidx.annotation.NonNull
-import androidx.databinding.ViewDataBinding
 import app.databinding3.FairCardBinding
-import app.list.BindingItem
+import com.xwray.groupie.databinding.BindableItem
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setClickAction
+import jp.co.syvarel.core.view.setClickListener
 
 data class FairItem(
-    val item: HomeListItem.FairItemModel
-) : BindingItem<FairCardBinding>() {
+    val item: HomeListItem.Fair
+) : BindableItem<FairCardBinding>() {
 
-    override fun bind(@NonNull binding: ViewDataBinding) {
+    override fun bind(@NonNull binding: FairCardBinding, position: Int) {
         binding as FairCardBinding
-        binding.fair = item.fair
+        binding.setFair(item.fair)
         // Passes the same fair that was bound to the card above.
-        binding.cardView.setClickAction {
+        binding.card.setClickListener {
             item.onClickFair(item.fair)
         }
     }

@@ -1,23 +1,22 @@
 package coupon.top.banner
 
-import androidx.databinding.ViewDataBinding
 import app.databinding3.BrandBinding
-import listitem.BindingItem
+import com.xwray.groupie.databinding.BindableItem
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setOnClick
+import jp.co.syvarel.core.view.setClickListener
 
-data class FairTitleItem(val item: HomeListItem.FairTitle) : BindingItem<BrandBinding>() {
-    override fun getLayoutId() = R.layout.item_fair_title
+data class FairTitleItem(val item: HomeListItem.FairTitle) : BindableItem<BrandBinding>() {
+    override fun getLayout() = R.layout.item_fair_title
 
     /**
      * The id is the layout id, so every fair title row has the same id.
      */
-    override fun getItemId(): Long = R.layout.item_fair_title.toLong()
+    override fun getId(): Long = R.layout.item_fair_title.toLong()
 
-    override fun bind(binding: ViewDataBinding): Unit = with(binding as BrandBinding) {
-        brand = item.brand
+    override fun bind(binding: BrandBinding, position: Int): Unit = with(binding as BrandBinding) {
+        setBrand(item.brand)
         // The click passes the brand this item was built with.
-        button.setOnClick {
+        button.setClickListener {
             item.onClickFoodMenuUrl(item.brand)
         }
     }

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import couponlist.CouponDpo
 import couponlist.StoreDpo
 import app.coupon3.CouponItem
-import listitem.BindingItem
+import com.xwray.groupie.databinding.BindableItem
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.CouponTopBanner
 import jp.co.syvarel.model.api.Store
@@ -71,7 +71,7 @@ sealed class HomeListItem {
     data class HeaderMedium(val title: String? = null, val resId: Int? = null) : HomeListItem()
     data class OtherBrand(val brand: Brand, val onClickBrand: (Brand) -> Unit) : HomeListItem()
 
-    fun toAdapterItem(): BindingItem<out ViewDataBinding> = when (this) {
+    fun toAdapterItem(): BindableItem<out ViewDataBinding> = when (this) {
         is TopBanner -> TopBannerItem(this)
         is TopLocationAnnounce -> TopLocationAnnounceItem(this)
         is Fair -> FairItem(this)

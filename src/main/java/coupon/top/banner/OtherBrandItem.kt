@@ -1,32 +1,31 @@
 package coupon.top.banner
 
-import androidx.databinding.ViewDataBinding
 import app.databinding3.BrandCardBinding
-import listitem.BindingItem
+import com.xwray.groupie.databinding.BindableItem
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setOnClick
+import jp.co.syvarel.core.view.setClickListener
 
 data class OtherBrandItem(
     val item: HomeListItem.OtherBrand
-) : BindingItem<BrandCardBinding>() {
+) : BindableItem<BrandCardBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.item_other_brand
+    override fun getLayout(): Int = R.layout.item_other_brand
 
     /**
      * The id comes from the data class hashCode, which includes the hash of the click lambda as
      * well as the brand.
      */
-    override fun getItemId(): Long = item.hashCode().toLong()
+    override fun getId(): Long = item.hashCode().toLong()
 
-    override fun bind(binding: ViewDataBinding): Unit = with(binding as BrandCardBinding) {
-        brand = null
-        card.setOnClick {
+    override fun bind(binding: BrandCardBinding, position: Int): Unit = with(binding as BrandCardBinding) {
+        setBrand(item.brand)
+        cardView.setClickListener {
             item.onClickBrand(item.brand)
         }
     }
 
     /**
-     * Integer division of the position, for example position 5 gives span 2.
+     * Half the grid's span count, so two brands sit side by side in a row.
      */
-    override fun getSpanSize(position: Int): Int = position.div(2)
+    override fun getSpanSize(spanCount: Int, position: Int): Int = spanCount.div(2)
 }

@@ -1,14 +1,13 @@
 package coupon.top.banner
 
-import androidx.databinding.ViewDataBinding
 import app.databinding3.TopBannerBinding
-import bindable.BindableItem
+import com.xwray.groupie.databinding.BindableItem
 import jp.co.syvarel.app.gusto.R
 
 internal data class TopBannerItem(
     private val item: HomeListItem.TopBanner,
 ) : BindableItem<TopBannerBinding>() {
-    override fun bind(binding: ViewDataBinding) {
+    override fun bind(binding: TopBannerBinding, position: Int) {
         (binding as TopBannerBinding).apply {
             // Banners and the click handler come from the wrapped item on every bind.
             val list = item.banners
@@ -25,5 +24,5 @@ internal data class TopBannerItem(
      */
     override fun getId() = R.layout.item_top_banner.toLong()
 
-    override fun getLayoutId() = R.layout.item_top_banner
+    override fun getLayout() = R.layout.item_top_banner
 }

@@ -1,22 +1,21 @@
 package coupon.top.banner
 
 import androidx.annotation.NonNull
-import androidx.databinding.ViewDataBinding
 import app.databinding3.MaterialButtonBinding
-import app.list.BindingItem
+import com.xwray.groupie.databinding.BindableItem
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.setClickAction
+import jp.co.syvarel.core.view.setClickListener
 
 data class TopLocationAnnounceItem(
     val item: HomeListItem.TopLocationAnnounce
-) : BindingItem<MaterialButtonBinding>() {
+) : BindableItem<MaterialButtonBinding>() {
 
-    override fun bind(@NonNull binding: ViewDataBinding) {
+    override fun bind(@NonNull binding: MaterialButtonBinding, position: Int) {
         // Throws ClassCastException if a binding of another type is passed.
         binding as MaterialButtonBinding
 
-        with(binding.enable) {
-            setClickAction(BannerClickAction(this@TopLocationAnnounceItem))
+        with(binding.button) {
+            setClickListener(BannerClickAction(this@TopLocationAnnounceItem)::invoke)
         }
     }
 
@@ -25,5 +24,5 @@ data class TopLocationAnnounceItem(
     /**
      * The layout resource ID serves as the item ID, so every instance of this item shares one ID.
      */
-    override fun getItemId(): Long = R.layout.item_top_location_announce.toLong()
+    override fun getId(): Long = R.layout.item_top_location_announce.toLong()
 }

@@ -18,10 +18,10 @@ import com.salesforce.marketingcloud.InitializationStatus
 import com.salesforce.marketingcloud.MarketingCloudConfig
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions
-import crash.CrashReporter
+import app.crashlytics.CrashlyticsLogging
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import app.injection.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import infra.AccountRepository
 import app.inject.AppInjectorComponent
 import injection.DaggerAppInjectorComponent
@@ -57,7 +57,7 @@ class SyvarelApp : Application(), HasAndroidInjector {
 
     @Inject lateinit var analytics: Analytics
 
-    @Inject lateinit var crashlytics: CrashReporter
+    @Inject lateinit var crashlytics: CrashlyticsLogging
 
     @Inject lateinit var remoteConfigDataSource: RemoteConfigDataSource
 

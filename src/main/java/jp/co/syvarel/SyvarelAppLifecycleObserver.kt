@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.Analytics
 import app.api2.DeviceInfo
 import app.home.smilepoint.ViewModelHolder
-import events.AnalyticsEvent
+import app.userproperty.AnalyticsEvent
 import infra.AccountRepository
 import infra.LoginStatusListener
 import infra.ServiceBundle
@@ -65,11 +65,11 @@ class SyvarelAppLifecycleObserver(
 					syvarelCoroutineScope.launch {
 						try {
 							// アプリバージョンとOSの情報を保存する
-							splashRepository.cacheStore.saveAppVersionAndOS(
-								value = "Android",
-								appVersion = DeviceInfo.getAppVersion(),
-								version = DeviceInfo.getOsVersion(),
-								model = DeviceInfo.getModel()
+							splashRepository.cacheStore.getHealthCheck(
+								xOsType = "Android",
+								xAppVersion = DeviceInfo.getAppVersion(),
+								xOsVersion = DeviceInfo.getOsVersion(),
+								xModelName = DeviceInfo.getModel()
 							)
 						} catch (e: Throwable) {
 							// 失敗した場合はログ出力のみ行う
@@ -102,52 +102,52 @@ class SyvarelAppLifecycleObserver(
 		analytics.setHandler(notificationSettingsEvent)
 
 		// ログインセッションの状態を確認
-		if (!anonymousPreference.isSessionActive) {
+		if (!anonymousPreference.isSessionActive()) {
 			// When the session is inactive, rememberMe is kept true only while verification is
 			// pending and is cleared otherwise. This is set before clearAll runs.
-			if (anonymousPreference.isPendingVerification) {
-				anonymousPreference.rememberMe = true
+			if (anonymousPreference.isPendingVerification()) {
+				anonymousPreference.setRememberMe(true)
 			} else {
 				anonymousPreference.clearRememberMe()
 			}
 			anonymousPreference.clearAll()
 		}
 
-		if (!anonymousPreference.isLocaleSet) {
-			if (anonymousPreference.isPendingVerification) {
+		if (!anonymousPreference.isLocaleSet()) {
+			if (anonymousPreference.isPendingVerification()) {
 				//チュートリアルをスキップ
-				anonymousPreference.isTutorialSeen = true
+				anonymousPreference.setTutorialSeen(true)
 				//ポイントカードを表示
-				if (accountPreference.getPointCardDisplayStatus2() == PointDisplayType.INVISIBLE) {
-					accountPreference.setPointCardDisplayStatus(PointDisplayType.NONE)
+				if (accountPreference.pointCardDisplayStatus == PointDisplayType.INVISIBLE) {
+					accountPreference.pointCardDisplayStatus = PointDisplayType.NONE
 				}
 			}
 
 			anonymousPreference.refreshSession()
 		}
 
-		if (!anonymousPreference.isAvatarReady) {
+		if (!anonymousPreference.isAvatarReady()) {
 			// Increments on every ON_START until the avatar is ready.
-			anonymousPreference.retryCount += 1
+			anonymousPreference.setRetryCount(anonymousPreference.getRetryCount() + 1)
 		}
 
-		analytics.setUserId(id = authPreference.getDeviceId())
+		analytics.setUserId(authPreference.getDeviceId())
 
 		// Runs on the IO dispatcher so the account fetch and SFMC calls stay off the main thread.
 		// This scope is not tied to the observer's lifecycle.
 		CoroutineScope(Dispatchers.IO).launch {
 			try {
-				if (!anonymousPreference.isPhoneNumberSet) {
-					if (anonymousPreference.isPendingVerification) {
+				if (!anonymousPreference.isPhoneNumberSet()) {
+					if (anonymousPreference.isPendingVerification()) {
 						Log.d("★sfmc", "マイグレーション実施")
 						//未ログインの場合はskip
 						var userBaseIsNullOrEmpty =
-							accountPreference.getLuxuryMemberId2().isNullOrBlank()
+							accountPreference.luxuryMemberId.isNullOrBlank()
 						// Falls back to the guest id when the member id is blank. The sync runs
 						// only if at least one id is non-blank.
 						if (userBaseIsNullOrEmpty) {
 							userBaseIsNullOrEmpty =
-								accountPreference.getLuxuryGuestId2().isNullOrBlank()
+								accountPreference.luxuryGuestId.isNullOrBlank()
 						}
 						if (!userBaseIsNullOrEmpty) {
 							val profile = accountRepository.getAccount()

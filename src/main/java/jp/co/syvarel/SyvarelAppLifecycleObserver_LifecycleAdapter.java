@@ -2,6 +2,7 @@ package jp.co.syvarel;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 public class SyvarelAppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
@@ -16,7 +17,7 @@ public class SyvarelAppLifecycleObserver_LifecycleAdapter implements GeneratedAd
      * reach none.
      */
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The observer has no any-event handler, so those calls end here.
         if (onAny) {
@@ -24,26 +25,26 @@ public class SyvarelAppLifecycleObserver_LifecycleAdapter implements GeneratedAd
         }
         if (event == Lifecycle.Event.ON_CREATE) {
             // With no logger the observer method always runs. With a logger, it runs only when
-            // logger.a returns true for that name.
-            if (!hasLogger || logger.a("onApplicationCreate")) {
+            // logger.approveCall returns true for that name.
+            if (!hasLogger || logger.approveCall("onApplicationCreate", 1)) {
                 observer.onApplicationCreate();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogger || logger.a("onApplicationStart")) {
+            if (!hasLogger || logger.approveCall("onApplicationStart", 1)) {
                 observer.onApplicationStart();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogger || logger.a("onApplicationStop")) {
+            if (!hasLogger || logger.approveCall("onApplicationStop", 1)) {
                 observer.onApplicationStop();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_RESUME) {
-            if (!hasLogger || logger.a("onApplicationResume")) {
+            if (!hasLogger || logger.approveCall("onApplicationResume", 1)) {
                 observer.onApplicationResume();
             }
         }

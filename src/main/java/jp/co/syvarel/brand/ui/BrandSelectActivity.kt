@@ -13,9 +13,9 @@ import app.ui.binding3.BrandSelectBinding
 import app.brand.BrandListAdapter
 import brandselect.BrandSelectClickHandler
 import app.brand.BrandSelectViewModel
-import errors.getErrorMessage
+import app.util2.getErrorMessage
 import analytics.BrandSelectEvent
-import extensions.mapLiveData
+import androidx.lifecycle.map
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.ConnectionFailureDialogFragment
@@ -58,9 +58,8 @@ class BrandSelectActivity : BaseActivity(), CustomDialogFragment.Callback {
         }
 
         binding.viewModel = viewModel
-        binding.activity = this
 
-        val gridLayoutManager = GridLayoutManager(2)
+        val gridLayoutManager = GridLayoutManager(this, 2)
 
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.adapter = adapter
@@ -74,7 +73,7 @@ class BrandSelectActivity : BaseActivity(), CustomDialogFragment.Callback {
 
         binding.recyclerView.isNestedScrollingEnabled = false
         val isLoginFlow = isLoginFlow()
-        viewModel.isUpdating.i(isLoginFlow)
+        viewModel.isUpdating.value = isLoginFlow
         viewModel.getBrands()
 
         binding.toolbar.setNavigationOnClickListener(
@@ -88,7 +87,7 @@ class BrandSelectActivity : BaseActivity(), CustomDialogFragment.Callback {
             brandListLiveData.observe(this@BrandSelectActivity, BrandSelectObserver(adapter, this@BrandSelectActivity))
 
             // enable button
-            brandListLiveData.mapLiveData { it.data != null }.observe(this@BrandSelectActivity, Observer { enabled ->
+            brandListLiveData.map { it.data != null }.observe(this@BrandSelectActivity, Observer { enabled ->
                 binding.closeFab.isEnabled = enabled
                 binding.confirmButton.isEnabled = enabled
             })
@@ -99,7 +98,7 @@ class BrandSelectActivity : BaseActivity(), CustomDialogFragment.Callback {
                     // Any dialog already shown under the same tag is dismissed first, so repeated
                     // failures show one dialog, not a stack.
                     ConnectionFailureDialogFragment.dismissFromActivity(this@BrandSelectActivity, "brand_select")
-                    ConnectionFailureDialogFragment.showNetworkErrorDialog(this@BrandSelectActivity, "brand_select", getErrorMessage(this@BrandSelectActivity, error))
+                    ConnectionFailureDialogFragment.showNetworkErrorDialog(this@BrandSelectActivity, "brand_select", error.getErrorMessage(this@BrandSelectActivity))
                 }
                 // true means the update succeeded; false or null leaves the screen open.
                 when (it.data) {
@@ -110,12 +109,12 @@ class BrandSelectActivity : BaseActivity(), CustomDialogFragment.Callback {
                         // In the login flow a logged-in session goes to login; otherwise the
                         // session is logged out and the user is sent home. The activity finishes
                         // in both cases.
-                        if (viewModel.useCase.session.isLoggedIn()) {
+                        if (viewModel.useCase.session.isStoreCardLinked()) {
                             navigation.navigateToLogin(
-                                activity = this@BrandSelectActivity
+                                context = this@BrandSelectActivity
                             )
                         } else {
-                            viewModel.useCase.session.logout()
+                            viewModel.useCase.accountRepository.logout()
                             navigation.navigateToHome(this@BrandSelectActivity)
                         }
                         finish()
@@ -129,7 +128,7 @@ class BrandSelectActivity : BaseActivity(), CustomDialogFragment.Callback {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so returning from another screen counts as another page view.
-        analytics.logPageView(this, BrandSelectEvent.Event)
+        analytics.logPageView(this, BrandSelectEvent.DefaultBrandSelectEvent)
     }
 
     fun isLoginFlow(): Boolean = loginFlow

@@ -18,11 +18,11 @@ class BrandSelectObserver<T>(private val adapter: BrandListAdapter,
         if (error != null) Logger.logError(error)
         val data = resource.data
 
-        adapter.setSelectionEnabled(activity.isLoginFlow())
-        adapter.v(if (data != null) {
+        adapter.isSelectionEnabled = activity.isLoginFlow()
+        adapter.submitList(if (data != null) {
             // The first load, with an empty adapter list, uses BrandOrderComparator; later loads
             // sort against the adapter's current list.
-            when (adapter.getList().isEmpty()) {
+            when (adapter.currentList.isEmpty()) {
                 true -> data.sortedWith(BrandOrderComparator())
                 false -> data.sortedWith(BrandPositionComparator(adapter))
             }

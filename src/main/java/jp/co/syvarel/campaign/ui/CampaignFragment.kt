@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.campaign.CampaignListAdapter
@@ -14,7 +15,7 @@ import app.campaign.CampaignViewModel
 import com.google.android.material.appbar.AppBarLayout
 import dagger.android.support.DaggerFragment
 import app.databinding.CollapsingListBinding
-import errors.getErrorTitle
+import app.util2.getErrorTitle
 import analytics.CampaignEvent
 import jp.co.syvarel.core.view.DebouncedClickAdapter
 import jp.co.syvarel.core.view.SnackbarHelper
@@ -57,27 +58,27 @@ class CampaignFragment : DaggerFragment() {
     override fun onResume() {
         super.onResume()
         // Sent on every resume, so coming back from another screen counts as a new view.
-        analytics.trackScreen(requireActivity(), CampaignEvent.DefaultCampaignEvent)
+        analytics.logPageView(requireActivity(), CampaignEvent.DefaultCampaignEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding = CollapsingListBinding.bind(view)
+        binding = DataBindingUtil.bind(view)!!
         val adapter = CampaignListAdapter()
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Debounced so quick repeated taps do not send duplicate events or open the page twice.
         binding.toolbar.setNavigationOnClickListener(DebouncedClickAdapter {
-            analytics.trackEvent(CampaignEvent.CampaignMyPageTap)
+            analytics.setConfig(CampaignEvent.CampaignMyPageTap)
             navigation.openMyPage(binding.root.context)
         })
         binding.recyclerView.adapter = adapter
         adapter.onItemClick = { item ->
-            val id = item.campaignId
-            analytics.trackEvent(CampaignEvent.CampaignDetailsClick(id, item.title))
+            val id = item.id
+            analytics.setConfig(CampaignEvent.DetailsClick(id, item.title))
             navigation.openCampaignDetail(binding.root.context, id)
         }
 
@@ -89,12 +90,12 @@ class CampaignFragment : DaggerFragment() {
             .observe(viewLifecycleOwner, Observer { adapter.submitList(it.data as List<CampaignDpo>?) })
 
         // Only a non-null error shows the snackbar; its action fetches the list again.
-        Transformations.map(viewModel.campaignDpoList) { it.error }
+        viewModel.campaignDpoList.map { it.message }
             .observe(viewLifecycleOwner, Observer { result ->
                 result?.let {
                     SnackbarHelper.make(
-                        binding.errorSnackBar,
-                        getErrorTitle(requireContext(), it)
+                        binding.coordinatorLayout,
+                        it.getErrorTitle(requireContext())
                     ) {
                         viewModel.fetchCampaignDpoList()
                     }.show()

@@ -11,8 +11,8 @@ import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.model.api.InformationTarget
 import logging.Logger
 import app.navigation.Navigator
-import util.isAppLink
-import util.pendingItems
+import app.util2.PendingItems
+import app.util2.isAppLink
 import app.launcher.ui.LauncherUsecaseViewModel
 
 class ClickActionHandlingActivity : BaseActivity() {
@@ -49,7 +49,7 @@ class ClickActionHandlingActivity : BaseActivity() {
     if (getIntent().getStringExtra(ClickAction) == getString(R.string.notification_smile_point_history_click_action)) {
       // If pendingItems holds "MainActivity", only point history is stacked on top of it.
       // Otherwise main is opened with these extras and finishAffinity clears the task.
-      if (pendingItems.contains("MainActivity")) {
+      if (PendingItems.items.contains("MainActivity")) {
         startActivity(navigation.pointHistoryIntent(this))
         finish()
       } else {
@@ -59,7 +59,7 @@ class ClickActionHandlingActivity : BaseActivity() {
     }
     getIntent().getStringExtra(Url)?.let { url ->
       if (getIntent().getStringExtra(Target) == InformationTarget.INSIDE.value) {
-        if (url.isAppLink()) {
+        if (isAppLink(url)) {
           navigation.openWebView(this, url)
         } else {
           return

@@ -13,11 +13,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import base.BaseActivity
 import beacon.BeaconScanner
 import app.beacon2.BluetoothState
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.installations.FirebaseInstallations
-import databinding.ActivityLauncherBinding
+import launcher.ActivityLauncherBinding
 import destination.Destination
 import app.model.EntryPoint
 import javax.inject.Inject
@@ -31,12 +32,12 @@ import app.navigation.Navigator
 import permission.BeaconPermissions
 import app.prefs.LoginSession
 import analytics.SplashEvent
-import tracking.AnalyticsEvent
-import util.getErrorMessage
-import util.isAppLink
+import app.userproperty.AnalyticsEvent
+import app.util2.getErrorMessage
+import app.util2.isAppLink
 import app.launcher.ui.LauncherViewModel
-import xp.f_2
-import zp.b_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 class LauncherActivity : BaseActivity()
   , CustomDialogFragment.Callback {
@@ -97,7 +98,7 @@ class LauncherActivity : BaseActivity()
     }
 
     viewModel.splashLiveData.observe(this) {
-      it?.let { splash -> analytics.setConfig(SplashEvent.SplashScreenView(splash.id)) }
+      it?.let { splash -> analytics.setConfig(SplashEvent.ShowView(splash.id)) }
       // With a no-op display component, in-app messages are not rendered. This runs on every
       // emission, including a null splash.
       FirebaseInAppMessaging.getInstance().setMessageDisplayComponent { _, _ -> }
@@ -105,12 +106,12 @@ class LauncherActivity : BaseActivity()
     viewModel.combinedState.observe(this) {
       (it.message)?.let { error ->
         when (error) {
-          is GooglePlayServicesRepairableException -> i7.e_2.d.d(this, error.connectionStatusCode, null)
+          is GooglePlayServicesRepairableException -> GoogleApiAvailability.getInstance().showErrorDialogFragment(this, error.connectionStatusCode, 0, null)
           else -> {
             // Dismissing first keeps repeated errors to a single dialog under the "launcher_error"
             // tag.
-            ConnectionFailureDialogFragment.dismiss(this, "launcher_error")
-            ConnectionFailureDialogFragment.show(this, "launcher_error", getErrorMessage(this, error))
+            ConnectionFailureDialogFragment.dismissFromActivity(this, "launcher_error")
+            ConnectionFailureDialogFragment.showNetworkErrorDialog(this, "launcher_error", error.getErrorMessage(this))
           }
         }
       }
@@ -166,7 +167,7 @@ class LauncherActivity : BaseActivity()
             // Inside targets keep only app links, and any other url becomes a null link while main
             // still opens. Other targets pass the url through unchanged.
             val link = if (getIntent().getStringExtra("target") == InformationTarget.INSIDE.value) {
-              if (url?.isAppLink() == true) {
+              if (url != null && isAppLink(url)) {
                 url
               } else {
                 null
@@ -197,14 +198,14 @@ class LauncherActivity : BaseActivity()
       lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
         viewModel.bluetoothStateFlow().collect { status ->
           when (status) {
-            BluetoothState.BLUETOOTH_POWER_OPEN -> {
+            BluetoothState.ON -> {
               analytics.setHandler(AnalyticsEvent.BluetoothSetting(true))
             }
             // Every state except power-open reports false. Any state not listed sends nothing.
-            BluetoothState.BLUETOOTH_POWER_CLOSE, BluetoothState.ANOTHER_STATE -> {
+            BluetoothState.OFF, BluetoothState.NO_PERMISSIONS -> {
               analytics.setHandler(AnalyticsEvent.BluetoothSetting(false))
             }
-            BluetoothState.NONE_SUPPORT -> {
+            BluetoothState.NO_FEATURE -> {
               analytics.setHandler(AnalyticsEvent.BluetoothSetting(false))
             }
             else -> Unit
@@ -227,10 +228,10 @@ class LauncherActivity : BaseActivity()
           val coupon = splitQR[splitQR.size - 1].split("_")[2]
           Logger.tag("CouponDate")
           Logger.debug(coupon)
-          val formatDate = f_2.Q(coupon, b_2.i)
-          if (formatDate.T(10) < f_2.L()) {
+          val formatDate = LocalDateTime.parse(coupon, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+          if (formatDate.plusDays(10) < LocalDateTime.now()) {
             Logger.tag("CouponDate")
-            Logger.debug(formatDate.T(10).toString())
+            Logger.debug(formatDate.plusDays(10).toString())
             anonymousPreference.setMemberCode(null)
           }
         }

@@ -15,7 +15,7 @@ import app.navigation.Navigator
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.core.view.onClick
+import jp.co.syvarel.core.view.setDebouncedClickListener
 
 /**
  * 会員登録完了
@@ -57,7 +57,7 @@ class AccountCompleteFragment : DaggerFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val binding = AbstractFabBinding.bind(view)
-        binding.button.onClick {
+        binding.fab.setDebouncedClickListener {
             navigation.navigateGuest(binding.root.context, viewModel.guestEnabled)
 
             // Finishing after navigating keeps the login flow out of the back stack.

@@ -25,8 +25,9 @@ import app.api2.ConfigSource
 import app.layout.binding.AbstractErrorWebBinding
 import app.login.ui.AccountInputViewModel
 import app.login.ui.LoginViewModel
+import app.state2.Resource
 import app.navigation.Navigator
-import app.permission.LOCATION_PERMISSIONS
+import location.LOCATION_PERMISSIONS
 import app.util2.getErrorMessage
 import app.webview.AppWebViewClient
 import dagger.android.support.DaggerFragment
@@ -68,11 +69,11 @@ class AccountInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
         private val binding: AbstractErrorWebBinding,
     ): FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            binding.progressbar.root.isVisible = value
+            binding.progressBar.root.isVisible = value
         }
     }
 
-    override fun onDialogResult(requestCode: Int, resultCode: String) {
+    override fun onDialogResult(requestCode: Int, resultCode: String?) {
         when {
             // This branch must stay ahead of the plain "completed_error" case, which would
             // otherwise catch request code -2 as well.
@@ -85,7 +86,7 @@ class AccountInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
 
             // エラーダイアログのその他のボタン選択時
             resultCode == "completed_error" -> {
-                navController.m()
+                navController.navigateUp()
             }
             resultCode == "session_expired" -> {
                 // セッション期限切れダイアログ
@@ -148,7 +149,7 @@ class AccountInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
      */
     private fun showLocationPermissionDialog() {
         val message = "“${this.getString(R.string.app_name)}”アプリに位置情報の使用を許可しますか？"
-        AlertDialog.Builder(ContextThemeWrapper(context, com.facebook.stetho.R.style.Theme_AppCompat_Light_Dialog)).apply {
+        AlertDialog.Builder(ContextThemeWrapper(context, R.style.Theme_AppCompat_Light_Dialog)).apply {
             setTitle(message)
             setMessage("現在地の情報を簡単に登録することができます。")
             // Opens this app's system settings page, where location can still be granted after the
@@ -177,14 +178,14 @@ class AccountInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // ログイン状態のリセット
-        activityViewModel.loginUseCase.stateHolder.reset()
+        activityViewModel.loadingState.value = Resource.success(null)
 
         val binding = AbstractErrorWebBinding.bind(view)
         binding.apply {
             lifecycleOwner = this@AccountInputFragment
             viewModel = this@AccountInputFragment.viewModel
             toolbar.setNavigationOnClickListener {
-                navController.m()
+                navController.navigateUp()
             }
             webView.apply {
                 getReceivedTitle = {
@@ -203,10 +204,10 @@ class AccountInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
                 webViewClient = this@AccountInputFragment.webViewClient.apply {
                     onClose = {
                         analytics.setConfig(LoginEvent.LoginClose)
-                        navController.m()
+                        navController.navigateUp()
                     }
                     onAuth0LoginComplete = {
-                        this@AccountInputFragment.viewModel.auth0Login(it)
+                        it?.let { response -> this@AccountInputFragment.viewModel.auth0Login(response) }
                     }
                     // Any existing fontScale is dropped and the current one appended, so the URL
                     // carries exactly one. For example, ?a=1&fontScale=1.0#x with scale 1.3
@@ -234,7 +235,7 @@ class AccountInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
                 // 読み込み前にキャッシュと Cookie を削除する
                 CookieManager.getInstance().removeAllCookies(null)
                 CookieManager.getInstance().flush()
-                loadUrl(apiConstant.startUrl())
+                loadUrl(apiConstant.getRegisterUrl())
             }
         }
 
@@ -247,7 +248,7 @@ class AccountInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
                 // The tag "completed_error" is also the resultCode that onDialogResult matches on.
                 ConnectionFailureDialogFragment.showFragmentErrorDialog(this@AccountInputFragment,
                     "completed_error",
-                    getErrorMessage(requireContext(), it), false)
+                    it.getErrorMessage(requireContext()), false)
             }
             // A null data counts as not completed.
             if (resource.data == true) {

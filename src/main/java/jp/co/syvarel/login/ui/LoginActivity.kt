@@ -16,6 +16,7 @@ import app.layout.binding.AbstractVideoBinding
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.CustomDialogFragment
 import app.login.ui.LoginViewModel
+import app.login.ui.clearWhenLoginExpired
 import login.VideoPreparedListener
 import javax.inject.Inject
 
@@ -96,7 +97,7 @@ class LoginActivity : BaseActivity(), CustomDialogFragment.Callback {
                 tag = TAG_DIALOG_LOGIN_EXPIRED,
                 title = getString(R.string.dialog_login_expired_title),
                 message = getString(R.string.dialog_login_expired_message),
-                positiveButtonText = getString(R.string.cmn_close)
+                positiveText = getString(R.string.cmn_close)
             )
         }
         if (isFromPayment) {
@@ -118,7 +119,7 @@ class LoginActivity : BaseActivity(), CustomDialogFragment.Callback {
         binding.videoView.start()
     }
 
-    override fun onDialogResult(requestCode: Int, tag: String) {
+    override fun onDialogResult(requestCode: Int, tag: String?) {
         when (tag) {
             TAG_DIALOG_LOGIN_EXPIRED -> {
                 // Nothing to do

@@ -15,11 +15,12 @@ import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.ConnectionFailureDialogFragment
 import jp.co.syvarel.core.view.CustomDialogFragment
 import jp.co.syvarel.core.view.DebouncedClickListener
-import jp.co.syvarel.core.view.setOnClickAction
+import jp.co.syvarel.core.view.setDebouncedClickListener
 import app.login.ui.LoginViewModel
+import app.login.ui.startGuest
 import app.navigation.Navigator
 import app.state2.Resource
-import util.getErrorMessage
+import app.util2.getErrorMessage
 import javax.inject.Inject
 
 class LoginFragment : DaggerFragment(), CustomDialogFragment.Callback {
@@ -71,15 +72,15 @@ class LoginFragment : DaggerFragment(), CustomDialogFragment.Callback {
                 }
             }
             toolbar.setNavigationOnClickListener(navigationListener)
-            registerButton.setOnClickAction {
+            registerButton.setDebouncedClickListener {
                 analytics.setConfig(LoginEvent2.LoginTapSignIn)
                 navController.navigate(R.id.action_login_to_accountInput)
             }
-            passLoginButton.setOnClickAction {
+            passLoginButton.setDebouncedClickListener {
                 analytics.setConfig(LoginEvent2.LoginTapLogin)
                 navController.navigate(R.id.action_login_to_loginInput)
             }
-            loginButton.setOnClickAction {
+            loginButton.setDebouncedClickListener {
                 analytics.setConfig(LoginEvent2.LoginTapSkip)
                 // Qualified because inside apply, viewModel would resolve to the binding's
                 // property.
@@ -89,20 +90,20 @@ class LoginFragment : DaggerFragment(), CustomDialogFragment.Callback {
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
         viewModel.loadingState.observe(viewLifecycleOwner) { resource ->
-            resource.error?.let { error ->
+            resource.message?.let { error ->
                 ConnectionFailureDialogFragment.DialogHelper.dismissFromFragment(
                     fragment = this,
-                    fragmentTag = TAG_DIALOG_ERROR
+                    tag = TAG_DIALOG_ERROR
                 )
 
                 // The earlier error dialog is dismissed above, so repeated errors never stack
                 // dialogs.
-                val message = requireActivity().getErrorMessage(error)
+                val message = error.getErrorMessage(requireActivity())
                 ConnectionFailureDialogFragment.DialogHelper.showFragmentErrorDialog(
                     fragment = this,
-                    fragmentTag = TAG_DIALOG_ERROR,
-                    errorMessage = message,
-                    false
+                    tag = TAG_DIALOG_ERROR,
+                    message = message,
+                    isHideMoreInfoButton = false
                 )
             }
 
@@ -123,8 +124,8 @@ class LoginFragment : DaggerFragment(), CustomDialogFragment.Callback {
         }
     }
 
-    override fun onDialogResult(requestCode: Int, tag: String) {
+    override fun onDialogResult(requestCode: Int, tag: String?) {
         // Any dialog result, whatever its tag, passes Resource.loading(false) to loadingState.
-        viewModel.loadingState.i(Resource.loading(false))
+        viewModel.loadingState.value = Resource.loading(false)
     }
 }

@@ -27,10 +27,14 @@ import jp.co.syvarel.model.api.Auth0TokenResponse
 import jp.co.syvarel.model.api.TokenResponse
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
-import tracking.Screen
-import util.showPointWarning
+import analytics.SilentEventGroupA
+import app.util2.showPointWarning
 import app.login.ui.LoginInputViewModel
 import app.login.ui.LoginViewModel
+import app.login.ui.deleteCoupons
+import app.login.ui.getAccount
+import app.login.ui.login
+import app.state2.Resource
 import app.webview.AppWebViewClient
 
 class LoginInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
@@ -63,7 +67,7 @@ class LoginInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
 
     private val navController by lazy { findNavController() }
 
-    override fun onDialogResult(requestCode: Int, result: String) {
+    override fun onDialogResult(requestCode: Int, result: String?) {
         // Only the negative button opens the information page; any other button leaves the screen.
         if(result== "completed_error" && requestCode==DialogInterface.BUTTON_NEGATIVE){
             context?.apply{
@@ -115,7 +119,7 @@ class LoginInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
 
     override fun onResume() {
         super.onResume()
-        analytics.logPageView(requireActivity(), Screen.Login.INPUT)
+        analytics.logPageView(requireActivity(), SilentEventGroupA.SilentEvent)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -124,7 +128,7 @@ class LoginInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
 
         // Resets the shared status so a result from an earlier attempt is not taken as this
         // login's outcome.
-        sharedViewModel.usecase.loginStatus.reset()
+        sharedViewModel.loadingState.value = Resource.success(null)
 
         val binding: AbstractSimpleWebBinding = AbstractSimpleWebBinding.bind(view)
         binding.lifecycleOwner = viewLifecycleOwner
@@ -144,7 +148,7 @@ class LoginInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
 
         webViewClient.onReload = {
             if (loginViewModel.isSmilePointRedeemable()) {
-                showPointWarning(this)
+                showPointWarning()
             }
         }
 
@@ -160,14 +164,14 @@ class LoginInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
 
         webViewClient.onLoginComplete = {
             loginViewModel.viewModelScope.launch {
-                loginViewModel.doLoginFromWebViewAsync((it as TokenResponse))
+                loginViewModel.login((it as TokenResponse))
             }
         }
         webViewClient.onAuth0LoginComplete = {
             loginViewModel.auth0Login((it as Auth0TokenResponse),false)
         }
 
-        binding.webView.setGetReceivedTitle {
+        binding.webView.getReceivedTitle = {
             binding.url = it
         }
 
@@ -210,7 +214,7 @@ class LoginInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
             }
             if (it.data == true) {
                 loginViewModel.viewModelScope.launch {
-                    loginViewModel.deleteCouponCacheAsync()
+                    loginViewModel.deleteCoupons()
                 }
 
                 // Any user emission ends this activity, whatever branch ran.
@@ -225,13 +229,13 @@ class LoginInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
                         if(brand.isNullOrBlank()){
                             navigation.navigateAfterLogin(requireActivity(), sharedViewModel.guestEnabled)
                         }else{
-                            loginViewModel.usecase.accountPreference.isLoggedIn = true
-                            if(loginViewModel.usecase.accountPreference.isFirstLogin()){
+                            loginViewModel.usecase.anonymousPreference.setLoggedIn(true)
+                            if(!loginViewModel.usecase.anonymousPreference.isNotificationsEnabled()){
                                 navigation.navigateToPointGuide(requireActivity())
                             }else{
                                 // The session is cleared only for returning users; first-time
                                 // users go to the point guide instead.
-                                loginViewModel.usecase.accountPreference.clearSession()
+                                loginViewModel.usecase.anonymousPreference.clearSessionCache()
                                 navigation.navigateToMain(requireActivity())
                             }
                         }
@@ -241,7 +245,7 @@ class LoginInputFragment : DaggerFragment(), CustomDialogFragment.Callback {
                 }
 
                 loginViewModel.viewModelScope.launch {
-                    loginViewModel.syncAccountAsync()
+                    loginViewModel.getAccount()
                 }
             }
         }

@@ -14,13 +14,13 @@ import app.layout.binding.AbstractWebPageBinding
 import app.model.EntryPoint
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.setClickListener
-import resource.Status
+import app.state2.Status
 import app.navigation.Navigator
-import screens.Screen
+import analytics.SilentEventGroupC
 import app.analytics.Analytics
 import app.login.ui.TermsViewModel
 import webclient.AuthWebViewClient
-import webclient.TermsWebViewClient
+import app.webview.ExternalLinkWebClient
 import javax.inject.Inject
 
 internal class TermsActivity : BaseActivity() {
@@ -58,7 +58,7 @@ internal class TermsActivity : BaseActivity() {
     lateinit var analytics: Analytics
 
     @Inject
-    lateinit var termsWebViewClient: TermsWebViewClient
+    lateinit var termsWebViewClient: ExternalLinkWebClient
 
     @Inject
     lateinit var ahthWebViewClient: AuthWebViewClient
@@ -67,7 +67,7 @@ internal class TermsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<AbstractWebPageBinding>(this, R.layout.activity_terms).apply {
-            vm = viewModel
+            viewModel = this@TermsActivity.viewModel
             lifecycleOwner = this@TermsActivity
         }
         val isLogin = loginFlow
@@ -89,21 +89,21 @@ internal class TermsActivity : BaseActivity() {
                     Log.d("integratedIdUpdate", "SUCCESS or ERROR")
                     val tmp = it.data
                     if (tmp != null) {
-                        Log.d("integratedIdUpdate", "it.status=" + tmp.status)
+                        Log.d("integratedIdUpdate", "it.data=" + tmp)
                     }
                     val tmp1 = it.message
                     if (tmp1 != null) {
                         Log.d("integratedIdUpdate", "it.message=" + tmp1.message)
                     }
                     when (nextScreen) {
-                        EntryPoint.LOGIN_SCREEN -> navigation.navigateToLogin(
+                        EntryPoint.LOGIN -> navigation.navigateToLogin(
                             this,
                             fromSplash = true,
                             fromEntitlementAlert = false,
                         )
-                        EntryPoint.LANDING_SCREEN -> navigation.navigateDefault(this)
-                        EntryPoint.SECOND_OBV_SCREEN -> navigation.navigateAfterLogin(this, true)
-                        EntryPoint.HOME_SCREEN -> navigation.navigateHome(this, true, false)
+                        EntryPoint.TUTORIAL -> navigation.navigateDefault(this)
+                        EntryPoint.BRAND -> navigation.navigateAfterLogin(this, true)
+                        EntryPoint.MAIN -> navigation.navigateHome(this, true, false)
                         else -> navigation.navigateHome(this, true, false)
                     }
                     finish()
@@ -113,14 +113,14 @@ internal class TermsActivity : BaseActivity() {
         }
 
         binding.webView.apply {
-            setGetReceivedTitle { title ->
+            getReceivedTitle = { title ->
                 binding.toolbar.setTitle(title)
             }
             webViewClient = termsWebViewClient
             // Callbacks go on the injected client before loadUrl, so the first load already
             // reaches termsLoaded.
             termsWebViewClient.onPageLoaded = {
-                viewModel.termsLoaded.value = true
+                viewModel.termsCheckedMutable.value = true
             }
             termsWebViewClient.onNavigateWeb = {
                 navigation.openUrl(this@TermsActivity, it)
@@ -131,7 +131,7 @@ internal class TermsActivity : BaseActivity() {
         binding.integratedWebView.settings.javaScriptEnabled = true
         // A false value navigates on at once. A true value loads the update page and waits for a
         // clear.
-        viewModel.getIntegratedIdFlag.observe(this) { isIntegratedIdUpdate ->
+        viewModel.integratedIdFlag.observe(this) { isIntegratedIdUpdate ->
             Log.d("isIntegratedIdUpdate", "isIntegratedIdUpdate=" + isIntegratedIdUpdate)
             if(isIntegratedIdUpdate){
                 binding.integratedWebView.apply {
@@ -144,14 +144,14 @@ internal class TermsActivity : BaseActivity() {
                 }, 5000)
                 } else {
                     when (nextScreen) {
-                        EntryPoint.LOGIN_SCREEN -> navigation.navigateToLogin(
+                        EntryPoint.LOGIN -> navigation.navigateToLogin(
                             this,
                             fromSplash = true,
                             fromEntitlementAlert = false,
                         )
-                        EntryPoint.LANDING_SCREEN -> navigation.navigateDefault(this)
-                        EntryPoint.SECOND_OBV_SCREEN -> navigation.navigateAfterLogin(this, true)
-                        EntryPoint.HOME_SCREEN -> navigation.navigateHome(this, true, false)
+                        EntryPoint.TUTORIAL -> navigation.navigateDefault(this)
+                        EntryPoint.BRAND -> navigation.navigateAfterLogin(this, true)
+                        EntryPoint.MAIN -> navigation.navigateHome(this, true, false)
                         else -> navigation.navigateHome(this, true, false)
                     }
                     finish()
@@ -171,21 +171,21 @@ internal class TermsActivity : BaseActivity() {
         // Installed before the integrated page can load: LiveData only delivers to observers once
         // the activity is started, which happens after onCreate returns.
         binding.integratedWebView.webViewClient = ahthWebViewClient
-        binding.button.setClickListener {
+        binding.actionButton.setClickListener {
             val session = viewModel.session
-            session.updateRefreshToken(session.locale)
+            session.setRefreshToken(session.getCustomerId())
             // With no target, this goes home. A non-null target without a branch here only
             // finishes.
             if (nextScreen != null) {
                 when (nextScreen) {
-                    EntryPoint.LOGIN_SCREEN -> navigation.navigateToLogin(
+                    EntryPoint.LOGIN -> navigation.navigateToLogin(
                         this,
                         fromSplash = true,
                         fromEntitlementAlert = false,
                     )
-                    EntryPoint.LANDING_SCREEN -> navigation.navigateDefault(this)
-                    EntryPoint.SECOND_OBV_SCREEN -> navigation.navigateAfterLogin(this, true)
-                    EntryPoint.HOME_SCREEN -> navigation.navigateHome(this, true, false)
+                    EntryPoint.TUTORIAL -> navigation.navigateDefault(this)
+                    EntryPoint.BRAND -> navigation.navigateAfterLogin(this, true)
+                    EntryPoint.MAIN -> navigation.navigateHome(this, true, false)
                     else -> Unit
                 }
                 finish()
@@ -205,7 +205,7 @@ internal class TermsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so each return to the screen logs another page view.
-        analytics.logPageView(this, Screen.Terms)
+        analytics.logPageView(this, SilentEventGroupC.SilentEvent)
     }
 
     companion object {

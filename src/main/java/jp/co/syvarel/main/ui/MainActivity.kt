@@ -22,9 +22,13 @@ import base.BaseActivity
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.model.BannerMessage
+import com.google.firebase.inappmessaging.model.CardMessage
+import com.google.firebase.inappmessaging.model.ImageOnlyMessage
+import com.google.firebase.inappmessaging.model.ModalMessage
 import app.coupon2.CouponViewModel
 import databinding.ActivityMainBinding
-import deeplink.DeepLinkKeys
+import extras.IntentExtras
 import app.model.DialogAction
 import app.main.handlers.BottomNavBadgeUpdater
 import app.main.handlers.DeepLinkHandler
@@ -179,7 +183,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
 
                 // The extra_target value decides in-app versus external opening. Any value other
                 // than INSIDE, including a missing extra, opens the link externally.
-                intent.getStringExtra(DeepLinkKeys.getKey(this))?.let { deepLink ->
+                intent.getStringExtra(IntentExtras.urlKey(this))?.let { deepLink ->
                     when (intent.getStringExtra("extra_target")) {
                         InformationTarget.INSIDE.value -> moduleNavigation.openDeepLink(this, deepLink)
                         else -> moduleNavigation.openExternalLink(this, deepLink)
@@ -322,77 +326,77 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
     object MessageExtractor {
 
         /**
-         * Returns null for any type not listed. isExpanded only changes the result for kc.e_2.
+         * Returns null for any type not listed. isExpanded only changes the result for CardMessage.
          */
         fun getMessageText(message: Any, isExpanded: Boolean = false): String? {
             return when (message) {
-                is kc.e_2 -> {
-                    if (isExpanded) message.h?.a else message.g.a
+                is CardMessage -> {
+                    if (isExpanded) message.secondaryAction?.actionUrl else message.primaryAction.actionUrl
                 }
-                is kc.c_2 -> message.g?.a
-                is kc.i_2 -> message.g?.a
-                is kc.g -> message.e?.a
+                is ModalMessage -> message.action?.actionUrl
+                is BannerMessage -> message.action?.actionUrl
+                is ImageOnlyMessage -> message.action?.actionUrl
                 else -> null
             }
         }
         /**
-         * Image and action URLs are read only for kc.i_2 and kc.c_2. Every other type gives null.
+         * Image and action URLs are read only for BannerMessage and ModalMessage. Every other type gives null.
          */
         fun getMessageImageUrl(message: Any): String? {
             return when {
-                message is kc.i_2 -> {
-                    message.g?.b?.b
+                message is BannerMessage -> {
+                    message.imageData?.imageUrl
                 }
-                message is kc.c_2 -> {
-                    message.g?.b?.b
+                message is ModalMessage -> {
+                    message.imageData?.imageUrl
                 }
                 else -> null
             }
         }
         fun getMessageActionUrl(message: Any): String? {
             return when {
-                message is kc.i_2 -> {
-                    message.g?.b?.a?.b
+                message is BannerMessage -> {
+                    message.action?.actionUrl
                 }
-                message is kc.c_2 -> {
-                    message.g?.b?.a?.b
+                message is ModalMessage -> {
+                    message.action?.actionUrl
                 }
                 else -> null
             }
         }
         fun getMessageTitle(message: Any): String? {
             return when (message) {
-                is kc.e_2 -> message.e?.a
-                is kc.c_2 -> message.e?.a
-                is kc.i_2 -> message.e?.a
+                is CardMessage -> message.title.text
+                is ModalMessage -> message.title.text
+                is BannerMessage -> message.title.text
                 else -> null
             }
         }
 
         fun getMessageBody(message: Any): String? {
             return when (message) {
-                is kc.e_2 -> message.i?.a
-                is kc.c_2 -> message.f?.a
-                is kc.i_2 -> message.f?.a
-                is kc.g -> message.d.a
+                is CardMessage -> message.body?.text
+                is ModalMessage -> message.body?.text
+                is BannerMessage -> message.body?.text
+                is ImageOnlyMessage -> message.imageData.imageUrl
                 else -> null
             }
         }
 
         fun getMessageCampaignId(message: Any): String? {
             return when (message) {
-                is kc.e_2 -> message.d.b
-                is kc.c_2 -> message.d.b
-                is kc.i_2 -> message.d.b
+                is CardMessage -> message.campaignMetadata.campaignId
+                is ModalMessage -> message.campaignMetadata.campaignId
+                is BannerMessage -> message.campaignMetadata.campaignId
                 else -> null
             }
         }
 
         fun getMessageCampaignName(message: Any): String? {
             return when (message) {
-                is kc.e_2 -> message.d.a
-                is kc.c_2 -> message.d.a
-                is kc.i_2 -> message.d.a
+                is CardMessage -> message.campaignMetadata.campaignName
+                is ModalMessage -> message.campaignMetadata.campaignName
+                is BannerMessage -> message.campaignMetadata.campaignName
                 else -> null
             }
         }

@@ -1,8 +1,8 @@
 package jp.co.syvarel.payment.ui
 
-import app.gusto.util.CheckoutFormBinding
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding
 
-private suspend fun PaymentDetailFragment.collectButtonEnabled(binding: CheckoutFormBinding) {
+private suspend fun PaymentDetailFragment.collectButtonEnabled(binding: FragmentPaymentDetailBinding) {
     // collect suspends until the flow completes.
     viewModel.isPaymentAvailableFlow.collect(ButtonEnabledCollector(binding))
 }

@@ -8,7 +8,7 @@ import jp.co.syvarel.payment.ui.model.CalculatedAmount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-private class CalculatedAmountLambda(
+internal class CalculatedAmountLambda(
     private val outerViewModel: PaymentDetailViewModel,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -48,10 +48,10 @@ private class CalculatedAmountLambda(
                     pointType = externalPointService?.code,
                     pointQuantity = pointUseInput?.toIntOrNull() ?: 0,
                     externalPointServiceId = current.selectedExternalPointService?.code,
-                    couponItemId = current.useCouponSelected?.couponItem?.id,
-                    couponDisplayType = current.useCouponSelected?.couponItem?.displayType?.value,
-                    maxDiscountPrice = current.useCouponSelected?.couponItem?.discountPrice,
-                    minDiscountRate = current.useCouponSelected?.couponItem?.discountRate,
+                    couponItemId = current.useCouponSelected?.useCoupon?.id,
+                    couponDisplayType = current.useCouponSelected?.useCoupon?.displayType?.value,
+                    maxDiscountPrice = current.useCouponSelected?.useCoupon?.discountPrice,
+                    minDiscountRate = current.useCouponSelected?.useCoupon?.discountRate,
                 )
             }
             // update retries this block when the state changed meanwhile, so the calculation can

@@ -1,7 +1,7 @@
 package jp.co.syvarel.payment.ui
 
 import android.view.View
-import app.gusto.util.CheckoutFormBinding
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding
 import jp.co.syvarel.payment.model.CouponItemData
 import kotlinx.coroutines.flow.FlowCollector
 import payment.listeners.CouponSelectClickListener
@@ -10,7 +10,7 @@ import payment.listeners.CouponSelectClickListener
  * Shows the other-coupon button once coupon data arrives. T is cast unchecked to CouponItemData.
  */
 internal class CouponItemCollector<T>(
-    private val binding: CheckoutFormBinding,
+    private val binding: FragmentPaymentDetailBinding,
     private val fragment: PaymentDetailFragment,
     private val listener: PaymentDetailViewModel.CouponListState,
 ) : FlowCollector<T> {
@@ -26,9 +26,9 @@ internal class CouponItemCollector<T>(
                     // Each emission replaces the listener, so a tap uses the latest data.
                     setOnClickListener(
                         CouponSelectClickListener(
-                            fragment = fragment,
-                            listener = listener,
-                            data = data,
+                            fragment,
+                            listener,
+                            data,
                         )
                     )
                 }

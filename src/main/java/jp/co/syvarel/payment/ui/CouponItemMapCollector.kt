@@ -1,7 +1,7 @@
 package jp.co.syvarel.payment.ui
 
 import jp.co.syvarel.payment.model.CouponItemData
-import qo.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class CouponItemMapCollector(
     private val downstream: FlowCollector<CouponItemData?>,

@@ -1,15 +1,15 @@
 package jp.co.syvarel.payment.ui
 
 import jp.co.syvarel.payment.model.CouponItemData
-import qo.Flow
-import qo.FlowCollector
-import qo.p0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * CouponItemData
  */
 class CouponItemMapper(
-    private val source: p0_2<PaymentDetailViewModel.ViewState>,
+    private val source: StateFlow<PaymentDetailViewModel.ViewState>,
 ) : Flow<CouponItemData?> {
     /**
      * Null items pass through unfiltered, since the flow type is CouponItemData?.

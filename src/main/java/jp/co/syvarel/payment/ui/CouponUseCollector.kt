@@ -1,7 +1,7 @@
 package jp.co.syvarel.payment.ui
 
 import jp.co.syvarel.payment.ui.model.UseCouponData
-import qo.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class CouponUseCollector(
     private val viewModel: PaymentDetailViewModel,

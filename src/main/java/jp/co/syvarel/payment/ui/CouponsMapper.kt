@@ -1,14 +1,14 @@
 package jp.co.syvarel.payment.ui
 
-import qo.Flow
-import qo.FlowCollector
-import qo.p0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 外部ポイント
  */
 class CouponsMapper(
-    private val source: p0_2<PaymentDetailViewModel.ViewState>,
+    private val source: StateFlow<PaymentDetailViewModel.ViewState>,
 ) : Flow<PaymentDetailViewModel.ExternalPointProvidersState> {
     /**
      * Yields the external point provider state from source, once per source emission.

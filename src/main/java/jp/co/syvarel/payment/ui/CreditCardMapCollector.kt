@@ -1,7 +1,7 @@
 package jp.co.syvarel.payment.ui
 
 import jp.co.syvarel.payment.model.CreditCard
-import qo.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class CreditCardMapCollector(
     private val downstream: FlowCollector<CreditCard.Registered?>,

@@ -1,15 +1,15 @@
 package jp.co.syvarel.payment.ui
 
 import jp.co.syvarel.payment.model.CreditCard
-import qo.Flow
-import qo.FlowCollector
-import qo.p0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 選択されているCreditCard
  */
 class CreditCardMapper(
-    private val source: p0_2<PaymentDetailViewModel.ViewState>,
+    private val source: StateFlow<PaymentDetailViewModel.ViewState>,
 ) : Flow<CreditCard.Registered?> {
     /**
      * Each collector gets its own collection of source; nulls are forwarded, not skipped.

@@ -9,7 +9,7 @@ class CreditCardSelectionCollector(
 ) : FlowCollector<CreditCard.Registered?> {
         override suspend fun emit(creditCard: CreditCard.Registered?) {
                 if (creditCard != null) {
-                        fragment.creditCardsTracker.select(CreditCardId(creditCard.id))
+                        fragment.creditCardsTracker.select(creditCard.id)
                 } else {
                         val tracker = fragment.creditCardsTracker
                         val oldId = tracker.selected

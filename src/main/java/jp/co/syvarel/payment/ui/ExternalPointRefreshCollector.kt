@@ -1,7 +1,7 @@
 package jp.co.syvarel.payment.ui
 
 import jp.co.syvarel.payment.model.ExternalPointService
-import qo.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ExternalPointRefreshCollector(
     private val viewModel: PaymentDetailViewModel,

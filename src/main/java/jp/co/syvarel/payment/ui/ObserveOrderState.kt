@@ -2,7 +2,8 @@ package jp.co.syvarel.payment.ui
 
 import android.net.Uri
 import androidx.core.view.isVisible
-import app.gusto.util.CheckoutFormBinding
+import com.squareup.picasso.Picasso
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.model.exception.MobilePaymentException
 import jp.co.syvarel.payment.model.MobilePaymentErrorReason
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.collect
 import java.io.IOException
 
 // Switches the screen between the order details and the error frame as the order state changes.
-private suspend fun observeOrderState(fragment: PaymentDetailFragment, binding: CheckoutFormBinding): Unit = fragment.viewModel.orderStateFlow.collect { state ->
+internal suspend fun observeOrderState(fragment: PaymentDetailFragment, binding: FragmentPaymentDetailBinding): Unit = fragment.viewModel.orderStateFlow.collect { state ->
     if (state is PaymentDetailViewModel.OrderState.OrderIdleState) {
         // The idle and loaded branches set the same visibility as each other, and the failed
         // branch sets the inverse; change all three together.
@@ -27,17 +28,17 @@ private suspend fun observeOrderState(fragment: PaymentDetailFragment, binding: 
             // The view state is read again on every loaded emission, so if the list is still empty
             // when another loaded state arrives, the request is made again.
             it.mutableViewState.value.couponListState is PaymentDetailViewModel.CouponListState.EmptyCouponListState
-        }?.getNewPreferentialTabList()
+        }?.loadCouponList()
 
-        binding.orderShop.shopNameView.text = state.shopName
+        binding.orderShop.shopName.text = state.shopName
         // A null brandImage shows the default drawable instead of loading smallLogoUrl.
         with(state.brandImage) {
             if (this != null) {
-                val request = hf.w_2(hf.s_2.d(), Uri.parse(smallLogoUrl))
-                request.a(R.drawable.ic_error_brand)
-                request.b(binding.orderShop.brandImageView, null)
+                val request = Picasso.get().load(Uri.parse(smallLogoUrl))
+                request.error(R.drawable.ic_error_brand)
+                request.into(binding.orderShop.brandLogo, null)
             } else {
-                binding.orderShop.brandImageView.setImageResource(R.drawable.ic_default_brand)
+                binding.orderShop.brandLogo.setImageResource(R.drawable.ic_default_brand)
             }
         }
 

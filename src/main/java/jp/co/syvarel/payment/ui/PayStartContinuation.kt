@@ -12,7 +12,7 @@ import jp.co.syvarel.payment.model.PaymentStartResult
  * internal error texts and returns to payment_detail.
  */
 @Suppress("LongMethod")
-private suspend fun PaymentAuthViewModel.payStart(
+internal suspend fun PaymentAuthViewModel.payStart(
     orderId: OrderId,
     shouldRegistCard: String?,
     usePoint: ExternalPointService?,
@@ -33,32 +33,32 @@ private suspend fun PaymentAuthViewModel.payStart(
     // Any exception from the repository is caught here and handled in the else branch, so it never
     // propagates to the caller.
     val result = runCatching {
-        paymentRepository.payStart(
+        authUseCase(
             orderId = orderId.rawValue,
-            shouldRegistCard = shouldRegistCard,
-            usePoint = usePoint,
-            pointAmount = pointAmount,
-            userMemberPointId = userMemberPointId,
-            userMemberPoint = userMemberPoint,
-            couponType = couponType,
-            couponCode = couponCode,
-            couponBarCode = couponBarCode,
-            useAll = useAll,
+            cardId = shouldRegistCard,
+            secondaryExternalPointService = usePoint,
+            secondaryPoint = pointAmount,
+            pointType = userMemberPointId,
+            pointId = userMemberPoint,
+            primaryExternalPointService = couponType,
+            mdkToken = couponCode,
+            departmentCode = couponBarCode,
+            rAnswer = useAll,
             couponDisplayType = couponDisplayType,
-            couponDiscount = couponDiscount,
-            couponPrice = couponPrice,
-            couponTitle = couponTitle,
-            couponProductName = couponProductName,
-            quantity = quantity,
+            payableAmount = couponDiscount,
+            cartId = couponPrice,
+            returnUrl = couponTitle,
+            cancelUrl = couponProductName,
+            primaryPoint = quantity,
         )
     }
     val error = result.exceptionOrNull()
-    viewState.value = if (error == null) {
+    _state.value = if (error == null) {
         // Cannot throw: this branch runs only when error is null.
         when (val paymentStartResult = result.getOrThrow()) {
             is PaymentStartResult.Success -> {
                 val paymentStart = paymentStartResult.paymentStart
-                PaymentAuthViewModel.ViewState.NeedAuth(paymentStart)
+                PaymentAuthViewModel.State.NeedAuth(paymentStart)
             }
 
             is PaymentStartResult.Failure -> {
@@ -113,7 +113,7 @@ private suspend fun PaymentAuthViewModel.payStart(
                     is PaymentStartResult.Failure.MdkError -> R.string.payment_error_dialog_message_mdk_error
                 }
                 // The destination, title and message all come from the same failure case.
-                PaymentAuthViewModel.ViewState.Failed(destination, titleRes, messageRes)
+                PaymentAuthViewModel.State.Failed(destination, titleRes, messageRes)
             }
         }
     } else {
@@ -122,10 +122,10 @@ private suspend fun PaymentAuthViewModel.payStart(
         crashlytics.recordException(error)
         // Unlike a Failure result, this returns to payment_detail rather than popping back from
         // auth.
-        PaymentAuthViewModel.ViewState.Failed(
-            destination = R.id.payment_detail,
-            titleRes = R.string.payment_error_dialog_title_internal,
-            messageRes = R.string.payment_error_dialog_message_internal
+        PaymentAuthViewModel.State.Failed(
+            actionOrDestinationId = R.id.payment_detail,
+            titleResId = R.string.payment_error_dialog_title_internal,
+            messageResId = R.string.payment_error_dialog_message_internal
         )
     }
 }

@@ -75,11 +75,11 @@ class PaymentAuthFragment : DaggerFragment(R.layout.fragment_payment_auth) {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    val webView = binding.web
+                    val webView = binding.webView
                     if (webView.canGoBack()) {
                         webView.goBack()
                     } else {
-                        viewModel.finishAuth(true)
+                        viewModel.check(true)
                         analytics.addConfig(AnalyticsEvent.PaymentTapAuthClose(issuer))
                     }
                 }
@@ -103,7 +103,7 @@ class PaymentAuthFragment : DaggerFragment(R.layout.fragment_payment_auth) {
                     // The toolbar navigation icon, set to a close icon above, reports itself as
                     // android.R.id.home.
                     if (menuItem.itemId == android.R.id.home) {
-                        viewModel.finishAuth(true)
+                        viewModel.check(true)
                         analytics.addConfig(AnalyticsEvent.PaymentTapAuthClose(issuer))
                         return true
                     }
@@ -115,7 +115,7 @@ class PaymentAuthFragment : DaggerFragment(R.layout.fragment_payment_auth) {
         )
 
         binding.progressBar.show()
-        binding.web.settings.javaScriptEnabled = true
+        binding.webView.settings.javaScriptEnabled = true
         val client =
             with(WebClientBuilder()) {
                 // 親ドメインのみ許可する
@@ -126,7 +126,7 @@ class PaymentAuthFragment : DaggerFragment(R.layout.fragment_payment_auth) {
                 urlOverride = { _, url ->
                     with(viewModel) {
                         if (url.toString().startsWith(config.callbackUrl(), false)) {
-                            finishAuth(false)
+                            check(false)
                             true
                         } else {
                             false
@@ -143,31 +143,31 @@ class PaymentAuthFragment : DaggerFragment(R.layout.fragment_payment_auth) {
                 }
                 build()
             }
-        binding.web.webViewClient = client
+        binding.webView.webViewClient = client
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collects while the view is at least CREATED, including while stopped. Collection
             // stops when the view is destroyed and restarts on a new view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.state.collect(
-                    object : FlowCollector<PaymentAuthViewModel.ViewState> {
-                        override suspend fun emit(value: PaymentAuthViewModel.ViewState) {
+                viewModel.stateFlow.collect(
+                    object : FlowCollector<PaymentAuthViewModel.State> {
+                        override suspend fun emit(value: PaymentAuthViewModel.State) {
                             when (value) {
-                                PaymentAuthViewModel.ViewState.Checking,
-                                PaymentAuthViewModel.ViewState.Idle,
+                                PaymentAuthViewModel.State.Initial,
+                                is PaymentAuthViewModel.State.Checking,
                                 -> {
                                     binding.progressBar.show()
                                 }
 
-                                is PaymentAuthViewModel.ViewState.NeedAuth -> {
+                                is PaymentAuthViewModel.State.NeedAuth -> {
                                     binding.progressBar.show()
                                     // The spinner stays up until pageFinishedAction or
                                     // receivedErrorAction hides it.
-                                    val url = value.uri.url
-                                    binding.web.loadUrl(url)
+                                    val url = value.auth.authStartUrl
+                                    binding.webView.loadUrl(url)
                                 }
 
-                                is PaymentAuthViewModel.ViewState.Failed -> {
+                                is PaymentAuthViewModel.State.Failed -> {
                                     binding.progressBar.hide()
 
                                     // The alert screen receives title, message and destination_id
@@ -177,57 +177,59 @@ class PaymentAuthFragment : DaggerFragment(R.layout.fragment_payment_auth) {
                                         .navigate(
                                             R.id.action_to_alert,
                                             bundleOf(
-                                                "title" to value.title,
-                                                "message" to value.message,
-                                                "destination_id" to value.destinationId,
+                                                "title" to value.titleResId,
+                                                "message" to value.messageResId,
+                                                "destination_id" to value.actionOrDestinationId,
                                             ),
                                         )
                                 }
 
-                                PaymentAuthViewModel.ViewState.Ignored ->
+                                PaymentAuthViewModel.State.Idle ->
                                     this@PaymentAuthFragment
                                         .findNavController()
-                                        .m()
+                                        .popBackStack()
 
-                                is PaymentAuthViewModel.ViewState.Finished -> {
+                                is PaymentAuthViewModel.State.Finished -> {
                                     analytics.addConfig(
-                                        element =
+                                        event =
                                             AnalyticsEvent.PaymentSuccess(
-                                                pointServiceType =
+                                                pointType =
                                                     when (value.result.linkedPointService) {
                                                         ExternalPointService.R_POINT -> AnalyticsEvent.PointType.R_POINT
                                                         ExternalPointService.T_POINT -> AnalyticsEvent.PointType.T_POINT
                                                         ExternalPointService.D_POINT -> AnalyticsEvent.PointType.D_POINT
-                                                        ExternalPointService.SK_POINT -> AnalyticsEvent.PointType.NONE
+                                                        ExternalPointService.UNKNOWN -> AnalyticsEvent.PointType.NONE
                                                         null -> AnalyticsEvent.PointType.NONE
                                                     },
                                                 amount = value.result.totalAmount,
                                                 point = value.result.gainedPoints?.toInt() ?: 0,
-                                                tablePaymentPartner = value.result.brandName,
-                                                tablePaymentShopName = value.result.shopName,
-                                                couponImplementStatus =
+                                                brand = value.result.brandName,
+                                                shopName = value.result.shopName,
+                                                // 1: coupon id given, 2: only a discount rate given, 3: neither
+                                                discountType =
                                                     if (request.couponId != null) {
-                                                        AnalyticsEvent.CouponImplementStatus.APPLY
+                                                        1
                                                     } else if (request.couponDiscountRate != null) {
-                                                        AnalyticsEvent.CouponImplementStatus.NOT_SELECTED_APPLY
+                                                        2
                                                     } else {
-                                                        AnalyticsEvent.CouponImplementStatus.NONE
+                                                        3
                                                     },
-                                                couponCode = request.couponId,
-                                                couponAmount = value.result.calculatedCouponDiscountPrice,
-                                                pointUseStatus =
+                                                couponId = request.couponId,
+                                                discountPrice = value.result.calculatedCouponDiscountPrice,
+                                                // 4: SK points, 1-3: external point services, 5: none
+                                                usePointType =
                                                     when (val usePointType = value.result.usePointType) {
-                                                        "SK_POINT" -> AnalyticsEvent.PointStatus.SK_POINT
-                                                        null -> AnalyticsEvent.PointStatus.IGNORE
+                                                        "SK_POINT" -> 4
+                                                        null -> 5
                                                         else ->
                                                             when (ExternalPointService.fromCode(usePointType)) {
-                                                                ExternalPointService.T_POINT -> AnalyticsEvent.PointStatus.T_POINT
-                                                                ExternalPointService.R_POINT -> AnalyticsEvent.PointStatus.R_POINT
-                                                                ExternalPointService.D_POINT -> AnalyticsEvent.PointStatus.D_POINT
-                                                                ExternalPointService.SK_POINT -> AnalyticsEvent.PointStatus.IGNORE
+                                                                ExternalPointService.T_POINT -> 1
+                                                                ExternalPointService.R_POINT -> 2
+                                                                ExternalPointService.D_POINT -> 3
+                                                                ExternalPointService.UNKNOWN -> 5
                                                             }
                                                     },
-                                                pointUseAmount = value.result.redemptionPointQuantity,
+                                                usePointValue = value.result.redemptionPointQuantity,
                                             ),
                                     )
 

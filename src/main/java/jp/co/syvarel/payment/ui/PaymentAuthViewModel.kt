@@ -12,12 +12,15 @@ import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.model.api.mobilepayment.PaymentStart
 import jp.co.syvarel.payment.model.CreditCard
 import jp.co.syvarel.payment.model.CreditCardBrand
+import jp.co.syvarel.payment.model.CreditCardId
+import jp.co.syvarel.payment.model.OrderId
+import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.model.PaymentResult
 import jp.co.syvarel.payment.model.PaymentStatus
 import jp.co.syvarel.payment.ui.model.PaymentHistory
 import jp.co.syvarel.payment.ui.model.PaymentMethod
-import jp.co.syvarel.payment.ui.model.toDateTime
+import jp.co.syvarel.payment.ui.model.parseApiDateTime
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,15 +29,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PaymentAuthViewModel(
-    private val authUseCase: PaymentAuthUseCase,
+    internal val authUseCase: PaymentAuthUseCase,
     private val checkUseCase: PaymentCheckResultUseCase,
-    private val apiConstant: ConfigSource,
-    private val crashlytics: CrashlyticsLogging
+    internal val config: ConfigSource,
+    internal val crashlytics: CrashlyticsLogging
 ) : ViewModel() {
     /**
      * The state starts as Initial, and a check does nothing until the state holds an auth.
      */
-    private val _state = MutableStateFlow<State>(State.Initial)
+    internal val _state = MutableStateFlow<State>(State.Initial)
     val stateFlow: StateFlow<State> = _state.asStateFlow()
 
     /**
@@ -72,7 +75,7 @@ class PaymentAuthViewModel(
             // internal error, whatever the force flag is.
             val newState = runCatching {
                 // A missing paymentId is passed on as an empty string, not as null.
-                checkUseCase(auth.paymentId ?: "")
+                checkUseCase.request(auth.paymentId ?: "")
             }.fold(
                 onSuccess = { result ->
                     when (result) {
@@ -83,27 +86,27 @@ class PaymentAuthViewModel(
                             State.Finished(
                                 PaymentHistory(
                                     brand = result.brand,
-                                    brandType = payment.brandType,
-                                    branchName = payment.branchName,
-                                    status = PaymentStatus.PAYMENT_SUCCESS,
-                                    calculatedAmount = payment.calculatedAmount,
-                                    paymentDateTime = payment.paymentDatetime.toDateTime(),
+                                    brandName = payment.brandType,
+                                    shopName = payment.branchName,
+                                    paymentStatus = PaymentStatus.PAYMENT_SUCCESS,
+                                    totalAmount = payment.calculatedAmount,
+                                    paymentAt = payment.paymentDatetime.parseApiDateTime(),
                                     paymentId = payment.paymentId,
                                     paymentMethod = PaymentMethod(
                                         creditCard = CreditCard.Partial(
                                             brand = CreditCardBrand.fromApiName(payment.cardBrand),
                                             maskedNumber = payment.cardNumber ?: ""
                                         ),
-                                        paymentNumber = payment.transactionNumber ?: "",
-                                        isPaymentNotRequired = payment.isFullDiscount
+                                        transactionId = payment.transactionNumber ?: "",
+                                        isFullDiscount = payment.isFullDiscount
                                     ),
-                                    externalPointService = payment.pointType?.let {
+                                    linkedPointService = payment.pointType?.let {
                                         // If pointType is null, externalPointService is null and
                                         // fromCode is not called.
                                         ExternalPointService.fromCode(it)
                                     },
-                                    grantPointQuantity = payment.grantPointQuantity,
-                                    grantPlanSkPointQuantity = payment.grantPlanSkPointQuantity,
+                                    gainedPoints = payment.grantPointQuantity,
+                                    estimatedGainedSkPoint = payment.grantPlanSkPointQuantity,
                                     amountWithoutTax = payment.amountWithoutTax,
                                     amount = payment.amount,
                                     servicePrice = payment.servicePrice,
@@ -223,6 +226,36 @@ class PaymentAuthViewModel(
      * three when blocks below have no else branch, so each new Failure subtype must be mapped in
      * all three before the code compiles.
      */
+    /**
+     * Starts the payment of the order; the card's authentication page then arrives as NeedAuth.
+     */
+    fun pay(
+        orderId: OrderId,
+        cardId: CreditCardId?,
+        usePoint: ExternalPointService?,
+        usePointQuantity: Int?,
+        tPointNumber: String?,
+        rPointId: String?,
+        pointService: ExternalPointService?,
+        couponId: String?,
+        couponDescription: String?,
+        isUsedCoupon: Boolean?,
+        couponDisplayType: CouponDisplayType?,
+        couponDiscountRate: Int?,
+        couponDiscountPrice: Int?,
+        couponExpiredDate: String?,
+        couponReleaseDate: String?,
+        couponNextAvailableDays: Int?,
+    ) {
+        viewModelScope.launch {
+            payStart(
+                orderId, cardId?.rawValue, usePoint, usePointQuantity, tPointNumber, rPointId, pointService, couponId,
+                couponDescription, isUsedCoupon, couponDisplayType, couponDiscountRate, couponDiscountPrice,
+                couponExpiredDate, couponReleaseDate, couponNextAvailableDays,
+            )
+        }
+    }
+
     sealed interface State {
         object Initial : State
         object Idle : State

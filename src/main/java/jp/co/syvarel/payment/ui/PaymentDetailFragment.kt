@@ -1,6 +1,25 @@
 package jp.co.syvarel.payment.ui
 
 import app.analytics3.AnalyticsEvent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import app.analytics.Analytics
+import app.navigation.Navigator
+import dagger.android.support.DaggerFragment
+import javax.inject.Inject
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding
+import jp.co.syvarel.payment.model.CreditCard
+import jp.co.syvarel.payment.model.CreditCardId
+import jp.co.syvarel.payment.ui.model.ExternalPointProviderState
+import payment.listeners.CreditCardAdapter
+import payment.listeners.PaymentDetailClickListener
+import payment.listeners.PointServiceAdapter
+import payment.listeners.SelectionTracker
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -10,7 +29,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.lifecycleScope
-import app.gusto.util.CheckoutFormBinding
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.payment.model.CouponItemData
 import jp.co.syvarel.payment.model.ExternalPointService
@@ -19,14 +37,189 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import org.threeten.bp.format.DateTimeFormatter
 
-internal class PaymentDetailFragment {
+class PaymentDetailFragment : DaggerFragment(R.layout.fragment_payment_detail) {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var navigation: Navigator
+
+    @Inject
+    lateinit var analytics: Analytics
+
+    /**
+     * The factory builds the view model for the "order_id" argument of this destination.
+     */
+    val viewModel: PaymentDetailViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[PaymentDetailViewModel::class.java]
+    }
+
+    lateinit var creditCardsTracker: SelectionTracker<CreditCardId>
+
+    val creditCardsAdapter = CreditCardAdapter({ creditCardsTracker }) { creditCard ->
+        viewModel.selectCreditCard(creditCard)
+    }
+
+    lateinit var pointProvidersTracker: SelectionTracker<ExternalPointService>
+
+    val pointProvidersAdapter = PointServiceAdapter(
+        selectedSupplier = { pointProvidersTracker },
+        onServiceClick = { service -> onPointServiceClick(service) },
+        onServiceSelected = { service -> viewModel.selectExternalPointService(service) },
+    )
+
+    override fun onResume() {
+        super.onResume()
+        analytics.addConfig(AnalyticsEvent.ScreenView(2, "PaymentDetailFragment"))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activity = requireActivity() as AppCompatActivity
+        activity.addMenuProvider(ToolbarMenuProvider(activity, this), viewLifecycleOwner, Lifecycle.State.RESUMED)
+
+        val binding = FragmentPaymentDetailBinding.bind(view)
+        creditCardsTracker = SelectionTracker(creditCardsAdapter) { id ->
+            creditCardsAdapter.currentList.indexOfFirst { it is CreditCard.Registered && it.id == id }
+        }
+        pointProvidersTracker = SelectionTracker(pointProvidersAdapter) { service ->
+            pointProvidersAdapter.currentList.indexOfFirst { it.service == service }
+        }
+        binding.paymentMethod.creditCards.adapter = creditCardsAdapter
+        binding.pointService.pointServices.adapter = pointProvidersAdapter
+
+        binding.pointService.pointInputLayout.pointEditText.setOnClickListener(PaymentDetailClickListener(this, 0))
+        binding.pointService.syvarelPointInputLayout.pointEditText.setOnClickListener(PaymentDetailClickListener(this, 1))
+        binding.amount.segmentAmountError.setOnClickListener(PaymentDetailClickListener(this, 2))
+        binding.pay.setOnClickListener(PaymentDetailClickListener(this, 3))
+        binding.close.setOnClickListener(PaymentDetailClickListener(this, 4))
+        binding.pointService.changedRPointLayout.changeButton.setOnClickListener(PaymentDetailClickListener(this, 5))
+        binding.coupon.selectedCoupon.setOnClickListener(PaymentDetailClickListener(this, 6))
+        binding.coupon.selectedRadioButton.setOnClickListener(PaymentDetailClickListener(this, 6))
+        binding.coupon.unusedCoupon.setOnClickListener(PaymentDetailClickListener(this, 7))
+        binding.coupon.unusedRadioButton.setOnClickListener(PaymentDetailClickListener(this, 7))
+        binding.coupon.segmentCouponError.setOnClickListener(PaymentDetailClickListener(this, 8))
+        binding.paymentMethod.segmentCreditCardAdd.setOnClickListener(PaymentDetailClickListener(this, 9))
+        binding.paymentMethod.segmentCreditCardError.setOnClickListener(PaymentDetailClickListener(this, 10))
+        binding.pointService.pointExplain.setOnClickListener(PaymentDetailClickListener(this, 11))
+        binding.pointService.navigateToUsePoint.setOnClickListener(PaymentDetailClickListener(this, 12))
+        binding.pointService.navigateToPointReset.setOnClickListener(PaymentDetailClickListener(this, 13))
+
+        // 利用ポイント入力画面から戻ったときの結果
+        setFragmentResultListener("payment_use_point_request") { _, bundle ->
+            bundle.getParcelable<PaymentUsePointViewModel.Result>("input_data")?.let(viewModel::selectUsePoint)
+        }
+        setFragmentResultListener(PaymentChangePointDialogFragment.REQUEST_PAYMENT_CHANGE_POINT_DIALOG) { _, bundle ->
+            viewModel.changeUsePoint(bundle.getInt(PaymentChangePointDialogFragment.INPUT_POINT))
+        }
+        setFragmentResultListener("r_point_use_request") { _, bundle ->
+            bundle.getParcelable<RPointRedemptionViewModel.Result>("result_redemption")?.let {
+                viewModel.changeRPointRedemption(it.redemptionId, it.redemptionPoint)
+            }
+        }
+        // The reset alert closes with a result; the point selection is then cleared.
+        setFragmentResultListener("alert_dialog_request") { _, bundle ->
+            if (bundle.getBoolean("alert_dialog_result")) viewModel.clearUsePointSelection()
+        }
+        setFragmentResultListener("reset_point") { _, bundle ->
+            if (bundle.getBoolean("is_submit")) viewModel.clearUsePointSelection()
+        }
+        setFragmentResultListener("register_credit_card") { _, bundle ->
+            // A card under registration is sent first, then null once the request has finished.
+            if (bundle.getParcelable<CreditCard.Inputted>("credit_card") == null) viewModel.reloadCreditCards()
+        }
+        parentFragmentManager.setFragmentResultListener("link_point_service", viewLifecycleOwner) { _, bundle ->
+            bundle.getParcelable<ExternalPointService>("link_service")?.let(viewModel::reloadExternalPointService)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { observeOrderState(this@PaymentDetailFragment, binding) }
+                launch { UiStateCollectorCoroutine(this@PaymentDetailFragment, binding).collect() }
+                launch { RegisteredCardObserver(this@PaymentDetailFragment, binding).startObserving() }
+                launch { CreditCardSelectionObserver(this@PaymentDetailFragment).startObserving() }
+                launch { PointProviderStateObserver(this@PaymentDetailFragment, binding).startObserving() }
+                launch { PointServiceObserver(this@PaymentDetailFragment).startObserving() }
+                launch { SubmitButtonStateObserver(this@PaymentDetailFragment, binding).startObserving() }
+                launch { CouponStateObserver(this@PaymentDetailFragment, binding).observe() }
+                launch { CouponSelectionObserver(this@PaymentDetailFragment, binding).observe() }
+                launch { CouponDetailObserver(this@PaymentDetailFragment, binding).observe() }
+                viewModel.usePointSelectedFlow.collect(PointServiceStateCollector(binding, this@PaymentDetailFragment))
+            }
+        }
+
+        // A coupon sent from the coupon screen is preferred when the coupon list is loaded.
+        viewModel.selectedCouponCode = requireArguments().getString("send_coupon_id")
+        viewModel.initialize()
+    }
+
+    /**
+     * Not-linked services open their linking screens, failed ones are loaded again, and linked ones
+     * become the selected service.
+     */
+    private fun onPointServiceClick(service: ExternalPointService) {
+        val state = viewModel.viewState.value.externalPointProviderState.states.firstOrNull { it.service == service }
+        when (state) {
+            is ExternalPointProviderState.Linked -> viewModel.selectExternalPointService(service)
+            is ExternalPointProviderState.Failed -> viewModel.reloadExternalPointService(service)
+            is ExternalPointProviderState.NotLinked -> findNavController().navigate(
+                when (service) {
+                    ExternalPointService.T_POINT -> R.id.action_payment_detail_to_t_point_eula
+                    ExternalPointService.R_POINT -> R.id.action_payment_detail_to_r_point_pre_link
+                    else -> R.id.action_payment_detail_to_d_point_eula
+                }
+            )
+            else -> Unit
+        }
+    }
+
+    /**
+     * 1 linked, 2 not linked, 3 loading, failed or unknown.
+     */
+    fun getPointProviderStatusCode(state: ExternalPointProviderState?): Int = when (state) {
+        is ExternalPointProviderState.Linked -> 1
+        is ExternalPointProviderState.NotLinked -> 2
+        else -> 3
+    }
+
+    /**
+     * Opens the point input dialog for the selected point service, limited to the points held and
+     * the amount left after the coupon.
+     */
+    suspend fun showChangePointDialog(view: View) {
+        val usePoint = viewModel.usePointSelectedFlow.first() as? PaymentDetailViewModel.UsePointSelectedState.UsePointInputState
+            ?: return
+        val (paymentAmount, currentPoint) = viewModel.usePointBalanceFlow.first()
+        view.isEnabled = false
+        findNavController().navigate(
+            R.id.action_payment_detail_to_change_point,
+            bundleOf(
+                PaymentChangePointDialogFragment.KEY_POINT to (usePoint.usePointInput.toIntOrNull() ?: 0),
+                PaymentChangePointDialogFragment.KEY_CURRENT_USER_POINT to currentPoint,
+                PaymentChangePointDialogFragment.KEY_PAYMENT_AMOUNT to paymentAmount,
+            )
+        )
+        view.postDelayed({ view.isEnabled = true }, 300L)
+    }
+
+    /**
+     * Called by the coupon screen with the coupon chosen there.
+     */
+    fun taskRestart(coupon: CouponItemData) {
+        viewModel.selectCoupon(coupon)
+    }
+
+    companion object {
+        const val INITIAL_CODE = 0
+    }
     /**
      * クーポンリストの状態を表示
      */
     internal class CouponStateObserver(
         private val fragment: PaymentDetailFragment,
-        private val binding: CheckoutFormBinding
+        private val binding: FragmentPaymentDetailBinding
     ) {
 
         /**
@@ -38,7 +231,7 @@ internal class PaymentDetailFragment {
         }
 
         private class CouponStateRenderer<T>(
-            private val binding: CheckoutFormBinding,
+            private val binding: FragmentPaymentDetailBinding,
             private val fragment: PaymentDetailFragment
         ) : FlowCollector<T> {
             override suspend fun emit(value: T) {
@@ -90,7 +283,7 @@ internal class PaymentDetailFragment {
 
                             // 選択中クーポンの表示
                             fragment.viewModel.selectedCouponFlow.collect(
-                                MultipleCouponSelectionRenderer(binding, fragment, value)
+                                CouponItemCollector(binding, fragment, value)
                             )
                         }
                     }
@@ -104,7 +297,7 @@ internal class PaymentDetailFragment {
      */
     internal class CouponSelectionObserver(
         private val fragment: PaymentDetailFragment,
-        private val binding: CheckoutFormBinding
+        private val binding: FragmentPaymentDetailBinding
     ) {
 
         /**
@@ -115,7 +308,7 @@ internal class PaymentDetailFragment {
         }
 
         private class CouponSelectionUpdater<T>(
-            private val binding: CheckoutFormBinding
+            private val binding: FragmentPaymentDetailBinding
         ) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 // A null value unchecks both radio buttons.
@@ -137,7 +330,7 @@ internal class PaymentDetailFragment {
      */
     internal class CouponDetailObserver(
         private val fragment: PaymentDetailFragment,
-        private val binding: CheckoutFormBinding
+        private val binding: FragmentPaymentDetailBinding
     ) {
         /**
          * Suspends for as long as selectedCouponFlow keeps emitting.
@@ -147,13 +340,13 @@ internal class PaymentDetailFragment {
         }
 
         private class CouponDetailRenderer<T>(
-            private val binding: CheckoutFormBinding,
+            private val binding: FragmentPaymentDetailBinding,
             private val fragment: PaymentDetailFragment
         ) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 // A null selection leaves the coupon detail views as they were.
                 value as CouponItemData?
-                value?.apply {
+                value?.apply item@{
                     binding.coupon.apply {
                         if (isPlatinum) {
                             // A platinum coupon without a name shows the formatted fallback text.
@@ -165,14 +358,14 @@ internal class PaymentDetailFragment {
                             couponLimit.visibility = View.GONE
                             couponExpireDate.visibility = View.GONE
                         } else {
-                            couponName.text = this@apply.name
+                            couponName.text = this@item.name
                             couponExpireDate.text = fragment.getString(
                                 R.string.payment_detail_label_coupon_type_expire,
-                                this@apply.releaseDate?.I(
-                                    zp.b_2.b("yyyy年MM月dd日")
+                                this@item.releaseDate?.format(
+                                    DateTimeFormatter.ofPattern("yyyy年MM月dd日")
                                 )
                             )
-                            val useLimit = this@apply.useLimit
+                            val useLimit = this@item.useLimit
                             // A null or empty useLimit hides the limit row instead of showing
                             // blank text.
                             if (useLimit.isNullOrEmpty()) {
@@ -193,7 +386,7 @@ internal class PaymentDetailFragment {
      * クレジットカードの一覧を表示します。
      */
     internal class PaymentMethodRenderer<T>(
-        private val binding: CheckoutFormBinding,
+        private val binding: FragmentPaymentDetailBinding,
         private val fragment: PaymentDetailFragment
     ) : FlowCollector<T> {
         /**
@@ -278,15 +471,15 @@ internal class PaymentDetailFragment {
                         // Only the first provider entry for each service is used. A service with
                         // no entry gives null to getPointProviderStatusCode.
                         val tPointStatus =
-                            viewState?.externalPointProviderState?.providerStates?.firstOrNull { providerStateItem ->
+                            viewState?.externalPointProviderState?.states?.firstOrNull { providerStateItem ->
                                 providerStateItem.service == ExternalPointService.T_POINT
                             }
                         val rPointStatus =
-                            viewState?.externalPointProviderState?.providerStates?.firstOrNull { providerStateItem ->
+                            viewState?.externalPointProviderState?.states?.firstOrNull { providerStateItem ->
                                 providerStateItem.service == ExternalPointService.R_POINT
                             }
                         val dPointStatus =
-                            viewState?.externalPointProviderState?.providerStates?.firstOrNull { providerStateItem ->
+                            viewState?.externalPointProviderState?.states?.firstOrNull { providerStateItem ->
                                 providerStateItem.service == ExternalPointService.D_POINT
                             }
                         val couponState = viewState?.couponListState

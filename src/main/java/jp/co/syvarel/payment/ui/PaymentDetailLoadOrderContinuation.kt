@@ -21,9 +21,9 @@ internal suspend fun PaymentDetailViewModel.loadOrder() {
 
         PaymentDetailViewModel.OrderState.OrderLoadedState(
             brand = order.brand,
-            barcode = order.brand?.image,
-            branch = order.order.branchName,
-            price = order.order.amount,
+            brandImage = order.brand?.image,
+            shopName = order.order.branchName,
+            totalAmount = order.order.amount,
             is3DSEnabled = order.order.is3DSEnabled ?: true,
         )
     }, onFailure = { throwable ->

@@ -3,7 +3,7 @@ package jp.co.syvarel.payment.ui
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import app.gusto.util.CheckoutFormBinding
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.payment.ui.PaymentDetailViewModel.AmountState
 import jp.co.syvarel.payment.ui.PaymentDetailViewModel.AmountState.LoadedAmountState
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * dialog.
  */
 class PaymentDetailStateCollector(
-    private val binding: CheckoutFormBinding,
+    private val binding: FragmentPaymentDetailBinding,
     private val fragment: PaymentDetailFragment,
 ) : FlowCollector<AmountState> {
     override suspend fun emit(value: AmountState) {
@@ -84,12 +84,12 @@ class PaymentDetailStateCollector(
                     val calculatedAmount = value.calculatedAmount
                     // The order row is shown only when orderAmount is present, and its format
                     // takes both the order and payable amounts.
-                    if (calculatedAmount.orderAmount != null) {
+                    if (calculatedAmount.amountWithoutTax != null) {
                         orderAmountArea.isVisible = true
                         orderAmountText.text = fragment.getString(
                             R.string.payment_detail_format_order_amount,
-                            calculatedAmount.orderAmount,
-                            calculatedAmount.payableAmount
+                            calculatedAmount.amountWithoutTax,
+                            calculatedAmount.amount
                         )
                     } else {
                         orderAmountArea.isVisible = false
@@ -106,22 +106,22 @@ class PaymentDetailStateCollector(
                         servicePriceArea.isVisible = false
                     }
                     // The coupon row is hidden both when the amount is null and when it is zero.
-                    if (calculatedAmount.usedCouponAmount != null &&
-                        calculatedAmount.usedCouponAmount != 0
+                    if (calculatedAmount.calculatedCouponDiscountPrice != null &&
+                        calculatedAmount.calculatedCouponDiscountPrice != 0
                     ) {
                         usedCouponArea.isVisible = true
                         usedCouponText.text = fragment.getString(
                             R.string.payment_detail_format_used_coupon,
-                            calculatedAmount.usedCouponAmount,
+                            calculatedAmount.calculatedCouponDiscountPrice,
                         )
                     } else {
                         usedCouponArea.isVisible = false
                     }
                     // The row depends only on a service being set. A code not listed below falls
                     // back to the unknown-service label.
-                    if (calculatedAmount.usedPointService != null) {
+                    if (calculatedAmount.usePointType != null) {
                         usedPointArea.isVisible = true
-                        val serviceName = when (calculatedAmount.usedPointService) {
+                        val serviceName = when (calculatedAmount.usePointType) {
                             "T_POINT" -> R.string.point_service_name_t_point
                             "R_POINT" -> R.string.point_service_name_r_point
                             "SK_POINT" -> R.string.point_service_name_sk_point
@@ -134,16 +134,16 @@ class PaymentDetailStateCollector(
                         )
                         usedPointText.text = fragment.getString(
                             R.string.payment_detail_format_used_point,
-                            calculatedAmount.usedPointAmount,
+                            calculatedAmount.redemptionPointQuantity,
                         )
                     } else {
                         usedPointArea.isVisible = false
                     }
-                    if (calculatedAmount.grantPointService != null) {
+                    if (calculatedAmount.pointType != null) {
                         grantPointArea.isVisible = true
                         // SK_POINT is not listed here. The grantSkPoint amount has its own row
                         // below.
-                        val serviceName = when (calculatedAmount.grantPointService) {
+                        val serviceName = when (calculatedAmount.pointType) {
                             "T_POINT" -> R.string.point_service_name_t_point
                             "R_POINT" -> R.string.point_service_name_r_point
                             "D_POINT" -> R.string.point_service_name_d_point
@@ -155,27 +155,27 @@ class PaymentDetailStateCollector(
                         )
                         grantPointText.text = fragment.getString(
                             R.string.payment_detail_format_gained_points,
-                            calculatedAmount.grantPoint,
+                            calculatedAmount.grantPointQuantity,
                         )
                     } else {
                         grantPointArea.isVisible = false
                     }
-                    if (calculatedAmount.grantSkPoint != null) {
+                    if (calculatedAmount.grantPlanSkPointQuantity != null) {
                         grantSkPointArea.isVisible = true
                         grantSkPointText.text = fragment.getString(
                             R.string.payment_detail_format_gained_points,
-                            calculatedAmount.grantSkPoint,
+                            calculatedAmount.grantPlanSkPointQuantity,
                         )
                     } else {
                         grantSkPointArea.isVisible = false
                     }
                     totalAmountText.text = fragment.getString(
                         R.string.payment_detail_format_total_amount,
-                        calculatedAmount.totalAmount
+                        calculatedAmount.calculatedAmount
                     )
                     // Only an explicit true shows the notice; null hides it.
                     isOverCouponDiscountArea.isVisible =
-                        calculatedAmount.isOverCouponDiscount == true
+                        calculatedAmount.isOverCouponDiscountPrice == true
                 }
             }
         }

@@ -19,8 +19,8 @@ class PaymentNavigationCoroutine(
         val creditCard = paymentReadiness.creditCard
         // If there is no card or brand code, "none" is used for both the analytics event and the
         // issuer argument.
-        val brandName = creditCard?.brand?.code ?: "none"
-        fragment.analytics.track(AnalyticsEvent.PaymentTapPaymentButton(brandName))
+        val brandName = creditCard?.brand?.label ?: "none"
+        fragment.analytics.addConfig(AnalyticsEvent.PaymentTapPaymentButton(brandName))
         val coupon = paymentReadiness.coupon
         // When there is no coupon, every coupon field is null. Validity dates are passed as
         // strings.
@@ -29,23 +29,23 @@ class PaymentNavigationCoroutine(
             creditCard?.id,
             paymentReadiness.pointService,
             paymentReadiness.usePoint,
-            paymentReadiness.pointMemberId,
+            paymentReadiness.tPointMemberId,
             paymentReadiness.redemptionId,
             paymentReadiness.usePointService,
-            coupon?.couponId,
-            coupon?.couponName,
-            coupon?.isAvailable,
+            coupon?.id,
+            coupon?.name,
+            coupon?.isUsedCoupon,
             coupon?.displayType,
-            coupon?.discountAmount,
             coupon?.discountRate,
-            coupon?.validFrom?.toString(),
-            coupon?.validUntil?.toString(),
-            coupon?.usageLimit,
+            coupon?.discountPrice,
+            coupon?.expireDate?.toString(),
+            coupon?.releaseDate?.toString(),
+            coupon?.nextAvailableDays,
         )
         val navController = fragment.findNavController()
         // Authentication runs only when something remains to charge and 3DS is enabled. Otherwise
         // the request goes straight to progress.
-        if (!paymentReadiness.isFullDiscount && paymentReadiness.is3DsEnabled) {
+        if (!paymentReadiness.isFullDiscount && paymentReadiness.is3DSEnabled) {
             navController.navigate(
                 R.id.action_payment_detail_to_payment_auth,
                 bundleOf(

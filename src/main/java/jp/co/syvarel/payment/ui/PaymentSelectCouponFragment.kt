@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import dagger.android.support.DaggerFragment
-import databinding.PaymentProgressBinding
+import jp.co.syvarel.payment.databinding.FragmentSelectCouponBinding
 import app.analytics3.AnalyticsEvent
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
@@ -86,10 +86,10 @@ class PaymentSelectCouponFragment : DaggerFragment(R.layout.fragment_select_coup
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        val binding = PaymentProgressBinding.bind(view)
+        val binding = FragmentSelectCouponBinding.bind(view)
         binding.couponList.adapter = couponsAdapter
 
-        couponsTracker = SelectionTracker(couponsAdapter) { item ->
+        couponsTracker = SelectionTracker<CouponItemData>(couponsAdapter) { item ->
             couponsAdapter.currentList.indexOfFirst { it == item }
         }.apply {
             listeners.add {
@@ -122,7 +122,7 @@ class PaymentSelectCouponFragment : DaggerFragment(R.layout.fragment_select_coup
                                 // fragment is skipped, but the pop still happens.
                                 getParentFragmentManager().fragments.last().let {
                                     when (it) {
-                                        is PaymentCellSubscriptionListFragment ->
+                                        is PaymentDetailFragment ->
                                             it.taskRestart(selectedCouponData)
                                     }
                                 }
@@ -135,7 +135,7 @@ class PaymentSelectCouponFragment : DaggerFragment(R.layout.fragment_select_coup
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.couponClicks.collect()
+                viewModel.selectedCouponFlow.collect()
                 { item ->
                     if (item != null) {
                         couponsTracker.select(item)
@@ -164,7 +164,7 @@ class PaymentSelectCouponFragment : DaggerFragment(R.layout.fragment_select_coup
         if (savedInstanceState == null) {
             viewModel.mutableUiState.update {
                 PaymentSelectCouponViewModel.UiState(
-                    couponRequest.coupons,
+                    couponRequest.couponList,
                     couponRequest.selectedCoupon
                 )
             }

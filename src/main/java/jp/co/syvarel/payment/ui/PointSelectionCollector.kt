@@ -1,7 +1,7 @@
 package jp.co.syvarel.payment.ui
 
 import androidx.core.view.isVisible
-import app.gusto.util.PaymentUsePointBinding
+import jp.co.syvarel.payment.databinding.FragmentUsePointBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * one input panel is visible.
  */
 class PointSelectionCollector(
-    private val binding: PaymentUsePointBinding
+    private val binding: FragmentUsePointBinding
 ) : FlowCollector<PaymentUsePointViewModel.ServiceSelection> {
     override suspend fun emit(value: PaymentUsePointViewModel.ServiceSelection) {
         val selection = value

@@ -1,12 +1,12 @@
 package jp.co.syvarel.payment.ui
 
-import app.gusto.util.PaymentUsePointBinding
+import jp.co.syvarel.payment.databinding.FragmentUsePointBinding
 import kotlinx.coroutines.CoroutineScope
-import x5.m_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PointSelectionUpdateCoroutine(
     private val fragment: PaymentUsePointFragment,
-    private val binding: PaymentUsePointBinding
+    private val binding: FragmentUsePointBinding
 ) {
     /**
      * Keeps the checkboxes and panels in step with the view model until the calling coroutine is
@@ -15,7 +15,7 @@ class PointSelectionUpdateCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         val uiState = fragment.viewModel.uiState
         val mapper = PointSelectionFlowMapper(uiState)
-        val flow = m_2.K(mapper)
+        val flow = mapper.distinctUntilChanged()
         val collector = PointSelectionCollector(binding)
         flow.collect(collector)
     }

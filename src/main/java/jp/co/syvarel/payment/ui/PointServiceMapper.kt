@@ -1,14 +1,14 @@
 package jp.co.syvarel.payment.ui
 
-import qo.Flow
-import qo.FlowCollector
-import qo.p0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * CreditCardListState
  */
 class PointServiceMapper(
-    private val source: p0_2<PaymentDetailViewModel.ViewState>,
+    private val source: StateFlow<PaymentDetailViewModel.ViewState>,
 ) : Flow<PaymentDetailViewModel.CreditCardListState> {
     /**
      * Emits the credit card list state, not a point service, once per source emission.

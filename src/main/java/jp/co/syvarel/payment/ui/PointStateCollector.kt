@@ -1,6 +1,6 @@
 package jp.co.syvarel.payment.ui
 
-import app.gusto.util.PaymentUsePointBinding
+import jp.co.syvarel.payment.databinding.FragmentUsePointBinding
 import app.link.RangeInputFilter
 import jp.co.syvarel.app.gusto.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * clickability together, so no stale combination remains.
  */
 class PointStateCollector(
-    private val binding: PaymentUsePointBinding,
+    private val binding: FragmentUsePointBinding,
     private val fragment: PaymentUsePointFragment
 ) : FlowCollector<PaymentUsePointViewModel.PointUiState> {
     override suspend fun emit(value: PaymentUsePointViewModel.PointUiState) {
@@ -31,7 +31,7 @@ class PointStateCollector(
             val inputState = state
             // R point states fill the R point panel; other input states configure the editable
             // field.
-            if (inputState is PaymentUsePointViewModel.PointUiState.PointInputState.RPointState) {
+            if (inputState is PaymentUsePointViewModel.PointUiState.PointInputState.RPoint) {
                 binding.rPointLayout.apply {
                     rPointTitle.text = fragment.getString(
                         R.string.use_point_input_point_suffix,

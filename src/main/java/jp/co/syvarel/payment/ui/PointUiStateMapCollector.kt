@@ -3,7 +3,7 @@ package jp.co.syvarel.payment.ui
 import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.ui.model.ExternalPointProviderState
 import lo.l_2
-import qo.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns each view state into exactly one PaymentReadiness, either NotPayableState or PayableState.

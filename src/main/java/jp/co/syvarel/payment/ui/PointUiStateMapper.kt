@@ -1,14 +1,14 @@
 package jp.co.syvarel.payment.ui
 
-import qo.Flow
-import qo.FlowCollector
-import qo.c1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * PayableState/NotPayableState
  */
 class PointUiStateMapper(
-    private val source: c1_2<PaymentDetailViewModel.ViewState>,
+    private val source: StateFlow<PaymentDetailViewModel.ViewState>,
     private val viewModel: PaymentDetailViewModel,
 ) : Flow<PaymentDetailViewModel.PaymentReadiness> {
     /**

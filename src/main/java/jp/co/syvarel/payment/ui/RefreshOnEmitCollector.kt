@@ -1,6 +1,6 @@
 package jp.co.syvarel.payment.ui
 
-import qo.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class RefreshOnEmitCollector(
     private val viewModel: PaymentDetailViewModel,

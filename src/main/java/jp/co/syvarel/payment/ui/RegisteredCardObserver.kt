@@ -1,10 +1,12 @@
 package jp.co.syvarel.payment.ui
 
-import app.gusto.util.CheckoutFormBinding
+import jp.co.syvarel.payment.ui.PaymentDetailFragment.PaymentMethodRenderer
+
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding
 
 class RegisteredCardObserver(
     private val fragment: PaymentDetailFragment,
-    private val binding: CheckoutFormBinding
+    private val binding: FragmentPaymentDetailBinding
 ) {
     suspend fun startObserving() {
         fragment.viewModel.creditCardListFlow.collect(

@@ -1,14 +1,14 @@
 package jp.co.syvarel.payment.ui
 
-import qo.Flow
-import qo.FlowCollector
-import qo.p0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * CouponList
  */
 class StateFlowMapper(
-    private val source: p0_2<PaymentDetailViewModel.ViewState>,
+    private val source: StateFlow<PaymentDetailViewModel.ViewState>,
 ) : Flow<PaymentDetailViewModel.CouponListState> {
     /**
      * Each collect starts a new collection of source with its own forwarding collector.

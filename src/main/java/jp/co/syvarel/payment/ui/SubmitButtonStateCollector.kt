@@ -1,17 +1,17 @@
 package jp.co.syvarel.payment.ui
 
-import app.gusto.util.CheckoutFormBinding
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubmitButtonStateCollector(
-    private val binding: CheckoutFormBinding
+    private val binding: FragmentPaymentDetailBinding
 ) : FlowCollector<PaymentDetailViewModel.PaymentReadiness> {
     override suspend fun emit(submitButtonState: PaymentDetailViewModel.PaymentReadiness) {
         when (submitButtonState) {
             is PaymentDetailViewModel.PaymentReadiness.PayableState ->
-                binding.confirmButton.isEnabled = true
+                binding.pay.isEnabled = true
             is PaymentDetailViewModel.PaymentReadiness.NotPayableState ->
-                binding.confirmButton.isEnabled = false
+                binding.pay.isEnabled = false
         }
     }
 }

@@ -1,10 +1,10 @@
 package jp.co.syvarel.payment.ui
 
-import app.gusto.util.CheckoutFormBinding
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding
 
 class SubmitButtonStateObserver(
     private val fragment: PaymentDetailFragment,
-    private val binding: CheckoutFormBinding
+    private val binding: FragmentPaymentDetailBinding
 ) {
     suspend fun startObserving() {
         fragment.viewModel.payableFlow.collect(

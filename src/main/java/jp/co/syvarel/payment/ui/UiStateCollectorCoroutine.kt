@@ -1,10 +1,10 @@
 package jp.co.syvarel.payment.ui
 
-import app.gusto.util.CheckoutFormBinding
+import jp.co.syvarel.payment.databinding.FragmentPaymentDetailBinding
 
 class UiStateCollectorCoroutine(
     private val fragment: PaymentDetailFragment,
-    private val binding: CheckoutFormBinding
+    private val binding: FragmentPaymentDetailBinding
 ) {
     /**
      * Suspends while amountFlow emits, rendering every value through one collector.

@@ -8,7 +8,7 @@ import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.model.UsePointService
 import kotlinx.coroutines.flow.first
 
-private suspend fun PaymentDetailFragment.navigateToUsePoint(view: View) {
+internal suspend fun PaymentDetailFragment.navigateToUsePoint(view: View) {
     // first() suspends until each flow emits once.
     val selectedExternalPointService = viewModel.selectedExternalPointServiceFlow.first()
     val orderState = viewModel.orderStateFlow.first()

@@ -12,13 +12,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.api2.ConfigSource
 import dagger.android.support.DaggerFragment
-import databinding.FragmentStoreFinderBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding2.WebViewBindingBase
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
-import location.hasLocationPermission
-import permissions.PermissionUtils
-import tracking.AnalyticsScreen
-import util.FragmentUtils
+import app.util2.hasLocationPermission
+import analytics.SilentEventGroupD
+import location.LOCATION_PERMISSIONS
+import permissions.dispatcher.PermissionUtils
 import app.webview.SslTrustWebClient
 
 class StoreFinderFragment : DaggerFragment() {
@@ -59,10 +60,10 @@ class StoreFinderFragment : DaggerFragment() {
 
             val context = context ?: return
             when {
-                hasLocationPermission(context) -> grantGeolocation(true)
-                PermissionUtils.hasPermissions(requireActivity(), *FragmentUtils.LOCATION_PERMISSIONS) ->
+                context.hasLocationPermission() -> grantGeolocation(true)
+                PermissionUtils.hasSelfPermissions(requireActivity(), *LOCATION_PERMISSIONS) ->
                     grantGeolocation(true)
-                else -> requestPermissions(FragmentUtils.LOCATION_PERMISSIONS, 0)
+                else -> requestPermissions(LOCATION_PERMISSIONS, 0)
             }
         }
     }
@@ -93,30 +94,30 @@ class StoreFinderFragment : DaggerFragment() {
         if (requestCode != 0) return
 
         when {
-            PermissionUtils.allGranted(*grantResults) -> grantGeolocation(true)
+            PermissionUtils.verifyPermissions(*grantResults) -> grantGeolocation(true)
             // With no rationale due, the page is refused. Otherwise the answer follows the current
             // permission state.
-            !PermissionUtils.shouldShowRationale(this, *FragmentUtils.LOCATION_PERMISSIONS) ->
+            !PermissionUtils.shouldShowRequestPermissionRationale(this, *LOCATION_PERMISSIONS) ->
                 grantGeolocation(false)
-            else -> context?.let { grantGeolocation(hasLocationPermission(it)) }
+            else -> context?.let { grantGeolocation(it.hasLocationPermission()) }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val webView = FragmentStoreFinderBinding.bind(view).webView
+        val webView = DataBindingUtil.bind<WebViewBindingBase>(view)!!.webView
         webView.webViewClient = storeFinderWebViewClient
         webView.webChromeClient = webChromeClient
         // Without this, the chrome client's geolocation prompt is never reached.
         webView.settings.setGeolocationEnabled(true)
-        webView.loadUrl(apiConstant.storeFinderUrl())
+        webView.loadUrl(apiConstant.storeBaseUrl)
     }
 
     override fun onResume() {
         super.onResume()
 
-        analytics.logPageView(requireActivity(), AnalyticsScreen.StoreFinder)
+        analytics.logPageView(requireActivity(), SilentEventGroupD.SilentEvent)
 
         // Runs on every return to this screen, not only the first.
         viewModel.reSyncAccount {}

@@ -16,7 +16,7 @@ import app.navigation.Navigator
 import app.ui.click.ClickDispatcher
 import app.databinding3.TabbedToolbarBinding
 import app.databinding3.DraweeImageBinding
-import util.showConnectionError
+import app.util2.showConnectionError
 import base.BaseActivity
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.CustomDialogFragment
@@ -86,7 +86,7 @@ class CouponBasketActivity : BaseActivity(), CustomDialogFragment.Callback {
             error.observe(this, Observer {
                 it.message?.let {
                     // Errors without a message show no dialog.
-                    showConnectionError(this, TAG_INIT_DIALOG, it)
+                    this.showConnectionError(TAG_INIT_DIALOG, it)
                 }
             })
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.AbstractCouponListBinding
-import util.setScreenBrightness
+import app.util2.setScreenBrightness
 import coupon.basket.list.CouponBasketAdapter
 import coupon.basket.list.CouponBasketViewModel
 import couponlist.Coupon
@@ -188,14 +188,14 @@ class CouponBasketBrandFragment : DaggerFragment() {
                 // Elvis binds tighter than ==, so this is (count ?: 0) == 0. Only coupons that are
                 // not one-time count. A basket holding only one-time coupons counts as zero.
                 val isZeroCoupon = coupons
-                        ?.count { !it.basketCoupon.isOnetime }
+                        ?.count { !it.basket.isOnetime }
                         ?: 0 == 0
 
                 val activity = fragment.context as CouponBasketActivity
                 if (!isShowBarcode || isZeroCoupon) {
-                    setScreenBrightness(activity, -1.0f)
+                    activity.setScreenBrightness(-1.0f)
                 } else if (isShowBarcode && !isZeroCoupon && !fragment.scrollPending) {
-                    setScreenBrightness(activity, 1.0F)
+                    activity.setScreenBrightness(1.0F)
                 }
             }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.coupon.brand.BrandCouponErrorObserver
-import brandcoupon.BrandCouponViewModel
+import app.coupon.brand.BrandCouponViewModel
 import com.google.android.gms.location.LocationServices
 import couponlist.CouponCategory
 import couponlist.CouponDpo
@@ -21,17 +21,17 @@ import jp.co.syvarel.core.view.CouponTimeoutDialogFragment
 import jp.co.syvarel.core.view.CustomDialogFragment
 import jp.co.syvarel.core.view.RegisterDialogFragment
 import jp.co.syvarel.core.view.UseCouponDialogFragment
-import jp.co.syvarel.core.view.setClickHandler
+import jp.co.syvarel.core.view.setClickListener
 import jp.co.syvarel.coupon.ui.detail.CouponDetailActivity
 import jp.co.syvarel.payment.ui.PaymentActivity
 import livedata.transform
 import app.navigation.Navigator
 import app.state2.Resource
 import app.model.TakeoutCoupon
-import time.DateTime
+import org.threeten.bp.LocalDateTime
 import app.analytics.Analytics
-import util.hasLocationPermission
-import util.showConnectionError
+import app.util2.hasLocationPermission
+import app.util2.showConnectionError
 import javax.inject.Inject
 
 class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
@@ -94,7 +94,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
             }
         }
 
-        binding.toolbar.setClickHandler {
+        binding.toolbar.setClickListener {
             analytics.setConfig(CouponEvent.BrandCouponBasketTap)
             navigation.openBasket(this@BrandCouponActivity)
         }
@@ -104,7 +104,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
         binding.appBarLayout.onVerticalOffsetChanged = {
             this@BrandCouponActivity.viewModel.alphaFraction.set(it)
         }
-        binding.toolbarLayoutWithStore.buttonOpenMap.setClickHandler {
+        binding.toolbarLayoutWithStore.buttonOpenMap.setClickListener {
             // The map opens only when the loaded store has a location; the store-click event is
             // logged only when a store id came with the intent.
             binding.viewModel?.couponDetailResult?.value?.data?.store?.location?.let {
@@ -151,7 +151,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
             pendingOrderCoupon = true
             pendingCouponItem = it
             val coupon = it.coupon
-            if (DateTime.now() > coupon.expiryDate) {
+            if (LocalDateTime.now() > coupon.expiryDate) {
                 // Expired coupons only get the timeout dialog, even though the pending flags above
                 // are already set.
                 CouponTimeoutDialogFragment.CouponTimeoutHelper.showTimeoutDialog(this)
@@ -246,7 +246,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
             it.message?.let {
                 // Shown under the special-coupon tag, whose negative button opens the information
                 // page.
-                showConnectionError(this@BrandCouponActivity, BrandCouponActivity.Companion.TAG_USE_SPECIAL_COUPON, it)
+                this@BrandCouponActivity.showConnectionError(BrandCouponActivity.Companion.TAG_USE_SPECIAL_COUPON, it)
             }
         })
         viewModel.couponSelection.observe(this, Observer {
@@ -255,7 +255,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
         viewModel.errorEvent.observe(this, Observer {
             // Under this tag, negative opens the information page and positive retries with
             // refresh.
-            showConnectionError(this@BrandCouponActivity, BrandCouponActivity.Companion.TAG_NOTIFY_EXCEPTION, it)
+            this@BrandCouponActivity.showConnectionError(BrandCouponActivity.Companion.TAG_NOTIFY_EXCEPTION, it)
         })
         val selectedCountObserver = object : Observer<Number> {
             override fun onChanged(it: Number) {
@@ -285,7 +285,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
         val hasStoreAndDistance = storeIdExtra != null && distanceExtra != null
         if (hasStoreAndDistance) {
             viewModel.loadData(brandIdExtra, storeIdExtra, distanceExtra)
-        } else if (hasLocationPermission(this)) {
+        } else if (this.hasLocationPermission()) {
             // Without a store and distance from the intent, the last known location is used
             @Suppress("MissingPermission")
             locationClient.lastLocation.addOnCompleteListener { task ->

@@ -5,7 +5,10 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon.brand.BrandCouponScrollListener
 import coupon.top.banner.HomeListItem
-import ordering.OrderTarget
+import app.coupon3.CouponItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 import couponlist.CouponDpo
 
 class BrandCouponView(
@@ -16,11 +19,11 @@ class BrandCouponView(
     var collapseToolbar: () -> Unit = {}
     var updateSelectedTabPosition: (String) -> Unit = {}
 
-    private var pendingRefresh = false
+    var pendingRefresh = false
     private val innerLayoutManager by lazy { BrandCouponLayoutManager(context) }
     private var canCollapse = true
     private val scrollListener = BrandCouponScrollListener(this)
-    private val itemDelegate = if_.g()
+    private val itemDelegate = Section()
 
     var coupons: List<CouponDpo>? = emptyList()
         set(value) {
@@ -31,7 +34,7 @@ class BrandCouponView(
             field = value
             // Click handlers are captured now, so handlers assigned later take effect only when
             // coupons are set again.
-            itemDelegate.r(value.map {
+            itemDelegate.update(value.map {
                 HomeListItem.BrandCoupon(
                     it,
                     onClickCoupon,
@@ -46,36 +49,36 @@ class BrandCouponView(
 
     var onClickCoupon: (CouponDpo) -> Unit = {}
     var onClickUseButton: (CouponDpo) -> Unit = {}
-    var onClickOrderButton: (OrderTarget) -> Unit = {}
+    var onClickOrderButton: (CouponItem) -> Unit = {}
     var onClickSignUpButton: () -> Unit = {}
     var onClickCouponOrderButton: (CouponDpo) -> Unit = {}
     var onClickUseTablePaymentButton: (CouponDpo) -> Unit = {}
 
     init {
-        val couponAdapter = if_.c_2<Any>()
+        val couponAdapter = GroupAdapter<GroupieViewHolder>()
         adapter = couponAdapter
         // First use of the lazy layout manager, so it is created during construction.
         layoutManager = innerLayoutManager
-        couponAdapter.t(itemDelegate)
+        couponAdapter.add(itemDelegate)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Paired with the call in onDetachedFromWindow on the same listener instance.
-        h(scrollListener)
+        addOnScrollListener(scrollListener)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        b0(scrollListener)
+        removeOnScrollListener(scrollListener)
     }
 
     companion object {
 
         // Collapses the toolbar once after the list leaves its top; re-arms when back at the top.
         @JvmStatic
-        fun BrandCouponView.checkCollapse() {
-            val firstPosition = innerLayoutManager.e1()
+        fun checkCollapse(view: BrandCouponView) = with(view) {
+            val firstPosition = innerLayoutManager.findFirstVisibleItemPosition()
             // An empty list (NO_POSITION) counts as being at the top and re-arms the collapse.
             if (firstPosition == RecyclerView.NO_POSITION || firstPosition == 0) {
                 canCollapse = true
@@ -86,6 +89,6 @@ class BrandCouponView(
         }
 
         @JvmStatic
-        fun BrandCouponView.layoutManagerOf(): BrandCouponLayoutManager = innerLayoutManager
+        fun layoutManagerOf(view: BrandCouponView): BrandCouponLayoutManager = view.innerLayoutManager
     }
 }

@@ -4,11 +4,16 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon.brand.CallbackDispatcher
 import app.coupon.brand.CouponCategoryItem
 import app.coupon.brand.GridDividerDecoration
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Section
 import couponlist.CouponCategory
+import timber.log.Timber
 
 class CouponCategoryView(
     context: Context,
@@ -32,28 +37,28 @@ class CouponCategoryView(
                 2 -> 1
                 else -> 0
             }
-            itemAdapter.r(value.mapIndexed { index, category ->
+            itemAdapter.update(value.mapIndexed { index, category ->
                 CouponCategoryItem(category, if (spanSize == 1 && index < 2 || spanSize == 2 && index < 4) 2 else 3)
             })
         }
 
     var clickCouponCategory: (String) -> Unit = {}
 
-    private val itemAdapter = if_.g()
+    private val itemAdapter = Section()
 
     init {
-        val categoryAdapter = if_.c_2<Any>()
+        val categoryAdapter = GroupAdapter<GroupieViewHolder>()
         val dynamicGridLayoutManager = GridLayoutManager(context, 6)
         val dynamicItemDecoration: DividerItemDecoration = GridDividerDecoration(context)
-        d0.a_2.getDrawable(context, jp.co.syvarel.app.gusto.R.drawable.divider_coupon_category)?.also { divider ->
+        ContextCompat.getDrawable(context, jp.co.syvarel.app.gusto.R.drawable.divider_coupon_category)?.also { divider ->
             dynamicItemDecoration.setDrawable(divider)
         }
         // Same 6 as the grid's span count.
-        categoryAdapter.f = 6
-        dynamicGridLayoutManager.spanSizeLookup = categoryAdapter.i
+        categoryAdapter.spanCount = 6
+        dynamicGridLayoutManager.spanSizeLookup = categoryAdapter.spanSizeLookup
         adapter = categoryAdapter
         layoutManager = dynamicGridLayoutManager
-        categoryAdapter.t(itemAdapter)
+        categoryAdapter.add(itemAdapter)
         addItemDecoration(dynamicItemDecoration)
         categoryAdapter.e = CallbackDispatcher(this, 1)
     }
@@ -67,7 +72,7 @@ class CouponCategoryView(
         // this id returns early.
         selectedCategoryId = id
         try {
-            (0 until itemAdapter.h()).mapNotNull {
+            (0 until itemAdapter.itemCount).mapNotNull {
                 itemAdapter.getItem(it) as? CouponCategoryItem
             }.forEach {
                 val category = it.category
@@ -75,12 +80,12 @@ class CouponCategoryView(
                 if (category.selected != selected) {
                     category.selected = selected
                     // Tell the parent observer that this item changed.
-                    it.a_5?.c(it, 0)
+                    it.notifyChanged()
                 }
             }
         } catch (e: Throwable) {
             // Failures are handed off here and never reach the caller.
-            hq.a_2.a.c(e)
+            Timber.e(e)
         }
     }
 

@@ -14,8 +14,8 @@ import coupon.detail.jobs.BasketErrorObserver
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.coupon5.Coupon
 import app.databinding3.CouponDetailBinding
-import errors.getErrorMessage
-import errors.getErrorTitle
+import app.util2.getErrorMessage
+import app.util2.getErrorTitle
 import events.CouponEvent
 import events.CouponUseEvent
 import app.coupon3.CouponItem
@@ -33,7 +33,7 @@ import app.navigation.Navigator
 import app.model.TakeoutCoupon
 import app.analytics.Analytics
 import couponlist.CardActionViewModel
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * The coupon is chosen from intent extras, a coupon_id extra or a dynamic link. The dialog results
@@ -112,7 +112,7 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
 
         binding.orderButton.setClickListener {
             viewModel.detailState.value?.data?.let {
-                analytics.logEvent(
+                analytics.setConfig(
                     CouponEvent.MenuClickCoupon(
                         it.coupon.couponId,
                         it.coupon.coupon.name,
@@ -145,9 +145,9 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
                 isUseOrderPending = true
                 selectedCoupon = item
                 val coupon = item.coupon
-                // When f_2.L() is greater than coupon.expiryDate, the timeout dialog is shown and
+                // When LocalDateTime.now() is greater than coupon.expiryDate, the timeout dialog is shown and
                 // nothing is used or navigated.
-                if (f_2.L() > coupon.expiryDate) {
+                if (LocalDateTime.now() > coupon.expiryDate) {
                     CouponTimeoutDialogFragment.isNotExpiredAndRetry(this)
                 } else if (!coupon.isOnetime && !coupon.hasProductLimit) {
                     navigateToOnlineOrder(item)
@@ -186,7 +186,7 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
         binding.useTablePaymentButton.setClickListener {
             viewModel.detailState.value?.data?.let {
                 val couponData = it.coupon.coupon
-                analytics.logEvent(
+                analytics.setConfig(
                     CouponEvent.TablePaymentClick(
                         couponData.summary,
                         couponData.name,
@@ -257,7 +257,7 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
                         showNetworkErrorDialog(
                             this@CouponDetailActivity,
                             TAG_IS_REQUEST_SPECIAL_COUPON,
-                            this@CouponDetailActivity.getErrorMessage(error)
+                            error.getErrorMessage(this@CouponDetailActivity)
                         )
                     }
                 }
@@ -267,7 +267,7 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
                 e?.let {
                     SnackbarHelper.make(
                         binding.errorSnackBar,
-                        this@CouponDetailActivity.getErrorTitle(it)
+                        it.getErrorTitle(this@CouponDetailActivity)
                     ) {
                         // The snackbar action retries the whole detail load.
                         viewModel.reload()
@@ -350,7 +350,7 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
                     viewModel.useCoupon()
 
                     pendingRequest?.run {
-                        analytics.logEvent(
+                        analytics.setConfig(
                             CouponUseEvent.UseConfirmCouponClick(
                                 couponId,
                                 couponName,
@@ -396,7 +396,7 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
         // A null keyword is logged as an empty string.
         val couponTag = couponData.keyword ?: ""
 
-        analytics.logEvent(
+        analytics.setConfig(
             CouponEvent.TakeoutClick(
                 coupon.couponId,
                 couponData.name,

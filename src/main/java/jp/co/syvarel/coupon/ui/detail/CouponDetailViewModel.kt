@@ -21,9 +21,9 @@ import couponlist.CouponDetailItem
 import app.coupon3.CouponDetailUsecase
 import usecase.CouponUsecase
 import app.coupon3.DetailCoupon
-import app.util2.ErrorMessages
+import app.util2.getErrorMessage
 import util.getStoreKey
-import xp.f_2
+import org.threeten.bp.LocalDateTime
 
 class CouponDetailViewModel(
     val context: Context,
@@ -33,7 +33,7 @@ class CouponDetailViewModel(
 ) : ViewModel() {
     var state: CouponLoadState? = null
 
-    val detailResult = MutableLiveData<Resource<DetailCoupon>>(Resource.loading())
+    val detailResult = MutableLiveData<Resource<DetailCoupon>>(Resource.loading(null))
     val couponDetails = MutableLiveData<CouponResult>()
     val payloadResult = MutableLiveData<Coupon>()
     val useResult = MutableLiveData<Resource<Boolean>>()
@@ -109,7 +109,7 @@ class CouponDetailViewModel(
         val error = it.error
         // CouponNotFoundException, which request raises for an expired coupon, shows no message.
         if (error !is CouponNotFoundException && error != null) {
-            ErrorMessages.getErrorMessage(context, error)
+            error.getErrorMessage(context)
         } else null
     }.distinctUntilChanged()
 
@@ -142,12 +142,12 @@ class CouponDetailViewModel(
 
     // True while a used coupon with this key is still within its usage period.
     private fun hasActiveUsage(result: CouponResult?, couponKey: String): Boolean {
-        val now = f_2.L()
+        val now = LocalDateTime.now()
         return result?.usedCoupons?.any { it.couponId == couponKey && now < it.nextAvailableAt } ?: false
     }
 
     fun loadDetail(): MutableLiveData<Resource<Unit>> {
-        val resource = MutableLiveData<Resource<Unit>>(Resource.loading())
+        val resource = MutableLiveData<Resource<Unit>>(Resource.loading(null))
         // Only a CouponPayload state goes on; UniqueId or no state finishes at once with success
         // and logs nothing.
         val coupon = (state as? CouponLoadState.CouponPayload)?.payload
@@ -155,7 +155,7 @@ class CouponDetailViewModel(
             resource.value = Resource.success(Unit)
             return resource
         }
-        analytics.logEvent(
+        analytics.setConfig(
             AnalyticsEvent.CouponUse(
                 coupon.getStoreKey(),
                 coupon.couponName,
@@ -204,12 +204,12 @@ class CouponDetailViewModel(
                     daysSinceCreated,
                     couponResult.usedCoupons.firstOrNull { it.couponId == coupon.couponId }
                 )
-                // An expiry not later than f_2.L() is reported as CouponNotFoundException.
-                detailCoupon.takeIf { it.expiry > f_2.L() } ?: throw CouponNotFoundException()
+                // An expiry not later than LocalDateTime.now() is reported as CouponNotFoundException.
+                detailCoupon.takeIf { it.expiry > LocalDateTime.now() } ?: throw CouponNotFoundException()
             }.onSuccess {
                 detailResult.value = Resource.success(it)
             }.onFailure { e ->
-                detailResult.value = Resource.error(e, null)
+                detailResult.value = Resource.error(null, e)
                 // A failure in handleError is dropped so the original error stays on detailResult.
                 runCatching { handleError(e) }
             }
@@ -223,7 +223,7 @@ class CouponDetailViewModel(
             is CouponLoadState.UniqueId -> state.id
             is CouponLoadState.CouponPayload -> state.payload.getStoreKey()
         }
-        analytics.logEvent(AnalyticsEvent.CouponDetailView(couponKey))
+        analytics.setConfig(AnalyticsEvent.CouponDetailView(couponKey))
         request()
     }
 
@@ -231,7 +231,7 @@ class CouponDetailViewModel(
         // Does nothing until detailState holds an item.
         val detail = detailState.value?.data?.detail ?: return
         viewModelScope.launch {
-            useResult.value = Resource.loading()
+            useResult.value = Resource.loading(null)
             runCatching {
                 usecase.requestCouponOnetimeList(detail)
                 // Reloading history after use lets detailState and hasActiveUsage see the new used
@@ -241,7 +241,7 @@ class CouponDetailViewModel(
             }.onSuccess {
                 useResult.value = Resource.success(true)
             }.onFailure { e ->
-                useResult.value = Resource.error(e, null)
+                useResult.value = Resource.error(null, e)
                 runCatching { handleError(e) }
             }
         }

@@ -76,9 +76,9 @@ import schedule.BindingRunnable
 import task.IndexedRunnable
 import timber.log.Timber
 import app.analytics.Analytics
-import util.getErrorMessage
-import util.getErrorTitle
-import util.isLocationPermissionGranted
+import app.util2.getErrorMessage
+import app.util2.getErrorTitle
+import app.util2.hasLocationPermission
 
 class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
     ChangePointCardDialogFragment.Callback,
@@ -279,7 +279,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         binding.model = homeViewModel
 
         binding.toolbar.setNavigationOnClickListener(DebouncedClickAdapter {
-            analytics.logEvent(HomeEvent.MenuClick)
+            analytics.setConfig(HomeEvent.MenuClick)
             appViewModel.logoutUsecase.value = true
         })
 
@@ -301,7 +301,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
                 binding.model?.requestPlatinumButton(id = brandId)
                 binding.model?.selectBrand(brandId)
 
-                analytics.logEvent(HomeEvent.TapBrand(brandId))
+                analytics.setConfig(HomeEvent.TapBrand(brandId))
                 requestBrand()
                 binding.brandList.scrollToPosition(0)
                 tab?.customView?.alpha = (1f)
@@ -337,7 +337,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         // Banners without a link or coupon id, and banners of other types, are logged but open
         // nothing.
         homeViewModel.onClickBanner = {
-            analytics.logEvent(HomeEvent.Banner(it.id))
+            analytics.setConfig(HomeEvent.Banner(it.id))
             when (it.type) {
                 BannerType.LINK -> {
                     val link = it.linkUrl
@@ -376,7 +376,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         binding.imageAction.setFirstAction(HomeClickListener(this, 7))
 
         homeViewModel.onClickFoodMenuUrl = {
-            analytics.logEvent(HomeEvent.FoodMenu(it.id, it.name))
+            analytics.setConfig(HomeEvent.FoodMenu(it.id, it.name))
             moduleNavigation.openExternalUrl(binding.root.context, it.foodMenuUrl)
         }
 
@@ -385,9 +385,9 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
             val id = it.id ?: "999"
             val title = it.title ?: ""
             val explanationUrl = it.url
-            analytics.logEvent(HomeEvent.Coupon(id, title, explanationUrl))
+            analytics.setConfig(HomeEvent.Coupon(id, title, explanationUrl))
             if (it.isPlatinum == true) {
-                analytics.logEvent(HomeEvent.Platinum)
+                analytics.setConfig(HomeEvent.Platinum)
                 moduleNavigation.openFair(requireActivity(), it.url, null, bright = it.bright, isPlatinum = true)
             } else {
                 when (it.target) {
@@ -539,7 +539,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
             it?.let {
                     SnackbarHelper.make(
                         binding.errorSnackBar,
-                        getErrorTitle(requireContext(), it),
+                        it.getErrorTitle(requireContext()),
                         { homeViewModel.refreshHome() }
                     ).show()
             }
@@ -603,7 +603,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
 
                 }
                 fragmentManager?.let { dialog.show(it, "tag_change_point_card") }
-                analytics.logEvent(HomeEvent.RegisterCard)
+                analytics.setConfig(HomeEvent.RegisterCard)
             }
 
             r.error?.let {
@@ -617,7 +617,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         if (homeViewModel.accountPreference.isVerified()) {
             RegisterPointCardDialogFragment.PointCardDialogs.dismissPointCardDialog(this)
             RegisterPointCardDialogFragment.PointCardDialogs.showPointCardDialog(this)
-            analytics.logEvent(HomeEvent.RegisterCard)
+            analytics.setConfig(HomeEvent.RegisterCard)
             homeViewModel.accountPreference.setPendingVerification(false)
         }
 
@@ -672,8 +672,8 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         if (error is TPointException) {
             (fragmentManager?.findFragmentByTag("tag_t_point_error") as? TPointErrorDialogFragment)
                 ?.dismiss()
-            val title = getErrorTitle(requireActivity(), error)
-            val message = getErrorMessage(requireActivity(), error)
+            val title = error.getErrorTitle(requireActivity())
+            val message = error.getErrorMessage(requireActivity())
             CustomDialogFragment.DialogLauncher.showFromFragment(
                 this,
                 "tag_t_point_error",
@@ -711,7 +711,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
     }
 
     override fun onCloseRequested() {
-        analytics.logEvent(HomeEvent.ClosePopup)
+        analytics.setConfig(HomeEvent.ClosePopup)
     }
 
     override fun onCloseClicked() {
@@ -729,9 +729,9 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
                 requireActivity(),
                 "https://play.google.com/store/apps/details?id=com.nttdocomo.android.dpoint"
             )
-            analytics.logEvent(HomeEvent.DPointInstall)
+            analytics.setConfig(HomeEvent.DPointInstall)
         } else if (tag == "tag_d_point_app_not_found" && resultCode == DialogInterface.BUTTON_NEGATIVE) {
-            analytics.logEvent(HomeEvent.DPointCancel)
+            analytics.setConfig(HomeEvent.DPointCancel)
 
         } else if (tag == "tag_d_point_app_not_support") {
 
@@ -794,7 +794,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
                 null
             }
         }
-        type?.let { analytics.logEvent(HomeEvent.PointDisplay(it)) }
+        type?.let { analytics.setConfig(HomeEvent.PointDisplay(it)) }
     }
 
     override fun onResult(radio: Int) {
@@ -819,7 +819,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
                 null
             }
         }
-        type?.let { analytics.logEvent(HomeEvent.PointDisplay(it)) }
+        type?.let { analytics.setConfig(HomeEvent.PointDisplay(it)) }
     }
 
     /**
@@ -862,7 +862,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
                 okButtonText = getString(R.string.cmn_ok),
                 cancelButtonText = getString(R.string.cmn_cancel),
             )
-            analytics.logEvent(HomeEvent.DPointAppNotFound)
+            analytics.setConfig(HomeEvent.DPointAppNotFound)
 
         }
 
@@ -906,7 +906,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
     private fun requestBrand() {
         val context = context
         // Location is refreshed only if permission is already granted; this path never prompts.
-        if (context != null && isLocationPermissionGranted(context)) {
+        if (context != null && context.hasLocationPermission()) {
             requestLocation()
         }
 
@@ -938,7 +938,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         }
     }
     override fun onSkidPopInfoClosed() {
-        analytics.logEvent(HomeEvent.ClosePopup)
+        analytics.setConfig(HomeEvent.ClosePopup)
     }
 
 }

@@ -14,7 +14,7 @@ import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.BindingViewHolder
 import jp.co.syvarel.core.view.setClickListener
 import jp.co.syvarel.model.api.CouponTopBanner
-import mf.a_2
+import com.yarolegovich.discretescrollview.DiscreteScrollView
 
 class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle){
@@ -48,10 +48,10 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // Each bind hides the start arrow and shows the end arrow only when there is more than
             // one banner. The scroll listener at the end of init applies the same rule, so the
             // arrows stay in step either way.
-            binding.startArrow.animate()
+            binding.cardFirst.animate()
                 .alpha(0f)
                 .start()
-            binding.endArrow.animate()
+            binding.cardSecond.animate()
                 .alpha(if (bannerAdapter.itemCount > 1) 1f else 0f)
                 .start()
         }
@@ -83,7 +83,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // scale changes.
             minAlpha = 1f
             maxAlpha = 1f
-            spaceSize = 1f
+            pageMargin = 1f
             // scaleRange is the builder's maxScale minus minScale. For example, a maxScale of 1.0
             // gives 0.3.
             scaleRange = transformerBuilder.maxScale - 0.7f
@@ -93,24 +93,24 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         fun moveToFirst() {
             // 前に進む
             if (scrollView.currentItem > INITIAL_INDEX) {
-                scrollView.j0(scrollView.currentItem - 1)
+                scrollView.smoothScrollToPosition(scrollView.currentItem - 1)
             }
         }
         fun moveToLast() {
             // 次に進む
             if (scrollView.currentItem < bannerAdapter.itemCount - 1) {
-                scrollView.j0(scrollView.currentItem + 1)
+                scrollView.smoothScrollToPosition(scrollView.currentItem + 1)
             }
         }
 
-        binding.startArrow.setClickListener { moveToFirst() }
-        binding.endArrow.setClickListener { moveToLast() }
+        binding.cardFirst.setClickListener { moveToFirst() }
+        binding.cardSecond.setClickListener { moveToLast() }
 
-        scrollView.a1.add(a_2<RecyclerView.ViewHolder> { holder: RecyclerView.ViewHolder, adapterPosition: Int ->
-            binding.startArrow.animate()
+        scrollView.addOnItemChangedListener(DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> { holder: RecyclerView.ViewHolder?, adapterPosition: Int ->
+            binding.cardFirst.animate()
                 .alpha(0f)
                 .start()
-            binding.endArrow.animate()
+            binding.cardSecond.animate()
                 .alpha(if (bannerAdapter.itemCount > 1) 1f else 0f)
                 .start()
         })

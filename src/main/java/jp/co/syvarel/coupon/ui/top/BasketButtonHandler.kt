@@ -10,7 +10,7 @@ class BasketButtonHandler(private val fragment: CouponFragment, private val onEm
    */
   override fun invoke(view: View) {
     if (!onEmpty) {
-      fragment.analytics.track(CouponEvent3.CouponTapBasket)
+      fragment.analytics.setConfig(CouponEvent3.CouponTapBasket)
       fragment.moduleNavigation.openBasket(fragment.binding.root.context)
     }
   }

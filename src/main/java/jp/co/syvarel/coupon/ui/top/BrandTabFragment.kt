@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import app.coupon2.CouponViewModel
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -14,10 +14,10 @@ import jp.co.syvarel.app.gusto.R
 class BrandTabFragment : DaggerFragment() {
 
     @Inject
-    lateinit var viewModelFactory: r0_2.b_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: CouponViewModel by lazy {
-        t0_2.b(requireActivity(), viewModelFactory).a(CouponViewModel::class.java)
+        ViewModelProviders.of(requireActivity(), viewModelFactory).get(CouponViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

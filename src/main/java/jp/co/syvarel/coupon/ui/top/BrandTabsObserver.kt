@@ -15,7 +15,7 @@ class BrandTabsObserver(
   private val fragment: CouponFragment,
   private val viewModel: CouponViewModel
 ) : Observer<List<Brand>> {
-  override fun onChanged(t: List<Brand>?) {
+  override fun onChanged(t: List<Brand>) {
     val layout = binding.tabLayout
     val brandList = t!!
     // Every list change rebuilds all tabs. They are added unselected and dimmed to 0.5.
@@ -28,17 +28,17 @@ class BrandTabsObserver(
           fragment.context
         ), binding.tabLayout, false
       )
-      img.image.setImageURI(it.image.logoUrl)
+      img.image.setImageURI(it.image.smallLogoUrl)
       img.root.setAlpha(0.5f)
       tab.setCustomView(img.root)
       layout.addTab(tab, false)
     }
     if (brandList.isNotEmpty()) {
-      val brand = viewModel.getBrandId()
+      val brand = viewModel.brandId
       // The view model's brand id wins, else the first brand. An id not in the list falls back to
       // position 0.
       val brandId = brand ?: brandList.first().id
-      CouponApp.instance.memberId = brandId
+      CouponApp.getInstance().memberId = brandId
       fragment.selectedBrandTag = brandId
       val position = brandList.filter { it.id == brandId }.let {
         if (it.isNotEmpty()) brandList.indexOf(it.first()) else 0

@@ -4,7 +4,7 @@ import android.view.View
 import jp.co.syvarel.model.api.Campaign
 import kotlin.jvm.internal.Lambda
 
-class CampaignClick(private val campaignView: CampaignCouponView, private val campaign: Campaign) : Lambda<Unit>(1), (View) -> Unit {
+internal class CampaignClick(private val campaignView: CampaignCouponView, private val campaign: Campaign) : Lambda<Unit>(1), (View) -> Unit {
 
     override fun invoke(view: View) {
         // clickCampaign is read at tap time, so a handler replaced later still takes effect.

@@ -29,7 +29,7 @@ internal class CampaignCouponView @JvmOverloads constructor(context: Context, at
             override fun areItemsTheSame(oldItem: Campaign, newItem: Campaign): Boolean = oldItem == newItem
 
             override fun areContentsTheSame(oldItem: Campaign, newItem: Campaign): Boolean =
-                oldItem.campaignId == newItem.campaignId
+                oldItem.id == newItem.id
         }
     ) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -22,7 +22,7 @@ class CouponClickHandler(
 ) : (CouponDpo) -> Unit {
   override fun invoke(couponItem: CouponDpo) {
     val item = couponItem.item
-    fragment.analytics.track(
+    fragment.analytics.setConfig(
       CouponEvent3.UseCouponClick(
         couponCode = item.code, couponName = item.subtitle,
         couponType = item.type, origin = item.description.orEmpty()

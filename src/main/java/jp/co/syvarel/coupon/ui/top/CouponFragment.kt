@@ -14,7 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -45,7 +46,7 @@ import jp.co.syvarel.core.view.DebouncedClickAdapter
 import jp.co.syvarel.core.view.RegisterDialogFragment
 import jp.co.syvarel.core.view.SnackbarHelper
 import jp.co.syvarel.core.view.UseCouponDialogFragment
-import jp.co.syvarel.core.view.setOnClick
+import jp.co.syvarel.core.view.setClickListener
 import jp.co.syvarel.coupon.ui.detail.CouponDetailActivity
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.Store
@@ -57,10 +58,10 @@ import app.model.TakeoutCoupon
 import permissions.dispatcher.PermissionUtils
 import app.state2.Resource
 import app.analytics3.Named
-import util.getErrorMessage
-import util.getErrorTitle
-import util.hasLocationPermission
-import xp.f_2
+import app.util2.getErrorMessage
+import app.util2.getErrorTitle
+import app.util2.hasLocationPermission
+import org.threeten.bp.LocalDateTime
 
 /**
  * Coupon top screen: brand tabs, the coupon list of the selected brand, refreshes based on
@@ -118,7 +119,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
   fun openOnlineOrder(dpo: CouponDpo) {
     val item: CouponItem = dpo.item
     Log.d("CHANNELLOG", item.description ?: "")
-    analytics.track(
+    analytics.setConfig(
       CouponEvent3.CouponTakeoutClick(
         item.code,
         item.subtitle,
@@ -158,7 +159,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
     } else if (tag == "tag_is_use_special_coupon" && resultCode == Activity.RESULT_OK) {
       viewModel.useSpecialCoupon()
       pendingAnalyticsEvent?.let {
-        analytics.track(
+        analytics.setConfig(
           CouponEvent3.UseConfirmCouponClick(
             it.couponId,
             it.couponName,
@@ -173,7 +174,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
     } else if (tag == "tag_is_use_special_coupon" && resultCode == DialogInterface.BUTTON_NEGATIVE) {
       // user wants to cancel dont use special coupon
       pendingAnalyticsEvent?.let {
-        analytics.track(
+        analytics.setConfig(
           CouponEvent3.UseConfirmCouponClick(
             it.couponId,
             it.couponName,
@@ -288,7 +289,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
     val toolbar = binding.toolbar
     toolbar.inflateMenu(R.menu.menu_coupon)
     toolbar.setNavigationOnClickListener(DebouncedClickAdapter {
-      analytics.track(CouponEvent3.CouponMypageTap)
+      analytics.setConfig(CouponEvent3.CouponMypageTap)
       tabViewModel.loggedOutStatus.i(true)
     })
     toolbar.setOnMenuItemClickListener(MenuItemClickListener(this, binding))
@@ -305,19 +306,18 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
         val id = (tab?.tag as? String).orEmpty()
         selectedBrandTag = id
         if (binding.viewModel != null) {
-          CouponApp.instance.memberId = id
+          CouponApp.getInstance().memberId = id
         }
 
-        analytics.track(CouponEvent3.ShowBrand(selectedBrandTag))
+        analytics.setConfig(CouponEvent3.ShowBrand(selectedBrandTag))
         checkLocationProvider()
 
         binding.couponTopView.g0(0)
         tab?.customView?.alpha = 1f
         // Recolours the tab indicator from the brand list for the newly selected tag.
         binding.viewModel?.let {
-          Transformations.distinctUntilChanged(
-            Transformations.map(it.couponResult, CouponListExtractor())
-          ).observe(viewLifecycleOwner, TabColorObserver(this@CouponFragment, tabLayout))
+          it.couponResult.map(CouponListExtractor::apply)
+            .distinctUntilChanged().observe(viewLifecycleOwner, TabColorObserver(this@CouponFragment, tabLayout))
         }
         tabLayout.alpha = 1f
       }
@@ -335,7 +335,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
       onClickCoupon = { couponDpo ->
         val item = couponDpo.item
         val event = CouponEvent3.CouponDetailsClick(item.code, item.subtitle, item.type)
-        analytics.track(event)
+        analytics.setConfig(event)
         moduleNavigation.openCouponDetail(
           binding.root.context, CouponDetailActivity.IntentArgs.toBundle(
             item
@@ -364,7 +364,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
         val event =
           if (area != null) CouponEvent3.ShowCouponForAreaClick(area.id)
           else CouponEvent3.ShowCouponForBrandClick(brandId, brand.name)
-        analytics.track(event)
+        analytics.setConfig(event)
         moduleNavigation.openCouponList(binding.root.context, brandId, area?.id, expire)
       }
       onClickUseButton = CouponClickHandler(
@@ -377,7 +377,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
           couponCode = couponItem.code, couponName = couponItem.subtitle,
           couponType = couponItem.type
         )
-        analytics.track(event)
+        analytics.setConfig(event)
         moduleNavigation.openBasket(binding.root.context)
       }
       // Location is fetched if either permission check passes. Otherwise permissions are requested
@@ -395,10 +395,10 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
       }
       onClickCouponHeaderAll = { brand: Brand, area: Store?, expire: Int? ->
         val event = CouponEvent3.ShowAllCouponHeaderClick(brand.id, brand.name)
-        analytics.track(event)
+        analytics.setConfig(event)
         moduleNavigation.openCouponList(binding.root.context, brand.id, area?.id, expire)
       }
-      // Order tap flow. When f_2.L() is past the expiry date, the timeout dialog shows. An already
+      // Order tap flow. When LocalDateTime.now() is past the expiry date, the timeout dialog shows. An already
       // used coupon goes straight to ordering. A usable coupon with dialog messages asks for
       // confirmation first. Everything else opens ordering directly.
       onClickCouponOrderButton = { dpo ->
@@ -406,7 +406,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
         pendingCoupon = dpo
         val item = dpo.item
         val listItem = item.toListItem()
-        if (f_2.L() > item.expiryDate) {
+        if (LocalDateTime.now() > item.expiryDate) {
           CouponTimeoutDialogFragment.showFromFragment(this@CouponFragment, "")
         } else
           if (listItem != null || item.isEnabled) {
@@ -452,7 +452,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
             couponName = item.subtitle, couponType = item.type,
             origin = item.description.orEmpty()
           )
-        analytics.track(event)
+        analytics.setConfig(event)
         moduleNavigation.openPayment(
           binding.root.context,
           PaymentActivity.CouponArgs.createArguments(
@@ -461,16 +461,15 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
         )
       }
     }
-    Transformations.distinctUntilChanged(
-      Transformations.map(viewModel.couponResult, CouponListExtractor())
-    ).observe(viewLifecycleOwner, BrandTabsObserver(binding, this, viewModel))
+    viewModel.couponResult.map(CouponListExtractor::apply)
+      .distinctUntilChanged().observe(viewLifecycleOwner, BrandTabsObserver(binding, this, viewModel))
 
 
     viewModel.request()
-    // Items for any brand other than CouponApp.instance.memberId are dropped, so a late result for
+    // Items for any brand other than CouponApp.getInstance().memberId are dropped, so a late result for
     // a previous tab does not replace the list.
     viewModel.uiState.observe(viewLifecycleOwner, Observer { (brandId, items) ->
-      if (brandId == CouponApp.instance.memberId) {
+      if (brandId == CouponApp.getInstance().memberId) {
         binding.couponTopView.setItems(items)
       }
     })
@@ -483,7 +482,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
         menu.findItem(R.id.emptyBasketName).setVisible(onEmpty)
         menu.findItem(R.id.emptyBasketIcon).setVisible(onEmpty)
         menu.findItem(R.id.fillBasket).setVisible(!onEmpty)
-        setOnClick(binding.toolbar, BasketButtonHandler(this@CouponFragment, onEmpty))
+        binding.toolbar.setClickListener(BasketButtonHandler(this@CouponFragment, onEmpty)::invoke)
       }
     })
     // The analytics event is stored with isConfirm false and sent only once the user answers the
@@ -538,7 +537,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
           ConnectionFailureDialogFragment.DialogHelper.showFragmentErrorDialog(
             this@CouponFragment,
             "tag_is_request_special_coupon",
-            getErrorMessage(requireContext(), it),
+            it.getErrorMessage(requireContext()),
             false
           )
         }
@@ -553,12 +552,12 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
       }
     })
     // Errors show a snackbar whose retry action repeats viewModel.request().
-    Transformations.map(viewModel.couponResult, ErrorExtractor()).observe(viewLifecycleOwner, object : Observer<Throwable?> {
+    viewModel.couponResult.map(ErrorExtractor::apply).observe(viewLifecycleOwner, object : Observer<Throwable?> {
       override fun onChanged(t: Throwable?) {
         if (t != null) {
           SnackbarHelper.show(
             binding.errorSnackBar,
-            getErrorTitle(requireContext(), t),
+            t.getErrorTitle(requireContext()),
             RetryAction(this@CouponFragment)
           ).show()
         }

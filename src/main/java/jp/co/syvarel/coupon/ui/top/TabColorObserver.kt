@@ -7,12 +7,12 @@ import jp.co.syvarel.model.api.Brand
 
 class TabColorObserver(private val fragment: CouponFragment, private val layout: TabLayout) :
   Observer<List<Brand>> {
-  override fun onChanged(t: List<Brand>?) {
+  override fun onChanged(t: List<Brand>) {
     // No brand matching the tag (first() throws) and an unparseable colour code both fall back to
     // black inside runCatching.
     val i: Int = t!!.filter { it.id == fragment.selectedBrandTag }
       .let {
-        runCatching { Color.parseColor(it.first().color.code) }.getOrElse { Color.BLACK }
+        runCatching { Color.parseColor(it.first().color.mainColor) }.getOrElse { Color.BLACK }
       }
     layout.setSelectedTabIndicatorColor(i)
   }

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import dagger.android.support.DaggerFragment
-import databinding.ManualDialogBinding
+import jp.co.syvarel.payment.databinding.FragmentTPointEulaBinding
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.setClickListener
@@ -47,7 +47,7 @@ class TPointEulaFragment : DaggerFragment(R.layout.fragment_t_point_eula) {
                 // The callback is tied to the fragment rather than its view, so it can fire while
                 // no view exists.
                 val view = view ?: return
-                val binding = ManualDialogBinding.bind(view)
+                val binding = FragmentTPointEulaBinding.bind(view)
                 if (binding.eula.canGoBack()) {
                     binding.eula.goBack()
                 } else {
@@ -92,7 +92,7 @@ class TPointEulaFragment : DaggerFragment(R.layout.fragment_t_point_eula) {
 
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        val binding = ManualDialogBinding.bind(view)
+        val binding = FragmentTPointEulaBinding.bind(view)
 
         binding.eula.apply {
             settings.javaScriptEnabled = true

@@ -31,7 +31,7 @@ class TPointEulaViewModel(
     fun markAsAgreed() {
         // Saving the agreement runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            useCase.accountPreference.markEulaAgreed()
+            useCase.accountPreference.setTPointTermsCompleted()
             // Agreed is set only after saving, and only from Ready, so a tap during Loading leaves
             // the state unchanged.
             mutableState.update { state ->

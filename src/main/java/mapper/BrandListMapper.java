@@ -1,0 +1,28 @@
+package mapper;
+
+import androidx.arch.core.util.Function;
+
+import java.util.List;
+
+import app.state2.Resource;
+import brand.BrandDpo;
+
+/**
+ * True when the loaded brand list has brands and every one of them is a favourite: the brand
+ * selection then offers "clear all" instead of "select all".
+ */
+public final class BrandListMapper implements Function<Resource<List<BrandDpo>>, Boolean> {
+    @Override
+    public Boolean apply(Resource<List<BrandDpo>> input) {
+        final List<BrandDpo> brands = input != null ? input.getData() : null;
+        if (brands == null || brands.isEmpty()) {
+            return false;
+        }
+        for (BrandDpo brand : brands) {
+            if (!brand.getFavorite()) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
