@@ -2,20 +2,19 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import q9.w_2
-import wg.a_2
+import javax.inject.Provider
 
 class SyvarelViewModelFactory(
-    creators: w_2<Class<out ViewModel>, a_2<ViewModel>>
+    creators: Map<Class<out ViewModel>, Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
-    private val creators: Map<Class<out ViewModel>, a_2<ViewModel>> = creators
+    private val creators: Map<Class<out ViewModel>, Provider<ViewModel>> = creators
 
     // Uses the first registered creator whose key is the requested class or a subclass of it.
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // When several keys match, the map's iteration order picks the creator.
-        val entry: Map.Entry<Class<out ViewModel>, a_2<ViewModel>>? = creators.entries
+        val entry: Map.Entry<Class<out ViewModel>, Provider<ViewModel>>? = creators.entries
             .firstOrNull { modelClass.isAssignableFrom(it.key) }
 
         return entry?.value?.let {

@@ -1,20 +1,19 @@
 package jp.co.syvarel.javascript;
 
 import app.analytics.Analytics;
-import app.campaign2.DependencyProvider;
-import inject.Provider;
+import javax.inject.Provider;
 
 /** The factory for {@link AnalyticsWebInterface}. */
 public final class AnalyticsWebInterface_Factory implements Provider {
 
     /** The provider for {@link Analytics}. */
-    public final DependencyProvider<Analytics> analyticsProvider;
+    public final Provider<Analytics> analyticsProvider;
 
     /**
      * Creates an instance.
      * @param analyticsProvider {@link Analytics}
      */
-    public AnalyticsWebInterface_Factory(final DependencyProvider<Analytics> analyticsProvider) {
+    public AnalyticsWebInterface_Factory(final Provider<Analytics> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
