@@ -1,7 +1,9 @@
 package infra
 
 import app.api.SmilePointApi
+import app.model.DialogAction
 import app.model.HistoryItem
+import app.model.HomeBarcodeAction
 import app.prefs.AccountStore
 import app.prefs.LoginSession
 import firebase.remoteconfig.RemoteConfigDataSource
@@ -49,16 +51,24 @@ class SmilePointRepository(
 
     private val tag: String = SmilePointRepository::class.java.simpleName
     private val mutex = Mutex()
-    private var isSyncing = false
-    private var isLoggingOut = false
+    var isSyncing = false
+    var isLoggingOut = false
 
     private val historyCache =
         MemoryLruCache<String, Triple<List<HistoryItem>, Boolean, String>>()
 
     suspend fun getHistoryItems() = historyCache.get(KEY_HISTORY_ITEMS)
 
-    private val pointChannel = Channel<Unit>(Channel.UNLIMITED)
+    suspend fun addHistory(items: List<HistoryItem>, token: String, canLoadMore: Boolean) {
+        historyCache.put(KEY_HISTORY_ITEMS, Triple(items, canLoadMore, token))
+    }
+
+    suspend fun evictAllHistory() = historyCache.evictAll()
+
+    val pointChannel = Channel<HomeBarcodeAction>(Channel.UNLIMITED)
     private val pointChannelFlow = pointChannel.receiveAsFlow()
+
+    fun getPointChannelFlow() = pointChannelFlow
 
     /**
      * Starts from the stored account type, using fixed placeholder identities rather than real
@@ -76,7 +86,11 @@ class SmilePointRepository(
         accountStore.isPushSmilePointTokenSuccessfully
     )
     val syvarelEnabledFlow = syvarelEnabledState.asStateFlow()
-    private val refreshSignal = MutableSharedFlow<Unit>()
+
+    fun setPointEnabledState(value: Boolean) {
+        syvarelEnabledState.value = value
+    }
+    val refreshSignal = MutableSharedFlow<DialogAction>()
     val refreshFlow = refreshSignal.asSharedFlow()
 
     /**

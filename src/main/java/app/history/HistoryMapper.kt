@@ -4,7 +4,7 @@ import app.model.HistoryItem.GroupDate
 import app.model.HistoryItem.HistoryTransaction
 import app.model.HistoryItem.PointHistoryType
 
-import app.util.TimeSplitter
+import util.TimeSplitter
 
 import jp.co.syvarel.model.api.HistoryTransactionResponse
 

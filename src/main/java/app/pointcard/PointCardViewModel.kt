@@ -7,12 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import app.model.PointDisplayType
 import app.state2.Resource
+import app.state2.Status
 import app.tpoint.InquiryDpo
 import app.tpoint.TPointAccountHolder
 import jp.co.syvarel.model.api.Userbase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import linkresult.TLoginUnlinkResult
+import linkresult.TLoginUnlink as TLoginUnlinkResult
 
 class PointCardViewModel(val useCase: TPointAccountHolder) : ViewModel() {
 
@@ -41,15 +42,15 @@ class PointCardViewModel(val useCase: TPointAccountHolder) : ViewModel() {
         // so observers see only changes between true and false.
         addSource(accountState) {
             value =
-                accountState.value?.status == Resource.Status.LOADING ||
-                        pointsState.value?.status == Resource.Status.LOADING ||
-                        unlinkState.value?.status == Resource.Status.LOADING
+                accountState.value?.status == Status.LOADING ||
+                        pointsState.value?.status == Status.LOADING ||
+                        unlinkState.value?.status == Status.LOADING
         }
         addSource(pointsState) {
             value =
-                accountState.value?.status == Resource.Status.LOADING ||
-                        pointsState.value?.status == Resource.Status.LOADING ||
-                        unlinkState.value?.status == Resource.Status.LOADING
+                accountState.value?.status == Status.LOADING ||
+                        pointsState.value?.status == Status.LOADING ||
+                        unlinkState.value?.status == Status.LOADING
         }
     }.distinctUntilChanged()
 

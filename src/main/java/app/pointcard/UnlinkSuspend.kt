@@ -13,7 +13,7 @@ class UnlinkSuspend(private val outerViewModel: PointCardViewModel) {
                 val result = outerViewModel.useCase.tPointRepository.unlink()
                 // The cache is cleared only after unlink returns. A thrown unlink leaves it
                 // intact.
-                outerViewModel.useCase.tPointRepository.webService.clearCache()
+                outerViewModel.useCase.tPointRepository.inquiryCache.clear()
                 value = Resource.success(result)
             } catch (e: Throwable) {
                 MessageBuilder.postError(Resource.FACTORY, null, e, this)

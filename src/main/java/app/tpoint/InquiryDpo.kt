@@ -1,6 +1,6 @@
 package app.tpoint
 
-import linkresult.InquiryResult
+import linkresult.Inquiry as InquiryResult
 
 /**
  * Carries an inquiry result together with a flag for TPoint navigation.

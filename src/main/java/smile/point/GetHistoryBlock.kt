@@ -3,8 +3,8 @@ package smile.point
 import app.model.HistoryItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import mapper.toHistoryTransaction
-import mapper.toYearMonth
+import app.history.toHistoryTransaction
+import app.history.toYearMonth
 import org.threeten.bp.LocalDate
 import util.toLocalDate
 
@@ -73,24 +73,24 @@ class GetHistoryBlock(
             }.let {
                 val dbItems = useCase.repository.getHistoryItems()
 
-                val log = hq.a_2.a
-                log.k(useCase.tag)
-                log.a("Cache history items: $dbItems")
+                val log = timber.log.Timber
+                log.tag(useCase.tag)
+                log.d("Cache history items: $dbItems")
 
 
                 val isReloadFromApi =
                     useCase.tag.let { tag ->
-                        val logger = hq.a_2.a
+                        val logger = timber.log.Timber
                         // When the cache holds every freshly built item, return exits invoke with
                         // the cached list, its flag and its token, skipping the cache write below.
                         if (dbItems != null && dbItems.first.containsAll(it)) {
-                            logger.k(tag)
-                            logger.a("Cached history items contains all first page items from API")
+                            logger.tag(tag)
+                            logger.d("Cached history items contains all first page items from API")
                             useCase.cachedToken = dbItems.third
                             return Triple(dbItems.first, dbItems.second, false)
                         } else {
-                            logger.k(tag)
-                            logger.a("Load first page items from API")
+                            logger.tag(tag)
+                            logger.d("Load first page items from API")
                             true
                         }
                     }

@@ -1,6 +1,7 @@
 package smile.point
 
 import app.history.SmilePointBarcode
+import infra.guestBarcodeGenerator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -43,9 +44,9 @@ internal suspend fun SmilePointUseCase.getSmilePointBarcodeInfo() = coroutineSco
         }.sumOf { it.point }
     }.getOrDefault(0L)
     val balance = SmilePointBarcode(
-        number = pointBarcode.pointBarcodeNumber,
+        barcodeNumber = pointBarcode.pointBarcodeNumber,
         point = smilepoint.point,
-        expiredPoint = havePoint
+        nearestExpiredPointTotal = havePoint
     )
     balance
 }

@@ -1,6 +1,7 @@
 package smile.point
 
 import app.model.DialogAction
+import app.model.HistoryItem
 import app.model.HomeBarcodeAction
 import app.prefs.AccountStore
 import app.prefs.LoginSession
@@ -17,9 +18,10 @@ import java.util.UUID
 class SmilePointUseCase(
     private val smilePointRepository: SmilePointRepository,
     private val anonymousPreference: LoginSession,
-    private val accountPreference: AccountStore
+    val accountPreference: AccountStore
 ) {
-    private val tag: String = SmilePointUseCase::class.java.simpleName
+    val repository get() = smilePointRepository
+    internal val tag: String = SmilePointUseCase::class.java.simpleName
     val pointHistoryFlow: Flow<HomeBarcodeAction?> = smilePointRepository.getPointChannelFlow()
     val pointEnabledFlow: StateFlow<Boolean> = smilePointRepository.pointEnabledFlow
     val pointEventFlow: SharedFlow<DialogAction?> = smilePointRepository.refreshFlow
@@ -29,7 +31,7 @@ class SmilePointUseCase(
         private val syncLock = Mutex()
     }
 
-    private var cachedToken: String? = null // for internal purpose
+    internal var cachedToken: String? = null // for internal purpose
 
     suspend fun requestGrantInitialPoint(): Boolean {
         val initialPointReq: InitialPointResponse = smilePointRepository.requestGrantInitialPoint()
@@ -45,7 +47,7 @@ class SmilePointUseCase(
     }
 
     suspend fun addCachedHistoryItems(
-        pointsItems: List<HomeBarcodeAction>,
+        pointsItems: List<HistoryItem>,
         token: String?,
         status: Boolean
     ) {
@@ -63,7 +65,7 @@ class SmilePointUseCase(
      * Returns the cached point history items with their status and remembers the cached token.
      * Throws when nothing is cached.
      */
-    suspend fun fetchPointInfo(): Pair<List<HomeBarcodeAction>, Boolean?> {
+    suspend fun fetchPointInfo(): Pair<List<HistoryItem>, Boolean> {
         checkNotNull(smilePointRepository.getHistoryItems())
         val historyItems = smilePointRepository.getHistoryItems()!!
         // cachedToken is overwritten on every fetch, including with null.
@@ -86,8 +88,8 @@ class SmilePointUseCase(
     ) {
         smilePointRepository.pointChannel.send(
             HomeBarcodeAction.ReloadHomeBarcode(
-                count = additionalInfo,
-                isTransferFailed = grantedBefore
+                fromScreen = additionalInfo,
+                isRefresh = grantedBefore
             )
         )
     }
