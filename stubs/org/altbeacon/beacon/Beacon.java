@@ -1,5 +1,6 @@
 // Stand-in for org.altbeacon:android-beacon-library (Beacon), which is not served here: a ranged
-// beacon as its identifiers (UUID, major, minor) and signal strength; no radio is scanned.
+// beacon as its identifiers (UUID, major, minor), signal strength and calibrated power, with the
+// library's default distance estimate; no radio is scanned.
 package org.altbeacon.beacon;
 
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ public class Beacon {
 
     protected List<Identifier> mIdentifiers = new ArrayList<>();
     protected int mRssi;
+    protected int mTxPower;
 
     protected Beacon() {
     }
@@ -20,6 +22,34 @@ public class Beacon {
 
     public int getRssi() {
         return mRssi;
+    }
+
+    public int getTxPower() {
+        return mTxPower;
+    }
+
+    /** Metres, by the library's default curve over rssi / tx power; -1 when tx power is unknown. */
+    public double getDistance() {
+        if (mRssi == 0 || mTxPower == 0) {
+            return -1.0;
+        }
+        double ratio = mRssi * 1.0 / mTxPower;
+        if (ratio < 1.0) {
+            return Math.pow(ratio, 10);
+        }
+        return 0.89976 * Math.pow(ratio, 7.7095) + 0.111;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < mIdentifiers.size(); i++) {
+            if (i > 0) {
+                sb.append(' ');
+            }
+            sb.append("id").append(i + 1).append(": ").append(mIdentifiers.get(i));
+        }
+        return sb.toString();
     }
 
     public static class Builder {
@@ -45,6 +75,11 @@ public class Beacon {
 
         public Builder setRssi(int rssi) {
             beacon.mRssi = rssi;
+            return this;
+        }
+
+        public Builder setTxPower(int txPower) {
+            beacon.mTxPower = txPower;
             return this;
         }
 

@@ -8,7 +8,7 @@ import kotlin.time.Duration.Companion.seconds
 
 import logging.Logger
 
-import ranging.Beacon
+import org.altbeacon.beacon.Beacon
 
 import flow.EventChannel
 import flow.EventFlow
@@ -49,7 +49,7 @@ class BeaconService : RangingListener
         if (beacons.isEmpty()) return
         for(b in beacons) {
             Logger.logger.tag("BeaconSustenaService")
-            Logger.logger.log("$b about ${b.distance()} meters away")
+            Logger.logger.log("$b about ${b.distance} meters away")
         }
         // Refreshed on every non-empty ranging, so the timer measures time since the last
         // detection.

@@ -1,6 +1,6 @@
 package app.beacon
 
-import ranging.Beacon
+import org.altbeacon.beacon.Beacon
 
 /**
  * ビーコンの測距結果を受け取るコールバック

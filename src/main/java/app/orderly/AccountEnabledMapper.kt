@@ -1,6 +1,6 @@
 package app.orderly
 
-class AccountEnabledMapper<I, O>(private val owner: TakeoutViewModel) : n.a_2<I, O> {
+class AccountEnabledMapper<I, O>(private val owner: TakeoutViewModel) : androidx.arch.core.util.Function<I, O> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(input: I): O {

@@ -2,10 +2,10 @@ package app.orderly
 
 import androidx.lifecycle.viewModelScope
 import app.state2.Resource
-import jp.co.syvarel.orderly.ui.OrderlyTakeoutViewModel
+import jp.co.syvarel.orderly.ui.ShopListViewModel
 import kotlinx.coroutines.launch
 
-fun OrderlyTakeoutViewModel.getAccount() {
+fun ShopListViewModel.getAccount() {
     viewModelScope.launch {
         val s = mutableResult
         runCatching {

@@ -39,5 +39,5 @@ class ShopListViewModel(
         VISITED
     }
 
-    private val mutableResult = MutableLiveData<Resource<Userbase>>()
+    internal val mutableResult = MutableLiveData<Resource<Userbase>>()
 }

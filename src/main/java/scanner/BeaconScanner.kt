@@ -1,0 +1,4 @@
+package scanner
+
+/** The application's name for the beacon scanner. */
+typealias BeaconScanner = app.beacon.BeaconScanner
