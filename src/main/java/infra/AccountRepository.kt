@@ -55,7 +55,7 @@ import timber.log.Timber
 
 class AccountRepository(
     private val informationApi: InformationApi,
-    private val accountApi: LuxuryApi,
+    internal val accountApi: LuxuryApi,
     private val couponApi: CouponOnetimeApi,
     internal val appConfig: ConfigSource,
     private val authApi: AnpanAuthApi,
@@ -66,7 +66,7 @@ class AccountRepository(
     private val usageApi: ConsolsSegmentApi,
     private val userApi: ServiceMenuSource,
     private val metadataApi: SessionCredentials,
-    private val session: AccountStore,
+    internal val session: AccountStore,
     private val deviceInfo: LoginSession,
     private val context: Context,
     private val requestQueue: Analytics
@@ -144,11 +144,11 @@ class AccountRepository(
 			} ?: throw NullPointerException("renew access_token is null.")
 		}
 	}
-	private val accountCache = ExpiringCache<String, Userbase>(5 * 1)
-	private val syncCache = ExpiringCache<String, Userbase>(30000L)
-	private val userbaseCache = ExpiringCache<String, Userbase>(60 * 1)
-	private val informationCache = ExpiringCache<String, List<Information>>(60 * 1)
-	private val segmentCache = ExpiringCache<String, List<SegmentId>>(60 * 1)
+	internal val accountCache = ExpiringCache<String, Userbase>(5 * 1)
+	internal val syncCache = ExpiringCache<String, Userbase>(30000L)
+	internal val userbaseCache = ExpiringCache<String, Userbase>(60 * 1)
+	internal val informationCache = ExpiringCache<String, List<Information>>(60 * 1)
+	internal val segmentCache = ExpiringCache<String, List<SegmentId>>(60 * 1)
 
 	/**
 	 * Any failure yields null instead of throwing. A fresh fetch is also copied into

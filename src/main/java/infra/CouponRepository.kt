@@ -62,10 +62,10 @@ class CouponRepository(
      */
     internal val pushCouponCache = ExpiringCache<String, List<NormalCoupon2>>(60)
     internal val brandCouponCache = ExpiringCache<String, List<FirstTimeCoupon2>>(60)
-    private val categoryCache = ExpiringCache<String, List<CouponCampaign>>(60)
+    internal val categoryCache = ExpiringCache<String, List<CouponCampaign>>(60)
     internal val shopCouponCache = ExpiringCache<String, List<CouponDetails>>(60)
     internal val stampCouponCache = ExpiringCache<String, List<CouponDetail>>(60)
-    private val campaignCache = ExpiringCache<String, List<CouponGroup>>(60)
+    internal val campaignCache = ExpiringCache<String, List<CouponGroup>>(60)
     internal val topBannerCache = ExpiringCache<String, List<CouponTopBanner>>(60)
     internal val weatherCouponCache = ExpiringCache<String, List<Segment>>(60)
     /**
@@ -73,6 +73,12 @@ class CouponRepository(
      * the push-paired results.
      */
     private val geoCouponCache = ExpiringCache<String, List<GeoCoupon>>(60)
+
+    /** Drops every cached coupon list (the logout clears them all). */
+    fun clearCache() {
+        listOf(pushCouponCache, brandCouponCache, categoryCache, shopCouponCache, stampCouponCache,
+            campaignCache, topBannerCache, weatherCouponCache, geoCouponCache).forEach { it.clear() }
+    }
 
     /**
      * Taken once from `couponApi` during construction, so every reader of a property gets the same

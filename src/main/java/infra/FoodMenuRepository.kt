@@ -6,7 +6,7 @@ import jp.co.syvarel.model.api.BrandFair
 
 class FoodMenuRepository(val api: InformationApi) {
 
-    private val cache = ExpiringCache<String, List<BrandFair>>(60)
+    internal val cache = ExpiringCache<String, List<BrandFair>>(60)
 
     /**
      * Always calls the API, then overwrites the "fairs" cache entry with the result.

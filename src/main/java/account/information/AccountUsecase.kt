@@ -37,12 +37,12 @@ class AccountUsecase(
         // syncCache and casualLoginCache are cleared only when clearAccountCache is false. Passing
         // true keeps them, while the other caches are always cleared.
         with(accountRepository) {
-            accountDataCache.clear()
-            contactCache.clear()
+            accountCache.clear()
+            informationCache.clear()
             segmentCache.clear()
             if (!clearAccountCache) {
                 syncCache.clear()
-                casualLoginCache.clear()
+                userbaseCache.clear()
             }
         }
         campaignRepository.cache.clear()
@@ -61,7 +61,7 @@ class AccountUsecase(
     suspend fun getIdTokenForWebView(): String? {
         // When the web view session is marked expired, refreshToken runs before the token is read.
         // The result may still be null.
-        if (accountPreference.isSessionExpiredOnWebView()) {
+        if (accountPreference.isSessionExpiredOnWebView) {
             authService.refreshToken(null)
         }
         return authPreference.getToken()
@@ -99,7 +99,7 @@ class AccountUsecase(
         Logger.e("update account cache")
         // The area lookup runs only when area is set. A missing area or a null lookup result
         // passes a null amedasId to sync.
-        sync(topic, updated, updated.area?.let { areaRepository.pointApi.getArea(it) }?.amedasId)
+        topic.sync(updated, updated.area?.let { areaRepository.pointApi.getArea(it) }?.amedasId)
 
         // Passing false also drops syncCache and casualLoginCache.
         clearCaches(false)
@@ -112,7 +112,7 @@ class AccountUsecase(
         // This clears before caching and stores account as given, with no merge, so null fields
         // and a null account replace what was cached.
         clearCaches(clearAccountCache)
-        accountRepository.cacheAccount(account)
-        sync(topic, account, account?.area?.let { areaRepository.pointApi.getArea(it) }?.amedasId)
+        accountRepository.cacheAccount(account!!)
+        topic.sync(account, account?.area?.let { areaRepository.pointApi.getArea(it) }?.amedasId)
     }
 }

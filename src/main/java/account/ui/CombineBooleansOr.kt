@@ -20,6 +20,6 @@ class CombineBooleansOr(
         val v2 = getLiveDataValue(v1, second) as Boolean
 
         // Logical or of both values, e.g. true and false give true.
-        result.i(v1 or v2)
+        result.setValue(v1 or v2)
     }
 }

@@ -20,12 +20,12 @@ class CombineStringsAndClear(
         // The cast throws ClassCastException if getLiveDataValue returns a non-String.
         val v2 = getLiveDataValue(v1, second) as String
 
-        if (!lo.m_2.L1(v1)) {
-            lo.m_2.L1(v2)
+        if (!v1.isBlank()) {
+            v2.isBlank()
         }
 
         // Null is passed on rather than either string.
-        result.i(
+        result.setValue(
             null
         )
     }

@@ -2,7 +2,7 @@ package account.ui
 
 import androidx.arch.core.util.Function
 import app.state2.Resource
-import state.Status
+import app.state2.Status
 
 /**
 ステータスが成功かどうかのMapping。

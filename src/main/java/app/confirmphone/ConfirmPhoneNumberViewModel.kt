@@ -27,7 +27,7 @@ class ConfirmPhoneNumberViewModel(
      */
     init {
         mutableState.update { currentUiState ->
-            currentUiState.copy(isNotDisplayNextTimeConfirmPhone = accountPreference.isDoNotDisplayNextTimeConfirmPhone2())
+            currentUiState.copy(isNotDisplayNextTimeConfirmPhone = accountPreference.isDoNotDisplayNextTimeConfirmPhone)
         }
     }
 }

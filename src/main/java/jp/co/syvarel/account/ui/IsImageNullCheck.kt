@@ -9,7 +9,7 @@ import app.state2.Resource
  */
 class IsImageNullCheck(private val resource: Resource<Userbase>) : () -> Boolean {
     override fun invoke(): Boolean {
-        // True when data is missing or birthDate is null; nothing else is checked.
-        return resource.data?.birthDate == null
+        // True when data is missing or birthday is null; nothing else is checked.
+        return resource.data?.birthday == null
     }
 }

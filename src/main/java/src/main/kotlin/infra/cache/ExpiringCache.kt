@@ -33,6 +33,9 @@ class ExpiringCache<K : Any, V : Any>(private val ttlMillis: Long) {
         lruCache.evictAll()
     }
 
+    /** Drops every entry, as [clear] does (the logout's name for it). */
+    fun invalidate() = clear()
+
     @Suppress("UNCHECKED_CAST")
     operator fun get(key: String): V? {
         val now = LocalDateTime.now()
