@@ -64,7 +64,7 @@ public final class AuthClientProvider implements Factory {
                     builder.authenticator(authenticator);
                     // AccountInterceptor is added before logging, so the logged request reflects
                     // whatever it changes. The Auth0 authenticator runs only on 401 responses.
-                    builder.addInterceptor(new AccountInterceptor(accountPreference));
+                    builder.addInterceptor(new AuthTokenInterceptor(accountPreference));
                     builder.addInterceptor(loggingInterceptor);
                     return new OkHttpClient(builder);
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.Analytics;
 import app.api.LuxuryApi;
-import api.SmilePointApi;
+import app.api.SmilePointApi;
 import app.auth.AccessTokenAuthenticator;
 import app.auth.Auth0Authenticator;
 import auth2.AuthService;
@@ -72,7 +72,7 @@ public final class MultiServiceProvider implements Factory {
                     Auth0Authenticator authenticator = (Auth0Authenticator) provider3.get();
                     ErrorStatusInterceptor errorHandlerInterceptor = (ErrorStatusInterceptor) provider4.get();
                     HttpLoggingInterceptor loggingInterceptor = (HttpLoggingInterceptor) provider5.get();
-                    return NetworkClientsKt.provideAccountOkHttpClient(context, accountPreference,
+                    return NetworkClients.newAuthenticatedClient(context, accountPreference,
                             authenticator, errorHandlerInterceptor, loggingInterceptor);
                 }
             case 2:

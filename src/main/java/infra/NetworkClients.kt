@@ -1,3 +1,5 @@
+@file:JvmName("NetworkClients")
+
 package infra
 
 import android.content.Context
@@ -104,8 +106,7 @@ fun newPaymentClient(
                 // straight to the final proceed below.
                 if (request.method == "POST" && url.isHttps) {
                     apiConstant.getConfig()
-                    // The host is parsed from a fixed URL, so only that exact host matches.
-                    val paymentHost = Uri.parse("https://payments.example").host
+                    val paymentHost = Uri.parse(apiConstant.getConfig()).host
                     // Both host and path must match exactly. A POST to "/payments/card/x" or to
                     // another host keeps the default chain.
                     if (url.host == paymentHost && url.encodedPath == "/payments/card") {

@@ -90,7 +90,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getAppDataBaseUrl();
-    builder.baseUrl("https://app-data.example/");
+    builder.baseUrl(apiConstant.getAppDataBaseUrl());
     builder.addConverterFactory(converterFactory);
     // Error responses for this API go through CommonError. Ids 3, 4, 6, 9 and the default branch
     // get no error call adapter at all.
@@ -109,7 +109,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getAuthBaseUrl();
-    builder.baseUrl("https://auth.example/");
+    builder.baseUrl(apiConstant.getAuthBaseUrl());
     builder.addConverterFactory(converterFactory);
     builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
     return builder.build();
@@ -122,7 +122,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getAuthBaseUrl();
-    builder.baseUrl("https://auth.example/");
+    builder.baseUrl(apiConstant.getAuthBaseUrl());
     builder.addConverterFactory(converterFactory);
     builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
     return builder.build();
@@ -138,7 +138,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getOnlinePaymentBaseUrl();
-    builder.baseUrl("https://onlinepayment.example");
+    builder.baseUrl(apiConstant.getOnlinePaymentBaseUrl());
     builder.addConverterFactory(converterFactory);
     return builder.build();
   }
@@ -150,7 +150,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getPointGatewayBaseUrl();
-    builder.baseUrl("https://point-gw-public.example");
+    builder.baseUrl(apiConstant.getPointGatewayBaseUrl());
     builder.addConverterFactory(converterFactory);
     return builder.build();
   }
@@ -166,7 +166,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getIdBaseUrl();
-    builder.baseUrl("https://auth.example");
+    builder.baseUrl(apiConstant.getIdBaseUrl());
     builder.addConverterFactory(converterFactory);
     builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
     return builder.build();
@@ -179,7 +179,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getTablePaymentBaseUrl();
-    builder.baseUrl("https://sp-app-tablepayment.example");
+    builder.baseUrl(apiConstant.getTablePaymentBaseUrl());
     builder.addConverterFactory(converterFactory);
     return builder.build();
   }
@@ -191,7 +191,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getCouponBaseUrl();
-    builder.baseUrl("https://coupon.example/");
+    builder.baseUrl(apiConstant.getCouponBaseUrl());
     builder.addConverterFactory(converterFactory);
     builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
     return builder.build();
@@ -204,7 +204,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getLoginBaseUrl();
-    builder.baseUrl("https://auth.example");
+    builder.baseUrl(apiConstant.getLoginBaseUrl());
     builder.addConverterFactory(converterFactory);
     builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
     return builder.build();
@@ -217,7 +217,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getEReceiptBaseUrl();
-    builder.baseUrl("https://e-receipt.example/");
+    builder.baseUrl(apiConstant.getEReceiptBaseUrl());
     builder.addConverterFactory(converterFactory);
     return builder.build();
   }
@@ -229,7 +229,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getIdBaseUrl();
-    builder.baseUrl("https://auth.example");
+    builder.baseUrl(apiConstant.getIdBaseUrl());
     builder.addConverterFactory(converterFactory);
     builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
     return builder.build();
@@ -243,7 +243,7 @@ public final class RetrofitProvider implements Factory {
     builder.client(okHttpClient);
     apiConstant.getPointPublicBaseUrl();
     // This is the only base URL here that carries a path segment, "/api/".
-    builder.baseUrl("https://point-public.example/api/");
+    builder.baseUrl(apiConstant.getPointPublicBaseUrl());
     builder.addConverterFactory(converterFactory);
     // This is the only API whose errors go through SmilePointError rather than CommonError.
     builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(SmilePointError.class));
@@ -257,7 +257,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getAccountAuthBaseUrl();
-    builder.baseUrl("https://auth.example/");
+    builder.baseUrl(apiConstant.getAccountAuthBaseUrl());
     builder.addConverterFactory(converterFactory);
     builder.addCallAdapterFactory(new ErrorHandlingCallAdapter.Factory<>(CommonError.class));
     return builder.build();
@@ -273,7 +273,7 @@ public final class RetrofitProvider implements Factory {
     Retrofit.Builder builder = new Retrofit.Builder();
     builder.client(okHttpClient);
     apiConstant.getVeritransBaseUrl();
-    builder.baseUrl("https://api3.veritrans.co.jp");
+    builder.baseUrl(apiConstant.getVeritransBaseUrl());
     builder.addConverterFactory(converterFactory);
     return builder.build();
   }

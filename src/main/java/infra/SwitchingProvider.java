@@ -11,7 +11,6 @@ import app.http.ErrorStatusInterceptor;
 import app.http.TokenRefreshInterceptor;
 import app.prefs.AccountStore;
 import app.prefs.LoginSession;
-import app.repository.BasketCouponDb;
 import app.repository.CouponCategoryRepository;
 import app.repository.GeoPushSource;
 
@@ -19,24 +18,24 @@ import app.repository.GeoPushSource;
  * Chooses what to build from providerId. The six provider fields carry different types depending
  * on the id, so their names do not match what ids 1 and 2 read from them.
  */
-public final class SwitchingProvider implements pf.b_2 {
+public final class SwitchingProvider implements dagger.internal.Factory {
   public final Object module;
 
   public final int providerId;
 
-  public final wg.a_2 contextProvider;
+  public final javax.inject.Provider contextProvider;
 
-  public final wg.a_2 apiConstantProvider;
+  public final javax.inject.Provider apiConstantProvider;
 
-  public final wg.a_2 converterProvider;
+  public final javax.inject.Provider converterProvider;
 
-  public final wg.a_2 interceptorProvider;
+  public final javax.inject.Provider interceptorProvider;
 
-  public final wg.a_2 authenticatorProvider;
+  public final javax.inject.Provider authenticatorProvider;
 
-  public final wg.a_2 databaseProvider;
+  public final javax.inject.Provider databaseProvider;
 
-  public SwitchingProvider(Object module, wg.a_2 contextProvider, wg.a_2 apiConstantProvider, wg.a_2 converterProvider, wg.a_2 interceptorProvider, wg.a_2 authenticatorProvider, wg.a_2 databaseProvider, int providerId) {
+  public SwitchingProvider(Object module, javax.inject.Provider contextProvider, javax.inject.Provider apiConstantProvider, javax.inject.Provider converterProvider, javax.inject.Provider interceptorProvider, javax.inject.Provider authenticatorProvider, javax.inject.Provider databaseProvider, int providerId) {
     this.providerId = providerId;
     this.module = module;
     this.contextProvider = contextProvider;
@@ -61,34 +60,34 @@ public final class SwitchingProvider implements pf.b_2 {
   private CouponRepository provideCouponRepository() {
     // Each cast must match what the wiring supplies for this id. A mismatch fails with
     // ClassCastException on the first get(), not at construction.
-    return new CouponRepository((CouponApi) contextProvider.get(), (InformationApi) apiConstantProvider.get(), (BasketCouponDb) converterProvider.get(), (CouponCategoryRepository) interceptorProvider.get(), (GeoPushSource) authenticatorProvider.get(), (LoginSession) databaseProvider.get());
+    return new CouponRepository((CouponApi) contextProvider.get(), (InformationApi) apiConstantProvider.get(), (app.repository.CouponRepository) converterProvider.get(), (CouponCategoryRepository) interceptorProvider.get(), (GeoPushSource) authenticatorProvider.get(), (LoginSession) databaseProvider.get());
   }
 
-  public final xo.y_2 create() {
+  public final okhttp3.OkHttpClient create() {
     // From get() this is reached only with id 0 or 1. Any id other than 0 falls to
     // providePaymentClient, so a direct call with 2 builds a client, not a repository.
     switch (providerId) {
-      case 0: return NetworkClientsKt.newPaymentClient((Context) contextProvider.get(), (ConfigSource) apiConstantProvider.get(), (AccountStore) converterProvider.get(), (Auth0Authenticator) interceptorProvider.get(), (ErrorStatusInterceptor) authenticatorProvider.get(), (kp.b_2) databaseProvider.get());
+      case 0: return NetworkClients.newPaymentClient((Context) contextProvider.get(), (ConfigSource) apiConstantProvider.get(), (AccountStore) converterProvider.get(), (Auth0Authenticator) interceptorProvider.get(), (ErrorStatusInterceptor) authenticatorProvider.get(), (okhttp3.logging.HttpLoggingInterceptor) databaseProvider.get());
       default: return providePaymentClient();
     }
   }
 
-  private xo.y_2 providePaymentClient() {
+  private okhttp3.OkHttpClient providePaymentClient() {
     // All six providers are read on every call and nothing is cached here, so whether instances
     // are shared depends on the providers passed in.
-    xo.v_2 cookieJar = (xo.v_2) contextProvider.get();
-    kp.b_2 loggingInterceptor = (kp.b_2) apiConstantProvider.get();
+    okhttp3.CookieJar cookieJar = (okhttp3.CookieJar) contextProvider.get();
+    okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = (okhttp3.logging.HttpLoggingInterceptor) apiConstantProvider.get();
     AuthTokenInterceptor accessTokenInterceptor = (AuthTokenInterceptor) converterProvider.get();
     AccessTokenAuthenticator accessTokenAuthenticator = (AccessTokenAuthenticator) interceptorProvider.get();
     ErrorStatusInterceptor errorHandlerInterceptor = (ErrorStatusInterceptor) authenticatorProvider.get();
     TokenRefreshInterceptor refreshTokenInterceptor = (TokenRefreshInterceptor) databaseProvider.get();
-    xo.y_2.a_2 builder = new xo.y_2.a_2();
-    builder.j = cookieJar;
-    builder.a(accessTokenInterceptor);
-    builder.a(errorHandlerInterceptor);
-    builder.a(loggingInterceptor);
-    builder.a(refreshTokenInterceptor);
-    builder.g_3 = accessTokenAuthenticator;
-    return new xo.y_2(builder);
+    okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+    builder.cookieJar(cookieJar);
+    builder.addInterceptor(accessTokenInterceptor);
+    builder.addInterceptor(errorHandlerInterceptor);
+    builder.addInterceptor(loggingInterceptor);
+    builder.addInterceptor(refreshTokenInterceptor);
+    builder.authenticator(accessTokenAuthenticator);
+    return new okhttp3.OkHttpClient(builder);
   }
 }

@@ -1,22 +1,29 @@
 package jp.co.syvarel.core.view
 
+import com.facebook.common.memory.MemoryTrimType
+import com.facebook.common.memory.MemoryTrimmable
+import com.facebook.common.memory.MemoryTrimmableRegistry
 import java.util.LinkedList
 
 /**
  * Listeners are kept in registration order and dispatchEvent calls them in that order; one added
  * twice is called twice.
  */
-class ListenerRegistry : x4.e_2 {
-    private val listeners = LinkedList<x4.d_2?>()
+class ListenerRegistry : MemoryTrimmableRegistry {
+    private val listeners = LinkedList<MemoryTrimmable?>()
 
-    override fun a(listener: x4.d_2) {
+    override fun registerMemoryTrimmable(listener: MemoryTrimmable) {
         listeners.add(listener)
     }
 
+    override fun unregisterMemoryTrimmable(listener: MemoryTrimmable) {
+        listeners.remove(listener)
+    }
+
     @Synchronized
-    fun dispatchEvent(event: x4.c_2) {
+    fun dispatchEvent(event: MemoryTrimType) {
         listeners.forEach { listener ->
-            listener?.b(event)
+            listener?.trim(event)
         }
     }
 }
