@@ -47,14 +47,14 @@ class BrandUseCase(
         accountRepository.updateFavoriteBrandIds(brandList)
         val account = accountRepository.getAccount()
         if (account.memberType == MemberType.MEMBER) {
-            val refreshToken = accountPreference.getAuth0RefreshToken2()
+            val refreshToken = accountPreference.auth0RefreshToken
             val auth0TokenResponse = accountRepository.renewAuth0AccessToken(refreshToken)
             // A null access token leaves the stored token in place, and that token is still used
             // below.
             auth0TokenResponse.accessToken?.let {
-                accountPreference.setAuth0AccessToken(it)
+                accountPreference.auth0AccessToken = it
             }
-            val accessToken = accountPreference.getAuth0AccessToken2()
+            val accessToken = accountPreference.auth0AccessToken
             accountRepository.getAccountFromAuth0(accessToken)
         }
         topic.updateBrandTopic(brandList)

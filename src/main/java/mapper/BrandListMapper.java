@@ -1,6 +1,6 @@
 package mapper;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import brand.BrandDpo;
  * True when the loaded brand list has brands and every one of them is a favourite: the brand
  * selection then offers "clear all" instead of "select all".
  */
-public final class BrandListMapper implements Function<Resource<List<BrandDpo>>, Boolean> {
+public final class BrandListMapper implements Function1<Resource<List<BrandDpo>>, Boolean> {
     @Override
-    public Boolean apply(Resource<List<BrandDpo>> input) {
+    public Boolean invoke(Resource<List<BrandDpo>> input) {
         final List<BrandDpo> brands = input != null ? input.getData() : null;
         if (brands == null || brands.isEmpty()) {
             return false;

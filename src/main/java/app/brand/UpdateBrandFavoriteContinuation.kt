@@ -3,7 +3,7 @@ package app.brand
 import analytics.BrandSelectEvent
 import app.state2.Resource
 import com.salesforce.marketingcloud.MarketingCloudSdk
-import infra.getAccountFromCache
+import infra.AccountRepository.Companion.getAccountFromCache
 import jp.co.syvarel.model.exception.ApiException
 import marketing.SdkReadyListener
 

@@ -5,6 +5,6 @@ import org.threeten.bp.LocalDateTime
 // ブランドごとの店舗マスタの更新: PrepareLambda calls it only for brands whose store version changed.
 internal suspend fun StoreUpdateContinuation(usecase: LauncherUsecase, storeId: String, version: LocalDateTime) {
     val stores = usecase.splashRepository.userStore.getStores(storeId)
-    usecase.splashRepository.accountStore.replaceStores(storeId, stores.list)
+    usecase.splashRepository.accountStore.insertStores(storeId, stores.list)
     usecase.splashRepository.couponStore.upsertStoreVersion(storeId, version)
 }

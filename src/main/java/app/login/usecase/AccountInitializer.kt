@@ -9,6 +9,6 @@ class AccountInitializer(
 ) {
     init {
         // The value is read and discarded; accountRepository is never stored.
-        accountPreference.isUserTypeMember
+        accountPreference.isUserTypeMember()
     }
 }
