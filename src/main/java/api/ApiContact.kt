@@ -179,4 +179,11 @@ object ApiContact : ConfigSource {
     // Terms of use: the terms page and the integrated-ID update page behind it.
     override val termsUrl: String get() = baseUrl("termsUrl")
     override val integratedIdUpdateUrl: String get() = baseUrl("integratedIdUpdateUrl")
+
+    // Account pages: contact form, unsubscribe pages, partner redirect page, phone-confirmation number.
+    override val contactUsUrl: String get() = baseUrl("contactUsUrl")
+    override val unsubscribeUrl: String get() = baseUrl("unsubscribeUrl")
+    override val flaggedUnsubscribeUrl: String get() = baseUrl("flaggedUnsubscribeUrl")
+    override val anpanmanUrl: String get() = baseUrl("anpanmanUrl")
+    override val phoneNumber: String get() = setting("phoneNumber", "")
 }

@@ -32,6 +32,8 @@ import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.management.UsersAPIClient
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import infra.cache.ExpiringCache
+import app.api2.DeviceInfo
+import jp.co.syvarel.model.api.AnpanResponse
 import jp.co.syvarel.model.api.CouponOnetimeUsedProperties
 import jp.co.syvarel.model.api.Information
 import jp.co.syvarel.model.api.LuxuryGetFavoriteBrandsResponse
@@ -255,6 +257,15 @@ class AccountRepository(
 			accountApi.getGuestFavoriteBrands(session.getUuid())
 		}.data
 	}
+
+	/** The partner (Anpanman) site's token for this member, asked with the device headers. */
+	suspend fun getAnpanToken(): AnpanResponse = authApi.postAnpan(
+		"Android", DeviceInfo.getAppVersion(), DeviceInfo.getOsVersion(), DeviceInfo.getModel(), session.userId
+	)
+
+	/** The news items, from the cache while it holds them. */
+	suspend fun getInformations(): List<Information> =
+		informationCache.get("information") ?: getInformationsWithoutCache()
 
 	private suspend fun getInformationsWithoutCache(): List<Information> {
 		return informationApi.getInformations().also {

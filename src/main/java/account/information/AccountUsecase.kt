@@ -19,13 +19,13 @@ import jp.co.syvarel.model.api.Userbase
  */
 
 class AccountUsecase(
-    private val accountRepository: AccountRepository,
-    private val areaRepository: PointApiHolder,
+    val accountRepository: AccountRepository,
+    val areaRepository: PointApiHolder,
     private val campaignRepository: CampaignRepository,
     private val couponRepository: CouponRepository,
     private val foodMenuRepository: FoodMenuRepository,
-    private val authService: AuthService,
-    private val anonymousPreference: LoginSession,
+    val authService: AuthService,
+    val anonymousPreference: LoginSession,
     private val accountPreference: AccountStore,
     private val authPreference: SessionCredentials,
     private val topic: PushTopic

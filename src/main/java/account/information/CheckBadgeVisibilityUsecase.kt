@@ -2,7 +2,7 @@ package account.information
 
 import app.prefs.LoginSession
 import kotlinx.coroutines.coroutineScope
-import xp.f_2
+import org.threeten.bp.LocalDateTime as f_2
 
 class CheckBadgeVisibilityUsecase(
     private val getInformationListUsecase: InformationListUsecase,
@@ -22,6 +22,6 @@ class CheckBadgeVisibilityUsecase(
         // If the list is empty, f_2.f is used for the comparison.
         return getInformationListUsecase.execute(false)
             .maxByOrNull { it.info.latestUpdateDate }
-            ?.info?.latestUpdateDate ?: f_2.f
+            ?.info?.latestUpdateDate ?: f_2.MIN
     }
 }

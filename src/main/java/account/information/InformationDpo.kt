@@ -10,4 +10,7 @@ data class InformationDpo(
     val brandName: String,
     val brandImageUrl: String?,
     val isNewArrival: Boolean,
-)
+) {
+    /** The information itself, under the name the list code reads. */
+    val information: Information get() = info
+}

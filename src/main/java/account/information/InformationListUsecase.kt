@@ -7,18 +7,27 @@ import infra.BrandRepository
 import infra.MemberApiHolder
 import jp.co.syvarel.model.api.AcousticCampaignType
 import jp.co.syvarel.model.api.Information
+import kotlinx.coroutines.coroutineScope
 
 class InformationListUsecase(
-    private val context: Context,
-    private val accountRepository: AccountRepository,
-    private val brandRepository: BrandRepository,
-    private val marketingAutomationRepository: MemberApiHolder,
-    private val anonymousPreference: LoginSession,
+    internal val context: Context,
+    internal val accountRepository: AccountRepository,
+    internal val brandRepository: BrandRepository,
+    internal val marketingAutomationRepository: MemberApiHolder,
+    internal val anonymousPreference: LoginSession,
 ) {
+
+    /**
+     * The news list for this account, newest first (see [InformationListUsecaseExecute]);
+     * forceRefresh marks every item as read.
+     */
+    suspend fun execute(forceRefresh: Boolean): List<InformationDpo> = coroutineScope {
+        with(InformationListUsecaseExecute(this@InformationListUsecase, forceRefresh)) { execute() }
+    }
 
     /**
      * Only this class can use this extension. Any campaign type other than NONE counts as having a
      * campaign.
      */
-    private fun Information.hasAcousticCampaign(): Boolean = this.acousticCampaignType != AcousticCampaignType.NONE
+    internal fun Information.hasAcousticCampaign(): Boolean = this.acousticCampaignType != AcousticCampaignType.NONE
 }

@@ -9,8 +9,8 @@ import jp.co.syvarel.model.api.InformationPushTarget
 import jp.co.syvarel.model.api.InformationType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import xp.f_2
-import xp.g
+import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalTime as g
 
 class InformationListUsecaseExecute (
     private val usecase: InformationListUsecase,
@@ -34,7 +34,7 @@ class InformationListUsecaseExecute (
             accountRepository.getAccount()
         }
         val pushesDeferred = async {
-            usecase.marketingAutomationRepository.getGeoPushes()
+            usecase.marketingAutomationRepository.memberApi.getGeoPushes()
         }
         val segmentIdsDeferred = async {
             accountRepository.getSegmentIdList()
@@ -48,11 +48,11 @@ class InformationListUsecaseExecute (
         // Entries without expirationDate never expire; the others count only while the current
         // time is before it.
         val segmentIds = segmentIdsDeferred.await().filter {
-            if(it.expirationDate == null) true else f_2.L() < it.expirationDate
+            if(it.expiredDate == null) true else f_2.now() < it.expiredDate
         }
-        val now = f_2.L()
+        val now = f_2.now()
 
-        return informations
+        return with(usecase) { informations
             .asSequence()
             .filter {
             // Start is exclusive and end inclusive against the same "now".
@@ -128,11 +128,11 @@ class InformationListUsecaseExecute (
                     }.mapNotNull { push ->
                         // 受信日の翌日0時の1分前を有効期限とする
                         val geoDate =
-                            f_2.N(push.receivedDate.d, g.j)
-                                .T(1)
+                            f_2.of(push.receivedDate.toLocalDate(), g.MIDNIGHT)
+                                .plusDays(1)
                         val expirationDate = geoDate
-                            .W(geoDate.d, 0, 1, 0, 0, -1)
-                        val endDate: f_2 = x4.f_2.r0(it.endDate, expirationDate)
+                            .minusMinutes(1)
+                        val endDate: f_2 = minOf(it.endDate, expirationDate)
                         // Pushes whose derived end date has already passed are skipped.
                         if(endDate < now) {
                             return@mapNotNull null
@@ -169,9 +169,9 @@ class InformationListUsecaseExecute (
                 )
                 if(forceRefresh && isNotEmpty()) {
                     // 画面遷移で既読状態を更新する場合はすべて既読とする
-                    usecase.anonymousPreference.setBootingInformationDate(f_2.L())
+                    usecase.anonymousPreference.setBootingInformationDate(f_2.now())
                 }
             }
         }
-    }
+    } }
 }

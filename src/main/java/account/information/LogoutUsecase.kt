@@ -1,7 +1,7 @@
 package account.information
 
 import app.analytics.Analytics
-import app.analytics.event.AnalyticsEvent
+import app.userproperty.AnalyticsEvent
 import app.auth.core.AuthLogic
 import app.prefs.AccountStore
 import app.prefs.LoginSession
@@ -39,7 +39,7 @@ class LogoutUsecase(
             runCatching {
                 // Runs on the outer scope, so logout does not wait for the refresh to finish.
                 syvarelCoroutineScope.launch {
-                    smilePointUseCase.repository.refreshPoints(clear = true)
+                    smilePointUseCase.repository.logout(clearGuestId = true)
                 }
                 // ログイン状態だけど、セッションキーが存在しない場合削除
                 if (anonymousPreference.avatarUrl.isNotEmpty() && anonymousPreference.accessToken.isEmpty()) {
@@ -51,7 +51,7 @@ class LogoutUsecase(
             }
             // The caches, auth state and preferences are reset regardless of how the block above
             // ended.
-            couponOnetimeRepository.resetAllCache()
+            couponOnetimeRepository.refresh()
             couponRepository.clearCache()
             authLogic.clear()
             accountRepository.userbaseCache.invalidate()
@@ -61,9 +61,9 @@ class LogoutUsecase(
             accountRepository.accountCache.invalidate()
             tPointRepository.inquiryCache.invalidate()
             smilePointUseCase.clearCachedHistoryItems()
-            analytics.trackEvent(AnalyticsEvent.MemberType(3))
+            analytics.setHandler(AnalyticsEvent.MemberType(3))
             // マーケティングオートメーションのセッションを削除
-            MarketingCloudSdk.requestSdk(LoginStatusListener(isLoggedIn = false))
+            MarketingCloudSdk.requestSdk(LoginStatusListener(false))
             // Cleared by assigning an empty string.
             accountPreference.luxuryMemberId = ""
             paymentPreference.clear()

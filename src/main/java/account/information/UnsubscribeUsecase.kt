@@ -9,7 +9,7 @@ import smile.point.SmilePointUseCase
 class UnsubscribeUsecase(
     private val logoutUsecase: LogoutUsecase,
     private val smilePointUseCase: SmilePointUseCase,
-    private val accountRepository: AccountRepository,
+    val accountRepository: AccountRepository,
     private val anonymousPreference: LoginSession,
     private val accountPreference: AccountStore,
 ) {
@@ -23,7 +23,7 @@ class UnsubscribeUsecase(
         }
 
         // アカウントを削除
-        accountRepository.accountApi.deleteAccount("Bearer ${accountRepository.session.getAuth0AccessToken()}")
+        accountRepository.accountApi.unsubscribeMember("Bearer ${accountRepository.session.auth0AccessToken}")
         // Reached only if deleteAccount returns without throwing. A failed deletion skips logout
         // and push disabling.
         logoutUsecase.execute()

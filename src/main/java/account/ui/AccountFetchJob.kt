@@ -22,17 +22,17 @@ class AccountFetchJob(
         runCatching {
             // Inside runCatching, so a throw here also reaches onFailure; previous data is carried
             // through loading.
-            userLiveData.i(
+            userLiveData.setValue(
                 Resource.loading(userLiveData.value?.data)
             )
-            useCase.repository.getUserbase()
+            useCase.accountRepository.getAccount()
         }.onSuccess {
-            userLiveData.i(
+            userLiveData.setValue(
                 Resource.success(it)
             )
         }.onFailure {
             // Keeps the last loaded data alongside the error.
-            userLiveData.i(
+            userLiveData.setValue(
                 Resource.error(
                     userLiveData.value?.data,
                     it

@@ -5,7 +5,7 @@ import logging.Logger
 
 suspend fun AccountUpdateViewModel.updateAccountCacheAuth0(onFinish: () -> Unit) {
     runCatching {
-        AccountRepository.getAccountFromCache(accountRepository = useCase.accountRepository)
+        AccountRepository.getAccountFromCache(repo = useCase.accountRepository)
     }.fold(
         onSuccess = { _ -> onFinish()
         },

@@ -20,6 +20,6 @@ suspend fun AccountUpdateViewModel.updateAccount(account: Userbase) {
  * Cache is written before refresh; if the write throws, refresh is skipped.
  */
 internal suspend fun AccountUpdateViewModel.updateAccountJob(account: Userbase) {
-    useCase.updateAccountCache(userbase = account)
-    useCase.authService.refresh(null)
+    useCase.updateAccountCache(account = account)
+    useCase.authService.refreshToken(null)
 }

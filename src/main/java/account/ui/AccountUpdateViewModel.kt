@@ -15,8 +15,8 @@ import app.state2.Resource
 アカウント更新画面のViewModel
  */
 class AccountUpdateViewModel(
-    private val context: Context,
-    private val useCase: AccountUsecase,
+    val context: Context,
+    internal val useCase: AccountUsecase,
     private val accountPreference: AccountStore
 ) : ViewModel() {
 
@@ -29,7 +29,7 @@ class AccountUpdateViewModel(
     fun prepareLoginUrl() {
         // A loading Resource with no data goes out before the coroutine starts, so the previous
         // URL is not kept.
-        loginUrlLiveData.i(Resource.loading())
+        loginUrlLiveData.setValue(Resource.loading(null))
 
         viewModelScope.launch {
             // The token must come first because it is embedded in the login URL; a failure yields
@@ -40,7 +40,7 @@ class AccountUpdateViewModel(
             }.fold(
                 onSuccess = { token ->
                     val uri = Uri.parse(url)
-                    val userId = accountPreference.getUserId2()
+                    val userId = accountPreference.userId
                     val loginUrl = uri
                         .buildUpon()
                         .appendQueryParameter("consolstoken", token)
@@ -51,10 +51,10 @@ class AccountUpdateViewModel(
                         .appendQueryParameter("user_id", userId)
                         .build()
                         .toString()
-                    loginUrlLiveData.i(Resource.success(loginUrl))
+                    loginUrlLiveData.setValue(Resource.success(loginUrl))
                 },
                 onFailure = {
-                    loginUrlLiveData.i(Resource.error(null, it))
+                    loginUrlLiveData.setValue(Resource.error(null, it))
                 }
             )
         }

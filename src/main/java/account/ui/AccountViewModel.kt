@@ -72,7 +72,7 @@ class AccountViewModel(
     /**
      * 初回ポイント付与の条件評価をトリガーするために使用する
      */
-    private val requestId = MutableStateFlow(UUID.randomUUID().toString())
+    internal val requestId = MutableStateFlow(UUID.randomUUID().toString())
 
     init {
         MutableLiveData<Any?>(null)
@@ -86,7 +86,7 @@ class AccountViewModel(
             // here would end the collector and no later re-sync request would be handled.
             withContext(Dispatchers.IO) {
                 runCatching {
-                    accountUsecase.accountRepository.syncAccount()
+                    accountUsecase.accountRepository.reSyncAccount()
                     Timber.d("reSyncAccount: %s", Thread.currentThread().name)
                 }
             }
@@ -99,7 +99,7 @@ class AccountViewModel(
         val preferenceFiltered = requestId.asStateFlow().filter {
             // Checked each time requestId emits a value. Both conditions must hold for the grant
             // to be requested.
-            !accountPreference.isReceivedInitialPoint2() && smilePointUseCase.isSyvarelPointEnabled()
+            !accountPreference.isReceivedInitialPoint && smilePointUseCase.pointEnabledFlow.value
         }
 
         preferenceFiltered.onEach {
@@ -111,7 +111,7 @@ class AccountViewModel(
     /**
      * 初回ポイント付与の可否を確認し、可能であれば付与を要求する
      */
-    private suspend fun requestGrantInitialPoint() {
+    internal suspend fun requestGrantInitialPoint() {
         runCatching {
             smilePointUseCase.requestGrantInitialPoint()
         }.onSuccess {
@@ -123,8 +123,8 @@ class AccountViewModel(
             // logged and not rethrown.
             if (it) {
                 smilePointUseCase.grantInitialPoint(
-                    startAge = 3,
-                    allBirthday = false
+                    3,
+                    false
                 )
             }
         }.onFailure {
@@ -140,27 +140,27 @@ class AccountViewModel(
                 // Previous values are re-emitted first, so observers keep the cached data while
                 // the fetch runs. On the first call these are null.
                 val area = areaLiveResult.value?.data
-                areaLiveResult.i(Resource.success(area))
+                areaLiveResult.setValue(Resource.success(area))
                 val user = userResult.value?.data
-                userResult.i(Resource.success(user))
-                val user2 = accountUsecase.accountRepository.fetchUserbase()
-                isMember.k(user2.memberType == MemberType.MEMBER)
+                userResult.setValue(Resource.success(user))
+                val user2 = accountUsecase.accountRepository.getAccount()
+                isMember.postValue(user2.memberType == MemberType.MEMBER)
                 // The area is looked up only when the user has one. Otherwise areaResult keeps its
                 // previous value.
                 val area2 = user2.area?.let {
-                    accountUsecase.areaRepository.dataSource.getArea(it)
+                    accountUsecase.areaRepository.pointApi.getArea(it)
                 }
                 area2?.let {
-                    areaResult.i(it)
+                    areaResult.setValue(it)
                 }
-                areaLiveResult.i(Resource.loading(area2))
+                areaLiveResult.setValue(Resource.loading(area2))
                 user2
             }.onSuccess {
-                userResult.i(Resource.loading(it))
+                userResult.setValue(Resource.loading(it))
             }.onFailure {
                 // On failure, the last known data is kept alongside the error.
-                userResult.i(Resource.error(userResult.value?.data, it))
-                areaLiveResult.i(Resource.error(areaLiveResult.value?.data, it))
+                userResult.setValue(Resource.error(userResult.value?.data, it))
+                areaLiveResult.setValue(Resource.error(areaLiveResult.value?.data, it))
             }
         }
     }
@@ -185,9 +185,9 @@ class AccountViewModel(
 
     fun changeWebLogout(loggedIn: Boolean) {
         viewModelScope.launch {
-            loggedInStatus.i(loggedIn)
+            loggedInStatus.setValue(loggedIn)
         }
     }
 
-    val eReceiptHidden = checkEReceiptMyMenuHiddenUseCase.repository.hidden
+    val eReceiptHidden = checkEReceiptMyMenuHiddenUseCase.repository.isEReceiptMyMenuHiddenFlow
 }

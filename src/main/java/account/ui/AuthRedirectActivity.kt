@@ -14,7 +14,7 @@ import jp.co.syvarel.core.view.CustomDialogFragment
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
 import app.state2.Resource
-import util.getErrorMessage
+import app.util2.getErrorMessage
 
 class AuthRedirectActivity : BaseActivity(), CustomDialogFragment.Callback {
 
@@ -52,7 +52,7 @@ class AuthRedirectActivity : BaseActivity(), CustomDialogFragment.Callback {
         super.onCreate(savedInstanceState)
         val viewModel: AnpanmanViewModel = viewModelLazy.value
         // Without login the link is never read; the user goes to login and this screen closes.
-        if (viewModel.accountUsecase.anonymousPreference.isLoggedIn()) {
+        if (!viewModel.accountUsecase.anonymousPreference.isLoggedOut()) {
             viewModel.urlLiveData.observe(this, viewModelObservable)
             val task = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             // Listeners bound to the activity are removed when it stops.
@@ -77,7 +77,7 @@ class AuthRedirectActivity : BaseActivity(), CustomDialogFragment.Callback {
     /**
      * Any dialog result, whichever button, closes the task.
      */
-    override fun onDialogResult(requestCode: Int, tag: String) { finishAndRemoveTask() }
+    override fun onDialogResult(requestCode: Int, tag: String?) { finishAndRemoveTask() }
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -6,9 +6,9 @@ package account.ui
 class CheckIsVisibleBadgeCoroutine(private val viewModel: AccountViewModel) {
     suspend operator fun invoke() {
         try {
-            viewModel.memberStatus.value = viewModel.checkBadgeVisibilityUsecase()
+            viewModel.memberStatus.value = viewModel.checkBadgeVisibilityUsecase.execute()
         } catch (e: Exception) {
-            hq.a_2.a.c(e)
+            timber.log.Timber.e(e)
         }
     }
 }

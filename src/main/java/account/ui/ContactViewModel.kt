@@ -3,17 +3,17 @@ package account.ui
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api2.ConfigSource
 import app.api2.DeviceInfo
-import errors.getErrorMessage
+import app.util2.getErrorMessage
 import account.information.AccountUsecase
 import kotlinx.coroutines.launch
 import app.prefs.AccountStore
 import app.state2.Resource
-import state.Status
+import app.state2.Status
 
 /**
 お問い合わせViewModel
@@ -28,14 +28,14 @@ class ContactViewModel(
     /**
      * Single source for errorMessage and isSuccess below; each Resource sent here drives both.
      */
-    private val resultLiveData = MutableLiveData<Resource<String>>()
+    internal val resultLiveData = MutableLiveData<Resource<String>>()
 
     /**
      * Runs getErrorMessage with the ViewModel's context, so the message is resolved from app
      * resources.
      */
     val errorMessage =
-        Transformations.map(resultLiveData) {
+        resultLiveData.map {
             // Null when the Resource has no message, so loading and success states yield no error
             // text.
             it?.message?.let { e -> getErrorMessage(context, e) }
@@ -44,12 +44,12 @@ class ContactViewModel(
     /**
      * True only for Status.SUCCESS; loading and error both map to false.
      */
-    val isSuccess = Transformations.map(resultLiveData) {
+    val isSuccess = resultLiveData.map {
         it.status == Status.SUCCESS
     }
 
     fun prepareContactUrl() {
-        resultLiveData.i(Resource.loading())
+        resultLiveData.setValue(Resource.loading(null))
 
         viewModelScope.launch {
             // The token is fetched first because it goes into the URL; any throwable from it
@@ -60,7 +60,7 @@ class ContactViewModel(
             }.fold(
                 onSuccess = { token ->
                     val uri = Uri.parse(apiConstant.contactUsUrl)
-                    val userId = accountPreference.getUserId2()
+                    val userId = accountPreference.userId
                     val url = uri
                         .buildUpon()
                         .appendQueryParameter("consolstoken", token)
@@ -71,10 +71,10 @@ class ContactViewModel(
                         .appendQueryParameter("modelName", DeviceInfo.getModel())
                         .build()
                         .toString()
-                    resultLiveData.i(Resource.success(url))
+                    resultLiveData.setValue(Resource.success(url))
                 },
                 onFailure = {
-                    resultLiveData.i(Resource.error(null, it))
+                    resultLiveData.setValue(Resource.error(null, it))
                 }
             )
         }

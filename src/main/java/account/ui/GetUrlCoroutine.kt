@@ -10,7 +10,7 @@ class GetUrlCoroutine(
     suspend operator fun invoke() {
         val urlLiveData = anpanmanViewModel.urlLiveData
         // Reset first so observers do not act again on a previous URL or error.
-        urlLiveData.value = Resource.empty()
+        urlLiveData.value = Resource.success(null)
 
         runCatching {
             val anpan = anpanmanViewModel.accountUsecase.accountRepository.getAnpanToken()

@@ -1,7 +1,7 @@
 package account.ui
 
 import androidx.arch.core.util.Function
-import errors.getErrorMessage
+import app.util2.getErrorMessage
 import account.information.InformationDpo
 import app.state2.Resource
 

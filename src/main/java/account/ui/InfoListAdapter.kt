@@ -7,7 +7,7 @@ import app.ui.binding.NewsItemBinding
 import account.information.InformationDpo
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.BindingViewHolder
-import jp.co.syvarel.core.view.setClickAction
+import jp.co.syvarel.core.view.setDebouncedClickListener as setClickAction
 
 /**
 通知リストのAdapter
@@ -51,7 +51,7 @@ class InfoListAdapter :
                 oldItem == newItem
 
             override fun areContentsTheSame(oldItem: InformationDpo, newItem: InformationDpo) =
-                oldItem.information.brandName == newItem.information.brandName
+                oldItem.brandName == newItem.brandName
         }
     }
 }

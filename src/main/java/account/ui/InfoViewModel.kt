@@ -28,21 +28,21 @@ class InfoViewModel(
             // Read before the loading state replaces it, so the list already shown survives the
             // reload.
             val prevValue = nowLiveData.value
-            nowLiveData.i(
+            nowLiveData.setValue(
                 Resource.loading(prevValue?.data)
             )
 
             runCatching {
                 // On failure the current value, the loading state carrying prevValue's data,
                 // supplies the data, so the last list is kept.
-                getInformationListUsecase.execute(checkFilter = true)
+                getInformationListUsecase.execute(true)
             }.fold(
                 onSuccess = {
-                    nowLiveData.i(Resource.success(it))
+                    nowLiveData.setValue(Resource.success(it))
                 },
                 onFailure = { e ->
                     val newValue = nowLiveData.value
-                    nowLiveData.i(
+                    nowLiveData.setValue(
                         Resource.error(newValue?.data, e)
                     )
                 }

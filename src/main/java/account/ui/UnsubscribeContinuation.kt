@@ -1,7 +1,7 @@
 package account.ui
 
 import app.state2.Resource
-import common.MessageBuilder
+import app.util.MessageBuilder
 import infra.AccountRepository
 import jp.co.syvarel.model.exception.ApiException
 
@@ -17,7 +17,7 @@ suspend fun UnsubscribeViewModel.unsubscribe() {
                 // A 401 triggers a cache reload; any failure there is swallowed so the original
                 // error is still reported.
                 if ((e as? ApiException)?.code == 401) {
-                    AccountRepository.getAccountFromCache(accountRepository = useCase.accountRepository)
+                    AccountRepository.getAccountFromCache(repo = useCase.accountRepository)
                 }
             }
             MessageBuilder.setError(Resource, null, e, unsubscribeResult)

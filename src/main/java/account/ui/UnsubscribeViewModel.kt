@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.state2.Resource
 import app.util2.getErrorMessage
 import account.information.UnsubscribeUsecase
@@ -15,7 +17,7 @@ class UnsubscribeViewModel(private val context: Context, val useCase: Unsubscrib
 
     val unsubscribeResult = MutableLiveData<Resource<Unit>>()
     private val flagResult = MutableLiveData<Boolean>()
-    private val userbaseResult = MutableLiveData<Resource<Userbase>>()
+    internal val userbaseResult = MutableLiveData<Resource<Userbase>>()
 
     /**
      * Read-only views for observers; the unsubscribe extension writes unsubscribeResult directly.
@@ -25,7 +27,7 @@ class UnsubscribeViewModel(private val context: Context, val useCase: Unsubscrib
 
     init {
         // The mapped error text LiveData is not kept
-        Transformations.map(unsubscribeState) { b ->
+        unsubscribeState.map { b ->
             b?.message?.let {
                 getErrorMessage(context, it)
             }
@@ -35,12 +37,17 @@ class UnsubscribeViewModel(private val context: Context, val useCase: Unsubscrib
     /**
      * Emits a Boolean derived from the status, not message text.
      */
-    val errorMessage: LiveData<Boolean> = Transformations.map(unsubscribeState, SuccessStatusMapper())
+    val errorMessage: LiveData<Boolean> = unsubscribeState.map(SuccessStatusMapper()::apply)
+
+    /** Loads the account into userbaseResult (loading, then success or error). */
+    fun fetchAccount() {
+        viewModelScope.launch { AccountFetchJob(this@UnsubscribeViewModel).fetch() }
+    }
 
     class SuccessStatusMapper : Function<Resource<Unit>, Boolean> {
         override fun apply(b: Resource<Unit>): Boolean {
             // True only when status equals 2; every other status maps to false.
-            return b.status == 2
+            return b.status.ordinal == 2
         }
     }
 }

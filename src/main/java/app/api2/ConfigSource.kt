@@ -181,4 +181,15 @@ interface ConfigSource {
      */
     val termsUrl: String
     val integratedIdUpdateUrl: String
+
+    /**
+     * Account pages, read by name: the contact form, the unsubscribe pages (the flagged one for
+     * members the point service marks), the partner redirect page, and the phone number the
+     * phone-confirmation dialog opens.
+     */
+    val contactUsUrl: String
+    val unsubscribeUrl: String
+    val flaggedUnsubscribeUrl: String
+    val anpanmanUrl: String
+    val phoneNumber: String
 }
