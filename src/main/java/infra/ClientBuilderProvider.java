@@ -61,7 +61,7 @@ public final class ClientBuilderProvider implements Factory {
                     AccountStore accountPreference = (AccountStore) provider2.get();
                     Auth0Authenticator authenticator = (Auth0Authenticator) provider3.get();
                     HttpLoggingInterceptor loggingInterceptor = (HttpLoggingInterceptor) provider4.get();
-                    return NetworkClientsKt.provideTimeoutOkHttpClient(context, accountPreference,
+                    return NetworkClients.newTimeoutClient(context, accountPreference,
                             authenticator, loggingInterceptor);
                 }
             // The user agent is added before the error handler runs. OkHttp consults the

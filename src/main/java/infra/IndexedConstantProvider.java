@@ -1,15 +1,15 @@
 package infra;
 
-import config.ConfigSourceHolder;
+import api.ApiContact;
 import dagger.internal.Factory;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 public final class IndexedConstantProvider implements Factory {
     public final int index;
-    public final no.d0_2 module;
+    public final modules.AppModule module;
 
-    public IndexedConstantProvider(no.d0_2 module, int index) {
+    public IndexedConstantProvider(modules.AppModule module, int index) {
         this.index = index;
         this.module = module;
     }
@@ -20,9 +20,9 @@ public final class IndexedConstantProvider implements Factory {
         // coroutine scope on Dispatchers.IO on each call.
         switch (index) {
             case 0:
-                return ConfigSourceHolder.INSTANCE;
+                return ApiContact.INSTANCE;
             default:
-                return CoroutineScopeKt.CoroutineScope(qf.s_2.e().plus(Dispatchers.getIO()));
+                return CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         }
     }
 }

@@ -1,18 +1,17 @@
 package infra;
 
-import api.RegularApi;
+import app.api.InformationApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.repository.AreaRepository;
-import repository.BrandRepository;
 import app.repository.GeoPushSource;
 
 public final class IndexedDatabaseApiProvider implements Factory {
     public final int index;
-    public final no.d0_2 module;
+    public final modules.AppModule module;
     public final Provider provider;
 
-    public IndexedDatabaseApiProvider(no.d0_2 module, Provider provider, int index) {
+    public IndexedDatabaseApiProvider(modules.AppModule module, Provider provider, int index) {
         this.index = index;
         this.module = module;
         this.provider = provider;
@@ -25,15 +24,15 @@ public final class IndexedDatabaseApiProvider implements Factory {
         // mismatch throws ClassCastException.
         switch (index) {
             case 0:
-                return new AreaDataRepository((AreaRepository) provider.get());
+                return new PointApiHolder((AreaRepository) provider.get());
             case 1:
-                return new BrandDataRepository((BrandRepository) provider.get());
+                return new BrandRepository((app.repository.BrandRepository) provider.get());
             case 2:
-                return new RegularApiRepository((RegularApi) provider.get());
+                return new CampaignRepository((InformationApi) provider.get());
             case 3:
-                return new RegularApiService((RegularApi) provider.get());
+                return new FoodMenuRepository((InformationApi) provider.get());
             default:
-                return new GeoPushRepository((GeoPushSource) provider.get());
+                return new MemberApiHolder((GeoPushSource) provider.get());
         }
     }
 }

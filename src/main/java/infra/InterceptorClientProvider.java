@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api2.ConfigSource;
 import dagger.internal.Factory;
-import http.AuthTokenInterceptor;
+import app.http.AuthTokenInterceptor;
 import app.http.UserAgentInterceptor;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
@@ -32,7 +32,7 @@ public final class InterceptorClientProvider implements Factory {
             case 1:
                 {
                     ConfigSource apiConstant = (ConfigSource) provider.get();
-                    ApiLogger logger = new ApiLogger();
+                    OkHttpLogger logger = new OkHttpLogger();
                     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(logger);
                     apiConstant.isDebug();
                     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);

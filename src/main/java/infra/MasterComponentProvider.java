@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.prefs.LoginSession;
 import app.repository.AreaRepository;
-import repository.BrandRepository;
+import app.repository.BrandRepository;
 import app.repository.CouponCategoryRepository;
 import app.repository.MasterSource;
 import app.repository.ServiceMenuSource;
@@ -26,13 +26,13 @@ public final class MasterComponentProvider implements Factory {
     public final Provider<ServiceMenuSource> serviceMenuDbProvider;
     public final Provider<SplashSource> splashDbProvider;
     public final Provider<StoreSource> storeDbProvider;
-    public final no.d0_2 module;
+    public final modules.AppModule module;
 
     /**
      * All eleven Provider types are distinct, so a reordered call site fails to compile instead of
      * silently swapping sources.
      */
-    public MasterComponentProvider(no.d0_2 module,
+    public MasterComponentProvider(modules.AppModule module,
                                     Provider<LoginSession> anonymousPreferenceProvider,
                                     Provider<MasterDataApi> masterApiProvider,
                                     Provider<PrivacyPolicyApi> privacyPolicyVersionApiProvider,

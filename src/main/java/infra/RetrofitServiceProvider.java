@@ -1,6 +1,6 @@
 package infra;
 
-import app.api.ConsolsService;
+import app.api.InformationApi;
 import app.api.GuestTokenApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -27,12 +27,12 @@ public final class RetrofitServiceProvider implements Factory {
             case 0:
                 Retrofit retrofit = (Retrofit) retrofitProvider.get();
                 GuestTokenApi guestTokenApi = retrofit.create(GuestTokenApi.class);
-                qf.s_2.C(guestTokenApi);
+                com.google.common.base.Preconditions.checkNotNull(guestTokenApi);
                 return guestTokenApi;
             default:
                 Retrofit retrofit2 = (Retrofit) retrofitProvider.get();
-                ConsolsService consolsService = retrofit2.create(ConsolsService.class);
-                qf.s_2.C(consolsService);
+                InformationApi consolsService = retrofit2.create(InformationApi.class);
+                com.google.common.base.Preconditions.checkNotNull(consolsService);
                 return consolsService;
         }
     }

@@ -3,16 +3,16 @@ package infra;
 import android.content.Context;
 
 import app.analytics.Analytics;
-import api.ConsolsAccountApi;
+import app.api.AnpanAuthApi;
 import app.api.ConsolsBrandApi;
-import api.ConsolsDeviceIdApi;
+import app.api.DevicesApi;
 import app.api.ConsolsLogintimeApi;
 import app.api.ConsolsSegmentApi;
 import app.api.CouponOnetimeApi;
 import app.api.LuxuryApi;
-import api.RegularApi;
+import app.api.InformationApi;
 import app.api2.ConfigSource;
-import coupon.ConsolsCouponApi;
+import app.consols.ConsolsCouponApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.prefs.AccountStore;
@@ -29,34 +29,34 @@ public final class ServiceProvider implements Factory {
     public final Provider<Analytics> analyticsProvider;
     public final Provider<LoginSession> anonymousPreferenceProvider;
     public final Provider<SessionCredentials> authPreferenceProvider;
-    public final Provider<ConsolsAccountApi> consolsAccountApiProvider;
+    public final Provider<AnpanAuthApi> consolsAccountApiProvider;
     public final Provider<ConsolsBrandApi> consolsBrandApiProvider;
     public final Provider<ConsolsCouponApi> consolsCouponApiProvider;
-    public final Provider<ConsolsDeviceIdApi> consolsDeviceidApiProvider;
+    public final Provider<DevicesApi> consolsDeviceidApiProvider;
     public final Provider<ConsolsLogintimeApi> consolsLogintimeApiProvider;
     public final Provider<ConsolsSegmentApi> consolsSegmentApiProvider;
     public final Provider<Context> contextProvider;
     public final Provider<CouponOnetimeApi> onetimeCouponApiProvider;
     public final Provider<ConfigSource> apiConstantProvider;
-    public final Provider<RegularApi> regularApiProvider;
+    public final Provider<InformationApi> regularApiProvider;
     public final Provider<LuxuryApi> luxuryApiProvider;
     public final Provider<ServiceMenuSource> serviceMenuDatabaseProvider;
-    public final no.d0_2 module;
+    public final modules.AppModule module;
 
     /**
      * Parameters come in the order the component passes them, which differs from the field order.
      * All sixteen Provider types are distinct, so a swapped argument fails to compile rather than
      * silently mixing sources.
      */
-    public ServiceProvider(no.d0_2 module,
-                           Provider<RegularApi> regularApiProvider,
+    public ServiceProvider(modules.AppModule module,
+                           Provider<InformationApi> regularApiProvider,
                            Provider<LuxuryApi> luxuryApiProvider,
                            Provider<CouponOnetimeApi> onetimeCouponApiProvider,
                            Provider<ConfigSource> apiConstantProvider,
-                           Provider<ConsolsAccountApi> consolsAccountApiProvider,
+                           Provider<AnpanAuthApi> consolsAccountApiProvider,
                            Provider<ConsolsBrandApi> consolsBrandApiProvider,
                            Provider<ConsolsCouponApi> consolsCouponApiProvider,
-                           Provider<ConsolsDeviceIdApi> consolsDeviceidApiProvider,
+                           Provider<DevicesApi> consolsDeviceidApiProvider,
                            Provider<ConsolsLogintimeApi> consolsLogintimeApiProvider,
                            Provider<ConsolsSegmentApi> consolsSegmentApiProvider,
                            Provider<ServiceMenuSource> serviceMenuDatabaseProvider,
@@ -89,14 +89,14 @@ public final class ServiceProvider implements Factory {
         // Every dependency is resolved before the runner is built, in the runner's parameter
         // order. If one provider throws, the later providers are never asked and no runner is
         // created.
-        RegularApi regularApi = regularApiProvider.get();
+        InformationApi regularApi = regularApiProvider.get();
         LuxuryApi luxuryApi = luxuryApiProvider.get();
         CouponOnetimeApi onetimeCouponApi = onetimeCouponApiProvider.get();
         ConfigSource apiConstant = apiConstantProvider.get();
-        ConsolsAccountApi consolsAccountApi = consolsAccountApiProvider.get();
+        AnpanAuthApi consolsAccountApi = consolsAccountApiProvider.get();
         ConsolsBrandApi consolsBrandApi = consolsBrandApiProvider.get();
         ConsolsCouponApi consolsCouponApi = consolsCouponApiProvider.get();
-        ConsolsDeviceIdApi consolsDeviceidApi = consolsDeviceidApiProvider.get();
+        DevicesApi consolsDeviceidApi = consolsDeviceidApiProvider.get();
         ConsolsLogintimeApi consolsLogintimeApi = consolsLogintimeApiProvider.get();
         ConsolsSegmentApi consolsSegmentApi = consolsSegmentApiProvider.get();
         ServiceMenuSource serviceMenuDatabase = serviceMenuDatabaseProvider.get();
@@ -108,7 +108,7 @@ public final class ServiceProvider implements Factory {
         // The argument order must match ControlledRunner's constructor. Remote APIs come first,
         // then the service-menu source, the credentials, account and session stores, and finally
         // context and analytics.
-        return new ControlledRunner(regularApi, luxuryApi, onetimeCouponApi,
+        return new AccountRepository(regularApi, luxuryApi, onetimeCouponApi,
                 apiConstant, consolsAccountApi, consolsBrandApi, consolsCouponApi,
                 consolsDeviceidApi, consolsLogintimeApi, consolsSegmentApi,
                 serviceMenuDatabase, authPreference, accountPreference,
