@@ -22,6 +22,8 @@ class CampaignUsecase(
     private val anonymousPreference: LoginSession,
     private val authPreference: SessionCredentials,
 ) {
+    /** The member session the campaign screen checks before it opens. */
+    val session: AccountStore get() = accountPreference
 
     suspend fun getCampaignDpoList(): List<CampaignDpo> {
         return coroutineScope {

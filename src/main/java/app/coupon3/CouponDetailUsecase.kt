@@ -56,6 +56,8 @@ class CouponDetailUsecase(
         }
     }
 
+    suspend fun useCouponOnetime(couponModel: Coupon) = couponOnetimeRepository.useCouponOnetime(couponModel)
+
     suspend fun storeCoupon(couponModel: Coupon) {
         couponRepository.saveCoupon(couponModel)
     }

@@ -10,7 +10,9 @@ import infra.FoodMenuRepository
 import infra.TPointRepository
 import jp.co.syvarel.model.api.PlatPassButton
 import org.threeten.bp.LocalDateTime
-import util.calculateAge
+import app.util.calculateAge
+import app.api.InformationApi
+import jp.co.syvarel.model.api.Userbase
 import java.util.Comparator
 
 class HomeUsecase(
@@ -53,3 +55,12 @@ class HomeUsecase(
         }
     }
 }
+
+private fun Userbase.calculateAge(): Int? = calculateAge(this)
+private val FoodMenuRepository.menuApi: InformationApi get() = api
+private suspend fun InformationApi.getPlatPassButtons(): List<PlatPassButton>? = getPlatPassButton()
+private val PlatPassButton.minAge: Int? get() = age_from
+private val PlatPassButton.maxAge: Int? get() = age_to
+private val PlatPassButton.startAt: LocalDateTime get() = startDate
+private val PlatPassButton.endAt: LocalDateTime get() = endDate
+private val PlatPassButton.brandIdList: List<String> get() = brand_id_list

@@ -3,9 +3,9 @@ package app.coupon3
 import jp.co.syvarel.model.api.CouponShowType
 
 internal suspend fun updateCouponDetailCoroutine(accountRepo: CouponDetailUsecase, actor: DetailCoupon) {
-    val b1 = actor.isCreditCardOnly
-    val b2 = actor.isUsedManagement
-    val b3 = actor.isFirstOrderOnly
+    val b1 = actor.isCreditCardOnly()
+    val b2 = actor.isUsedManagement()
+    val b3 = actor.isFirstOrderOnly()
     when {
         // Net effect: without used-management, update only. Credit-card-only and not
         // first-order-only means update, then one-time use. Otherwise, one-time use only.
@@ -22,7 +22,7 @@ internal suspend fun updateCouponDetailCoroutine(accountRepo: CouponDetailUsecas
             accountRepo.useCouponOnetime(actor.coupon)
         }
     }
-    if (actor.showType == CouponShowType.BEFORE_SHOW) {
+    if (actor.getShowType() == CouponShowType.BEFORE_SHOW) {
         accountRepo.storeCoupon(actor.coupon)
     }
 }

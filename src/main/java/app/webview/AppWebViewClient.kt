@@ -92,7 +92,7 @@ open class AppWebViewClient(
      * @param uri URL
      * @return 処理の有無 true:処理リンクの処理は終了　false:未処理（WebViewで読み込む）
      */
-    protected fun handleUrl(uri: Uri): Boolean {
+    fun handleUrl(uri: Uri): Boolean {
         val path = uri.path.orEmpty()
         Log.d("WebClient_path", path)
         Log.d("WebClient_full", uri.toString())

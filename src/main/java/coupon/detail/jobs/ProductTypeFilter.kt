@@ -9,6 +9,6 @@ import app.state2.Resource
 object ProductTypeFilter: Function<Resource<*>, Boolean> {
     // Matches resources whose status code is 2
     override fun apply(resource: Resource<*>): Boolean {
-        return resource.status == 2
+        return resource.status.ordinal == 2
     }
 }

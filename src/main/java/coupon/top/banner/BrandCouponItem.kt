@@ -4,7 +4,10 @@ import android.text.TextUtils
 import android.view.View
 import androidx.annotation.NonNull
 import androidx.core.view.isVisible
-import app.databinding3.CouponItemBinding
+import app.databinding3.CouponItemBinding2 as CouponItemBinding
+import app.coupon3.CouponItem
+import app.coupon5.Coupon
+import couponlist.CouponDpo
 import com.xwray.groupie.databinding.BindableItem
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.setClickListener
@@ -34,22 +37,22 @@ data class BrandCouponItem(
                 text = nameText
             }
             binding.card.setClickListener {
-                item.onClickCoupon(this)
+                this@BrandCouponItem.item.onClickCoupon(this)
             }
             binding.useCouponButton.setClickListener {
-                item.onClickUseButton(this)
+                this@BrandCouponItem.item.onClickUseButton(this)
             }
             binding.orderButton.setClickListener {
-                item.onClickOrderButton(this.couponItem)
+                this@BrandCouponItem.item.onClickOrderButton(this.couponItem)
             }
             binding.useCouponOrderButton.setClickListener {
-                item.onClickCouponOrderButton(this)
+                this@BrandCouponItem.item.onClickCouponOrderButton(this)
             }
             binding.signUpButton.setClickListener {
-                item.onClickSignUpButton()
+                this@BrandCouponItem.item.onClickSignUpButton()
             }
             binding.useTablePaymentButton.setClickListener {
-                item.onClickUseTablePaymentButton(this)
+                this@BrandCouponItem.item.onClickUseTablePaymentButton(this)
             }
 
             // END ellipsis is set first. The listener clears it after the first layout if the last
@@ -106,3 +109,19 @@ data class BrandCouponItem(
 
     override fun getLayout(): Int = R.layout.item_coupon_brand
 }
+
+// The names this item reads, on the joined coupon model and the item_coupon_brand binding.
+private val CouponDpo.couponItem: CouponItem get() = item
+private val CouponDpo.isVisible: Boolean get() = owned
+private val CouponItem.enabled: Boolean get() = isEnabled
+private val CouponItem.pinned: Boolean get() = isPinned
+private val Coupon?.isAloneUse: Boolean get() = this?.isEnabled ?: true
+private val Coupon?.conditionText: String get() = this?.subtitle ?: ""
+private val Coupon?.availableDays: Int? get() = this?.priority
+private val Coupon?.maxProductCount: Int? get() = this?.issueLimit
+private val CouponItemBinding.card get() = cardView
+private val CouponItemBinding.useCouponButton get() = primaryButton
+private val CouponItemBinding.signUpButton get() = secondaryButton
+private val CouponItemBinding.orderButton get() = cancelButton
+private val CouponItemBinding.useTablePaymentButton get() = confirmButton
+private val CouponItemBinding.useCouponOrderButton get() = actionButton

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import base.BaseActivity
 import app.campaign.CampaignDetailViewModel
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import app.api2.ConfigSource
 import app.databinding.WebPageBinding
 import extras.IntentExtras
@@ -24,6 +24,8 @@ import permission.CAMERA_PERMISSIONS
 import permissions.dispatcher.PermissionUtils
 import app.webview.InfoWebViewClient
 import javax.inject.Inject
+import android.webkit.PermissionRequest
+import jp.co.syvarel.webview.CommonWebView
 
 class CampaignDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
 
@@ -119,10 +121,10 @@ class CampaignDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
         }
 
         webViewClient.onSessionExpired = {
-            SessionExpiredDialogFragment.show(this@CampaignDetailActivity)
+            SessionExpiredDialogFragment.SessionExpiredDialogLauncher.show(this@CampaignDetailActivity)
         }
 
-        webViewClient.onLogin = {
+        webViewClient.onLoginComplete = {
             moduleNavigation.openLogin(this@CampaignDetailActivity, false, false)
             finish()
         }
@@ -251,3 +253,13 @@ class CampaignDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
         }
     }
 }
+
+// The web view's callbacks and pending permission request, under the names this screen uses.
+private fun CommonWebView.setGetReceivedTitle(callback: (String) -> Unit) { getReceivedTitle = callback }
+private fun CommonWebView.setRequestVideoCapture(callback: () -> Unit) { requestVideoCapture = callback }
+private var CommonWebView.request: PermissionRequest?
+    get() = permissionRequest
+    set(value) { permissionRequest = value }
+
+// The campaign pages are served under the web base URL.
+private fun ConfigSource.campaignUrl(): String = getWebUrl()

@@ -1,0 +1,4 @@
+package smile.point
+
+/** The name the main and home view models use for [ConfirmPhoneNumberSMSVisibilityUseCase]. */
+typealias ConfirmPhoneNumberSmsVisibilityUseCase = ConfirmPhoneNumberSMSVisibilityUseCase
