@@ -101,7 +101,7 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
 
             // With a null item, loginEnabled stays null and A0 is given null.
             if (localItem != null) {
-                loginEnabled = Transformations.distinctUntilChanged(Transformations.map(localItem.loggedIn, new AccountEnabledMapper<>(localItem)));
+                loginEnabled = Transformations.distinctUntilChanged(Transformations.map(localItem.getLoggedIn(), new AccountEnabledMapper<Boolean, Boolean>(localItem)::apply));
             }
 
             // item.loginEnabled
@@ -125,7 +125,7 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
             setText(titleView, text);
         }
         if ((dirty & 0x1aL) != 0) {
-            header.progressBar.setVisibility(accountEnabled);
+            header.progressView.setVisibility(accountEnabled);
         }
         // This runs on every pass, whatever the dirty bits.
         header.executePendingBindings();

@@ -70,7 +70,7 @@ public final class WebScreenButtonBinding extends WebScreenBinding {
         boolean isPointParamInited = false;
         long mask = d & 7L;
         if (mask != 0L) {
-            LiveData<Boolean> exposedState = (viewModel != null) ? viewModel.exposedState : null;
+            LiveData<Boolean> exposedState = (viewModel != null) ? viewModel.getDisplayState() : null;
             // Id 0 must match the id x0 accepts, or value changes are dropped.
             updateLiveDataRegistration(0, exposedState);
             isPointParamInited = ViewDataBinding.safeUnbox(exposedState != null ? exposedState.getValue() : null);
