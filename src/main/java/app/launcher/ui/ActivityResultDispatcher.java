@@ -52,11 +52,11 @@ public final class ActivityResultDispatcher implements OnFailureListener, Fireba
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(e, "e");
-                hq.a_2.a.c(e);
+                timber.log.Timber.e(e);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(e, "e");
-                hq.a_2.a.c(e);
+                timber.log.Timber.e(e);
                 return;
         }
     }

@@ -59,7 +59,7 @@ class LoginInputViewModel(
      * gives false.
      */
     fun isSmilePointRedeemable(): Boolean {
-        return smilePointUseCase.accountPreference.getTotalGuestPoint2() > 0 &&
+        return smilePointUseCase.accountPreference.totalGuestSyvarelPoint > 0 &&
             !accountPreference.userTypeMember
     }
 }

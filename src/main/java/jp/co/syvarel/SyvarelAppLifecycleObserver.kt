@@ -152,9 +152,9 @@ class SyvarelAppLifecycleObserver(
 						if (!userBaseIsNullOrEmpty) {
 							val profile = accountRepository.getAccount()
 							//ユーザー情報SFMC通信
-							accountRepository.requestMarketingCloudSync(profile)
+							AccountRepository.requestMarketingCloudSync(profile)
 							//ログイン状態SFMC通信
-							MarketingCloudSdk.requestSdk(LoginStatusListener(isLoggedIn = true))
+							MarketingCloudSdk.requestSdk(LoginStatusListener(true))
 							//SFMCデータ送信
 							MarketingCloudSdk.requestSdk { sdk -> sdk.registrationManager.edit().commit() }
 						}

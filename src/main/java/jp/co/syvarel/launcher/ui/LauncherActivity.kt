@@ -216,8 +216,8 @@ class LauncherActivity : BaseActivity()
 
     // 10日以上経過したかどうかチェックする
     Logger.tag("CouponDate")
-    Logger.debug(anonymousPreference.nickname ?: "")
-    val date = anonymousPreference.nickname
+    Logger.debug(anonymousPreference.getNickname())
+    val date = anonymousPreference.getNickname()
     try {
       if (date != null && !date.isEmpty()) {
         // The last "$"-separated entry supplies its third "_" field, so "p$q_r_s" gives "s". Fewer
