@@ -32,6 +32,11 @@ public abstract class CampaignBinding extends ViewDataBinding {
 
     public abstract void setCampaign(@Nullable Campaign Campaign);
 
+    @Nullable
+    public Campaign getCampaign() {
+        return mCampaign;
+    }
+
     @NonNull
     public final CardView campaignCard;
     @NonNull
