@@ -1,0 +1,44 @@
+package app.payment.usecase;
+
+import javax.inject.Provider;
+
+import app.api2.ConfigSource;
+import app.prefs.AccountStore;
+import infra.BrandRepository;
+import infra.CreditCardPaymentRepository;
+import infra.ExternalPointsRepository;
+import infra.MobilePaymentRepository;
+
+/**
+ * The payment use cases that take two sources, told apart by id like the graph's other indexed
+ * factories. Each get() builds a new instance.
+ */
+public final class UseCaseFactory implements Provider<Object> {
+    private final Provider first;
+    private final Provider second;
+    private final int id;
+
+    public UseCaseFactory(Provider first, Provider second, int id) {
+        this.first = first;
+        this.second = second;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 0:
+                return new LoadExternalPointStatusUseCase((AccountStore) first.get(), (ExternalPointsRepository) second.get());
+            case 1: {
+                // The brand source comes first, the order repository second.
+                BrandRepository brandRepository = (BrandRepository) first.get();
+                MobilePaymentRepository mobilePaymentRepository = (MobilePaymentRepository) second.get();
+                return new LoadOrderUseCase(mobilePaymentRepository, brandRepository);
+            }
+            case 3:
+                return new UpdateCreditCardUseCase((ConfigSource) first.get(), (CreditCardPaymentRepository) second.get());
+            default:
+                throw new AssertionError(id);
+        }
+    }
+}
