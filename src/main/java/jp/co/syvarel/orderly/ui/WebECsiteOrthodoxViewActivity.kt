@@ -64,7 +64,7 @@ class WebECsiteOrthodoxViewActivity : BaseActivity(), CustomDialogFragment.Callb
 
     val chromeClient = TitleChromeClient()
 
-    override fun onDialogResult(dialogId: Int, result: String) {
+    override fun onDialogResult(dialogId: Int, result: String?) {
     }
 
     override fun onBackPressed() {
@@ -83,7 +83,7 @@ class WebECsiteOrthodoxViewActivity : BaseActivity(), CustomDialogFragment.Callb
         )
         this.binding = binding
         binding.lifecycleOwner = this
-        binding.item = viewModel
+        binding.setItem(viewModel)
         binding.toolbar.setNavigationOnClickListener { finish() }
         val webView = binding.webView
         val webSettings = webView.settings
