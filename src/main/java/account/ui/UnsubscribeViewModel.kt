@@ -39,6 +39,11 @@ class UnsubscribeViewModel(private val context: Context, val useCase: Unsubscrib
      */
     val errorMessage: LiveData<Boolean> = unsubscribeState.map(SuccessStatusMapper()::apply)
 
+    /** The unsubscribe page finished loading: flagState turns true. */
+    fun pageLoaded() {
+        flagResult.value = true
+    }
+
     /** Loads the account into userbaseResult (loading, then success or error). */
     fun fetchAccount() {
         viewModelScope.launch { AccountFetchJob(this@UnsubscribeViewModel).fetch() }

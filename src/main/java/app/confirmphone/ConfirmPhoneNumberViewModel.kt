@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class ConfirmPhoneNumberViewModel(
-    private val apiConstant: ConfigSource,
-    private val accountPreference: AccountStore
+    val apiConstant: ConfigSource,
+    val accountPreference: AccountStore
 ) : ViewModel() {
 
     /**

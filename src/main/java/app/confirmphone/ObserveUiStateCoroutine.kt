@@ -45,8 +45,8 @@ class ObserveUiStateCoroutine(
 
             override suspend fun emit(value: ConfirmPhoneNumberUIState) {
                 fragment
-                    .requireBinding()
-                    .closeCheckBox
+                    .requireBinding
+                    .checkboxClose
                     .isChecked = value
                     .isNotDisplayNextTimeConfirmPhone
             }

@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import jp.co.syvarel.app.gusto.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -30,5 +35,10 @@ public abstract class CheckDialogLayoutBinding extends ViewDataBinding {
         this.btnClose = btnClose;
         this.checkboxClose = checkBox;
         this.toolbar = toolbar;
+    }
+
+    /** Inflates the phone-confirmation dialog's layout, the layout this binding maps. */
+    public static CheckDialogLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_fragment_confirm_phone_number, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

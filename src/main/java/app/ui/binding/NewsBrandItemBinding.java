@@ -17,7 +17,7 @@ import account.information.InformationDpo;
 import app.ui.binding2.DraweeViewKt;
 import app.ui.binding2.TextViewKt;
 
-import util.DateTime;
+import org.threeten.bp.LocalDateTime;
 
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.model.api.Information;
@@ -77,7 +77,7 @@ public final class NewsBrandItemBinding extends NewsItemBinding {
         int brandImageVisibility;
         Information information;
         String brandName;
-        DateTime latestUpdateDate;
+        LocalDateTime latestUpdateDate;
         String brandImageUrl;
         String title;
         int colorFromResource;
@@ -92,10 +92,10 @@ public final class NewsBrandItemBinding extends NewsItemBinding {
             // A null item binds as an old entry: white card, null texts and date, brand image
             // hidden and placeholder shown.
             if (informationDpo != null) {
-                isNewArrival = informationDpo.isNewArrival;
-                brandImageUrl = informationDpo.brandImageUrl;
-                information = informationDpo.information;
-                brandName = informationDpo.brandName;
+                isNewArrival = informationDpo.isNewArrival();
+                brandImageUrl = informationDpo.getBrandImageUrl();
+                information = informationDpo.getInformation();
+                brandName = informationDpo.getBrandName();
             } else {
                 brandImageUrl = null;
                 information = null;

@@ -52,6 +52,10 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(InfoViewModel infoViewModel);
 
+    public InfoViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static RecyclerListBinding bind(View view) {
         return (RecyclerListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_info);
     }

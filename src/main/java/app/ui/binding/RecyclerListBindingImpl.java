@@ -132,7 +132,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
                 if (infoViewModel != null) {
                     // Each dirty pass builds a fresh mapped LiveData from informationListLiveData.
                     // Registering it in slot 0 replaces the previous one.
-                    listData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.informationListLiveData, new DrawableResolver()));
+                    listData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.getInformationListLiveData(), new DrawableResolver()));
                 } else {
                     listData = null;
                 }
@@ -152,7 +152,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
             if (emptyDirty != 0) {
                 LiveData emptyData;
                 if (infoViewModel != null) {
-                    emptyData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.informationListLiveData, new AsyncBuilder()));
+                    emptyData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.getInformationListLiveData(), new AsyncBuilder()));
                 } else {
                     emptyData = null;
                 }
@@ -169,7 +169,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
             if (errorDirty != 0) {
                 LiveData errorData;
                 if (infoViewModel != null) {
-                    errorData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.informationListLiveData, new InfoErrorMapper<>(infoViewModel)));
+                    errorData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.getInformationListLiveData(), new InfoErrorMapper(infoViewModel)::apply));
                 } else {
                     errorData = null;
                 }
@@ -194,7 +194,7 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
             if (progressDirty != 0) {
                 LiveData progressData;
                 if (infoViewModel != null) {
-                    progressData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.informationListLiveData, new StatusMapper()));
+                    progressData = Transformations.distinctUntilChanged(Transformations.map(infoViewModel.getInformationListLiveData(), StatusMapper.INSTANCE::apply));
                 } else {
                     progressData = null;
                 }

@@ -174,7 +174,7 @@ public final class WebPageBindingImpl extends WebPageAltBinding implements Click
 
                 if (viewModel != null) {
 
-                    ld_0 = viewModel.errorMessage;
+                    ld_0 = viewModel.getErrorMessage();
                 }
                 // Registers slot 1 even when ld_0 is null, which replaces any LiveData observed
                 // there before.
@@ -214,7 +214,7 @@ public final class WebPageBindingImpl extends WebPageAltBinding implements Click
 
                 if (viewModel != null) {
 
-                    ld = viewModel.isSuccess;
+                    ld = viewModel.isSuccess();
                 }
                 updateLiveDataRegistration(2, ld);
 

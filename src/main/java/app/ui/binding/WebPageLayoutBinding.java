@@ -38,4 +38,8 @@ public abstract class WebPageLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(UnsubscribeViewModel unsubscribeViewModel);
+
+    public UnsubscribeViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -98,7 +98,7 @@ public final class WebPageLayoutBindingImpl extends WebPageLayoutBinding {
         if ((dirtyFlags & 30) != 0) {
             long progressDirty = dirtyFlags & 26;
             if (progressDirty != 0) {
-                LiveData errorMessageData = unsubscribeViewModel != null ? unsubscribeViewModel.errorMessage : null;
+                LiveData errorMessageData = unsubscribeViewModel != null ? unsubscribeViewModel.getErrorMessage() : null;
                 // Registering slot 1 replaces whatever LiveData was observed there, so a new view
                 // model moves the observer.
                 updateLiveDataRegistration(1, errorMessageData);
@@ -117,7 +117,7 @@ public final class WebPageLayoutBindingImpl extends WebPageLayoutBinding {
             if ((dirtyFlags & 28) != 0) {
                 LiveData flagStateData;
                 if (unsubscribeViewModel != null) {
-                    flagStateData = unsubscribeViewModel.flagState;
+                    flagStateData = unsubscribeViewModel.getFlagState();
                 } else {
                     flagStateData = null;
                 }

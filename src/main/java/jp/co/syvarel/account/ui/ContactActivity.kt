@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.analytics.Analytics
 import app.navigation.Navigator
 import app.ui.binding.WebPageAltBinding
-import app.webview.BaseWebClient
+import app.webview.AppWebViewClient as BaseWebClient
 import base.BaseActivity
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
@@ -72,15 +72,15 @@ class ContactActivity : BaseActivity(), CustomDialogFragment.Callback {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_contact)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.webView.apply {
-            getReceivedTitle = { binding.title = it }
+            getReceivedTitle = { binding.setTitle(it) }
             frontHandlingWebViewClient.run {
                 onClose = { finish() }
                 // The dialog's result comes back through onDialogResult, which closes the screen.
-                onSessionExpired = { SessionExpiredDialogFragment.show(this@ContactActivity) }
+                onSessionExpired = { SessionExpiredDialogFragment.SessionExpiredDialogLauncher.show(this@ContactActivity) }
                 onNavigateWeb = { moduleNavigation.openWebUrl(this@ContactActivity, it) }
             }
             webViewClient = frontHandlingWebViewClient

@@ -25,7 +25,7 @@ import jp.co.syvarel.core.view.SnackbarHelper
 import jp.co.syvarel.model.api.AcousticCampaignType
 import jp.co.syvarel.model.api.InformationTarget
 import jp.co.syvarel.model.api.InformationType
-import livedata.map
+import androidx.lifecycle.map
 
 /**
  * News list whose item taps are routed by information type to a campaign, a link, or an in-app or
@@ -72,7 +72,7 @@ class InfoFragment : DaggerFragment() {
         super.onPause()
         // The flag is set false on both pause and resume, so it is false whenever this screen
         // becomes or stops being visible.
-        sharedViewModel.useCase.value = false
+        sharedViewModel.useCase.enabled.value = false
     }
 
     override fun onResume() {
@@ -80,7 +80,7 @@ class InfoFragment : DaggerFragment() {
         analytics.logPageView(requireActivity(), NewsEvent.SilentNewsEvent)
         // The list is refetched on every resume, not only on the first view.
         viewModel.getInformationDpoList()
-        sharedViewModel.useCase.value = false
+        sharedViewModel.useCase.enabled.value = false
         // The completion callback is empty, so the sync result is ignored here.
         actionViewModel.reSyncAccount { }
     }
@@ -148,15 +148,15 @@ class InfoFragment : DaggerFragment() {
             Observer { adapter.submitList(it.data) }
         )
 
-        viewModel.informationListLiveData.map { it.throwable }.observe(viewLifecycleOwner) {
+        viewModel.informationListLiveData.map { it.message }.observe(viewLifecycleOwner) {
             it?.let {
                 // Retry runs the same fetch as onResume.
                 val retryAction = { viewModel.getInformationDpoList() }
-                val anchorView = binding.errorSnackBar
+                val anchorView = binding.coordinatorLayout
 
                 SnackbarHelper.make(
                     anchorView,
-                    getErrorTitle(requireActivity(), it),
+                    it.getErrorTitle(requireActivity()),
                     retryAction
                 ).show()
             }

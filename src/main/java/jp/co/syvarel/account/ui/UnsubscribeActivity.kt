@@ -16,10 +16,13 @@ import jp.co.syvarel.core.view.ConnectionFailureDialogFragment
 import jp.co.syvarel.core.view.CustomDialogFragment
 import jp.co.syvarel.core.view.setClickListener
 import app.navigation.Navigator
-import state.Status
+import app.state2.Status
 import app.analytics.Analytics
-import util.getErrorMessage
+import app.util2.getErrorMessage
 import account.ui.UnsubscribeViewModel
+import account.ui.unsubscribe
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.webview.AppWebViewClient
 
 class UnsubscribeActivity : BaseActivity(), CustomDialogFragment.Callback {
@@ -57,8 +60,8 @@ class UnsubscribeActivity : BaseActivity(), CustomDialogFragment.Callback {
                 if (resultCode == Activity.RESULT_OK) {
                     // The event is sent on confirmation, before the request runs, so it is
                     // recorded even if unsubscribing later fails.
-                    analytics.trackEvent(AccountEvent.AccountUnsubscribe)
-                    viewModel.unsubscribe()
+                    analytics.setConfig(AccountEvent.AccountUnsubscribe)
+                    viewModel.viewModelScope.launch { viewModel.unsubscribe() }
                 }
             }
             DIALOG_UNSUBSCRIBE_FAILURE -> {
@@ -92,12 +95,12 @@ class UnsubscribeActivity : BaseActivity(), CustomDialogFragment.Callback {
         }
 
         // Set before the client is attached, so the first page load already reports completion.
-        webViewClient.onPageFinished = {
+        webViewClient.onPageLoaded = {
             viewModel.pageLoaded()
         }
         binding.webView.webViewClient = webViewClient
 
-        binding.button.setClickListener {
+        binding.primaryButton.setClickListener {
             // An open dialog with the same tag is dismissed first, so repeated taps do not stack
             // two confirmations.
             CustomDialogFragment.DialogLauncher.dismissInActivity(this, DIALOG_UNSUBSCRIBE)
@@ -106,12 +109,12 @@ class UnsubscribeActivity : BaseActivity(), CustomDialogFragment.Callback {
                 DIALOG_UNSUBSCRIBE,
                 R.drawable.ic_cancel_membership,
                 message = this.getString(R.string.unsubscribe_dialog_message),
-                dimiss = getString(R.string.cmn_cancel),
-                confirm = this.getString(R.string.unsubscribe_button_title)
+                negativeText = getString(R.string.cmn_cancel),
+                positiveText = this.getString(R.string.unsubscribe_button_title)
             )
         }
 
-        binding.btnCancel.setClickListener {
+        binding.secondaryButton.setClickListener {
             finish()
         }
 
@@ -147,7 +150,7 @@ class UnsubscribeActivity : BaseActivity(), CustomDialogFragment.Callback {
                         else apiConstant.unsubscribeUrl
                     )
                 }
-                Status.FAIL -> {
+                Status.ERROR -> {
                     // A failed account fetch still shows the regular page rather than a blank
                     // screen.
                     binding.webView.loadUrl(apiConstant.unsubscribeUrl)

@@ -27,7 +27,7 @@ class UnsubscribeCompleteActivity : BaseActivity() {
             moduleNavigation.navigateHome(this, true, false)
             finish()
         })
-        binding.button.setClickListener {
+        binding.primaryButton.setClickListener {
             moduleNavigation.navigateHome(this, true, false)
             finish()
         }

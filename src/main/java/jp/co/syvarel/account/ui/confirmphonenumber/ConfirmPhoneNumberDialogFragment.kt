@@ -1,6 +1,6 @@
 package jp.co.syvarel.account.ui.confirmphonenumber
 
-import accountbinding.DialogFragmentConfirmPhoneNumberBinding
+import app.ui.binding.CheckDialogLayoutBinding as DialogFragmentConfirmPhoneNumberBinding
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -36,7 +36,7 @@ class ConfirmPhoneNumberDialogFragment : DaggerDialogFragment() {
      * Throws IllegalStateException if read outside onCreateView..onDestroyView, when binding is
      * null.
      */
-    private val requireBinding: DialogFragmentConfirmPhoneNumberBinding get() = checkNotNull(binding)
+    internal val requireBinding: DialogFragmentConfirmPhoneNumberBinding get() = checkNotNull(binding)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -79,7 +79,7 @@ class ConfirmPhoneNumberDialogFragment : DaggerDialogFragment() {
             checkboxClose.setDebouncedClickListener { view ->
                 val checked = (view as CheckBox).isChecked
                 // Read after the click has toggled the box, so this stores the new checked state.
-                viewModel.accountPreference.value = checked
+                viewModel.accountPreference.isDoNotDisplayNextTimeConfirmPhone = checked
             }
 
             btnAccept.setDebouncedClickListener {
