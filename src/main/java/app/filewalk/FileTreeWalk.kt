@@ -2,6 +2,7 @@ package app.filewalk
 
 import java.io.File
 import java.util.ArrayDeque
+import kotlin.io.FileWalkDirection as WalkDirection
 
 class FileTreeWalk(val start: File) : Sequence<File> {
 

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 /**
  * Every call returns a new, empty ArrayList, whatever argument is passed.
  */
-public enum ArrayListSupplier implements Callable, eg.c_2
+public enum ArrayListSupplier implements Callable, io.reactivex.functions.Function
 {
     INSTANCE;
 

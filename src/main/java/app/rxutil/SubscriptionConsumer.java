@@ -1,13 +1,13 @@
 package app.rxutil;
 
-public final class SubscriptionConsumer implements eg.b_2 {
+public final class SubscriptionConsumer implements io.reactivex.functions.Consumer {
 
-    public cg.b_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
 
 	@Override
 	public final void accept(Object item) {
 		// Unchecked cast; an item of another type throws ClassCastException. Only the latest item
 		// is kept.
-		subscription = (cg.b_2) item;
+		subscription = (io.reactivex.disposables.Disposable) item;
 	}
 }

@@ -1,6 +1,7 @@
 package app.state
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * A lifecycle owner that also hands out its saved-state registry.

@@ -3,15 +3,15 @@ package app.tzdata;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import cq.c_2;
-import cq.g;
-import cq.h_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /** Loads the TZDB file from the app's assets. */
-public final class TzdbAssetLoader extends g {
+public final class TzdbAssetLoader extends ZoneRulesInitializer {
     public final String assetPath;
     public final Context context;
 
@@ -22,13 +22,13 @@ public final class TzdbAssetLoader extends g {
     }
 
     @Override
-    public void a() {
+    protected void initializeProviders() {
         AssetManager assets = context.getAssets();
-        c_2 zoneRules;
+        TzdbZoneRulesProvider zoneRules;
         InputStream stream = null;
         try {
             stream = assets.open(assetPath);
-            zoneRules = new c_2(stream);
+            zoneRules = new TzdbZoneRulesProvider(stream);
         } catch (IOException ex) {
             // A missing or unreadable asset is fatal and is rethrown unchecked, naming the path.
             throw new IllegalStateException(assetPath + " missing from assets", ex);
@@ -42,6 +42,6 @@ public final class TzdbAssetLoader extends g {
             }
         }
         // Reached only after a successful parse; the stream is already closed here.
-        h_2.d(zoneRules);
+        ZoneRulesProvider.registerProvider(zoneRules);
     }
 }

@@ -3,7 +3,7 @@ package app.camera.fit;
 import android.graphics.Rect;
 import android.util.Log;
 
-import camera.Size;
+import com.journeyapps.barcodescanner.Size;
 
 /**
  * Strategy where the preview is first fitted to the target area and then centered in that area.
@@ -15,7 +15,7 @@ public final class ScaleCenterStrategy extends ScaleStrategy {
      */
     @Override public float score(Size src, Size want) {
         if (src.width <= 0 || src.height <= 0) return 0f;
-        Size scaled = src.scaleToFit(want);
+        Size scaled = src.scaleFit(want);
         // Ratio of scaled to source width; a value above 1 means the preview would be upscaled.
         float downscalingFactor = scaled.width * 1f / src.width;
         if (downscalingFactor > 1f) {
@@ -31,7 +31,7 @@ public final class ScaleCenterStrategy extends ScaleStrategy {
     }
 
     @Override public Rect cropRect(Size preview, Size target) {
-        Size scaledPreview = preview.scaleToFit(target);
+        Size scaledPreview = preview.scaleFit(target);
         Log.i("h", "Preview: " + preview + "; Scaled: " + scaledPreview + "; Want: " + target);
         // Half of the difference on each axis centers the preview; when the preview is smaller,
         // the offsets are negative and the rect moves right and down.

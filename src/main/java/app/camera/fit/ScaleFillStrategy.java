@@ -3,7 +3,7 @@ package app.camera.fit;
 import android.graphics.Rect;
 import android.util.Log;
 
-import camera.Size;
+import com.journeyapps.barcodescanner.Size;
 
 /**
  * Strategy where the preview is fitted so that it flows to the entire target area.
@@ -17,7 +17,7 @@ public final class ScaleFillStrategy extends ScaleStrategy {
         if (src.width <= 0 || src.height <= 0) {
             return 0f;
         }
-        Size scaled = src.scaleToFill(want);
+        Size scaled = src.scaleCrop(want);
         float downscalingFactor = scaled.width * 1f / src.width;
         if (downscalingFactor > 1f) {
             // In case of having to upscale the preview, a penalty applies.
@@ -33,7 +33,7 @@ public final class ScaleFillStrategy extends ScaleStrategy {
 
     @Override
     public Rect cropRect(Size preview, Size target) {
-        Size scaledPreview = preview.scaleToFill(target);
+        Size scaledPreview = preview.scaleCrop(target);
         Log.i("j", "Preview: " + preview + "; Scaled: " + scaledPreview + "; Want: " + target);
         // Half of the overflow on each side, so the rect's negative origin cuts the same amount
         // from both edges.

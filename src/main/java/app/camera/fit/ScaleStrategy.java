@@ -2,7 +2,7 @@ package app.camera.fit;
 
 import android.graphics.Rect;
 
-import camera.Size;
+import com.journeyapps.barcodescanner.Size;
 
 /**
  * A scaling strategy for a camera preview: scores candidate sizes against a

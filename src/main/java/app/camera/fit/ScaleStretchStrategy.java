@@ -2,7 +2,7 @@ package app.camera.fit;
 
 import android.graphics.Rect;
 
-import camera.Size;
+import com.journeyapps.barcodescanner.Size;
 
 /**
  * Strategy where the preview is fitted so that its aspect ratio exactly matches

@@ -1,6 +1,6 @@
 package app.camera.fit;
 
-import camera.Size;
+import com.journeyapps.barcodescanner.Size;
 
 /**
  * A candidate size together with the strategy used to score it.
