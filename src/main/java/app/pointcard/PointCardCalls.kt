@@ -27,3 +27,5 @@ suspend fun TPointViewModel.confirmToken(nonceKey: String, token: String) =
     TPointIdAuthSuspend(this, nonceKey, token).run()
 
 fun TPointUsecase.buildUrl() = buildAuthUrl()
+
+suspend fun TPointBarcodeViewModel.requestBarcode() = BarcodeRequestSuspend(this).run()

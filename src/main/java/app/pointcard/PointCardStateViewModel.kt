@@ -11,5 +11,5 @@ class PointCardStateViewModel(val useCase: TPointAccountHolder) : ViewModel() {
      * The getter reads booleanState on each call, so declaring it below is fine.
      */
     val displayState: LiveData<Boolean> get() = booleanState
-    private val booleanState = MutableLiveData<Boolean>()
+    internal val booleanState = MutableLiveData<Boolean>()
 }

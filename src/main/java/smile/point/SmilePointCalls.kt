@@ -1,5 +1,8 @@
 package smile.point
 
+import app.history.toHistoryTransaction
+import app.history.toYearMonth
+import app.model.HistoryItem
 import app.prefs.AccountStore
 import app.prefs.LoginSession
 import infra.SmilePointGetInfoContinuation
@@ -13,6 +16,7 @@ import infra.syncGuestFcmToken
 import jp.co.syvarel.model.api.InitialPointCheckResponse
 import jp.co.syvarel.model.api.SmilePointHistoryMeta
 import jp.co.syvarel.model.api.SmilePointHistoryResponse
+import kotlinx.coroutines.coroutineScope
 import org.threeten.bp.LocalDateTime
 
 // The names the smile-point use cases call on the point repository and the preferences, joined
@@ -47,12 +51,21 @@ internal suspend fun SmilePointRepository.getSmilePointInfo() = smilePointGetInf
 
 internal suspend fun SmilePointRepository.getGuestSmilePointInfo() = guestInfo()
 
-/** The first history page of a member; the service pages by number, so no next cursor comes back. */
-internal suspend fun SmilePointRepository.getSmilePointHistory(page: Int, cursor: String?) =
-    SmilePointHistoryResponse(api.getHistory(accountStore.userId, page, accountStore.auth0AccessToken), SmilePointHistoryMeta(cursor))
+/**
+ * A history page of a member. The service pages by number, so the cursor is the page number (none:
+ * the first page) and the next cursor is the page after it. The service sets the page size.
+ */
+@Suppress("UNUSED_PARAMETER")
+internal suspend fun SmilePointRepository.getSmilePointHistory(pageSize: Int, cursor: String?): SmilePointHistoryResponse {
+    val page = cursor?.toIntOrNull() ?: 1
+    return SmilePointHistoryResponse(api.getHistory(accountStore.userId, page, accountStore.auth0AccessToken), SmilePointHistoryMeta(cursor, (page + 1).toString()))
+}
 
-internal suspend fun SmilePointRepository.getGuestSmilePointHistory(page: Int, cursor: String?) =
-    SmilePointHistoryResponse(api.fetchGuestHistory(loginSession.getAccessToken(), page, accountStore.getGuestId()), SmilePointHistoryMeta(cursor))
+@Suppress("UNUSED_PARAMETER")
+internal suspend fun SmilePointRepository.getGuestSmilePointHistory(pageSize: Int, cursor: String?): SmilePointHistoryResponse {
+    val page = cursor?.toIntOrNull() ?: 1
+    return SmilePointHistoryResponse(api.fetchGuestHistory(loginSession.getAccessToken(), page, accountStore.getGuestId()), SmilePointHistoryMeta(cursor, (page + 1).toString()))
+}
 
 internal val SmilePointHistoryResponse.pagination get() = meta
 
@@ -92,3 +105,30 @@ internal val LoginSession.uuid get() = getDeviceToken()
 internal fun LoginSession.setUuid(value: String) = setDeviceToken(value)
 
 internal val LoginSession.customerId get() = getCustomerId()
+
+/** Set when the history cache must be dropped, as after a failed sync. */
+val SmilePointRepository.isNeededToClearCachedItems get() = isLoggingOut
+
+internal val SmilePointUseCase.syncFailed get() = repository.isLoggingOut
+
+internal suspend fun SmilePointUseCase.getHistoryBlock() = coroutineScope { GetHistoryBlock(this@getHistoryBlock)(this) }
+
+/**
+ * The page after the shown items, from the next-page token of the last load; a date group that is
+ * already shown last is not repeated. A full page means more may follow.
+ */
+internal suspend fun SmilePointUseCase.loadHistoryAfter(lastDate: HistoryItem.GroupDate): Pair<List<HistoryItem>, Boolean> {
+    val response = if (accountPreference.isUserTypeMember()) repository.getSmilePointHistory(HISTORY_PAGE_SIZE, cachedToken)
+    else repository.getGuestSmilePointHistory(HISTORY_PAGE_SIZE, cachedToken)
+    cachedToken = response.pagination.nextToken
+    val transactions = response.historyItems.orEmpty()
+    val items = buildList {
+        transactions.groupBy { it.yearMonth }.forEach { (yearMonth, group) ->
+            yearMonth.toYearMonth().let { if (it != lastDate) add(it) }
+            addAll(group.map { it.toHistoryTransaction() })
+        }
+    }
+    return items to (transactions.size == HISTORY_PAGE_SIZE)
+}
+
+private const val HISTORY_PAGE_SIZE = 20

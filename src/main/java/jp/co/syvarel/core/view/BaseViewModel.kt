@@ -6,13 +6,13 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import timber.log.Timber
 
 abstract class BaseViewModel : ViewModel() {
-    private val logTag by lazy(LazyThreadSafetyMode.PUBLICATION) { this::class.java.simpleName }
+    protected val logTag by lazy(LazyThreadSafetyMode.PUBLICATION) { this::class.java.simpleName }
 
     /**
      * Lazy, so view models without subscriptions never allocate the set; onCleared checks
      * isInitialized so the set is not created there.
      */
-    private val subscriptions = lazy(LazyThreadSafetyMode.NONE) { HashSet<ReceiveChannel<*>>(4) }
+    protected val subscriptions = lazy(LazyThreadSafetyMode.NONE) { HashSet<ReceiveChannel<*>>(4) }
 
     override fun onCleared() {
         val logger = Timber.Forest

@@ -43,10 +43,10 @@ class ConnectionFailureDialogFragment : CustomDialogFragment() {
          * This wraps showErrorDialog, supplying the standard network-error title and more-info
          * text.
          */
-        fun showNetworkErrorDialog(activity: AppCompatActivity, tag: String?, message: String?) {
+        fun showNetworkErrorDialog(activity: AppCompatActivity, tag: String?, errorMessage: String?) {
             val errorTitle = activity.getString(R.string.error_network_state_title)
             val moreInfoText = activity.getString(R.string.error_click_here_for_information)
-            showErrorDialog(activity, tag, message, errorTitle, moreInfoText)
+            showErrorDialog(activity, tag, errorMessage, errorTitle, moreInfoText)
         }
 
         fun dismissFromActivity(activity: AppCompatActivity, tag: String?) {

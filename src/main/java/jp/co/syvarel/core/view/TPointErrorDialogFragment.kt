@@ -15,12 +15,12 @@ class TPointErrorDialogFragment: CustomDialogFragment() {
          * tokenExpired becomes the title and may be null. Only an OK button is shown, with no
          * close button.
          */
-        fun show(activity: AppCompatActivity, tokenExpired: String?, message: String) {
+        fun show(activity: AppCompatActivity, title: String?, message: String) {
             showFromActivity(
                 activity = activity,
                 tag = TAG,
                 iconResource = R.drawable.ic_v_card,
-                title = tokenExpired,
+                title = title,
                 message = message,
                 positiveText = activity.getString(R.string.cmn_ok),
                 negativeText = null,

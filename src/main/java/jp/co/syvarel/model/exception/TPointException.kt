@@ -15,7 +15,7 @@ import jp.co.syvarel.app.gusto.R
  */
 class TPointException(
     /** 結果（ステータス） */
-    val status: Any
+    val status: Any?
 ) : Exception() {
 
     /** エラーの内容を表すタイトルを返す。 */

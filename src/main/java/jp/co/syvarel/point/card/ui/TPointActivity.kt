@@ -20,6 +20,9 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.navigation.Navigator
 import app.pointcard.TPointViewModel
+import app.pointcard.buildUrl
+import app.pointcard.confirmToken
+import app.state2.Status
 import app.analytics.Analytics
 import util.getErrorMessage
 import util.getErrorTitle
@@ -52,7 +55,7 @@ class TPointActivity : BaseActivity(), CustomDialogFragment.Callback {
      * Only the network-error negative button keeps the screen open. Every other dialog result
      * closes it.
      */
-    override fun onDialogResult(requestCode: Int, tag: String) {
+    override fun onDialogResult(requestCode: Int, tag: String?) {
         if (tag == "tag_network_error" &&
             requestCode == DialogInterface.BUTTON_NEGATIVE
         ) {
@@ -100,7 +103,7 @@ class TPointActivity : BaseActivity(), CustomDialogFragment.Callback {
             it.message?.let { error -> showError(this@TPointActivity, error) }
 
             // status 3 ends the login flow
-            if (it.status == 3) {
+            if (it.status == Status.SUCCESS) {
                 analytics.setConfig(PointWebEvent.PointWebLoginInputComplete)
                 finish()
             }

@@ -18,6 +18,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.Navigator
 import app.pointcard.TPointBarcodeViewModel
+import app.pointcard.requestBarcode
 import app.analytics.Analytics
 import util.getErrorMessage
 import util.getErrorTitle
@@ -44,7 +45,7 @@ class TPointBarcodeActivity : BaseActivity(), CustomDialogFragment.Callback {
      * Only the network-error negative button keeps the screen open. Any other dialog result
      * finishes the activity.
      */
-    override fun onDialogResult(requestCode: Int, tag: String) {
+    override fun onDialogResult(requestCode: Int, tag: String?) {
         if (tag == "tag_network_error" &&
             requestCode == DialogInterface.BUTTON_NEGATIVE
         ) {

@@ -71,7 +71,7 @@ class TPointTermsActivity : BaseActivity() {
                 }
             }
 
-            loadUrl(apiConstant.termsUrl())
+            loadUrl(apiConstant.termsUrl)
         }
         // Acceptance is recorded before leaving, and finish() removes this screen from the back
         // stack so Back does not return to it.

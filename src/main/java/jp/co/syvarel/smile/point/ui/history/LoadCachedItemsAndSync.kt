@@ -1,5 +1,7 @@
 package jp.co.syvarel.smile.point.ui.history
 
+import smile.point.getHistoryBlock
+
 internal suspend fun loadCachedItemsAndSync(viewModel: SmilePointHistoryViewModel) {
     // Shows cached items at once.
     viewModel.dispatchEvent(action = SmilePointHistoryAction.LoadHistory(delay = 0L))

@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.model.HistoryItem
 import app.state2.UiState
+import smile.point.getHistoryBlock
+import smile.point.loadHistoryAfter
 
 /**
  * Emits at most one placeholder state first, then exactly one Content or Error carrying the item

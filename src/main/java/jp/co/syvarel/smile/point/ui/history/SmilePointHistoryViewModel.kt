@@ -19,6 +19,7 @@ import app.model.HistoryItem
 import app.state2.UiState
 import timber.log.Timber
 import smile.point.SmilePointUseCase
+import smile.point.syncFailed
 
 internal class SmilePointHistoryViewModel(
     internal val smilePointUseCase: SmilePointUseCase,
@@ -47,7 +48,7 @@ internal class SmilePointHistoryViewModel(
     init {
         subscriptions.add(this.actionChannel)
         // Reset to false in onCleared.
-        this.smilePointUseCase.setIsSmilePointActivityExisted(isSmilePointActivityExisted = true)
+        this.smilePointUseCase.setIsSmilePointActivityExisted(value = true)
 
         // flatMapLatest below cancels the processing of an earlier action as soon as a newer one
         // arrives.
@@ -88,13 +89,13 @@ internal class SmilePointHistoryViewModel(
         // viewModelScope is already cancelled here, so this cleanup runs in the app scope and
         // outlives the ViewModel.
         this.appCoroutineScope.launch {
-            this@SmilePointHistoryViewModel.smilePointUseCase.grantInitialPoint(size = 2, isFailed = false)
-            this@SmilePointHistoryViewModel.smilePointUseCase.setIsSmilePointActivityExisted(isSmilePointActivityExisted = false)
+            this@SmilePointHistoryViewModel.smilePointUseCase.grantInitialPoint(additionalInfo = 2, grantedBefore = false)
+            this@SmilePointHistoryViewModel.smilePointUseCase.setIsSmilePointActivityExisted(value = false)
 
             // After a failed sync the cache is dropped and the clear request flag is reset.
             if (this@SmilePointHistoryViewModel.smilePointUseCase.syncFailed) {
                 this@SmilePointHistoryViewModel.smilePointUseCase.clearCachedHistoryItems()
-                this@SmilePointHistoryViewModel.smilePointUseCase.setIsNeededToClearCachedItems(isNeeded = false)
+                this@SmilePointHistoryViewModel.smilePointUseCase.setIsNeededToClearCachedItems(value = false)
             }
         }
 
@@ -108,7 +109,7 @@ internal class SmilePointHistoryViewModel(
         }
     }
 
-    private suspend fun handleAction(state: UiState) {
+    private suspend fun handleAction(state: UiState<Pair<List<HistoryItem>, Boolean>>) {
         when (state) {
             is UiState.Content -> {
                 this.mutableUiState.value = HistoryViewState.Content(items = state.content.first)
@@ -127,7 +128,7 @@ internal class SmilePointHistoryViewModel(
                     delay(timeMillis = 1000)
                     this.actionChannel.send(element = SmilePointHistoryEffect.Empty)
                 } else {
-                    this.mutableUiState.value = HistoryViewState.Error(throwable = state.throwable)
+                    this.mutableUiState.value = HistoryViewState.Error(error = state.error)
                 }
             }
         }
@@ -136,7 +137,7 @@ internal class SmilePointHistoryViewModel(
     /**
      * Empty when the state is not Content.
      */
-    private fun getVisibleItems(): List<HistoryItem> {
+    internal fun getVisibleItems(): List<HistoryItem> {
         val items = (this.uiState.value as? HistoryViewState.Content)?.items ?: emptyList()
         return items.filterNot { it == HistoryItem.Spacer }
     }
