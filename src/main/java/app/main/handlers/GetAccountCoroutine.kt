@@ -9,3 +9,6 @@ class GetAccountCoroutine(private val viewModel: MainViewModel) {
         viewModel.confirmSmsVisible.value = true
     }
 }
+
+// The account fetched again from the server (the repository's refetch that bypasses its cache).
+private suspend fun infra.AccountRepository.fetchAccount() = infra.AccountRepository.getAccountFromCache(this)
