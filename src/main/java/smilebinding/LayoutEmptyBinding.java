@@ -1,0 +1,71 @@
+package smilebinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.databinding3.SimpleItemBindingBase;
+import jp.co.syvarel.app.gusto.R;
+
+/**
+ * The loading row at the end of the list; nothing is bound.
+ * No variables: the views are found by id and filled by the history adapter, so nothing is
+ * recomputed here.
+ */
+public final class LayoutEmptyBinding extends SimpleItemBindingBase {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+    }
+
+    public long dirtyFlags = -1L;
+
+    public LayoutEmptyBinding(View root, DataBindingComponent bindingComponent) {
+        // 1 views: the root at 0 and the named views after it. No includes, so null is passed.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, VIEW_IDS));
+    }
+
+    private LayoutEmptyBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
+        super(bindingComponent, root);
+        ((LinearLayout) objects[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // Nothing to rebind, so this only clears the pending flag.
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object target, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // no layout variables: nothing to set by id
+        return false;
+    }
+}
