@@ -19,7 +19,7 @@ import app.navigation.Navigator
 import analytics.SilentEventGroupC
 import app.analytics.Analytics
 import app.login.ui.TermsViewModel
-import webclient.AuthWebViewClient
+import app.webview.OrderlyWebViewClient as AuthWebViewClient
 import app.webview.ExternalLinkWebClient
 import javax.inject.Inject
 
