@@ -1,7 +1,7 @@
 package app.ui.binding2
 
 import androidx.recyclerview.widget.RecyclerView
-import jp.co.syvarel.smile.point.ui.history.RetryAction
+import jp.co.syvarel.coupon.ui.top.RetryAction
 
 class EndReachedListener(retryAction: RetryAction) : RecyclerView.OnScrollListener() {
     val onEndReached: () -> Unit = retryAction
