@@ -1,6 +1,7 @@
 package account.information;
 
-import usecase.PushTopicFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import infra.FoodMenuRepository;
 
@@ -8,24 +9,24 @@ import infra.FoodMenuRepository;
  * Builds an AccountUsecase from ten providers. Each get() call constructs a new AccountUsecase and
  * calls get() on every provider again.
  */
-public final class CompositeProvider implements pf.b_2 {
-    public final wg.a_2<infra.AccountRepository> accountProvider;
-    public final wg.a_2<infra.PointApiHolder> apiProvider;
-    public final wg.a_2<infra.CampaignRepository> cacheProvider;
-    public final wg.a_2<infra.CouponRepository> configProvider;
-    public final wg.a_2<FoodMenuRepository> contextProvider;
-    public final wg.a_2<authengine.AuthEngine> dispatcherProvider;
-    public final wg.a_2<app.prefs.LoginSession> sessionProvider;
-    public final wg.a_2<app.prefs.AccountStore> storeProvider;
-    public final wg.a_2<app.prefs.SessionCredentials> userProvider;
-    public final wg.a_2<app.push.PushTopic> clientProvider;
+public final class CompositeProvider implements Factory {
+    public final Provider<infra.AccountRepository> accountProvider;
+    public final Provider<infra.PointApiHolder> apiProvider;
+    public final Provider<infra.CampaignRepository> cacheProvider;
+    public final Provider<infra.CouponRepository> configProvider;
+    public final Provider<FoodMenuRepository> contextProvider;
+    public final Provider<auth2.AuthService> dispatcherProvider;
+    public final Provider<app.prefs.LoginSession> sessionProvider;
+    public final Provider<app.prefs.AccountStore> storeProvider;
+    public final Provider<app.prefs.SessionCredentials> userProvider;
+    public final Provider<app.push.PushTopic> clientProvider;
 
     /**
      * The raw parameter types let any provider into the typed fields. A provider yielding the
      * wrong type is only caught in get(), where passing its result to AccountUsecase throws
      * ClassCastException.
      */
-    public CompositeProvider(wg.a_2 accountProvider, wg.a_2 apiProvider, wg.a_2 cacheProvider, wg.a_2 configProvider, wg.a_2 contextProvider, wg.a_2 dispatcherProvider, wg.a_2 sessionProvider, wg.a_2 storeProvider, wg.a_2 userProvider, PushTopicFactory clientProvider) {
+    public CompositeProvider(Provider accountProvider, Provider apiProvider, Provider cacheProvider, Provider configProvider, Provider contextProvider, Provider dispatcherProvider, Provider sessionProvider, Provider storeProvider, Provider userProvider, Provider clientProvider) {
         this.accountProvider = accountProvider;
         this.apiProvider = apiProvider;
         this.cacheProvider = cacheProvider;
@@ -38,7 +39,7 @@ public final class CompositeProvider implements pf.b_2 {
         this.clientProvider = clientProvider;
     }
 
-    public static CompositeProvider create(wg.a_2 accountProvider, wg.a_2 apiProvider, wg.a_2 cacheProvider, wg.a_2 configProvider, wg.a_2 contextProvider, wg.a_2 dispatcherProvider, wg.a_2 sessionProvider, wg.a_2 storeProvider, wg.a_2 userProvider, PushTopicFactory clientProvider) {
+    public static CompositeProvider create(Provider accountProvider, Provider apiProvider, Provider cacheProvider, Provider configProvider, Provider contextProvider, Provider dispatcherProvider, Provider sessionProvider, Provider storeProvider, Provider userProvider, Provider clientProvider) {
         return new CompositeProvider(accountProvider, apiProvider, cacheProvider, configProvider, contextProvider, dispatcherProvider, sessionProvider, storeProvider, userProvider, clientProvider);
     }
 
