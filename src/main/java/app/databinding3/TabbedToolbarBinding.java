@@ -20,7 +20,7 @@ public abstract class TabbedToolbarBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final Group contentGroup;
-    public final CouponUsecase headerView;
+    public final ButtonBaseBinding headerView;
     public final TabLayout tabs;
     public final Toolbar toolbar;
     public final ViewPager2 pager;
@@ -46,7 +46,7 @@ public abstract class TabbedToolbarBinding extends ViewDataBinding {
                                 final View root,
                                 final AppBarLayout appBar,
                                 final Group contentGroup,
-                                final CouponUsecase headerView,
+                                final ButtonBaseBinding headerView,
                                 final TabLayout tabs,
                                 final Toolbar toolbar,
                                 final ViewPager2 pager) {
