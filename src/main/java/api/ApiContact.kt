@@ -186,4 +186,17 @@ object ApiContact : ConfigSource {
     override val flaggedUnsubscribeUrl: String get() = baseUrl("flaggedUnsubscribeUrl")
     override val anpanmanUrl: String get() = baseUrl("anpanmanUrl")
     override val phoneNumber: String get() = setting("phoneNumber", "")
+
+    // Online order: logout and login pages, the visited-shop pages of the takeout screen.
+    override val logoutUrl: String get() = baseUrl("logoutUrl")
+    override val loginUrl: String get() = baseUrl("loginPageUrl")
+
+    // My-page: order histories, FAQ, privacy policy, identification pages.
+    override val orderHistoryUrl: String get() = baseUrl("orderHistoryUrl")
+    override val orderHistoryNewEcUrl: String get() = baseUrl("orderHistoryNewEcUrl")
+    override val faqUrl: String get() = baseUrl("faqUrl")
+    override val privacyUrl: String get() = baseUrl("privacyUrl")
+    override val identificationUrl: String get() = baseUrl("identificationUrl")
+    override fun getMemberVisitedShopUrl(): String = baseUrl("memberVisitedShopUrl")
+    override fun getVisitedShopUrl(): String = baseUrl("visitedShopUrl")
 }

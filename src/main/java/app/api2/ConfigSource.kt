@@ -192,4 +192,23 @@ interface ConfigSource {
     val flaggedUnsubscribeUrl: String
     val anpanmanUrl: String
     val phoneNumber: String
+
+    /**
+     * Online order, read by name: the logout and login pages the account screen's web client
+     * watches, and the takeout screen's visited-shop pages (the member's one takes the tokens).
+     */
+    val logoutUrl: String
+    val loginUrl: String
+
+    /**
+     * My-page, read by name: the takeout and new-EC order histories (the page appends the tokens),
+     * the FAQ, the privacy policy and the identification pages.
+     */
+    val orderHistoryUrl: String
+    val orderHistoryNewEcUrl: String
+    val faqUrl: String
+    val privacyUrl: String
+    val identificationUrl: String
+    fun getMemberVisitedShopUrl(): String
+    fun getVisitedShopUrl(): String
 }

@@ -20,6 +20,7 @@ import jp.co.syvarel.model.exception.WebViewException
  * and load events on to the listeners the screen sets. Links to the app's own hosts stay in the
  * WebView; the order-history page, the close and top pages, the login result and the shop menu
  * (which gets the user id) go to the listeners; other hosts open outside.
+ * A sign-up completed on "/register.php" with its tokens is reported as a login result (flag true).
  */
 class OrderlyWebViewClient(
     val context: Context,
@@ -45,6 +46,12 @@ class OrderlyWebViewClient(
     var onLogoutCompleted: () -> Unit = {}
     var onWebViewError: (WebViewException, String) -> Unit = { _, _ -> }
 
+    /** The terms screen's integrated-ID page: the login page opening and the login result. */
+    var onAuth0LoginStarted: () -> Unit = {}
+    var onAuth0LoginComplete: (Auth0TokenResponse, Boolean) -> Unit
+        get() = onAuthResponse
+        set(value) { onAuthResponse = value }
+
     private var isRegistrationPage = false
 
     private fun Uri.getQueryParamOrEmpty(name: String): String = getQueryParameter(name) ?: ""
@@ -61,8 +68,14 @@ class OrderlyWebViewClient(
         val scheme = url.scheme
         val path = url.path ?: ""
         if (scheme != "https" && scheme != "http") return false
-        if (!isAppHost(url.host)) {
-            onExternalLink(url.toString())
+        if (url.host == urlSource.getAuth0Domain()) return false
+        if (path == "/register.php" && !url.getQueryParameter("access_token").isNullOrEmpty()) {
+            val response = Auth0TokenResponse(
+                accessToken = url.getQueryParamOrEmpty("access_token"),
+                refreshToken = url.getQueryParamOrEmpty("refresh_token"),
+                r = url.getQueryParamOrEmpty("r")
+            )
+            onAuthResponse(response, true)
             return true
         }
         if (path.startsWith("/logined") || path.startsWith("/v2/authenticated")) {
@@ -74,7 +87,11 @@ class OrderlyWebViewClient(
                 )
             }.getOrNull()
             if (response != null) onAuthResponse(response, isRegistrationPage)
-            return false
+            return true
+        }
+        if (!isAppHost(url.host)) {
+            onExternalLink(url.toString())
+            return true
         }
         return when {
             path == "/history.php" -> onOrderDetailClick(url)
@@ -98,7 +115,7 @@ class OrderlyWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         when (Uri.parse(url ?: "").path) {
-            "/login", "/v2/login" -> isRegistrationPage = false
+            "/login", "/v2/login" -> { isRegistrationPage = false; onAuth0LoginStarted() }
             "/registration.html" -> isRegistrationPage = true
         }
         onLoadingChanged(true)

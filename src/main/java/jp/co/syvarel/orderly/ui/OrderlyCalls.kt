@@ -12,3 +12,6 @@ internal val Auth0TokenResponse.state: String get() = r
 /** An in-app web page with a fixed title. */
 internal fun Navigator.openWebPage(context: Context, url: String, title: String?) =
     openWebView(context, url, title)
+
+/** The same redirect ("to_history", ...) under the name the takeout web screen reads. */
+internal val Auth0TokenResponse.destination: String get() = r

@@ -62,7 +62,7 @@ internal class WebOrthodoxViewActivity
     }
     private val chromeClient = ChromeClient()
 
-    override fun onDialogResult(id: Int, result: String) {
+    override fun onDialogResult(id: Int, result: String?) {
     }
 
     // Back steps through the WebView's own history first and leaves the activity only when no
@@ -134,7 +134,7 @@ internal class WebOrthodoxViewActivity
                         true
                     }
                     onLoadingChanged = {
-                        viewModel.loggedIn.k(it)
+                        viewModel.loggedIn.value = it
                     }
                 }
             }
@@ -143,7 +143,7 @@ internal class WebOrthodoxViewActivity
         // With no "uri" extra nothing is loaded. Otherwise the page loads only after reSyncAccount
         // runs its callback.
         uri?.let { url ->
-            viewModel.loggedIn.k(true)
+            viewModel.loggedIn.value = true
 
             loader.reSyncAccount {
                 binding.webView.loadUrl(url, headers)
