@@ -1,5 +1,8 @@
 package account.information;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.analytics.Analytics;
@@ -19,16 +22,16 @@ import infra.ReceiptRepository;
  * field's name. For example, contextProvider yields a Context for id 0 but a BrandRepository for
  * id 2, and a wrong pairing throws ClassCastException in get().
  */
-public final class FeatureSwitchProvider implements pf.b_2 {
+public final class FeatureSwitchProvider implements Factory {
     // Selects which object get() creates.
     public final int $id;
-    public final wg.a_2 contextProvider;
-    public final wg.a_2 settingsProvider;
-    public final wg.a_2 clockProvider;
-    public final wg.a_2 storeProvider;
-    public final wg.a_2 clientProvider;
+    public final Provider contextProvider;
+    public final Provider settingsProvider;
+    public final Provider clockProvider;
+    public final Provider storeProvider;
+    public final Provider clientProvider;
 
-    public FeatureSwitchProvider(wg.a_2 contextProvider, wg.a_2 settingsProvider, wg.a_2 clockProvider, wg.a_2 storeProvider, wg.a_2 clientProvider, int id) {
+    public FeatureSwitchProvider(Provider contextProvider, Provider settingsProvider, Provider clockProvider, Provider storeProvider, Provider clientProvider, int id) {
         this.$id = id;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
@@ -43,29 +46,29 @@ public final class FeatureSwitchProvider implements pf.b_2 {
      */
     public static FeatureSwitchProvider createBase(
             app.inject.SharedPresenterHolder contextProvider,
-            wg.a_2 deptProvider,
-            wg.a_2 clockProvider,
-            wg.a_2 storeProvider,
-            wg.a_2 clientProvider) {
+            Provider deptProvider,
+            Provider clockProvider,
+            Provider storeProvider,
+            Provider clientProvider) {
         return new FeatureSwitchProvider(contextProvider, deptProvider, clockProvider, storeProvider, clientProvider, 0);
     }
 
-    public static FeatureSwitchProvider createDeferred(wg.a_2 contextProvider,
-            wg.a_2 deptProvider,
-            wg.a_2 clockProvider,
-            wg.a_2 storeProvider,
-            wg.a_2 clientProvider) {
+    public static FeatureSwitchProvider createDeferred(Provider contextProvider,
+            Provider deptProvider,
+            Provider clockProvider,
+            Provider storeProvider,
+            Provider clientProvider) {
         // Id 2 builds CouponBasketViewModel. The five providers must yield BrandRepository,
         // CouponRepository, CouponOnetimeRepository, AccountRepository and LoginSession, in that
         // order.
         return new FeatureSwitchProvider(contextProvider, deptProvider, clockProvider, storeProvider, clientProvider, 2);
     }
 
-    public static FeatureSwitchProvider createLazy(wg.a_2 contextProvider,
-            wg.a_2 deptProvider,
-            wg.a_2 clockProvider,
-            wg.a_2 storeProvider,
-            wg.a_2 clientProvider) {
+    public static FeatureSwitchProvider createLazy(Provider contextProvider,
+            Provider deptProvider,
+            Provider clockProvider,
+            Provider storeProvider,
+            Provider clientProvider) {
         // Id 3 builds CouponDetailUsecase. Its provider order differs from id 2 even though the
         // types are the same: AccountRepository, BrandRepository, CouponRepository,
         // CouponOnetimeRepository, LoginSession.
@@ -79,9 +82,9 @@ public final class FeatureSwitchProvider implements pf.b_2 {
         // PaymentAuthUseCase.
         switch (this.$id) {
             case 0:
-                return new DeepLinkConfig((Context) this.contextProvider.get(), (infra.AccountRepository) this.settingsProvider.get(), (infra.BrandRepository) this.clockProvider.get(), (MemberApiHolder) this.storeProvider.get(), (app.prefs.LoginSession) this.clientProvider.get());
+                return new InformationListUsecase((Context) this.contextProvider.get(), (infra.AccountRepository) this.settingsProvider.get(), (infra.BrandRepository) this.clockProvider.get(), (MemberApiHolder) this.storeProvider.get(), (app.prefs.LoginSession) this.clientProvider.get());
             case 1:
-                return new Stamp((BrandCouponViewModel) this.contextProvider.get(), (smilepoint.SmilePointService) this.settingsProvider.get(), (infra.AccountRepository) this.clockProvider.get(), (app.prefs.LoginSession) this.storeProvider.get(), (app.prefs.AccountStore) this.clientProvider.get());
+                return new UnsubscribeUsecase((LogoutUsecase) this.contextProvider.get(), (smile.point.SmilePointUseCase) this.settingsProvider.get(), (infra.AccountRepository) this.clockProvider.get(), (app.prefs.LoginSession) this.storeProvider.get(), (app.prefs.AccountStore) this.clientProvider.get());
             // Providers are read in field order, then passed in the constructor's own order. The
             // named locals keep that remapping visible, so a swap here changes which repository
             // fills which parameter.
@@ -91,7 +94,7 @@ public final class FeatureSwitchProvider implements pf.b_2 {
                 infra.CouponOnetimeRepository couponOnetimeRepository = (infra.CouponOnetimeRepository) this.clockProvider.get();
                 infra.AccountRepository accountRepository = (infra.AccountRepository) this.storeProvider.get();
                 app.prefs.LoginSession loginSession = (app.prefs.LoginSession) this.clientProvider.get();
-                return new app.coupon3.CouponBasketViewModel(accountRepository, brandRepository, couponOnetimeRepository, couponRepository, loginSession);
+                return new app.coupon3.CouponBasketUsecase(accountRepository, brandRepository, couponOnetimeRepository, couponRepository, loginSession);
             }
             case 3: {
                 infra.AccountRepository accountRepository = (infra.AccountRepository) this.contextProvider.get();
