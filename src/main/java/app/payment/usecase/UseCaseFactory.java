@@ -35,6 +35,8 @@ public final class UseCaseFactory implements Provider<Object> {
                 MobilePaymentRepository mobilePaymentRepository = (MobilePaymentRepository) second.get();
                 return new LoadOrderUseCase(mobilePaymentRepository, brandRepository);
             }
+            case 2:
+                return new LoadRPointRedemptionUseCase((AccountStore) first.get(), (ExternalPointsRepository) second.get());
             case 3:
                 return new UpdateCreditCardUseCase((ConfigSource) first.get(), (CreditCardPaymentRepository) second.get());
             default:
