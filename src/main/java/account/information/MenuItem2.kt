@@ -19,6 +19,14 @@ sealed class MenuItem2(
 ) {
     abstract fun buildTitle(context: Context): SpannableString
 
+    /** The entry's id under the name the my-page reads. */
+    val itemId: String get() = id
+
+    /** What the menu row binding reads: the sub-entry flag, the built title and the start icon. */
+    val isSubItem: Boolean get() = isSubMenu
+    fun getTitle(context: Context): SpannableString = buildTitle(context)
+    val iconResId: Int? get() = startIcon
+
     sealed class TitledMenuItem(
             override val id: String,
             override val startIcon: Int?,
@@ -60,7 +68,7 @@ sealed class MenuItem2(
          * entries apart.
          */
         object HowToAppItem: TitledMenuItem("1", null, null, R.string.user_howto_app, isSubMenu = true)
-        object HowToWrapItem: TitledMenuItem("HowWrap", R.drawable.ic_how_to, R.drawable.ic_down, R.string.wrap_user_howto_app)
+        object HowToTablePaymentWrapItem: TitledMenuItem("HowWrap", R.drawable.ic_how_to, R.drawable.ic_down, R.string.wrap_user_howto_app)
         object HowToSyvarelPointItem: TitledMenuItem("HowToSyvarelPoint", null, null, R.string.user_how_syvarel_point_to_app, isSubMenu = true)
         object HowToTablePaymentItem: TitledMenuItem("HowToUseTablePayment", null, null, R.string.user_how_to_use_table_payment, isSubMenu = true)
         object HowToNewEcItem: TitledMenuItem("12", null, null, R.string.user_how_new_ec_to_app, isSubMenu = true)
@@ -86,7 +94,7 @@ sealed class MenuItem2(
          * Only the public constructor is reachable, so every instance has id "1", title
          * user_member_info and no end icon. Only startIcon varies, and it alone decides equality.
          */
-        data class Navigation private constructor(
+        data class MemberInfoItem private constructor(
             override val id: String,
             override val startIcon: Int?,
             override val titleResId: Int,
@@ -98,7 +106,7 @@ sealed class MenuItem2(
          * The end icon is always null, and the four-argument constructor makes a non-sub-menu
          * entry. Equality includes url, so the same id with a different url compares unequal.
          */
-        data class Url private constructor(
+        data class UrlItem private constructor(
             override val id: String,
             override val startIcon: Int?,
             override val titleResId: Int,
@@ -108,6 +116,12 @@ sealed class MenuItem2(
         ): TitledMenuItem(id, startIcon, null, titleResId, isSubMenu = isSubMenu) {
             constructor(id: String, startIcon: Int?, titleResId: Int, isSubMenu: Boolean, url: String): this(id, startIcon, titleResId, null, isSubMenu, url)
             constructor(id: String, startIcon: Int?, titleResId: Int, url: String): this(id, startIcon, titleResId, false, url)
+            /** The my-page's form: an entry by id, title and URL; isForeignLink marks a page outside the app. */
+            constructor(itemId: String, title: Int, url: String, startIcon: Int? = null, isForeignLink: Boolean = false): this(itemId, startIcon, title, false, url) {
+                this.isForeignLink = isForeignLink
+            }
+            var isForeignLink: Boolean = false
+                private set
         }
     }
 }

@@ -9,7 +9,7 @@ import app.ui.binding.CardItemBinding;
 
 import jp.co.syvarel.account.ui.AccountFragment;
 
-import yl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener to handle menu item clicks
@@ -42,9 +42,9 @@ public final class AccountMenuClickListener implements View.OnClickListener {
         int ignored = AccountFragment.DEFAULT_VALUE;
         // item, fragment and menu are passed to Intrinsics.f, each with its own label, before the
         // handler is called.
-        Intrinsics.f(item, "$item");
-        Intrinsics.f(accountFragment, "this$0");
-        Intrinsics.f(menuLayout, "$this_setMenu");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(accountFragment, "this$0");
+        Intrinsics.checkNotNullParameter(menuLayout, "$this_setMenu");
         // All click work is done in AccountFragment; cardItemBinding is passed without going
         // through Intrinsics.f.
         AccountFragment.handleMenuClick(menuLayout, accountFragment, cardItemBinding, item);

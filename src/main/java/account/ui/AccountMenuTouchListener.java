@@ -8,7 +8,7 @@ import app.ui.binding.CardItemBinding;
 
 import jp.co.syvarel.account.ui.AccountFragment;
 
-import yl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch listener to highlight menu items
@@ -29,7 +29,7 @@ public final class AccountMenuTouchListener implements View.OnTouchListener {
         CardItemBinding cardItemBinding = this.viewModel;
 
         int ignored = AccountFragment.DEFAULT_VALUE;
-        Intrinsics.f(menuLayout, "$this_setMenu");
+        Intrinsics.checkNotNullParameter(menuLayout, "$this_setMenu");
         int action = event.getAction();
         // 0 is ACTION_DOWN: highlight on press; 1 (ACTION_UP) and 3 (ACTION_CANCEL) clear it.
         if (action == 0) {

@@ -189,5 +189,20 @@ class AccountViewModel(
         }
     }
 
+    /** マイページの表示(会員かどうか)を読み直す */
+    fun loadUrl() = getAccount()
+
+    /** ログアウトの確認後: WebView のログイン状態ページの読み込みへ渡す */
+    fun requestLogout(loggedIn: Boolean) = changeWebLogout(loggedIn)
+
+    /** WebView のログアウト完了後: 保存したセッションを消し、ログアウト済みにしてから onCompleted を呼ぶ */
+    fun logout(onCompleted: () -> Unit) {
+        viewModelScope.launch {
+            logoutUsecase.execute()
+            loggedOutStatus.setValue(true)
+            onCompleted()
+        }
+    }
+
     val eReceiptHidden = checkEReceiptMyMenuHiddenUseCase.repository.isEReceiptMyMenuHiddenFlow
 }

@@ -35,6 +35,10 @@ interface AccountStore {
 
     var auth0RefreshToken: String
 
+    /** The Auth0 tokens under the names the web pages' URLs are built with. */
+    val auth0AccessToken2: String get() = auth0AccessToken
+    val auth0RefreshToken2: String get() = auth0RefreshToken
+
     var luxuryMemberId: String
 
     var luxuryGuestId: String

@@ -37,6 +37,9 @@ class AppPreferences(context: Context) : LoginSession {
     var fcm_sended_userid by sharedPreferences.nullableString("fcm_sended_userid")
     var fcm_sended_deviceid by sharedPreferences.nullableString("fcm_sended_deviceid")
     var isNotificationSettingCompleted by sharedPreferences.boolean("isNotificationSettingCompleted")
+    var isUpdateAnnouncementShown by sharedPreferences.boolean("isUpdateAnnouncementShown")
+    override val isTPointTermsCompleted2: Boolean get() = isUpdateAnnouncementShown
+    override fun setUpdateAnnouncementShown() { isUpdateAnnouncementShown = true }
     /**
      * The stored key is "appRecreate", not the property name. A fresh install reads true until
      * something writes false.

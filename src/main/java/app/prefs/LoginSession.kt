@@ -7,6 +7,10 @@ import org.threeten.bp.LocalDateTime as DateTime
  * implementation has to return some value even when nothing has been stored.
  */
 interface LoginSession {
+    /** Whether the my-page's update announcement was shown; set once it is. */
+    val isTPointTermsCompleted2: Boolean
+    fun setUpdateAnnouncementShown()
+
     // Session Management
     fun isSessionActive(): Boolean
     fun clearSessionCache()

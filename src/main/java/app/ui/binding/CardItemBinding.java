@@ -35,6 +35,15 @@ public abstract class CardItemBinding extends ViewDataBinding {
      */
     public Boolean mFavorite;
 
+    /** The same views and values under the names the written impl (MenuItemBinding) reads. */
+    public final TextView titleView;
+    public final MaterialButton mainButton;
+    public final MaterialButton subButton;
+    public final View subIndicator;
+    public final View newBadgeView;
+    protected Boolean favorite;
+    protected MenuItem2 item;
+
     static {
         NONE = 0;
     }
@@ -49,6 +58,11 @@ public abstract class CardItemBinding extends ViewDataBinding {
         this.leftButton = leftButton;
         this.rightButton = rightButton;
         this.separator = separator;
+        this.titleView = titleText;
+        this.mainButton = leftButton;
+        this.subButton = rightButton;
+        this.subIndicator = separator;
+        this.newBadgeView = view.findViewById(R.id.textNew);
     }
 
     public abstract void setFavorite(Boolean bool);

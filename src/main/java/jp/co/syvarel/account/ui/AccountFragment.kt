@@ -22,8 +22,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.Analytics
 import app.api2.ConfigSource
 import dagger.android.support.DaggerFragment
-import databinding.FragmentAccountBinding
-import databinding.ItemAccountMenuBinding
+import app.ui.binding.SupportLayoutBinding as FragmentAccountBinding
+import app.ui.binding.CardItemBinding as ItemAccountMenuBinding
 import app.analytics3.AnalyticsEvent
 import account.information.MenuItem2
 import javax.inject.Inject
@@ -280,7 +280,7 @@ class AccountFragment : DaggerFragment(), CustomDialogFragment.Callback {
     }
   }
 
-  override fun onDialogResult(requestCode: Int, tag: String) {
+  override fun onDialogResult(requestCode: Int, tag: String?) {
     if (tag == "logoutDialog" && requestCode == DialogInterface.BUTTON_POSITIVE) {
       // ログアウト処理を行う
       Log.d("onClick", "ログアウト開始")
@@ -472,7 +472,7 @@ class AccountFragment : DaggerFragment(), CustomDialogFragment.Callback {
       }
 
       MenuItem2.TitledMenuItem.HowToSyvarelPointItem -> {
-        analytics.setConfig(AccountTapEvent.AccountTapHowSyvarelPointsTo)
+        analytics.setConfig(AccountTapEvent.AccountTapHowPointsTo)
         navigation.navigateToHowSyvarelPoints(layout.context)
       }
 
@@ -485,7 +485,7 @@ class AccountFragment : DaggerFragment(), CustomDialogFragment.Callback {
       }
 
       MenuItem2.TitledMenuItem.HowToTablePaymentItem -> {
-        analytics.addConfig(AnalyticsEvent.JustEvent(2))
+        analytics.addConfig(AnalyticsEvent.Just(2))
         navigation.navigateToTablePayment(layout.context)
       }
       MenuItem2.TitledMenuItem.InquiryItem -> {
@@ -577,5 +577,21 @@ class AccountFragment : DaggerFragment(), CustomDialogFragment.Callback {
         navigation.navigateToUnsubscribe(layout.context)
       }
     }
+  }
+
+  /** The navigator, as the close action asks it. */
+  fun navigation(): Navigator = navigation
+
+  companion object {
+    const val DEFAULT_VALUE = 0
+
+    /** The menu rows' listeners hand their clicks on to the fragment's handler. */
+    @JvmStatic
+    fun handleMenuClick(layout: LinearLayout, fragment: AccountFragment, binding: ItemAccountMenuBinding, item: MenuItem2) =
+      fragment.handleMenuClick(layout, binding, item)
+
+    @JvmStatic
+    fun onMenuItemClick(layout: LinearLayout, fragment: AccountFragment, binding: ItemAccountMenuBinding, item: MenuItem2) =
+      fragment.handleMenuClick(layout, binding, item)
   }
 }
