@@ -5,6 +5,8 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 
 import jp.co.syvarel.smile.point.ui.history.SmilePointHistoryActivity
+import jp.co.syvarel.smile.point.ui.history.clearCachedItemsAndReload
+import smile.point.isNeededToClearCachedItems
 
 import kotlinx.coroutines.launch
 

@@ -39,7 +39,7 @@ class ScrollListenerAttacher(
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // The cast throws if layoutManager.value is not a LinearLayoutManager.
             val lastVisibleItemPosition =
-                (activity.layoutManager.value as LinearLayoutManager).f1()
+                (activity.layoutManager.value as LinearLayoutManager).findLastVisibleItemPosition()
 
             // NO_POSITION is returned when no item is visible, e.g. an empty list.
             if (lastVisibleItemPosition != RecyclerView.NO_POSITION) {
@@ -51,7 +51,7 @@ class ScrollListenerAttacher(
                 } else {
                     // Runs on every onScrolled call that passes the check, so one scroll may
                     // produce many values.
-                    producer.n(Unit)
+                    producer.trySend(Unit)
                 }
             }
         }

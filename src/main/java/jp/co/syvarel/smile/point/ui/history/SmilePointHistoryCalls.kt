@@ -15,3 +15,5 @@ internal fun processHistoryEventCoroutine(
 internal val SmilePointHistoryViewModel.visibleItems get() = getVisibleItems()
 
 internal fun <T> Lazy<HashSet<T>>.add(element: T) = value.add(element)
+
+internal suspend fun SmilePointHistoryViewModel.clearCachedItemsAndReload() = clearCachedItemsAndReload(this)
