@@ -1,5 +1,6 @@
 package app.navigation
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -54,7 +55,7 @@ import app.webview.DeepLinkHandler
 class IntentNavigator(
     @JvmField val apiConstant: ConfigSource,
     @JvmField val userSession: AccountStore,
-) : Navigator {
+) : ScreenNavigator {
 
     /**
      * ACTION_DIAL only pre-fills the dialer and needs no call permission. Any failure, such as
@@ -681,4 +682,169 @@ class IntentNavigator(
                 null
             }
     }
+}
+
+/**
+ * The screens [IntentNavigator] opens, under the names it writes (open*, get*), and each
+ * [Navigator] method (the callers' names) joined to the one of them that opens that screen.
+ */
+interface ScreenNavigator : Navigator {
+
+    fun openDialer(context: Context, uri: Uri)
+    fun openLoginExpired(context: Context)
+    fun openNotificationSettings(context: FragmentActivity)
+    fun openNotificationSettingScreen(context: FragmentActivity)
+    fun openAppSettings(context: FragmentActivity)
+    fun openTutoTakeout(context: Context)
+    fun openEcSiteWeb(context: Context, uri: String, title: String?)
+    fun openOssLicenses(context: Context)
+    fun openDpointApp(activity: FragmentActivity)
+    fun openTerms(context: Context, entryPoint: EntryPoint?)
+    fun handleOrderDeepLink(context: MainActivity, uri: Uri): Boolean
+    fun openPlayStore(context: Context)
+    fun openViewUrl(context: Context, uri: String)
+    fun openUnsubscribe(context: Context)
+    fun openTPointTerms(context: Context)
+    fun openCouponBasket(context: Context)
+    fun openBrandCoupons(context: Context, brandId: String, storeId: String?, distance: Int?)
+    fun getLauncherIntent(context: Context, payload: Bundle): Intent
+    fun openBrandSelect(context: Context, loginFlow: Boolean)
+    fun openTPointBarcode(context: Context)
+    fun openMap(activity: BrandCouponActivity, latitude: Double, longitude: Double)
+    fun openHowToUsePayment(context: Context)
+    fun openLoginInputFocus(context: Context)
+    fun openTPoint(context: Context)
+    fun createClickActionIntent(context: Context, action: String): Intent
+    fun openForceUpdate(context: Context)
+    fun openAppLandingPage(context: Context)
+    fun openAccountInputFocus(context: Context)
+    fun openTutorial(context: Context, loginFlow: Boolean, termsFlow: Boolean)
+    fun openInformationDetail(context: Context, informationId: String, headerTitle: String?)
+    fun openTutorialSyvarelPoint(context: Context)
+    fun forceLogout(context: MainActivity)
+    fun getSmilePointHistoryIntent(context: Context): Intent
+    fun openPointCard(context: Context)
+    fun getCampaignDetailIntentById(context: Context, campaignId: String?): Intent
+    fun openPaymentWithExtras(context: Context, bundle: Bundle)
+    fun openMain(context: Context, toNav: String?, url: String?, target: String?, bundle: Bundle?)
+    fun getCustomTabIntent(uri: String): Intent?
+    fun getCouponDetailIntent(context: Context, couponId: String?): Intent
+    fun getCampaignDetailIntentByUrl(context: Context, url: String?): Intent
+    fun openCampaignDetailById(context: Context, campaignId: String)
+    fun openMemberInfo(context: Context)
+    fun openUnsupportedScreen(context: Context)
+    fun openPayment(context: Context)
+    fun openCouponDetailById(context: Context, couponId: String?)
+    fun openTutoNewEc(context: Context)
+    fun openPaymentHistories(context: Context)
+    fun openUnsubscribeComplete(context: UnsubscribeActivity)
+    fun openOrthodoxWeb(context: Context, isDisplay: Boolean, uri: String, title: String?)
+    fun openCreditCards(context: Context)
+
+    // --- 起動・初期設定 ---
+    override fun toLauncher(context: Context) = openLauncher(context)
+    override fun toInitialSetup(context: Context, loginFlow: Boolean, termsFlow: Boolean) = openTutorial(context, loginFlow, termsFlow)
+    override fun toTermsAgreement(context: Context, entryPoint: EntryPoint?) = openTerms(context, entryPoint)
+    override fun toLogin(context: Context, loginFlow: Boolean, isInit: Boolean) = openLogin(context, loginFlow, isInit)
+    override fun toBrandSelection(context: Context, loginFlow: Boolean) = openBrandSelect(context, loginFlow)
+    override fun toMain(context: Context, toNav: String?, url: String?, target: String?, bundle: Bundle?) = openMain(context, toNav, url, target, bundle)
+    override fun toCouponDetail(context: Context, couponId: String?) = openCouponDetailById(context, couponId)
+    override fun openEntry(context: Context, entryPoint: EntryPoint?) = openTerms(context, entryPoint)
+    override fun openEntryScreen(context: Context) = openLoginInputFocus(context)
+    /** After the tutorial or a guest start the launcher routes on from the stored state. */
+    override fun openMain(context: Context, loginFlow: Boolean, isInit: Boolean) = openLauncher(context)
+    override fun openSuccessNotificationSettingsPage(context: Context) = openLauncher(context)
+    override fun logout(activity: FragmentActivity) = forceLogout(activity as MainActivity)
+
+    // --- ログイン・会員登録 ---
+    override fun showLogin(context: Context) = openLogin(context, false, false)
+    override fun navigateToLogin(context: Context, fromSplash: Boolean, fromEntitlementAlert: Boolean) = openLogin(context, fromSplash, false)
+    override fun navigateToSignUp(context: Context) = openAccountInputFocus(context)
+    override fun navigateAfterLogin(context: Context, guestEnabled: Boolean) = openBrandSelect(context, guestEnabled)
+    override fun navigateGuest(context: Context, guestEnabled: Boolean) = openBrandSelect(context, guestEnabled)
+    override fun navigateDefault(context: Context) = openTutorial(context, true, false)
+    override fun navigateToMain(context: Context) = openMain(context, null, null, null, null)
+    override fun navigateToPointGuide(context: Context) = openTutorialSyvarelPoint(context)
+    override fun openRegister(context: Context, loginFlow: Boolean, isInit: Boolean) = openLogin(context, loginFlow, isInit)
+    override fun showRegisterAccount(context: Context, loginFlow: Boolean, isInit: Boolean) = openLogin(context, loginFlow, isInit)
+    override fun navigateRegisterAccount(context: Context, isTPointRecycleOnly: Boolean, isUpdateAccount: Boolean) = openLogin(context, false, false)
+
+    // --- メイン・タブ ---
+    override fun navigate(context: Context, toNav: String?, bundle: Bundle?) = openMain(context, toNav, null, null, bundle)
+    override fun navigateTo(context: Context, toNav: String?) = openMain(context, toNav, null, null, null)
+    override fun openForResult(context: Context, toNav: String?, bundle: Bundle?) = openMain(context, toNav, null, null, bundle)
+    override fun navigateHome(context: Context, loginFlow: Boolean, termsFlow: Boolean) = openMain(context, null, null, null, null)
+    override fun navigateToHome(context: Context) = openMain(context, null, null, null, null)
+    override fun navigateToTop(context: Context) = openUnsubscribeComplete(context as UnsubscribeActivity)
+    override fun navigateToBack(context: Context) = (context as Activity).finish()
+
+    // --- クーポン ---
+    override fun openCoupon(context: Context, couponId: String?) = openCouponDetailById(context, couponId)
+    override fun openLink(context: Context, couponId: String?) = openCouponDetailById(context, couponId)
+    override fun openCouponList(context: Context, brandId: String, storeId: String?, distance: Int?) = openBrandCoupons(context, brandId, storeId, distance)
+    override fun openBasket(context: Context) = openCouponBasket(context)
+    override fun openMap(activity: FragmentActivity, latitude: Double, longitude: Double) = openMap(activity as BrandCouponActivity, latitude, longitude)
+
+    // --- 決済 ---
+    override fun open(context: Context, bundle: Bundle) = openPaymentWithExtras(context, bundle)
+    override fun openPayment(context: Context, bundle: Bundle) = openPaymentWithExtras(context, bundle)
+    override fun navigateToOrder(context: Context) = openPayment(context)
+    override fun navigateToTablePayment(context: Context) = openHowToUsePayment(context)
+    override fun navigateToInStorePaymentHistory(context: Context) = openPaymentHistories(context)
+    override fun navigateToCreditCards(context: Context) = openCreditCards(context)
+
+    // --- キャンペーン・お知らせ ---
+    override fun openCampaign(context: Context, informationId: String, headerTitle: String?) = openInformationDetail(context, informationId, headerTitle)
+    override fun openFair(context: Context, uri: String, title: String?, bright: Int?, isPlatinum: Boolean) = openCampaignDetail(context, uri, title, bright, isPlatinum)
+
+    // --- Web ---
+    override fun openUri(context: Context, uri: Uri) = openDialer(context, uri)
+    override fun openInApp(context: Context, url: String) = openCampaignDetail(context, url)
+    override fun openInside(context: Context, url: String) = openDeepLink(context, url)
+    override fun openWebUrl(context: Context, url: String) = openViewUrl(context, url)
+    override fun openExternalUrl(context: Context, url: String) = openUrl(context, url)
+    override fun openExternalLink(context: Context, url: String) = openViewUrl(context, url)
+    override fun openExternalBrowser(context: Context, url: String) = openViewUrl(context, url)
+    override fun openAmazonRakutenUrl(context: Context, url: String) = openViewUrl(context, url)
+    override fun openWebPage(context: Context, url: String) = openOrthodoxWeb(context, true, url, null)
+    override fun openWebPage(context: Context, isDisplay: Boolean, uri: String, title: String?) = openOrthodoxWeb(context, isDisplay, uri, title)
+    override fun openWebView(context: Context, uri: String, title: String?) = openOrthodoxWeb(context, true, uri, title)
+    override fun openPopupWebPage(context: Context, uri: String) = openOrthodoxWeb(context, false, uri, null)
+    override fun openPhoneOptIn(context: Context, uri: String, title: String?) = openOrthodoxWeb(context, true, uri, title)
+    override fun openScMapUrl(context: Context, uri: String, title: String?) = openEcSiteWeb(context, uri, title)
+    override fun openNewEcOrderHistory(context: Context, uri: String, title: String?) = openEcSiteWeb(context, uri, title)
+    override fun openRsOrderHistory(context: Context, uri: String) = openOrthodoxWeb(context, true, uri, null)
+
+    // --- マイページ ---
+    override fun openMyPage(context: Context) = openMemberInfo(context)
+    override fun navigateToMemberInfo(context: Context) = openMemberInfo(context)
+    override fun navigateToFavorites(context: Context, loginFlow: Boolean) = openBrandSelect(context, loginFlow)
+    override fun navigateToUnsubscribe(context: Context) = openUnsubscribe(context)
+    override fun navigateToHowToApp(context: Context, isSingleTop: Boolean, isShowNewsDialog: Boolean) = openTutorial(context, false, false)
+    override fun navigateToHowSyvarelPoints(context: Context) = openTutorialSyvarelPoint(context)
+    override fun navigateToHowToTakeout(context: Context) = openTutoTakeout(context)
+    override fun navigateToHowToNewEc(context: Context) = openTutoNewEc(context)
+    override fun navigateToLicence(context: Context) = openOssLicenses(context)
+    override fun navigateToLocationSettings(activity: FragmentActivity) = openAppSettings(activity)
+    override fun navigateToNotificationSettings(activity: FragmentActivity) = openNotificationSettings(activity)
+    override fun openAppStore(context: Context) = openPlayStore(context)
+    override fun openStore(context: Context) = openPlayStore(context)
+
+    // --- ポイント ---
+    override fun navigateToPointCard(context: Context) = openPointCard(context)
+    override fun openPointCardLink(context: Context) = openTPoint(context)
+    override fun openLinked(context: Context) = openTPointBarcode(context)
+    override fun openPremium(context: Context) = openTPoint(context)
+    override fun openRegisterLink(context: Context) = openTPointTerms(context)
+    override fun openDPoint(activity: FragmentActivity) = openDpointApp(activity)
+    override fun openRPoint(context: Context) = openPointCard(context)
+
+    // --- Intent ---
+    override fun pointHistoryIntent(context: Context): Intent = getSmilePointHistoryIntent(context)
+    override fun mainPointHistoryIntent(context: Context, payload: Bundle): Intent = getLauncherIntent(context, payload)
+    override fun smilePointHistoryIntent(context: Context, action: String): Intent = createClickActionIntent(context, action)
+    override fun campaignDetailIntent(context: Context, campaignId: String?): Intent = getCampaignDetailIntentById(context, campaignId)
+    override fun couponDetailIntent(context: Context, couponId: String?): Intent = getCouponDetailIntent(context, couponId)
+    override fun webPageIntent(context: Context, url: String?): Intent = getCampaignDetailIntentByUrl(context, url)
+    override fun externalLinkIntent(url: String): Intent? = getCustomTabIntent(url)
 }
