@@ -9,7 +9,7 @@ import jp.co.syvarel.model.api.MemberType;
 import jp.co.syvarel.orderly.ui.OrderlyTakeoutFragment;
 import jp.co.syvarel.orderly.ui.ShopListViewModel;
 
-import yl.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderlyTakeoutClickListener implements View.OnClickListener {
     public final int $id;
@@ -31,30 +31,30 @@ public final class OrderlyTakeoutClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 int i = OrderlyTakeoutFragment.FLAG_NONE;
-                g.f(this$0, "this$0");
-                g.f(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 this$0.applyTabState(true);
-                if (this$0.getViewModel().tab.d() != ShopListViewModel.Tab.NEAR) {
-                    this$0.getViewModel().mutableTab.i(ShopListViewModel.Tab.NEAR);
+                if (this$0.getViewModel().getTab().getValue() != ShopListViewModel.Tab.NEAR) {
+                    this$0.getViewModel().getMutableTab().setValue(ShopListViewModel.Tab.NEAR);
                     String startUrl = this$0.startUrl;
                     this_apply.webView.loadUrl(startUrl, this$0.getWebHeaders());
                 }
                 return;
             default:
                 int i2 = OrderlyTakeoutFragment.FLAG_NONE;
-                g.f(this$0, "this$0");
-                g.f(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 this$0.applyTabState(false);
-                if (this$0.getViewModel().tab.d() != ShopListViewModel.Tab.VISITED) {
-                    this$0.getViewModel().mutableTab.i(ShopListViewModel.Tab.VISITED);
+                if (this$0.getViewModel().getTab().getValue() != ShopListViewModel.Tab.VISITED) {
+                    this$0.getViewModel().getMutableTab().setValue(ShopListViewModel.Tab.VISITED);
                     WebView webView = this_apply.webView;
                     if (this$0.memberType == MemberType.MEMBER) {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append(this$0.getApiContact().getMemberVisitedShopUrl());
                         sb2.append("&access_token=");
-                        sb2.append(this$0.getPreference().getAuth0AccessToken2());
+                        sb2.append(this$0.getPreference().getAuth0AccessToken());
                         sb2.append("&refresh_token=");
-                        sb2.append(this$0.getPreference().getAuth0RefreshToken2());
+                        sb2.append(this$0.getPreference().getAuth0RefreshToken());
                         sb2.append("&id=");
                         sb2.append(this$0.orderId);
                         sb2.append("&brand_id=");
