@@ -16,12 +16,12 @@ import jp.co.syvarel.model.api.Userbase
 import java.util.Comparator
 
 class HomeUsecase(
-    private val accountRepository: AccountRepository,
-    private val brandRepository: BrandRepository,
-    private val couponRepository: CouponRepository,
+    internal val accountRepository: AccountRepository,
+    internal val brandRepository: BrandRepository,
+    internal val couponRepository: CouponRepository,
     private val anonymousPreference: LoginSession,
-    private val foodMenuRepository: FoodMenuRepository,
-    private val tPointRepository: TPointRepository,
+    internal val foodMenuRepository: FoodMenuRepository,
+    internal val tPointRepository: TPointRepository,
     private val apiConstant: ConfigSource,
     private val accountPreference: AccountStore
 

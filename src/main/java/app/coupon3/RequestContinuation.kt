@@ -2,9 +2,11 @@ package app.coupon3
 
 import android.location.Location
 import android.util.Log
-import common.age
+import app.util.age
 import couponlist.HomeDpo
 import infra.CouponTopBannersLambda
+import infra.RepositoryCacheMode
+import app.api.InformationApi
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.BrandFair
 import jp.co.syvarel.model.api.CouponTopBanner
@@ -40,7 +42,7 @@ suspend fun HomeUsecase.request(refresh: Boolean, location: Location?, brandId: 
         } ?: sortedBrands.first()
         // Banners load concurrently with the fair work below and are awaited only once they are
         // needed for filtering.
-        val deferredBanners = async { couponRepository.fetchCached(1, couponRepository.topBannerCache, "couponTopBanner", CouponTopBannersLambda(couponRepository)) }
+        val deferredBanners = async { couponRepository.fetchCached(RepositoryCacheMode.CACHE_THEN_NETWORK, couponRepository.topBannerCache, "couponTopBanner", CouponTopBannersLambda(couponRepository)::invoke) }
         val listOfBrandFair: List<BrandFair> = (foodMenuRepository.cache.get("fairs") as List<BrandFair>?) ?: foodMenuRepository.getBrandFairsWithoutCache()
         val brandFair = run brandFairLambda@{
             listOfBrandFair.forEach { brandFair ->
@@ -92,3 +94,8 @@ suspend fun HomeUsecase.request(refresh: Boolean, location: Location?, brandId: 
         HomeDpo(accountResult, topBanners, refresh, brand, sortedBrands, location != null, allFairs.sortedWith(Comparator { o1, o2 -> return@Comparator compareValues(o2.order, o1.order) }))
     }
 }
+
+private val BrandFair.fairs: List<Fair> get() = list
+private val Fair.ageFrom: Int? get() = age_from
+private val Fair.ageTo: Int? get() = age_to
+private suspend fun InformationApi.fetchBrandFairs(): List<BrandFair>? = getBrandFairs()

@@ -8,4 +8,10 @@ sealed interface HomeBarcodeAction {
         val fromScreen: Int,
         val isRefresh: Boolean
     ) : HomeBarcodeAction
+
+    /** The home point card shows the barcode (the point service is enabled for this user). */
+    object Enabled : HomeBarcodeAction
+
+    /** The home point card is hidden (the point service is off for this user). */
+    object Disabled : HomeBarcodeAction
 }

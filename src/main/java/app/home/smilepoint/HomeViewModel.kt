@@ -46,7 +46,7 @@ import app.home.section.BrandSelection
 import app.home.section.HomeSection
 import smile.point.SmilePointUseCase
 import smile.point.ConfirmPhoneNumberSmsVisibilityUseCase
-import linkresult.InquiryResult
+import linkresult.Inquiry as InquiryResult
 import linkresult.InquiryStatus
 import couponlist.HomeDpo
 
@@ -340,7 +340,7 @@ class HomeViewModel(
         viewModelScope.launch {
             runCatching {
                 // Any status other than SUCCESS gives success(false); exceptions give error(null).
-                usecase.accountRepository.updatePointCard().status == InquiryStatus.SUCCESS
+                usecase.updatePointCard().status == InquiryStatus.SUCCESS
             }.onSuccess {
                 pointCardDialogEvent.postValue(Resource.success(it))
             }.onFailure {

@@ -1,0 +1,172 @@
+package app.home.smilepoint
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import org.robolectric.RuntimeEnvironment
+import app.api.InformationApi
+import app.api.SmilePointApi
+import app.api2.ConfigSource
+import app.crashlytics.CrashlyticsLogging
+import app.coupon3.HomeUsecase
+import app.history.SmilePointBarcode
+import app.prefs.AccountStore
+import app.prefs.LoginSession
+import firebase.remoteconfig.RemoteConfigDataSource
+import infra.AccountRepository
+import infra.BrandRepository
+import infra.CouponRepository
+import infra.FoodMenuRepository
+import infra.SmilePointRepository
+import infra.TPointRepository
+import infra.cache.ExpiringCache
+import java.io.IOException
+import java.lang.reflect.Proxy
+import jp.co.syvarel.model.api.BarcodeGeneratorResponse
+import jp.co.syvarel.model.api.Brand
+import jp.co.syvarel.model.api.BrandColor
+import jp.co.syvarel.model.api.BrandFair
+import jp.co.syvarel.model.api.BrandImage
+import jp.co.syvarel.model.api.CouponTopBanner
+import jp.co.syvarel.model.api.CouponTopBannerType
+import jp.co.syvarel.model.api.InformationPushTarget
+import jp.co.syvarel.model.api.InitialPointCheckResponse
+import jp.co.syvarel.model.api.PointBalancesResponse
+import jp.co.syvarel.model.api.SmilePointInformationResponse
+import jp.co.syvarel.model.api.Userbase
+import jp.co.syvarel.smile.point.ui.barcode.SmilePointBarcodeUiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.threeten.bp.LocalDateTime
+import smile.point.ConfirmPhoneNumberSMSVisibilityUseCase
+import smile.point.SmilePointUseCase
+
+/** The home tab's point card and banner state, from what the point service and the repositories serve. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeViewModelTest {
+
+    private var barcodeFails: Throwable? = null
+
+    private inline fun <reified T> proxy(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> bare(type: Class<T>): T {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type) as T
+    }
+
+    // The barcode call is written out: a proxy would wrap the checked IOException.
+    private val pointApi = object : SmilePointApi by proxy<SmilePointApi>({ name ->
+        when (name) {
+            "getInfo" -> SmilePointInformationResponse(150, listOf(PointBalancesResponse(150, "2099-01-31", 1, "normal")))
+            "checkInitialPoint" -> InitialPointCheckResponse(false, "", "")
+            else -> error(name)
+        }
+    }) {
+        override suspend fun generateBarcode(membershipNumber: String): BarcodeGeneratorResponse =
+            barcodeFails?.let { throw it } ?: BarcodeGeneratorResponse("9000123")
+    }
+    private val accountStore = proxy<AccountStore> { name ->
+        when (name) {
+            "isUserTypeMember", "getUserTypeMember", "isLoggedIn" -> true
+            "getLuxuryGuestId" -> ""
+            "getUserId", "getLuxuryMemberId", "getAuth0AccessToken" -> "member-1"
+            "isReceivedInitialPoint", "isPushSmilePointTokenSuccessfully" -> false
+            else -> null
+        }
+    }
+    private val loginSession = proxy<LoginSession> { null }
+    private val pointRepository = SmilePointRepository(
+        pointApi, accountStore, loginSession,
+        RemoteConfigDataSource(proxy<CrashlyticsLogging> { null }),
+        CoroutineScope(Job().apply { cancel() })
+    )
+
+    private val now = LocalDateTime.now()
+    private fun banner(id: String, target: InformationPushTarget, brandId: String? = null, start: LocalDateTime = now.minusDays(1)) =
+        CouponTopBanner(id, CouponTopBannerType.LINK, target, start, now.plusDays(1), 1, "", brandId)
+    private fun brand(id: String, order: Int) =
+        Brand(id, id, "", "", false, false, false, order, BrandColor("", "", ""), BrandImage("", ""))
+
+    private fun viewModel(): HomeViewModel {
+        val accounts = bare(AccountRepository::class.java)
+        AccountRepository::class.java.getDeclaredField("userbaseCache").apply { isAccessible = true }
+            .set(accounts, ExpiringCache<String, Userbase>(60).apply { put("account", Userbase(brand = "B")) })
+        val coupons = bare(CouponRepository::class.java)
+        CouponRepository::class.java.getDeclaredField("topBannerCache").apply { isAccessible = true }.set(
+            coupons,
+            ExpiringCache<String, List<CouponTopBanner>>(60).apply {
+                put("couponTopBanner", listOf(
+                    banner("all", InformationPushTarget.ALL),
+                    banner("favorite", InformationPushTarget.BRAND, "B"),
+                    banner("other brand", InformationPushTarget.BRAND, "C"),
+                    banner("not yet", InformationPushTarget.ALL, start = now.plusDays(1)),
+                ))
+            }
+        )
+        val brands = BrandRepository(proxy { listOf(brand("A", 1), brand("B", 2)) })
+        val fairs = FoodMenuRepository(proxy<InformationApi> { emptyList<BrandFair>() })
+        val usecase = HomeUsecase(
+            accounts, brands, coupons, loginSession, fairs, bare(TPointRepository::class.java),
+            proxy<ConfigSource> { null }, accountStore
+        )
+        return HomeViewModel(
+            RuntimeEnvironment.getApplication(), usecase,
+            SmilePointUseCase(pointRepository, loginSession, accountStore), loginSession, accountStore,
+            ConfirmPhoneNumberSMSVisibilityUseCase(pointRepository, accountStore),
+        )
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun homeShowsTheFavoriteBrandFirstAndItsRunningBanners() {
+        val vm = viewModel()
+        var banners = 0
+        var brandId = ""
+        vm.bannerItemsLiveData.observeForever { banners = it.size }
+        vm.homeSectionData.observeForever { brandId = it.first }
+        vm.request()
+        settle { vm.homeItemsLiveData.value?.data != null }
+        val dpo = vm.homeItemsLiveData.value!!.data!!
+        assertEquals(listOf("all", "favorite"), dpo.banner.map { it.id })
+        assertEquals("B", brandId)
+        assertEquals(1, banners)
+    }
+
+    @Test
+    fun thePointCardShowsTheBarcodeAndKeepsTheLastOneOnANetworkError() {
+        pointRepository.setPointEnabledState(true)
+        val vm = viewModel()
+        vm.getSmilePointBarcodeData()
+        settle { vm.barcodeStateLiveData.value != SmilePointBarcodeUiState.Loading }
+        val loaded = SmilePointBarcodeUiState.Loaded(SmilePointBarcode(150, "9000123", 0))
+        assertEquals(loaded, vm.barcodeStateLiveData.value)
+
+        // A refresh that fails on the network shows the barcode already fetched.
+        barcodeFails = IOException("offline")
+        vm.getSmilePointBarcodeData(refresh = true)
+        settle { vm.barcodeStateLiveData.value != SmilePointBarcodeUiState.Loading }
+        assertEquals(loaded, vm.barcodeStateLiveData.value)
+
+        // Any other failure shows the error and drops the kept barcode.
+        barcodeFails = IllegalStateException("refused")
+        vm.getSmilePointBarcodeData(refresh = true)
+        settle { vm.barcodeStateLiveData.value != SmilePointBarcodeUiState.Loading }
+        assertEquals(SmilePointBarcodeUiState.Error, vm.barcodeStateLiveData.value)
+        vm.viewModelScope.coroutineContext[Job]?.cancel()
+    }
+}
