@@ -1,9 +1,12 @@
 package account.information;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import jp.co.syvarel.payment.ui.ScannerViewModel;
 
 import app.payment.usecase.LoadReceiptUseCase;
-import usecase.SmilePointUseCase;
+import app.payment.usecase.SmilePointUseCase;
 import app.payment.usecase.MarkAsNeverShowAgainUseCase;
 import app.payment.usecase.UnregisterCreditCardUseCase;
 import infra.SmilePointRepository;
@@ -16,12 +19,12 @@ import infra.CreditCardPaymentRepository;
  * One class covers 26 products. $id picks what get() builds, and the single source supplies that
  * product's only constructor argument.
  */
-public final class ServiceSwitchProvider implements pf.b_2 {
+public final class ServiceSwitchProvider implements Factory {
     // Selects which object get() creates.
     public final int $id;
-    public final wg.a_2 source$delegate;
+    public final Provider source$delegate;
 
-    public ServiceSwitchProvider(wg.a_2 source, int id) {
+    public ServiceSwitchProvider(Provider source, int id) {
         this.$id = id;
         this.source$delegate = source;
     }
@@ -56,9 +59,9 @@ public final class ServiceSwitchProvider implements pf.b_2 {
             case 8:
                 return new jp.co.syvarel.payment.ui.histories.PaymentReceiptViewModel((app.payment.usecase.DownloadReceiptPdfUseCase) this.source$delegate.get());
             case 9:
-                return new configfetch.ConfigSourceFetcher((app.api2.ConfigSource) this.source$delegate.get());
+                return new jp.co.syvarel.payment.ui.howto.HowToUsePaymentViewModel((app.api2.ConfigSource) this.source$delegate.get());
             case 10:
-                return new configsave.ConfigSourceSaver((app.api2.ConfigSource) this.source$delegate.get());
+                return new jp.co.syvarel.payment.ui.points.RPointPreLinkViewModel((app.api2.ConfigSource) this.source$delegate.get());
             case 11:
                 return new app.payment.usecase.CheckIfMarkedAsNeverShowAgainUseCase((app.prefs.ManualScanSettings) this.source$delegate.get());
             case 12:
@@ -88,7 +91,7 @@ public final class ServiceSwitchProvider implements pf.b_2 {
             case 24:
                 return new app.tpoint.TPointUsecase((TPointRepository) this.source$delegate.get());
             default:
-                return new session.SessionViewModel((app.prefs.LoginSession) this.source$delegate.get());
+                return new tutorial.TutorialViewModel((app.prefs.LoginSession) this.source$delegate.get());
         }
     }
 }

@@ -1,6 +1,10 @@
 package account.ui;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
+import com.squareup.moshi.Moshi;
 
 import app.campaign.CampaignViewModel;
 import app.api.CreditCardApi;
@@ -10,7 +14,7 @@ import app.api.Veritrans4gTokenApi;
 import app.confirmphone.ConfirmPhoneNumberViewModel;
 import app.campaign2.CampaignUsecase;
 import app.api2.ConfigSource;
-import smile.point.ConfirmPhoneNumberSmsVisibilityUseCase;
+import smile.point.ConfirmPhoneNumberSMSVisibilityUseCase;
 import account.information.AccountUsecase;
 import account.information.CheckBadgeVisibilityUsecase;
 import account.information.InformationListUsecase;
@@ -22,7 +26,7 @@ import jp.co.syvarel.orderly.ui.ShopListViewModel;
 import jp.co.syvarel.payment.ui.CreditCardEditViewModel;
 import jp.co.syvarel.payment.ui.CreditCardRegistrationViewModel;
 import jp.co.syvarel.payment.ui.LinkPointServiceViewModel;
-import jp.co.syvarel.payment.ui.PaymentNoticeViewModel;
+import jp.co.syvarel.payment.ui.PaymentViewModel;
 import jp.co.syvarel.payment.ui.PaymentProgressViewModel;
 import jp.co.syvarel.payment.ui.creditcards.CreditCardsViewModel;
 import jp.co.syvarel.payment.ui.histories.PaymentHistoriesViewModel;
@@ -32,7 +36,7 @@ import app.launcher.ui.LauncherViewModel;
 import app.launcher.LauncherUsecase;
 import app.login.ui.LoginViewModel;
 import app.login.ui.TermsViewModel;
-import app.payment.usecase.AccountConfigUseCase;
+import app.payment.usecase.RPointLinkDependencies;
 import app.payment.usecase.BuildPointServiceLinkDataUseCase;
 import app.payment.usecase.CheckIfMarkedAsNeverShowAgainUseCase;
 import app.payment.usecase.CreditCardPaymentUseCase;
@@ -40,7 +44,7 @@ import app.payment.usecase.CreditCardTokenUseCase;
 import app.payment.usecase.LoadCreditCardsUseCase;
 import app.payment.usecase.LoadPaymentHistoriesUseCase;
 import app.payment.usecase.LoadReceiptUseCase;
-import app.payment.usecase.MobilePaymentUseCase;
+import app.payment.usecase.CalculateAmountUseCase;
 import app.payment.usecase.UnregisterCreditCardUseCase;
 import app.payment.usecase.UpdateCreditCardUseCase;
 import app.login.usecase.AccountInitializer;
@@ -64,9 +68,9 @@ import brand.BrandUseCase;
  * second are the two providers whose results feed its constructor. Every call to get() constructs
  * a new instance; nothing is kept between calls.
  */
-public final class ComponentFactory implements pf.b_2 {
-    public final wg.a_2 first;
-    public final wg.a_2 second;
+public final class ComponentFactory implements Factory {
+    public final Provider first;
+    public final Provider second;
     /**
      * kind never changes after construction. Values 0 to 28 select their own case; any other
      * value, including negatives, falls through to the default branch and builds a
@@ -79,7 +83,7 @@ public final class ComponentFactory implements pf.b_2 {
      * pair supplied in the wrong order for its kind fails with ClassCastException on the first
      * get(), not here.
      */
-    public ComponentFactory(wg.a_2 first, wg.a_2 second, int kind) {
+    public ComponentFactory(Provider first, Provider second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -139,22 +143,22 @@ public final class ComponentFactory implements pf.b_2 {
                 // Kinds 8 to 11 share one shape: an API from the first provider plus the same
                 // ef.d0_2 value from the second.
                 CreditCardApi creditCardApi = (CreditCardApi) first.get();
-                ef.d0_2 moshi = (ef.d0_2) second.get();
+                Moshi moshi = (Moshi) second.get();
                 return new CreditCardPaymentRepository(creditCardApi, moshi);
             }
             case 9: {
                 Veritrans4gTokenApi veritrans4gTokenApi = (Veritrans4gTokenApi) first.get();
-                ef.d0_2 moshi = (ef.d0_2) second.get();
+                Moshi moshi = (Moshi) second.get();
                 return new CreditCardTokenRepository(veritrans4gTokenApi, moshi);
             }
             case 10: {
                 ExternalPointsApi externalPointsApi = (ExternalPointsApi) first.get();
-                ef.d0_2 moshi = (ef.d0_2) second.get();
+                Moshi moshi = (Moshi) second.get();
                 return new ExternalPointsRepository(externalPointsApi, moshi);
             }
             case 11: {
                 MobilePaymentApi mobilePaymentApi = (MobilePaymentApi) first.get();
-                ef.d0_2 moshi = (ef.d0_2) second.get();
+                Moshi moshi = (Moshi) second.get();
                 return new MobilePaymentRepository(mobilePaymentApi, moshi);
             }
             case 12: {
@@ -181,7 +185,7 @@ public final class ComponentFactory implements pf.b_2 {
             }
             case 16: {
                 AccountUsecase accountUsecase = (AccountUsecase) first.get();
-                ConfirmPhoneNumberSmsVisibilityUseCase confirmPhoneNumberSmsVisibilityUseCase = (ConfirmPhoneNumberSmsVisibilityUseCase) second.get();
+                ConfirmPhoneNumberSMSVisibilityUseCase confirmPhoneNumberSmsVisibilityUseCase = (ConfirmPhoneNumberSMSVisibilityUseCase) second.get();
                 return new MainViewModel(accountUsecase, confirmPhoneNumberSmsVisibilityUseCase);
             }
             case 17: {
@@ -215,9 +219,9 @@ public final class ComponentFactory implements pf.b_2 {
                 return new PaymentProgressViewModel(creditCardPaymentUseCase, crashlyticsLogging);
             }
             case 23: {
-                AccountUsecase accountUsecase = (AccountUsecase) first.get();
+                AccountStore accountStore = (AccountStore) first.get();
                 CheckIfMarkedAsNeverShowAgainUseCase checkIfMarkedAsNeverShowAgainUseCase = (CheckIfMarkedAsNeverShowAgainUseCase) second.get();
-                return new PaymentNoticeViewModel(accountUsecase, checkIfMarkedAsNeverShowAgainUseCase);
+                return new PaymentViewModel(accountStore, checkIfMarkedAsNeverShowAgainUseCase);
             }
             case 24: {
                 LoadCreditCardsUseCase loadCreditCardsUseCase = (LoadCreditCardsUseCase) first.get();
@@ -245,13 +249,13 @@ public final class ComponentFactory implements pf.b_2 {
             case 28: {
                 AccountStore accountStore = (AccountStore) first.get();
                 ConfigSource configSource = (ConfigSource) second.get();
-                return new AccountConfigUseCase(configSource, accountStore);
+                return new RPointLinkDependencies(configSource, accountStore);
             }
             // Reached for every kind outside 0 to 28, not only 29.
             default: {
                 MobilePaymentRepository mobilePaymentRepository = (MobilePaymentRepository) first.get();
                 CrashlyticsLogging crashlyticsLogging = (CrashlyticsLogging) second.get();
-                return new MobilePaymentUseCase(mobilePaymentRepository, crashlyticsLogging);
+                return new CalculateAmountUseCase(mobilePaymentRepository, crashlyticsLogging);
             }
         }
     }

@@ -21,28 +21,28 @@ import infra.MobilePaymentRepository;
 import jp.co.syvarel.coupon.ui.detail.CouponDetailViewModel;
 import jp.co.syvarel.payment.ui.PaymentAuthViewModel;
 
-import pf.b_2;
-import wg.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * One class builds five unrelated types; index picks the type, and each case reads the four
  * providers in its own order.
  */
-public final class IndexedFactory implements b_2 {
+public final class IndexedFactory implements Factory {
     public final int index;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
-    public final a_2 thirdProvider;
-    public final a_2 fourthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
     /**
      * Creates one of several objects from four providers.
      *
      * @param index selects which object {@link #get()} creates
      */
-    public IndexedFactory(a_2 firstProvider,
-                          a_2 secondProvider,
-                          a_2 thirdProvider,
-                          a_2 fourthProvider,
+    public IndexedFactory(Provider firstProvider,
+                          Provider secondProvider,
+                          Provider thirdProvider,
+                          Provider fourthProvider,
                           int index){
         this.index = index;
         this.firstProvider = firstProvider;
@@ -93,7 +93,8 @@ public final class IndexedFactory implements b_2 {
                     (Analytics) firstProvider.get(),
                     (CrashlyticsLogging)secondProvider.get(),
                     (MobilePaymentRepository)thirdProvider.get(),
-                    (BrandRepository) fourthProvider.get()
+                    (BrandRepository) fourthProvider.get(),
+                    kotlinx.coroutines.Dispatchers.getIO()
                 );
         }
     }

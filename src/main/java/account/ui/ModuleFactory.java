@@ -21,11 +21,10 @@ import app.payment.usecase.LoadExternalPointStatusUseCase;
 import app.payment.usecase.LoadRPointRedemptionUseCase;
 import app.payment.usecase.MarkAsNeverShowAgainUseCase;
 import app.payment.usecase.PaymentManualUseCase;
-import app.payment.usecase.PaymentSmilePointUseCase;
-import app.payment.usecase.RPointRedemptionUseCase;
+import app.payment.usecase.RPointLinkDependencies;
 import app.prefs.AccountStore;
 import app.prefs.LoginSession;
-import app.takeout.TakeoutUsecase;
+import app.usecase.AccountUseCase;
 import app.tpoint.TPointAccountHolder;
 
 import infra.AccountRepository;
@@ -41,8 +40,8 @@ import jp.co.syvarel.payment.ui.RPointRedemptionViewModel;
 
 import payment.listeners.ManualViewModel;
 
-import pf.b_2;
-import wg.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import smile.point.SmilePointUseCase;
 
@@ -50,18 +49,18 @@ import smile.point.SmilePointUseCase;
  * One class builds thirteen types: indexes 0 to 11 map to explicit cases, and every other value
  * falls to the default. Each case reads the three providers in its own order.
  */
-public final class ModuleFactory implements b_2 {
+public final class ModuleFactory implements Factory {
     public final int index;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
-    public final a_2 thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
     /**
      * The index is not validated; an out-of-range value silently selects the default case.
      */
-    public ModuleFactory(a_2 firstProvider,
-                          a_2 secondProvider,
-                          a_2 thirdProvider,
+    public ModuleFactory(Provider firstProvider,
+                          Provider secondProvider,
+                          Provider thirdProvider,
                           int index){
         this.index = index;
         this.firstProvider = firstProvider;
@@ -108,7 +107,7 @@ public final class ModuleFactory implements b_2 {
             case 5:
                 return new TakeoutViewModel(
                     (Context)firstProvider.get(),
-                    (TakeoutUsecase)secondProvider.get(),
+                    (AccountUseCase)secondProvider.get(),
                     (AccountStore) thirdProvider.get()
                 );
             // No Context here; the providers supply the two use cases first and logging last.
@@ -121,14 +120,14 @@ public final class ModuleFactory implements b_2 {
             case 7:
                 return new PaymentUsePointViewModel(
                     (UsePointService)firstProvider.get(),
-                    (PaymentSmilePointUseCase) secondProvider.get(),
+                    (app.payment.usecase.SmilePointUseCase) secondProvider.get(),
                     (LoadExternalPointStatusUseCase)thirdProvider.get()
                 );
             case 8:
                 // ConfigSource comes first here, unlike the Context-first cases above.
                 return new RPointRedemptionViewModel(
                     (ConfigSource)firstProvider.get(),
-                    (RPointRedemptionUseCase) secondProvider.get(),
+                    (RPointLinkDependencies) secondProvider.get(),
                     (LoadRPointRedemptionUseCase)thirdProvider.get()
                 );
             case 9:
@@ -165,9 +164,9 @@ public final class ModuleFactory implements b_2 {
      * AccountRepository and TPointRepository in that order.
      */
     public static ModuleFactory forPaymentSetup(
-            a_2 firstProvider,
-            a_2 secondProvider,
-            a_2 thirdProvider
+            Provider firstProvider,
+            Provider secondProvider,
+            Provider thirdProvider
     ){
         return new ModuleFactory(firstProvider,secondProvider,thirdProvider,11);
     }
@@ -177,9 +176,9 @@ public final class ModuleFactory implements b_2 {
      * SmilePointRepository, LoginSession and AccountStore in that order.
      */
     public static ModuleFactory forRefundSetup(
-            a_2 firstProvider,
-            a_2 secondProvider,
-            a_2 thirdProvider
+            Provider firstProvider,
+            Provider secondProvider,
+            Provider thirdProvider
     ){
         return new ModuleFactory(firstProvider,secondProvider,thirdProvider,12);
     }

@@ -1,10 +1,11 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import account.ui.AccountViewModel;
-import collect.ClassMap;
-import app.campaign2.ViewModelFactory;
+import com.google.common.collect.ImmutableMap;
+import app.di.ViewModelFactory;
 import app.orderly.TakeoutViewModel;
 import app.webview.OrderlyWebViewClient;
 import webview.WebViewClientFactory;
@@ -28,17 +29,17 @@ public final class AccountFragmentMembersInjector implements AndroidInjector {
   @Override
   public void inject(Object target) {
     AccountFragment instance = (AccountFragment) target;
-    instance.androidInjector = webECsiteSubcomponent.dispatchingInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, webECsiteSubcomponent.dispatchingInjector());
     // TakeoutViewModel and AccountViewModel are served by two different subcomponent providers.
-    instance.viewModelFactory = new ViewModelFactory(ClassMap.ofTwo(TakeoutViewModel.class, webECsiteSubcomponent.dispatchingProvider, AccountViewModel.class, webECsiteSubcomponent.storeProvider));
+    instance.viewModelFactory = new ViewModelFactory(ImmutableMap.of(TakeoutViewModel.class, webECsiteSubcomponent.dispatchingProvider, AccountViewModel.class, webECsiteSubcomponent.storeProvider));
     // A fresh web client is built per inject call; apiConstant is filled in after creation and
     // before the fragment holds it.
     OrderlyWebViewClient webViewClient = WebViewClientFactory.create(appComponent.applicationContext(), appComponent.accountStoreProvider.get(), appComponent.repositoryProvider.get(), appComponent.webViewSettingsProvider.get(), appComponent.navigatorProvider.get());
     webViewClient.apiConstant = appComponent.apiConstantProvider.get();
     instance.webViewClient = webViewClient;
     instance.navigation = appComponent.navigatorProvider.get();
-    instance.apiConstant = appComponent.apiConstantProvider.get();
+    instance.apiConstact = appComponent.apiConstantProvider.get();
     instance.analytics = appComponent.analyticsProvider.get();
-    instance.accountStore = appComponent.accountStoreProvider.get();
+    instance.preference = appComponent.accountStoreProvider.get();
   }
 }

@@ -1,10 +1,11 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import account.ui.AccountViewModel;
-import collect.ClassMap;
-import app.campaign2.ViewModelFactory;
+import com.google.common.collect.ImmutableMap;
+import app.di.ViewModelFactory;
 import app.webview.OrderlyWebViewClient;
 import webview.WebViewClientFactory;
 
@@ -27,17 +28,17 @@ public final class AccountFragmentMembersInjectorWithOptions implements AndroidI
   @Override
   public void inject(Object target) {
     AccountFragment instance = (AccountFragment) target;
-    instance.androidInjector = mainSubcomponent.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainSubcomponent.activityInjector());
     // Only AccountViewModel is registered, so this factory has a single entry.
-    instance.viewModelFactory = new ViewModelFactory(ClassMap.ofOne(AccountViewModel.class, mainSubcomponent.dispatchedInjectorRouter));
+    instance.viewModelFactory = new ViewModelFactory(ImmutableMap.of(AccountViewModel.class, mainSubcomponent.dispatchedInjectorRouter));
     // The client is built fresh per inject call; apiConstant is set on it before the fragment
     // receives it.
     OrderlyWebViewClient webViewClient = WebViewClientFactory.create(appComponent.applicationContext(), appComponent.accountStoreProvider.get(), appComponent.repositoryProvider.get(), appComponent.webViewSettingsProvider.get(), appComponent.navigatorProvider.get());
     webViewClient.apiConstant = appComponent.apiConstantProvider.get();
     instance.webViewClient = webViewClient;
     instance.navigation = appComponent.navigatorProvider.get();
-    instance.apiConstant = appComponent.apiConstantProvider.get();
+    instance.apiConstact = appComponent.apiConstantProvider.get();
     instance.analytics = appComponent.analyticsProvider.get();
-    instance.accountStore = appComponent.accountStoreProvider.get();
+    instance.preference = appComponent.accountStoreProvider.get();
   }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.campaign2.DependencyProvider;
+import app.provider.DependencyProvider;
 
 /**
  * MainSubcomponent's dispatcher registers this under AccountFragment. Each get() yields a fresh

@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.campaign2.DependencyProvider;
+import app.provider.DependencyProvider;
 
 /**
  * Each get() builds a new factory around the same login component instance.

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class AccountRepositoryProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class AccountRepositoryProvider implements DependencyProvider<Object> {
   public final CouponBasketSubcomponent component;
 
   public AccountRepositoryProvider(CouponBasketSubcomponent component) {

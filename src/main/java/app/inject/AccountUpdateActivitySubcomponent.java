@@ -1,5 +1,7 @@
 package app.inject;
 
+import javax.inject.Provider;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import android.content.Context;
 import account.information.CompositeProvider;
 import account.ui.AccountUpdateViewModel;
@@ -7,13 +9,13 @@ import account.ui.ModuleFactory;
 import app.api2.ConfigSource;
 import app.di.ViewModelFactory;
 import app.navigation.Navigator;
-import app.payment.usecase.PaymentUseCaseFactory;
+import app.payment.usecase.PaymentUseCaseProvider;
 import app.prefs.AccountStore;
 import app.webview.AppWebViewClient;
-import collect.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.account.ui.AccountUpdateActivity;
-import provider.DependencyProvider;
+import app.provider.DependencyProvider;
 
 /**
  * Injector for AccountUpdateActivity. The view model provider is built once per subcomponent and
@@ -26,8 +28,8 @@ public final class AccountUpdateActivitySubcomponent implements AndroidInjector 
     public AccountUpdateActivitySubcomponent(final AppInjectorComponent appComponent) {
         this.appComponent = appComponent;
         // Built first because compositeProvider takes it as its last argument.
-        PaymentUseCaseFactory paymentUseCaseFactory = PaymentUseCaseFactory.create(
-                appComponent.apiServiceProvider, appComponent.memberApiProvider);
+        PaymentUseCaseProvider paymentUseCaseFactory = PaymentUseCaseProvider.create(
+                appComponent.apiServiceProvider, appComponent.paymentSource);
         // Gathers the repositories, session, account store and payment use cases into one provider
         // for the view model.
         CompositeProvider compositeProvider = CompositeProvider.create(
@@ -36,8 +38,8 @@ public final class AccountUpdateActivitySubcomponent implements AndroidInjector 
                 appComponent.addressRepositoryProvider, appComponent.pushRepositoryProvider,
                 appComponent.loginSessionProvider, appComponent.accountStoreProvider,
                 appComponent.deviceRepositoryProvider, paymentUseCaseFactory);
-        ApiServiceProvider apiServiceProvider = appComponent.apiServiceProvider;
-        DependencyProvider<AccountStore> accountStoreProvider = appComponent.accountStoreProvider;
+        Provider apiServiceProvider = appComponent.apiServiceProvider;
+        Provider<AccountStore> accountStoreProvider = appComponent.accountStoreProvider;
         // Combines the API service provider, the composite provider and the account store provider
         // for AccountUpdateViewModel.
         accountUpdateViewModelProvider = new ModuleFactory(apiServiceProvider, compositeProvider, accountStoreProvider, 0);
@@ -50,7 +52,7 @@ public final class AccountUpdateActivitySubcomponent implements AndroidInjector 
     public final void inject(final Object instance) {
         final AccountUpdateActivity activity = (AccountUpdateActivity) instance;
         AppInjectorComponent component = appComponent;
-        activity.injector = component.activityInjector();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.activityInjector());
         Context context = component.context();
         AccountStore accountStore = component.accountStoreProvider.get();
         ConfigSource configSource = component.configSourceProvider.get();
@@ -59,13 +61,13 @@ public final class AccountUpdateActivitySubcomponent implements AndroidInjector 
         AppWebViewClient webViewClient = new AppWebViewClient(context, accountStore, configSource, navigator);
         // The login session is not a constructor argument. It is set on the field before the
         // client reaches the activity.
-        webViewClient.loginSession = component.loginSessionProvider.get();
-        webViewClient.configSource = component.configSourceProvider.get();
+        webViewClient.anonymousPreference = component.loginSessionProvider.get();
+        webViewClient.apiConfig = component.configSourceProvider.get();
         activity.webViewClient = webViewClient;
         // Maps only AccountUpdateViewModel.
         activity.viewModelFactory =
-                new ViewModelFactory(MapBuilder.singleton(AccountUpdateViewModel.class, accountUpdateViewModelProvider));
+                new ViewModelFactory(ImmutableMap.of(AccountUpdateViewModel.class, accountUpdateViewModelProvider));
         activity.navigation = component.navigatorProvider.get();
-        activity.apiConstant = component.configSourceProvider.get();
+        activity.apiConstact = component.configSourceProvider.get();
     }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.campaign2.DependencyProvider;
+import app.provider.DependencyProvider;
 
 /**
  * Each get() returns a new LoginInputFragmentSubcomponentFactory bound to this login component.

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.DispatchingAndroidInjector_Factory;
 import account.information.ServiceSwitchProvider;
 import account.ui.AuthRedirectActivity;
 import account.ui.ComponentFactory;
@@ -51,8 +52,8 @@ import jp.co.syvarel.tutorial.ui.skylarkpoint.TutorialSyvarelPointActivity;
 import jp.co.syvarel.update.force.ui.ForceUpdateActivity;
 import jp.co.syvarel.payment.ui.CreditCardRegistrationViewModel;
 import jp.co.syvarel.payment.ui.CreditCardEditViewModel;
-import q9.n_2;
-import q9.w_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Activity-level injector for CreditCardsActivity. It owns the five credit card fragment builders
@@ -63,11 +64,11 @@ public final class ActivitySubcomponent implements AndroidInjector<CreditCardsAc
   public final ActivitySubcomponent self = this;
 
   public final AppInjectorComponent appComponent;
-  public CreditCardRegistrationDialogFragmentSubcomponentBuilder creditCardRegistrationDialogFragmentBuilder;
-  public CreditCardRegistrationFragmentSubcomponentBuilder creditCardRegistrationFragmentBuilder;
-  public CreditCardEditFragmentSubcomponentBuilder creditCardEditFragmentBuilder;
-  public AlertDialogFragmentSubcomponentBuilder alertDialogFragmentBuilder;
-  public CreditCardsFragmentSubcomponentBuilder creditCardsFragmentBuilder;
+  public CreditCardRegistrationProvider creditCardRegistrationDialogFragmentBuilder;
+  public CreditCardProvider creditCardRegistrationFragmentBuilder;
+  public MemberInfoProviderFactory creditCardEditFragmentBuilder;
+  public ContactProviderFactory alertDialogFragmentBuilder;
+  public BrandTabProviderFactory creditCardsFragmentBuilder;
   public ComponentFactory creditCardsFragmentProvider;
   public ComponentFactory paymentFragmentProvider;
   public ComponentFactory creditCardEditProvider;
@@ -79,12 +80,12 @@ public final class ActivitySubcomponent implements AndroidInjector<CreditCardsAc
   public ActivitySubcomponent(AppInjectorComponent appComponent) {
     this.appComponent = appComponent;
     this.creditCardRegistrationDialogFragmentBuilder =
-        new CreditCardRegistrationDialogFragmentSubcomponentBuilder(this);
+        new CreditCardRegistrationProvider(this);
     this.creditCardRegistrationFragmentBuilder =
-        new CreditCardRegistrationFragmentSubcomponentBuilder(this);
-    this.creditCardEditFragmentBuilder = new CreditCardEditFragmentSubcomponentBuilder(this);
-    this.alertDialogFragmentBuilder = new AlertDialogFragmentSubcomponentBuilder(this);
-    this.creditCardsFragmentBuilder = new CreditCardsFragmentSubcomponentBuilder(this);
+        new CreditCardProvider(this);
+    this.creditCardEditFragmentBuilder = new MemberInfoProviderFactory(this);
+    this.alertDialogFragmentBuilder = new ContactProviderFactory(this);
+    this.creditCardsFragmentBuilder = new BrandTabProviderFactory(this);
 
     // One credit card API factory is shared by all three view model providers.
     ComponentFactory creditCardApiFactory =
@@ -126,13 +127,18 @@ public final class ActivitySubcomponent implements AndroidInjector<CreditCardsAc
    */
   public static ViewModelFactory viewModelFactory(ActivitySubcomponent activitySubcomponent) {
     return new ViewModelFactory(
-        n_2.i(
+        ImmutableMap.of(
             CreditCardsViewModel.class,
             activitySubcomponent.creditCardsFragmentProvider,
             CreditCardRegistrationViewModel.class,
             activitySubcomponent.paymentFragmentProvider,
             CreditCardEditViewModel.class,
             activitySubcomponent.creditCardEditProvider));
+  }
+
+  /** The name the fragment injectors call the view model factory by. */
+  public static ViewModelFactory fragmentInjector(ActivitySubcomponent activitySubcomponent) {
+    return viewModelFactory(activitySubcomponent);
   }
 
   /**
@@ -150,60 +156,60 @@ public final class ActivitySubcomponent implements AndroidInjector<CreditCardsAc
   public final DispatchingAndroidInjector<Object> activityInjector() {
     // 41 is the 36 app-level activity and service factories plus the five fragment builders owned
     // by this subcomponent. Keep the count in step with the entries.
-    n_2.a_2 builder = n_2.a(41);
-    builder.b(LauncherActivity.class, appComponent.launcherActivityInjectorFactory);
-    builder.b(ClickActionHandlingActivity.class, appComponent.clickActionActivityInjectorFactory);
-    builder.b(TutorialActivity.class, appComponent.tutorialActivityInjectorFactory);
-    builder.b(TutoTakeoutRialActivity.class, appComponent.tutoTakeoutActivityInjectorFactory);
-    builder.b(
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(41);
+    builder.put(LauncherActivity.class, appComponent.launcherActivityInjectorFactory);
+    builder.put(ClickActionHandlingActivity.class, appComponent.clickActionActivityInjectorFactory);
+    builder.put(TutorialActivity.class, appComponent.tutorialActivityInjectorFactory);
+    builder.put(TutoTakeoutRialActivity.class, appComponent.tutoTakeoutActivityInjectorFactory);
+    builder.put(
         TutorialSyvarelPointActivity.class,
         appComponent.tutorialSyvarelPointActivityInjectorFactory);
-    builder.b(TutoNewEcActivity.class, appComponent.tutoNewEcActivityInjectorFactory);
-    builder.b(LoginActivity.class, appComponent.loginActivityInjectorFactory);
-    builder.b(MainActivity.class, appComponent.mainActivityInjectorFactory);
-    builder.b(BrandSelectActivity.class, appComponent.brandSelectActivityInjectorFactory);
-    builder.b(CampaignDetailActivity.class, appComponent.campaignDetailActivityInjectorFactory);
-    builder.b(WebOrthodoxViewActivity.class, appComponent.webOrthodoxViewActivityInjectorFactory);
-    builder.b(
+    builder.put(TutoNewEcActivity.class, appComponent.tutoNewEcActivityInjectorFactory);
+    builder.put(LoginActivity.class, appComponent.loginActivityInjectorFactory);
+    builder.put(MainActivity.class, appComponent.mainActivityInjectorFactory);
+    builder.put(BrandSelectActivity.class, appComponent.brandSelectActivityInjectorFactory);
+    builder.put(CampaignDetailActivity.class, appComponent.campaignDetailActivityInjectorFactory);
+    builder.put(WebOrthodoxViewActivity.class, appComponent.webOrthodoxViewActivityInjectorFactory);
+    builder.put(
         WebECsiteOrthodoxViewActivity.class,
         appComponent.webECsiteOrthodoxViewActivityInjectorFactory);
-    builder.b(AccountUpdateActivity.class, appComponent.accountUpdateActivityInjectorFactory);
-    builder.b(InformationDetailActivity.class, appComponent.informationDetailActivityInjectorFactory);
-    builder.b(MemberInfoActivity.class, appComponent.memberInfoActivityInjectorFactory);
-    builder.b(BrandCouponActivity.class, appComponent.brandCouponActivityInjectorFactory);
-    builder.b(CouponDetailActivity.class, appComponent.couponDetailActivityInjectorFactory);
-    builder.b(CouponBasketActivity.class, appComponent.couponBasketActivityInjectorFactory);
-    builder.b(AuthRedirectActivity.class, appComponent.authRedirectActivityInjectorFactory);
-    builder.b(TermsActivity.class, appComponent.termsActivityInjectorFactory);
-    builder.b(ContactActivity.class, appComponent.contactActivityInjectorFactory);
-    builder.b(MaintenanceActivity.class, appComponent.maintenanceActivityInjectorFactory);
-    builder.b(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactory);
-    builder.b(UnsubscribeActivity.class, appComponent.unsubscribeActivityInjectorFactory);
-    builder.b(
+    builder.put(AccountUpdateActivity.class, appComponent.accountUpdateActivityInjectorFactory);
+    builder.put(InformationDetailActivity.class, appComponent.informationDetailActivityInjectorFactory);
+    builder.put(MemberInfoActivity.class, appComponent.memberInfoActivityInjectorFactory);
+    builder.put(BrandCouponActivity.class, appComponent.brandCouponActivityInjectorFactory);
+    builder.put(CouponDetailActivity.class, appComponent.couponDetailActivityInjectorFactory);
+    builder.put(CouponBasketActivity.class, appComponent.couponBasketActivityInjectorFactory);
+    builder.put(AuthRedirectActivity.class, appComponent.authRedirectActivityInjectorFactory);
+    builder.put(TermsActivity.class, appComponent.termsActivityInjectorFactory);
+    builder.put(ContactActivity.class, appComponent.contactActivityInjectorFactory);
+    builder.put(MaintenanceActivity.class, appComponent.maintenanceActivityInjectorFactory);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactory);
+    builder.put(UnsubscribeActivity.class, appComponent.unsubscribeActivityInjectorFactory);
+    builder.put(
         UnsubscribeCompleteActivity.class,
         appComponent.unsubscribeCompleteActivityInjectorFactory);
-    builder.b(PointCardActivity.class, appComponent.pointCardActivityInjectorFactory);
-    builder.b(TPointActivity.class, appComponent.tPointActivityInjectorFactory);
-    builder.b(TPointBarcodeActivity.class, appComponent.tPointBarcodeActivityInjectorFactory);
-    builder.b(TPointTermsActivity.class, appComponent.tPointTermsActivityInjectorFactory);
-    builder.b(
+    builder.put(PointCardActivity.class, appComponent.pointCardActivityInjectorFactory);
+    builder.put(TPointActivity.class, appComponent.tPointActivityInjectorFactory);
+    builder.put(TPointBarcodeActivity.class, appComponent.tPointBarcodeActivityInjectorFactory);
+    builder.put(TPointTermsActivity.class, appComponent.tPointTermsActivityInjectorFactory);
+    builder.put(
         NotificationSettingActivity.class,
         appComponent.notificationSettingActivityInjectorFactory);
-    builder.b(SmilePointHistoryActivity.class, appComponent.smilePointHistoryActivityInjectorFactory);
-    builder.b(PaymentActivity.class, appComponent.paymentActivityInjectorFactory);
-    builder.b(PaymentHistoriesActivity.class, appComponent.paymentHistoriesActivityInjectorFactory);
-    builder.b(CreditCardsActivity.class, appComponent.creditCardsActivityInjectorFactory);
-    builder.b(HowToUsePaymentActivity.class, appComponent.howToUsePaymentActivityInjectorFactory);
-    builder.b(SyvarelMessagingService.class, appComponent.syvarelMessagingServiceInjectorFactory);
+    builder.put(SmilePointHistoryActivity.class, appComponent.smilePointHistoryActivityInjectorFactory);
+    builder.put(PaymentActivity.class, appComponent.paymentActivityInjectorFactory);
+    builder.put(PaymentHistoriesActivity.class, appComponent.paymentHistoriesActivityInjectorFactory);
+    builder.put(CreditCardsActivity.class, appComponent.creditCardsActivityInjectorFactory);
+    builder.put(HowToUsePaymentActivity.class, appComponent.howToUsePaymentActivityInjectorFactory);
+    builder.put(SyvarelMessagingService.class, appComponent.syvarelMessagingServiceInjectorFactory);
     // These fragment entries come from this subcomponent rather than the app component, so the
     // fragments are bound to this instance.
-    builder.b(
+    builder.put(
         CreditCardRegistrationDialogFragment.class,
         this.creditCardRegistrationDialogFragmentBuilder);
-    builder.b(CreditCardRegistrationFragment.class, this.creditCardRegistrationFragmentBuilder);
-    builder.b(CreditCardEditFragment.class, this.creditCardEditFragmentBuilder);
-    builder.b(AlertDialogFragment.class, this.alertDialogFragmentBuilder);
-    builder.b(CreditCardsFragment.class, this.creditCardsFragmentBuilder);
-    return new DispatchingAndroidInjector<>(builder.a(), w_2.j);
+    builder.put(CreditCardRegistrationFragment.class, this.creditCardRegistrationFragmentBuilder);
+    builder.put(CreditCardEditFragment.class, this.creditCardEditFragmentBuilder);
+    builder.put(AlertDialogFragment.class, this.alertDialogFragmentBuilder);
+    builder.put(CreditCardsFragment.class, this.creditCardsFragmentBuilder);
+    return DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
   }
 }

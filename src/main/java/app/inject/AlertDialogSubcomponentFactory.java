@@ -10,7 +10,7 @@ import util.FragmentUtils;
  */
 public final class AlertDialogSubcomponentFactory implements AndroidInjector.Factory  {
 
-    public AlertDialogSubcomponentFactory(AppInjectorComponent app, DialogHostComponent dependencies) {}
+    public AlertDialogSubcomponentFactory(AppInjectorComponent app, ActivitySubcomponent dependencies) {}
 
     @Override
     public final AndroidInjector create(Object o) {

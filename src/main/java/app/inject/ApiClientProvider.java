@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class ApiClientProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class ApiClientProvider implements DependencyProvider<Object> {
   public final MainComponentInjector component;
 
   public ApiClientProvider(MainComponentInjector component) {

@@ -8,14 +8,15 @@ import account.ui.ComponentFactory;
 import account.ui.IndexedFactory;
 import account.ui.ModuleFactory;
 import coupon.basket.list.CouponBasketViewModel;
-import brand.BrandProvider;
+import brand.BrandSwitchProvider;
 import app.coupon.brand.BrandCouponViewModel;
-import collect.ClassMap;
-import collect.SimpleClassMap;
+import com.google.common.collect.ImmutableMap;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import app.coupon2.CouponViewModel;
-import app.campaign2.ViewModelFactory;
+import app.di.ViewModelFactory;
 import account.information.FeatureSwitchProvider;
-import session.SessionProvider;
+import scope.ScopedProvider;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import jp.co.syvarel.account.ui.AccountUpdateActivity;
 import jp.co.syvarel.account.ui.ContactActivity;
@@ -67,7 +68,7 @@ public final class AppActivityComponent implements AndroidInjector {
   public CouponBasketProvider cardFactory;
   public BrandStoreProviderFactory termsFactory;
   public BrandListProviderFactory couponFactory;
-  public SessionProvider sessionProvider;
+  public ScopedProvider sessionProvider;
   public ModuleFactory tutorialProvider;
   public ComponentFactory accountProvider;
   public IndexedFactory paymentProvider;
@@ -86,13 +87,13 @@ public final class AppActivityComponent implements AndroidInjector {
     couponFactory = new BrandListProviderFactory(self);
     // sessionProvider is created before tutorialProvider, paymentProvider and pointProvider
     // because each of them takes it as an argument.
-    sessionProvider = SessionProvider.create(appContext.memberRepositoryProvider, appContext.couponRepositoryProvider, appContext.brandRepositoryProvider, appContext.campaignRepositoryProvider, appContext.basketRepositoryProvider, appContext.accountStoreProvider, appContext.repositoryProvider);
+    sessionProvider = ScopedProvider.createAlt(appContext.memberRepositoryProvider, appContext.couponRepositoryProvider, appContext.brandRepositoryProvider, appContext.campaignRepositoryProvider, appContext.basketRepositoryProvider, appContext.accountStoreProvider, appContext.repositoryProvider);
     tutorialProvider = new ModuleFactory(appContext.stateHolder, sessionProvider, appContext.repositoryProvider, 3);
     // accountProvider is the only one of the four view model providers that takes neither
     // sessionProvider nor stateHolder.
     accountProvider = new ComponentFactory(FeatureSwitchProvider.createDeferred(appContext.couponRepositoryProvider, appContext.brandRepositoryProvider, appContext.basketRepositoryProvider, appContext.memberRepositoryProvider, appContext.repositoryProvider), appContext.analyticsProvider, 7);
     paymentProvider = new IndexedFactory(appContext.stateHolder, FeatureSwitchProvider.createLazy(appContext.memberRepositoryProvider, appContext.couponRepositoryProvider, appContext.brandRepositoryProvider, appContext.basketRepositoryProvider, appContext.repositoryProvider), sessionProvider, appContext.analyticsProvider, 1);
-    pointProvider = new ModuleFactory(appContext.stateHolder, BrandProvider.create(appContext.couponRepositoryProvider, appContext.brandRepositoryProvider, appContext.campaignRepositoryProvider, appContext.memberRepositoryProvider, appContext.accountStoreProvider, appContext.repositoryProvider), sessionProvider, 2);
+    pointProvider = new ModuleFactory(appContext.stateHolder, BrandSwitchProvider.of(appContext.couponRepositoryProvider, appContext.brandRepositoryProvider, appContext.campaignRepositoryProvider, appContext.memberRepositoryProvider, appContext.accountStoreProvider, appContext.repositoryProvider), sessionProvider, 2);
   }
 
   /**
@@ -101,7 +102,7 @@ public final class AppActivityComponent implements AndroidInjector {
    */
   @Override
   public void inject(Object target) {
-    ((BrandCouponActivity) target).androidInjector = brandCouponInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector((BrandCouponActivity) target, brandCouponInjector());
     ((BrandCouponActivity) target).viewModelFactory = viewModelFactories();
     ((BrandCouponActivity) target).navigation = appContext.navigatorProvider.get();
     ((BrandCouponActivity) target).analytics = appContext.analyticsProvider.get();
@@ -114,7 +115,7 @@ public final class AppActivityComponent implements AndroidInjector {
   public final DispatchingAndroidInjector<Object> brandCouponInjector() {
     // Capacity 39 matches the 39 put calls below. Keep the two in step when entries are added or
     // removed.
-    ClassMap.Builder builder = ClassMap.builder(39);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(39);
     // The activity and service entries use factories owned by the app component.
     builder.put(LauncherActivity.class, appContext.launcherActivityInjectorFactory);
     builder.put(ClickActionHandlingActivity.class, appContext.clickActionActivityInjectorFactory);
@@ -157,7 +158,7 @@ public final class AppActivityComponent implements AndroidInjector {
     builder.put(CouponFragment.class, cardFactory);
     builder.put(CouponBasketBrandFragment.class, termsFactory);
     builder.put(BrandTabFragment.class, couponFactory);
-    return new DispatchingAndroidInjector<Object>(builder.build(), SimpleClassMap.EMPTY);
+    return DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
   }
 
   /**
@@ -165,6 +166,15 @@ public final class AppActivityComponent implements AndroidInjector {
    * it in the argument list.
    */
   public final ViewModelFactory viewModelFactories() {
-    return new ViewModelFactory(ClassMap.ofFour(CouponViewModel.class, tutorialProvider, CouponBasketViewModel.class, accountProvider, CouponDetailViewModel.class, paymentProvider, BrandCouponViewModel.class, pointProvider));
+    return new ViewModelFactory(ImmutableMap.of(CouponViewModel.class, tutorialProvider, CouponBasketViewModel.class, accountProvider, CouponDetailViewModel.class, paymentProvider, BrandCouponViewModel.class, pointProvider));
+  }
+
+  /** The names the brand-tab fragment's injector reads the two by. */
+  public final DispatchingAndroidInjector<Object> activityInjector() {
+    return brandCouponInjector();
+  }
+
+  public final ViewModelFactory fragmentInjector() {
+    return viewModelFactories();
   }
 }

@@ -9,6 +9,8 @@ import javax.inject.Provider;
 import account.ui.AuthRedirectActivity;
 import account.ui.IndexedFactory;
 import app.analytics.Analytics;
+import api.ApiContact;
+import firebase.remoteconfig.RemoteConfigDataSource;
 import app.analytics.ComponentFactory;
 import app.analytics.ContextFactory;
 import app.analytics.NetworkFactory;
@@ -16,7 +18,6 @@ import app.api.AnpanAuthApi;
 import app.api.ConsolsBrandApi;
 import app.api.ConsolsLogintimeApi;
 import app.api.ConsolsSegmentApi;
-import app.api.ConsolsService;
 import app.api.CouponApi;
 import app.api.CouponOnetimeApi;
 import app.api.CreditCardApi;
@@ -26,7 +27,7 @@ import app.api.GuestTokenApi;
 import app.api.HealthCheckApi;
 import app.api.InformationApi;
 import app.api.MasterDataApi;
-import app.api.MemberApi;
+import app.api.LuxuryApi;
 import app.api.MobilePaymentApi;
 import app.api.PrivacyPolicyApi;
 import app.api.ReceiptApi;
@@ -41,30 +42,29 @@ import app.client.AuthenticatedClientProvider;
 import app.api2.ConfigSource;
 import app.network.NetworkConnectionManager;
 import app.consols.ConsolsCouponApi;
-import app.converter.ConverterFactory;
-import app.core.AppModule;
-import app.core.AppScope;
-import app.crash.CrashReporter;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import modules.AppModule;
+import kotlinx.coroutines.CoroutineScope;
 import app.crashlytics.CrashlyticsLogging;
-import app.drawable.DrawableResolver;
+import app.campaign2.DrawableResolver;
 import app.factory.SingleDependencyProvider;
-import app.fragment.FragmentUtils;
+import util.FragmentUtils;
 import app.home.smilepoint.ViewModelHolder;
 import app.home.smilepoint.ViewModelHolderFactory;
 import app.http.AuthTokenInterceptor;
 import app.http.ErrorStatusInterceptor;
-import app.http.SyvarelTokenAuthenticator;
+import http.TokenAuthenticator;
 import app.http.TokenRefreshInterceptor;
 import app.http.UserAgentInterceptor;
-import app.httpclient.HttpClient;
-import app.httpclient.HttpSettings;
-import app.interceptor.InterceptorFactory;
-import app.json.JsonMapper;
+import okhttp3.OkHttpClient;
+import okhttp3.CookieJar;
+import okhttp3.logging.HttpLoggingInterceptor;
+import com.squareup.moshi.Moshi;
 import app.repository.AreaRepository;
-import app.local.BrandRepository;
+import app.repository.BrandRepository;
 import app.repository.CouponCategoryRepository;
-import app.local.CouponOnetimeRepository;
-import app.local.CouponRepository;
+import app.repository.CouponOnetimeRepository;
+import app.repository.CouponRepository;
 import app.repository.GeoPushSource;
 import app.repository.MasterSource;
 import app.repository.ServiceMenuSource;
@@ -78,9 +78,10 @@ import app.prefs.ManualScanSettings;
 import infra.MultiServiceProvider;
 import app.prefs.SessionCredentials;
 import app.prefs.StringPrefStore;
+import app.prefs.PreferenceProvider;
 import app.provider.CompositeProvider;
-import app.remote.RetrofitModule;
-import app.rest.ServiceClient;
+import network.RetrofitModule;
+import retrofit2.Retrofit;
 import auth2.AuthService;
 import account.information.ServiceSwitchProvider;
 import auth.TokenApi;
@@ -89,15 +90,14 @@ import app.util.ViewEnumUtils;
 import brand.ReceiptDependencyProvider;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-import infra.AreaInfoRepository;
-import infra.BrandInfoRepository;
+import infra.PointApiHolder;
 import infra.CampaignRepository;
 import infra.ClientBuilderProvider;
 import infra.CompositeClientProvider;
-import infra.CouponDataRepository;
-import infra.CouponOnetimeDataRepository;
+import infra.AuthClientProvider;
 import infra.DatabaseModule;
 import infra.DatabaseProvider;
 import infra.FoodMenuRepository;
@@ -106,17 +106,16 @@ import infra.IndexedDatabaseApiProvider;
 import infra.InterceptorClientProvider;
 import infra.JsonModule;
 import infra.MasterComponentProvider;
-import infra.MasterDataLoader;
 import infra.MemberApiHolder;
 import infra.NetworkClientsKt;
 import infra.ReceiptRepository;
-import infra.RetrofitApiProvider;
+import infra.RetrofitServiceProvider;
 import infra.ServiceBundle;
-import infra.ServiceBundleFactory;
+import infra.AccountRepository;
 import infra.ServiceProvider;
-import infra.SessionDependencies;
+import infra.RetrofitProvider;
 import infra.SmilePointRepository;
-import infra.StoreRepository;
+import infra.SessionDependencies;
 import infra.SwitchingProvider;
 import infra.TPointRepository;
 import jp.co.syvarel.SyvarelApp;
@@ -170,68 +169,70 @@ import jp.co.syvarel.update.force.ui.ForceUpdateActivity;
 public final class AppInjectorComponent implements AndroidInjector<Object> {
 
     public final AppInjectorComponent component = this;
+    public final AppInjectorComponent self = this;
+    public final AppInjectorComponent appComponentImpl = this;
     public final CouponConverters applicationModule;
     public final SyvarelApp application;
     public SharedPresenterHolder stateHolder;
     public Provider<LoginSession> loginSessionProvider;
-    public LauncherActivityInjectorFactory launcherActivityInjectorFactory;
-    public ClickActionActivityInjectorFactory clickActionActivityInjectorFactory;
-    public TutorialActivityInjectorFactory tutorialActivityInjectorFactory;
-    public TutoTakeoutActivityInjectorFactory tutoTakeoutActivityInjectorFactory;
-    public TutorialSyvarelPointActivityInjectorFactory tutorialSyvarelPointActivityInjectorFactory;
-    public TutoNewEcActivityInjectorFactory tutoNewEcActivityInjectorFactory;
-    public LoginActivityInjectorFactory loginActivityInjectorFactory;
-    public MainActivityInjectorFactory mainActivityInjectorFactory;
-    public BrandSelectActivityInjectorFactory brandSelectActivityInjectorFactory;
-    public CampaignDetailActivityInjectorFactory campaignDetailActivityInjectorFactory;
-    public WebOrthodoxViewActivityInjectorFactory webOrthodoxViewActivityInjectorFactory;
-    public WebECsiteOrthodoxViewActivityInjectorFactory webECsiteOrthodoxViewActivityInjectorFactory;
-    public AccountUpdateActivityInjectorFactory accountUpdateActivityInjectorFactory;
-    public InformationDetailActivityInjectorFactory informationDetailActivityInjectorFactory;
-    public MemberInfoActivityInjectorFactory memberInfoActivityInjectorFactory;
-    public BrandCouponActivityInjectorFactory brandCouponActivityInjectorFactory;
-    public CouponDetailActivityInjectorFactory couponDetailActivityInjectorFactory;
-    public CouponBasketActivityInjectorFactory couponBasketActivityInjectorFactory;
-    public AuthRedirectActivityInjectorFactory authRedirectActivityInjectorFactory;
-    public TermsActivityInjectorFactory termsActivityInjectorFactory;
-    public ContactActivityInjectorFactory contactActivityInjectorFactory;
-    public MaintenanceActivityInjectorFactory maintenanceActivityInjectorFactory;
-    public ForceUpdateActivityInjectorFactory forceUpdateActivityInjectorFactory;
-    public UnsubscribeActivityInjectorFactory unsubscribeActivityInjectorFactory;
-    public UnsubscribeCompleteActivityInjectorFactory unsubscribeCompleteActivityInjectorFactory;
-    public PointCardActivityInjectorFactory pointCardActivityInjectorFactory;
-    public TPointActivityInjectorFactory tPointActivityInjectorFactory;
-    public TPointBarcodeActivityInjectorFactory tPointBarcodeActivityInjectorFactory;
-    public TPointTermsActivityInjectorFactory tPointTermsActivityInjectorFactory;
-    public NotificationSettingActivityInjectorFactory notificationSettingActivityInjectorFactory;
-    public SmilePointHistoryActivityInjectorFactory smilePointHistoryActivityInjectorFactory;
-    public PaymentActivityInjectorFactory paymentActivityInjectorFactory;
-    public PaymentHistoriesActivityInjectorFactory paymentHistoriesActivityInjectorFactory;
-    public CreditCardsActivityInjectorFactory creditCardsActivityInjectorFactory;
-    public HowToUsePaymentActivityInjectorFactory howToUsePaymentActivityInjectorFactory;
-    public SyvarelMessagingServiceInjectorFactory messagingServiceInjectorFactory;
-    public Provider<HttpSettings> httpSettingsProvider;
+    public Provider launcherActivityInjectorFactory;
+    public Provider clickActionActivityInjectorFactory;
+    public Provider tutorialActivityInjectorFactory;
+    public Provider tutoTakeoutActivityInjectorFactory;
+    public Provider tutorialSyvarelPointActivityInjectorFactory;
+    public Provider tutoNewEcActivityInjectorFactory;
+    public Provider loginActivityInjectorFactory;
+    public Provider mainActivityInjectorFactory;
+    public Provider brandSelectActivityInjectorFactory;
+    public Provider campaignDetailActivityInjectorFactory;
+    public Provider webOrthodoxViewActivityInjectorFactory;
+    public Provider webECsiteOrthodoxViewActivityInjectorFactory;
+    public Provider accountUpdateActivityInjectorFactory;
+    public Provider informationDetailActivityInjectorFactory;
+    public Provider memberInfoActivityInjectorFactory;
+    public Provider brandCouponActivityInjectorFactory;
+    public Provider couponDetailActivityInjectorFactory;
+    public Provider couponBasketActivityInjectorFactory;
+    public Provider authRedirectActivityInjectorFactory;
+    public Provider termsActivityInjectorFactory;
+    public Provider contactActivityInjectorFactory;
+    public Provider maintenanceActivityInjectorFactory;
+    public Provider forceUpdateActivityInjectorFactory;
+    public Provider unsubscribeActivityInjectorFactory;
+    public Provider unsubscribeCompleteActivityInjectorFactory;
+    public Provider pointCardActivityInjectorFactory;
+    public Provider tPointActivityInjectorFactory;
+    public Provider tPointBarcodeActivityInjectorFactory;
+    public Provider tPointTermsActivityInjectorFactory;
+    public Provider notificationSettingActivityInjectorFactory;
+    public Provider smilePointHistoryActivityInjectorFactory;
+    public Provider paymentActivityInjectorFactory;
+    public Provider paymentHistoriesActivityInjectorFactory;
+    public Provider creditCardsActivityInjectorFactory;
+    public Provider howToUsePaymentActivityInjectorFactory;
+    public Provider messagingServiceInjectorFactory;
+    public Provider<CookieJar> httpSettingsProvider;
     public Provider<ConfigSource> configSourceProvider;
-    public Provider<InterceptorFactory> interceptorFactoryProvider;
+    public Provider<HttpLoggingInterceptor> interceptorFactoryProvider;
     public Provider<AccountStore> accountStoreProvider;
     public Provider<StringPrefStore> stringPrefStoreProvider;
     public Provider<CrashlyticsLogging> crashlyticsLoggingProvider;
     public Provider<AuthLogic> authLogicProvider;
     public Provider<Navigator> navigatorProvider;
     public Provider<ErrorStatusInterceptor> errorStatusInterceptorProvider;
-    public Provider<HttpClient> baseHttpClientProvider;
-    public Provider<JsonMapper> jsonMapperProvider;
-    public Provider<ConverterFactory> converterFactoryProvider;
-    public Provider<ServiceClient> tokenServiceClientProvider;
+    public Provider<OkHttpClient> baseHttpClientProvider;
+    public Provider<Moshi> jsonMapperProvider;
+    public Provider<MoshiConverterFactory> converterFactoryProvider;
+    public Provider<Retrofit> tokenServiceClientProvider;
     public Provider<TokenApi> tokenApiProvider;
     public Provider<TokenRefreshInterceptor> tokenRefreshInterceptorProvider;
-    public Provider<HttpClient> sessionHttpClientProvider;
-    public Provider<ServiceClient> sessionServiceClientProvider;
+    public Provider<OkHttpClient> sessionHttpClientProvider;
+    public Provider<Retrofit> sessionServiceClientProvider;
     public Provider<MasterDataApi> masterDataApiProvider;
-    public Provider<ServiceClient> brandServiceClientProvider;
-    public Provider<ConsolsBrandApi> consolsBrandApiProvider;
-    public Provider<ServiceClient> externalPointsServiceClientProvider;
-    public Provider<ExternalPointsApi> externalPointsApiProvider;
+    public Provider<Retrofit> brandServiceClientProvider;
+    public Provider<PrivacyPolicyApi> consolsBrandApiProvider;
+    public Provider<Retrofit> externalPointsServiceClientProvider;
+    public Provider<HealthCheckApi> externalPointsApiProvider;
     public Provider<Database> databaseProvider;
     public Provider<MasterSource> masterSourceProvider;
     public Provider<StoreSource> storeSourceProvider;
@@ -240,75 +241,110 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
     public Provider<CouponCategoryRepository> couponCategoryRepositoryProvider;
     public Provider<ServiceMenuSource> serviceMenuSourceProvider;
     public Provider<SplashSource> splashSourceProvider;
-    public Provider<MasterDataLoader> masterDataLoaderProvider;
-    public Provider<ConsolsService> consolsServiceProvider;
-    public Provider<ServiceClient> memberServiceClientProvider;
-    public Provider<MemberApi> memberApiProvider;
+    public Provider<ServiceBundle> masterDataLoaderProvider;
+    public Provider<InformationApi> consolsServiceProvider;
+    public Provider<Retrofit> memberServiceClientProvider;
+    public Provider<LuxuryApi> memberApiProvider;
     public Provider<SessionCredentials> sessionCredentialsProvider;
     public Provider<AuthTokenInterceptor> authTokenInterceptorProvider;
     public Provider<AnpanAuthApi> anpanAuthApiProvider;
     public Provider<GuestTokenApi> guestTokenApiProvider;
     public Provider<AuthService> authServiceProvider;
     public Provider<AccessTokenAuthenticator> accessTokenAuthenticatorProvider;
-    public Provider<HttpClient> authenticatedHttpClientProvider;
-    public Provider<ServiceClient> couponOnetimeServiceClientProvider;
+    public Provider<OkHttpClient> authenticatedHttpClientProvider;
+    public Provider<Retrofit> couponOnetimeServiceClientProvider;
     public Provider<CouponOnetimeApi> couponOnetimeApiProvider;
-    public Provider<HttpClient> refreshingHttpClientProvider;
-    public Provider<ServiceClient> refreshingServiceClientProvider;
-    public Provider<ConsolsLogintimeApi> consolsLogintimeApiProvider;
-    public Provider<ConsolsSegmentApi> consolsSegmentApiProvider;
+    public Provider<OkHttpClient> refreshingHttpClientProvider;
+    public Provider<Retrofit> refreshingServiceClientProvider;
+    public Provider<AnpanAuthApi> consolsLogintimeApiProvider;
+    public Provider<ConsolsBrandApi> consolsSegmentApiProvider;
     public Provider<ConsolsCouponApi> consolsCouponApiProvider;
     public Provider<DevicesApi> devicesApiProvider;
-    public Provider<InformationApi> informationApiProvider;
-    public Provider<PrivacyPolicyApi> privacyPolicyApiProvider;
+    public Provider<ConsolsLogintimeApi> informationApiProvider;
+    public Provider<ConsolsSegmentApi> privacyPolicyApiProvider;
     public Provider<Analytics> analyticsProvider;
-    public Provider<ServiceBundle> serviceBundleProvider;
+    public Provider<AccountRepository> serviceBundleProvider;
     public Provider<ViewModelHolder> viewModelHolderProvider;
     public Provider<NetworkConnectionManager> networkConnectionManagerProvider;
-    public Provider<AppScope> appScopeProvider;
+    public Provider<CoroutineScope> appScopeProvider;
     public Provider<BeaconScanner> beaconScannerProvider;
-    public Provider<AreaInfoRepository> areaInfoRepositoryProvider;
+    public Provider<PointApiHolder> areaInfoRepositoryProvider;
     public Provider<ManualScanSettings> manualScanSettingsProvider;
     public Provider<CouponApi> couponApiProvider;
     public Provider<CouponRepository> couponRepositoryProvider;
     public Provider<GeoPushSource> geoPushSourceProvider;
-    public Provider<CouponDataRepository> couponDataRepositoryProvider;
+    public Provider<infra.CouponRepository> couponDataRepositoryProvider;
     public Provider<CouponOnetimeRepository> couponOnetimeRepositoryProvider;
-    public Provider<CouponOnetimeDataRepository> couponOnetimeDataRepositoryProvider;
-    public Provider<ServiceClient> tpointServiceClientProvider;
+    public Provider<infra.CouponOnetimeRepository> couponOnetimeDataRepositoryProvider;
+    public Provider<Retrofit> tpointServiceClientProvider;
     public Provider<TpointApi> tpointApiProvider;
     public Provider<TPointRepository> tPointRepositoryProvider;
-    public Provider<SyvarelTokenAuthenticator> syvarelTokenAuthenticatorProvider;
+    public Provider<TokenAuthenticator> syvarelTokenAuthenticatorProvider;
     public Provider<UserAgentInterceptor> userAgentInterceptorProvider;
-    public Provider<HttpClient> smilePointHttpClientProvider;
-    public Provider<ServiceClient> smilePointServiceClientProvider;
+    public Provider<OkHttpClient> smilePointHttpClientProvider;
+    public Provider<Retrofit> smilePointServiceClientProvider;
     public Provider<SmilePointApi> smilePointApiProvider;
     public ServiceSwitchProvider serviceSwitchProvider;
     public Provider<SmilePointRepository> smilePointRepositoryProvider;
     public Provider<CampaignRepository> campaignRepositoryProvider;
     public Provider<FoodMenuRepository> foodMenuRepositoryProvider;
-    public Provider<BrandInfoRepository> brandInfoRepositoryProvider;
+    public Provider<infra.BrandRepository> brandInfoRepositoryProvider;
     public Provider<MemberApiHolder> memberApiHolderProvider;
     public Provider<Auth0Authenticator> auth0AuthenticatorProvider;
-    public Provider<HttpClient> receiptHttpClientProvider;
-    public Provider<ServiceClient> receiptServiceClientProvider;
+    public Provider<OkHttpClient> receiptHttpClientProvider;
+    public Provider<Retrofit> receiptServiceClientProvider;
     public Provider<ReceiptApi> receiptApiProvider;
     public Provider<ReceiptRepository> receiptRepositoryProvider;
-    public Provider<StoreRepository> storeRepositoryProvider;
+    public Provider<SessionDependencies> storeRepositoryProvider;
     public Provider<AnonymousCouponPolicy> anonymousCouponPolicyProvider;
     public Provider<AnalyticsWebInterface> analyticsWebInterfaceProvider;
-    public Provider<HttpClient> creditCardHttpClientProvider;
-    public Provider<ServiceClient> creditCardServiceClientProvider;
-    public Provider<CreditCardApi> creditCardApiProvider;
-    public Provider<HttpClient> mobilePaymentHttpClientProvider;
-    public Provider<ServiceClient> mobilePaymentServiceClientProvider;
-    public Provider<MobilePaymentApi> mobilePaymentApiProvider;
-    public Provider<HttpClient> veritransHttpClientProvider;
-    public Provider<ServiceClient> veritransServiceClientProvider;
+    public Provider<OkHttpClient> creditCardHttpClientProvider;
+    public Provider<Retrofit> creditCardServiceClientProvider;
+    public Provider<MobilePaymentApi> creditCardApiProvider;
+    public Provider<OkHttpClient> mobilePaymentHttpClientProvider;
+    public Provider<Retrofit> mobilePaymentServiceClientProvider;
+    public Provider<ExternalPointsApi> mobilePaymentApiProvider;
+    public Provider<OkHttpClient> veritransHttpClientProvider;
+    public Provider<Retrofit> veritransServiceClientProvider;
     public Provider<Veritrans4gTokenApi> veritrans4gTokenApiProvider;
-    public Provider<HttpClient> healthCheckHttpClientProvider;
-    public Provider<ServiceClient> healthCheckServiceClientProvider;
-    public Provider<HealthCheckApi> healthCheckApiProvider;
+    public Provider<OkHttpClient> healthCheckHttpClientProvider;
+    public Provider<Retrofit> healthCheckServiceClientProvider;
+    public Provider<CreditCardApi> healthCheckApiProvider;
+    // The names the per-screen injectors read this component's providers under.
+    public Provider<LoginSession> repositoryProvider;
+    public Provider<AccountStore> cacheProvider;
+    public Provider<ManualScanSettings> repoProvider;
+    public Provider<AccountRepository> configProvider;
+    public Provider<infra.CouponRepository> accountProvider;
+    public Provider<TPointRepository> parserProvider;
+    public Provider<CoroutineScope> ticketProvider;
+    public Provider<MemberApiHolder> clockProvider;
+    public Provider<ManualScanSettings> networkProvider;
+    public Provider<Analytics> analytics;
+    public Provider<AccountStore> accountStore;
+    public Provider<AccountStore> accountPreferenceProvider;
+    public Provider<AccountRepository> accountRepository;
+    public Provider<Navigator> navigation;
+    public Provider<Navigator> navigator;
+    public Provider<Navigator> navigationProvider;
+    public Provider<infra.CouponRepository> couponRepository;
+    public Provider<ConfigSource> configSource;
+    public Provider<ConfigSource> apiConstantProvider;
+    public Provider<ConfigSource> apiConstant;
+    public Provider<SessionCredentials> sessionCredentials;
+    public Provider<LoginSession> loginSession;
+    public Provider<TPointRepository> tPointRepository;
+    public Provider<SmilePointRepository> smilePointRepository;
+    public Provider<ReceiptRepository> receiptRepository;
+    public Provider<AuthService> authService;
+    public Provider<CampaignRepository> campaignRepository;
+    public Provider<SessionDependencies> storeRepository;
+    public Provider<FoodMenuRepository> foodMenuRepository;
+    public Provider<AnonymousCouponPolicy> anonymousCouponPolicy;
+    public Provider<BeaconScanner> beaconScanner;
+    public Provider<Moshi> moshiProvider;
+    public Provider<Veritrans4gTokenApi> veritransTokenApiProvider;
+    public Provider syvarelMessagingServiceInjectorFactory;
 
     /**
      * Several parameters share a type: three RetrofitModule, two AppModule and two
@@ -347,47 +383,47 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
 
         // loginSessionProvider is assigned ahead of everything else because authLogic, the token
         // refresh interceptor, the master data loader and many repositories read it later.
-        this.loginSessionProvider = DoubleCheck.provider(new MultiServiceProvider(fragmentUtils, this.stateHolder, 1));
+        this.loginSessionProvider = DoubleCheck.provider(new PreferenceProvider(fragmentUtils, this.stateHolder, 1));
         // The injector factories receive `this` while every provider field from
         // httpSettingsProvider onward is still null. Anything a factory read from the component
         // inside its own constructor would be null, so component providers are only usable through
         // these factories after this constructor returns.
-        this.launcherActivityInjectorFactory = new LauncherActivityInjectorFactory(this);
-        this.clickActionActivityInjectorFactory = new ClickActionActivityInjectorFactory(this);
-        this.tutorialActivityInjectorFactory = new TutorialActivityInjectorFactory(this);
-        this.tutoTakeoutActivityInjectorFactory = new TutoTakeoutActivityInjectorFactory(this);
-        this.tutorialSyvarelPointActivityInjectorFactory = new TutorialSyvarelPointActivityInjectorFactory(this);
-        this.tutoNewEcActivityInjectorFactory = new TutoNewEcActivityInjectorFactory(this);
-        this.loginActivityInjectorFactory = new LoginActivityInjectorFactory(this);
-        this.mainActivityInjectorFactory = new MainActivityInjectorFactory(this);
-        this.brandSelectActivityInjectorFactory = new BrandSelectActivityInjectorFactory(this);
-        this.campaignDetailActivityInjectorFactory = new CampaignDetailActivityInjectorFactory(this);
-        this.webOrthodoxViewActivityInjectorFactory = new WebOrthodoxViewActivityInjectorFactory(this);
-        this.webECsiteOrthodoxViewActivityInjectorFactory = new WebECsiteOrthodoxViewActivityInjectorFactory(this);
-        this.accountUpdateActivityInjectorFactory = new AccountUpdateActivityInjectorFactory(this);
-        this.informationDetailActivityInjectorFactory = new InformationDetailActivityInjectorFactory(this);
-        this.memberInfoActivityInjectorFactory = new MemberInfoActivityInjectorFactory(this);
-        this.brandCouponActivityInjectorFactory = new BrandCouponActivityInjectorFactory(this);
-        this.couponDetailActivityInjectorFactory = new CouponDetailActivityInjectorFactory(this);
-        this.couponBasketActivityInjectorFactory = new CouponBasketActivityInjectorFactory(this);
-        this.authRedirectActivityInjectorFactory = new AuthRedirectActivityInjectorFactory(this);
-        this.termsActivityInjectorFactory = new TermsActivityInjectorFactory(this);
-        this.contactActivityInjectorFactory = new ContactActivityInjectorFactory(this);
-        this.maintenanceActivityInjectorFactory = new MaintenanceActivityInjectorFactory(this);
-        this.forceUpdateActivityInjectorFactory = new ForceUpdateActivityInjectorFactory(this);
-        this.unsubscribeActivityInjectorFactory = new UnsubscribeActivityInjectorFactory(this);
-        this.unsubscribeCompleteActivityInjectorFactory = new UnsubscribeCompleteActivityInjectorFactory(this);
-        this.pointCardActivityInjectorFactory = new PointCardActivityInjectorFactory(this);
-        this.tPointActivityInjectorFactory = new TPointActivityInjectorFactory(this);
-        this.tPointBarcodeActivityInjectorFactory = new TPointBarcodeActivityInjectorFactory(this);
-        this.tPointTermsActivityInjectorFactory = new TPointTermsActivityInjectorFactory(this);
-        this.notificationSettingActivityInjectorFactory = new NotificationSettingActivityInjectorFactory(this);
-        this.smilePointHistoryActivityInjectorFactory = new SmilePointHistoryActivityInjectorFactory(this);
-        this.paymentActivityInjectorFactory = new PaymentActivityInjectorFactory(this);
-        this.paymentHistoriesActivityInjectorFactory = new PaymentHistoriesActivityInjectorFactory(this);
-        this.creditCardsActivityInjectorFactory = new CreditCardsActivityInjectorFactory(this);
-        this.howToUsePaymentActivityInjectorFactory = new HowToUsePaymentActivityInjectorFactory(this);
-        this.messagingServiceInjectorFactory = new SyvarelMessagingServiceInjectorFactory(this);
+        this.launcherActivityInjectorFactory = InstanceFactory.create(new LauncherActivityInjectorFactory(this));
+        this.clickActionActivityInjectorFactory = InstanceFactory.create(new ClickActionActivityInjectorFactory(this));
+        this.tutorialActivityInjectorFactory = new LauncherProvider(this);
+        this.tutoTakeoutActivityInjectorFactory = new BannerProvider(this);
+        this.tutorialSyvarelPointActivityInjectorFactory = new WebFragmentDependenciesProvider(this);
+        this.tutoNewEcActivityInjectorFactory = new BrandDependenciesProvider(this);
+        this.loginActivityInjectorFactory = new LoginActivitySubcomponentBuilderProvider(this);
+        this.mainActivityInjectorFactory = new MainActivityInjectorFactoryProvider(this);
+        this.brandSelectActivityInjectorFactory = InstanceFactory.create(new BrandSelectActivityInjectorFactory(this));
+        this.campaignDetailActivityInjectorFactory = new HistoryComponentProvider(this);
+        this.webOrthodoxViewActivityInjectorFactory = new MessageHandlerProvider(this);
+        this.webECsiteOrthodoxViewActivityInjectorFactory = new WebECsiteViewProvider(this);
+        this.accountUpdateActivityInjectorFactory = new NotificationProvider(this);
+        this.informationDetailActivityInjectorFactory = new CouponFragmentDependenciesProvider(this);
+        this.memberInfoActivityInjectorFactory = new ScreenDependenciesProvider(this);
+        this.brandCouponActivityInjectorFactory = new BrandCouponInjectorFactoryProvider(this);
+        this.couponDetailActivityInjectorFactory = InstanceFactory.create(new CouponDetailActivityInjectorFactory(this));
+        this.couponBasketActivityInjectorFactory = new CouponBasketActivityInjectorFactoryProvider(this);
+        this.authRedirectActivityInjectorFactory = InstanceFactory.create(new AuthRedirectActivityInjectorFactory(this));
+        this.termsActivityInjectorFactory = new SessionProvider(this);
+        this.contactActivityInjectorFactory = new ApplicationProvider(this);
+        this.maintenanceActivityInjectorFactory = new ResultListProviderFactory(this);
+        this.forceUpdateActivityInjectorFactory = new CouponListProviderFactory(this);
+        this.unsubscribeActivityInjectorFactory = new PointListProviderFactory(this);
+        this.unsubscribeCompleteActivityInjectorFactory = new InjectorFactoryProvider(this);
+        this.pointCardActivityInjectorFactory = InstanceFactory.create(new PointCardActivityInjectorFactory(this));
+        this.tPointActivityInjectorFactory = InstanceFactory.create(new TPointActivityInjectorFactory(this));
+        this.tPointBarcodeActivityInjectorFactory = new ChildProvider(this);
+        this.tPointTermsActivityInjectorFactory = InstanceFactory.create(new TPointTermsActivityInjectorFactory(this));
+        this.notificationSettingActivityInjectorFactory = new NotificationSettingActivitySubcomponentProvider(this);
+        this.smilePointHistoryActivityInjectorFactory = new HomeFragmentSubcomponentProvider(this);
+        this.paymentActivityInjectorFactory = new CouponBasketActivityProvider(this);
+        this.paymentHistoriesActivityInjectorFactory = new PaymentHistoriesComponentProvider(this);
+        this.creditCardsActivityInjectorFactory = InstanceFactory.create(new CreditCardsActivityInjectorFactory(this));
+        this.howToUsePaymentActivityInjectorFactory = new HowToUseComponentProvider(this);
+        this.messagingServiceInjectorFactory = new ChannelHandlerProvider(this);
         // Ordering rule for everything below: each factory receives the current value of a
         // provider field, not the field itself. A field must therefore be assigned before any
         // later line passes it. Moving a line above its dependency compiles fine but hands that
@@ -396,35 +432,35 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
         this.httpSettingsProvider = DoubleCheck.provider(new NetworkFactory(networkClientsKt, 1));
         this.configSourceProvider = DoubleCheck.provider(new IndexedConstantProvider(appModule2, 0));
         this.interceptorFactoryProvider = DoubleCheck.provider(new InterceptorClientProvider(networkClientsKt, this.configSourceProvider, 1));
-        this.accountStoreProvider = DoubleCheck.provider(new MultiServiceProvider(fragmentUtils, this.stateHolder, 0));
-        this.stringPrefStoreProvider = DoubleCheck.provider(new MultiServiceProvider(fragmentUtils, this.stateHolder, 4));
+        this.accountStoreProvider = DoubleCheck.provider(new PreferenceProvider(fragmentUtils, this.stateHolder, 0));
+        this.stringPrefStoreProvider = DoubleCheck.provider(new PreferenceProvider(fragmentUtils, this.stateHolder, 4));
         this.crashlyticsLoggingProvider = DoubleCheck.provider(new NetworkFactory(drawableResolver, 0));
         this.authLogicProvider = DoubleCheck.provider(new CompositeProvider(retrofitModule, this.accountStoreProvider, this.stringPrefStoreProvider, this.loginSessionProvider, this.crashlyticsLoggingProvider, 0));
         this.navigatorProvider = DoubleCheck.provider(new ComponentFactory(couponConverters, this.configSourceProvider, this.accountStoreProvider, 1));
         // The error status interceptor depends on authLogic and navigator. It is passed into the
         // base, session, authenticated, refreshing, credit card and health check clients, and into
         // smilePointHttpClient, so it has to be assigned before all of them.
-        this.errorStatusInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(networkClientsKt, this.stateHolder, this.authLogicProvider, this.navigatorProvider, 1));
+        this.errorStatusInterceptorProvider = DoubleCheck.provider(new AuthClientProvider(networkClientsKt, this.stateHolder, this.authLogicProvider, this.navigatorProvider, 1));
         // This base client is built without tokenRefreshInterceptor on purpose. tokenServiceClient
         // and tokenApi sit on top of it, and tokenRefreshInterceptor takes tokenApi. If tokenApi
         // were built on sessionHttpClient instead, the chain would loop: session client → refresh
         // interceptor → token API → session client. That loop cannot be assigned in a straight
         // sequence of lines.
-        this.baseHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(networkClientsKt, this.httpSettingsProvider, this.interceptorFactoryProvider, this.errorStatusInterceptorProvider, 0));
+        this.baseHttpClientProvider = DoubleCheck.provider(new AuthClientProvider(networkClientsKt, this.httpSettingsProvider, this.interceptorFactoryProvider, this.errorStatusInterceptorProvider, 0));
         this.jsonMapperProvider = DoubleCheck.provider(new NetworkFactory(jsonModule, 2));
         this.converterFactoryProvider = DoubleCheck.provider(new SingleDependencyProvider(jsonModule, this.jsonMapperProvider, 3));
-        this.tokenServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.baseHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 10));
+        this.tokenServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.baseHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 10));
         this.tokenApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.tokenServiceClientProvider, 18);
         this.tokenRefreshInterceptorProvider = DoubleCheck.provider(new ComponentFactory(networkClientsKt, this.loginSessionProvider, this.tokenApiProvider, 4));
         // The session client adds tokenRefreshInterceptor on top of the settings and interceptors
         // the base client uses. The master data, brand, external points, member and T-point
         // service clients all sit on this client.
         this.sessionHttpClientProvider = DoubleCheck.provider(new ClientBuilderProvider(networkClientsKt, this.httpSettingsProvider, this.tokenRefreshInterceptorProvider, this.interceptorFactoryProvider, this.errorStatusInterceptorProvider, 0));
-        this.sessionServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.sessionHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 0));
+        this.sessionServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.sessionHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 0));
         this.masterDataApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.sessionServiceClientProvider, 12);
-        this.brandServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.sessionHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 8));
+        this.brandServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.sessionHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 8));
         this.consolsBrandApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.brandServiceClientProvider, 15);
-        this.externalPointsServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.sessionHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 1));
+        this.externalPointsServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.sessionHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 1));
         this.externalPointsApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.externalPointsServiceClientProvider, 3);
         // The database is built from stateHolder. Because it is DoubleCheck-wrapped, every
         // database-backed source and repository below shares one Database instance.
@@ -440,31 +476,31 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
         // seven database sources. Every one of those fields must already be assigned at this line.
         this.masterDataLoaderProvider = DoubleCheck.provider(new MasterComponentProvider(appModule2, this.loginSessionProvider, this.masterDataApiProvider, this.consolsBrandApiProvider, this.externalPointsApiProvider, this.masterSourceProvider, this.storeSourceProvider, this.areaRepositoryProvider, this.brandRepositoryProvider, this.couponCategoryRepositoryProvider, this.serviceMenuSourceProvider, this.splashSourceProvider));
         this.consolsServiceProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.sessionServiceClientProvider, 17);
-        this.memberServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.sessionHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 5));
+        this.memberServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.sessionHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 5));
         this.memberApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.memberServiceClientProvider, 11);
-        this.sessionCredentialsProvider = DoubleCheck.provider(new MultiServiceProvider(fragmentUtils, this.accountStoreProvider, 2));
+        this.sessionCredentialsProvider = DoubleCheck.provider(new PreferenceProvider(fragmentUtils, this.accountStoreProvider, 2));
         this.authTokenInterceptorProvider = DoubleCheck.provider(new InterceptorClientProvider(networkClientsKt, this.sessionCredentialsProvider, 0));
         // The anpan and guest token APIs go through externalPointsServiceClient, which sits on the
         // session client, not the authenticated one. authService depends on these two APIs,
         // accessTokenAuthenticator depends on authService, and authenticatedHttpClient depends on
         // accessTokenAuthenticator. Pointing these APIs at the authenticated or refreshing client
         // would close a loop.
-        this.anpanAuthApiProvider = DoubleCheck.provider(new RetrofitApiProvider(retrofitModule2, this.externalPointsServiceClientProvider, 1));
-        this.guestTokenApiProvider = DoubleCheck.provider(new RetrofitApiProvider(retrofitModule2, this.externalPointsServiceClientProvider, 0));
+        this.anpanAuthApiProvider = DoubleCheck.provider(new RetrofitServiceProvider(retrofitModule2, this.externalPointsServiceClientProvider, 1));
+        this.guestTokenApiProvider = DoubleCheck.provider(new RetrofitServiceProvider(retrofitModule2, this.externalPointsServiceClientProvider, 0));
         this.authServiceProvider = DoubleCheck.provider(new CompositeProvider(appModule, this.anpanAuthApiProvider, this.guestTokenApiProvider, this.sessionCredentialsProvider, this.authLogicProvider, 1));
-        this.accessTokenAuthenticatorProvider = DoubleCheck.provider(new ServiceProvider(networkClientsKt, this.sessionCredentialsProvider, this.accountStoreProvider, this.loginSessionProvider, this.tokenApiProvider, this.authServiceProvider, 0));
+        this.accessTokenAuthenticatorProvider = DoubleCheck.provider(new MultiServiceProvider(networkClientsKt, this.sessionCredentialsProvider, this.accountStoreProvider, this.loginSessionProvider, this.tokenApiProvider, this.authServiceProvider, 0));
         // The authenticated client takes the stored account, the auth token interceptor and
         // accessTokenAuthenticator. The only consumer in this class is couponOnetimeServiceClient,
         // which serves couponOnetimeApi.
         this.authenticatedHttpClientProvider = DoubleCheck.provider(new AuthenticatedClientProvider(networkClientsKt, this.stateHolder, this.accountStoreProvider, this.httpSettingsProvider, this.interceptorFactoryProvider, this.authTokenInterceptorProvider, this.accessTokenAuthenticatorProvider, this.errorStatusInterceptorProvider));
-        this.couponOnetimeServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.authenticatedHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 7));
+        this.couponOnetimeServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.authenticatedHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 7));
         this.couponOnetimeApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.couponOnetimeServiceClientProvider, 14);
         // The refreshing client combines the auth token interceptor, the access token
         // authenticator and the error status interceptor with tokenRefreshInterceptor. The
         // logintime, segment, coupon, devices, information and privacy policy APIs below all go
         // through it.
         this.refreshingHttpClientProvider = DoubleCheck.provider(new CompositeClientProvider(networkClientsKt, this.httpSettingsProvider, this.interceptorFactoryProvider, this.authTokenInterceptorProvider, this.accessTokenAuthenticatorProvider, this.errorStatusInterceptorProvider, this.tokenRefreshInterceptorProvider, 1));
-        this.refreshingServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.refreshingHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 2));
+        this.refreshingServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.refreshingHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 2));
         this.consolsLogintimeApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.refreshingServiceClientProvider, 0);
         this.consolsSegmentApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.refreshingServiceClientProvider, 1);
         this.consolsCouponApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.refreshingServiceClientProvider, 10);
@@ -474,7 +510,7 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
         this.analyticsProvider = DoubleCheck.provider(new ComponentFactory(drawableResolver, new ContextFactory(drawableResolver, this.stateHolder, 1), new ContextFactory(drawableResolver, this.stateHolder, 0), 0));
         // serviceBundle takes sixteen providers, among them couponOnetimeApi and the six APIs over
         // the refreshing client, plus analytics. It must stay below all of them.
-        this.serviceBundleProvider = DoubleCheck.provider(new ServiceBundleFactory(appModule2, this.consolsServiceProvider, this.memberApiProvider, this.couponOnetimeApiProvider, this.configSourceProvider, this.consolsLogintimeApiProvider, this.consolsSegmentApiProvider, this.consolsCouponApiProvider, this.devicesApiProvider, this.informationApiProvider, this.privacyPolicyApiProvider, this.serviceMenuSourceProvider, this.sessionCredentialsProvider, this.accountStoreProvider, this.loginSessionProvider, this.stateHolder, this.analyticsProvider));
+        this.serviceBundleProvider = DoubleCheck.provider(new ServiceProvider(appModule2, this.consolsServiceProvider, this.memberApiProvider, this.couponOnetimeApiProvider, this.configSourceProvider, this.consolsLogintimeApiProvider, this.consolsSegmentApiProvider, this.consolsCouponApiProvider, this.devicesApiProvider, this.informationApiProvider, this.privacyPolicyApiProvider, this.serviceMenuSourceProvider, this.sessionCredentialsProvider, this.accountStoreProvider, this.loginSessionProvider, this.stateHolder, this.analyticsProvider));
         // The holder comes from a shared factory instance. The DoubleCheck wrapper makes this
         // component hand out a single holder.
         this.viewModelHolderProvider = DoubleCheck.provider(ViewModelHolderFactory.InstanceHolder.INSTANCE);
@@ -482,30 +518,30 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
         this.appScopeProvider = DoubleCheck.provider(new IndexedConstantProvider(appModule2, 1));
         this.beaconScannerProvider = DoubleCheck.provider(new SingleDependencyProvider(retrofitModule3, this.stateHolder, 0));
         this.areaInfoRepositoryProvider = DoubleCheck.provider(new IndexedDatabaseApiProvider(appModule2, this.areaRepositoryProvider, 0));
-        this.manualScanSettingsProvider = DoubleCheck.provider(new MultiServiceProvider(fragmentUtils, this.stateHolder, 3));
+        this.manualScanSettingsProvider = DoubleCheck.provider(new PreferenceProvider(fragmentUtils, this.stateHolder, 3));
         this.couponApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.sessionServiceClientProvider, 7);
         this.couponRepositoryProvider = DoubleCheck.provider(new ComponentFactory(databaseModule, this.databaseProvider, this.loginSessionProvider, 2));
         this.geoPushSourceProvider = DoubleCheck.provider(new DatabaseProvider(databaseModule, this.databaseProvider, 5));
-        this.couponDataRepositoryProvider = DoubleCheck.provider(new CompositeClientProvider(appModule2, this.couponApiProvider, this.consolsServiceProvider, this.couponRepositoryProvider, this.couponCategoryRepositoryProvider, this.geoPushSourceProvider, this.loginSessionProvider, 2));
+        this.couponDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appModule2, this.couponApiProvider, this.consolsServiceProvider, this.couponRepositoryProvider, this.couponCategoryRepositoryProvider, this.geoPushSourceProvider, this.loginSessionProvider, 2));
         this.couponOnetimeRepositoryProvider = DoubleCheck.provider(new DatabaseProvider(databaseModule, this.databaseProvider, 3));
         this.couponOnetimeDataRepositoryProvider = DoubleCheck.provider(new CompositeProvider(appModule2, this.couponOnetimeApiProvider, this.couponOnetimeRepositoryProvider, this.accountStoreProvider, this.loginSessionProvider, 2));
-        this.tpointServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.sessionHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 12));
+        this.tpointServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.sessionHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 12));
         this.tpointApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.tpointServiceClientProvider, 6);
-        this.tPointRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appModule2, this.tpointApiProvider, this.configSourceProvider, this.accountStoreProvider, 3));
-        this.syvarelTokenAuthenticatorProvider = DoubleCheck.provider(new ServiceProvider(networkClientsKt, this.loginSessionProvider, this.accountStoreProvider, this.memberApiProvider, this.stateHolder, this.analyticsProvider, 2));
+        this.tPointRepositoryProvider = DoubleCheck.provider(new AuthClientProvider(appModule2, this.tpointApiProvider, this.configSourceProvider, this.accountStoreProvider, 3));
+        this.syvarelTokenAuthenticatorProvider = DoubleCheck.provider(new MultiServiceProvider(networkClientsKt, this.loginSessionProvider, this.accountStoreProvider, this.memberApiProvider, this.stateHolder, this.analyticsProvider, 2));
         this.userAgentInterceptorProvider = DoubleCheck.provider(new InterceptorClientProvider(networkClientsKt, this.stateHolder, 2));
         // The smile point client is built from the interceptor factory, the error status
         // interceptor, syvarelTokenAuthenticator and the user agent interceptor. It gets neither
         // httpSettingsProvider nor tokenRefreshInterceptor. Its authenticator in turn needs
         // memberApi and analytics, which are assigned above.
         this.smilePointHttpClientProvider = DoubleCheck.provider(new ClientBuilderProvider(networkClientsKt, this.interceptorFactoryProvider, this.errorStatusInterceptorProvider, this.syvarelTokenAuthenticatorProvider, this.userAgentInterceptorProvider, 2));
-        this.smilePointServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.smilePointHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 11));
+        this.smilePointServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.smilePointHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 11));
         this.smilePointApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.smilePointServiceClientProvider, 19);
         // Unlike its neighbours, this provider is assigned directly, without DoubleCheck.provider,
         // so this class does not memoize it. The smile point and receipt repositories receive it
         // as is.
         this.serviceSwitchProvider = new ServiceSwitchProvider(this.crashlyticsLoggingProvider, 4);
-        this.smilePointRepositoryProvider = DoubleCheck.provider(new ServiceProvider(appModule2, this.smilePointApiProvider, this.accountStoreProvider, this.loginSessionProvider, this.serviceSwitchProvider, this.appScopeProvider, 3));
+        this.smilePointRepositoryProvider = DoubleCheck.provider(new MultiServiceProvider(appModule2, this.smilePointApiProvider, this.accountStoreProvider, this.loginSessionProvider, this.serviceSwitchProvider, this.appScopeProvider, 3));
         this.campaignRepositoryProvider = DoubleCheck.provider(new IndexedDatabaseApiProvider(appModule2, this.consolsServiceProvider, 2));
         this.foodMenuRepositoryProvider = DoubleCheck.provider(new IndexedDatabaseApiProvider(appModule2, this.consolsServiceProvider, 3));
         this.brandInfoRepositoryProvider = DoubleCheck.provider(new IndexedDatabaseApiProvider(appModule2, this.brandRepositoryProvider, 1));
@@ -514,26 +550,60 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
         // and health check clients that take it therefore have to stay below serviceBundle.
         this.auth0AuthenticatorProvider = DoubleCheck.provider(new IndexedFactory(this.accountStoreProvider, this.serviceBundleProvider, this.analyticsProvider, this.stateHolder, 2));
         this.receiptHttpClientProvider = DoubleCheck.provider(new ClientBuilderProvider(networkClientsKt, this.stateHolder, this.accountStoreProvider, this.auth0AuthenticatorProvider, this.interceptorFactoryProvider, 1));
-        this.receiptServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.receiptHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 9));
+        this.receiptServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.receiptHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 9));
         this.receiptApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.receiptServiceClientProvider, 16);
         this.receiptRepositoryProvider = DoubleCheck.provider(new ReceiptDependencyProvider(this.stateHolder, this.receiptApiProvider, this.analyticsProvider, this.serviceSwitchProvider, this.crashlyticsLoggingProvider, this.appScopeProvider, 3));
         this.storeRepositoryProvider = DoubleCheck.provider(new ComponentFactory(appModule2, this.storeSourceProvider, this.loginSessionProvider, 3));
         this.anonymousCouponPolicyProvider = DoubleCheck.provider(new ServiceSwitchProvider(this.loginSessionProvider, 2));
         this.analyticsWebInterfaceProvider = DoubleCheck.provider(new AnalyticsWebInterface_Factory(this.analyticsProvider));
-        this.creditCardHttpClientProvider = DoubleCheck.provider(new CompositeClientProvider(networkClientsKt, this.stateHolder, this.configSourceProvider, this.accountStoreProvider, this.auth0AuthenticatorProvider, this.errorStatusInterceptorProvider, this.interceptorFactoryProvider, 0));
-        this.creditCardServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.creditCardHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 6));
+        this.creditCardHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(networkClientsKt, this.stateHolder, this.configSourceProvider, this.accountStoreProvider, this.auth0AuthenticatorProvider, this.errorStatusInterceptorProvider, this.interceptorFactoryProvider, 0));
+        this.creditCardServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.creditCardHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 6));
         this.creditCardApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.creditCardServiceClientProvider, 13);
-        this.mobilePaymentHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(networkClientsKt, this.auth0AuthenticatorProvider, this.accountStoreProvider, this.interceptorFactoryProvider, 2));
-        this.mobilePaymentServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.mobilePaymentHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 4));
+        this.mobilePaymentHttpClientProvider = DoubleCheck.provider(new AuthClientProvider(networkClientsKt, this.auth0AuthenticatorProvider, this.accountStoreProvider, this.interceptorFactoryProvider, 2));
+        this.mobilePaymentServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.mobilePaymentHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 4));
         this.mobilePaymentApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.mobilePaymentServiceClientProvider, 9);
         // Only the interceptor factory is passed for this client. No auth token interceptor,
         // authenticator or error status interceptor goes in.
         this.veritransHttpClientProvider = DoubleCheck.provider(new InterceptorClientProvider(networkClientsKt, this.interceptorFactoryProvider, 3));
-        this.veritransServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.veritransHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 13));
+        this.veritransServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.veritransHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 13));
         this.veritrans4gTokenApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.veritransServiceClientProvider, 20);
-        this.healthCheckHttpClientProvider = DoubleCheck.provider(new ServiceProvider(networkClientsKt, this.stateHolder, this.accountStoreProvider, this.auth0AuthenticatorProvider, this.errorStatusInterceptorProvider, this.interceptorFactoryProvider, 1));
-        this.healthCheckServiceClientProvider = DoubleCheck.provider(new SessionDependencies(jsonModule, this.healthCheckHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 3));
+        this.healthCheckHttpClientProvider = DoubleCheck.provider(new MultiServiceProvider(networkClientsKt, this.stateHolder, this.accountStoreProvider, this.auth0AuthenticatorProvider, this.errorStatusInterceptorProvider, this.interceptorFactoryProvider, 1));
+        this.healthCheckServiceClientProvider = DoubleCheck.provider(new RetrofitProvider(jsonModule, this.healthCheckHttpClientProvider, this.configSourceProvider, this.converterFactoryProvider, 3));
         this.healthCheckApiProvider = ViewEnumUtils.createWrappedFlow(couponConverters2, this.healthCheckServiceClientProvider, 8);
+        this.repositoryProvider = this.loginSessionProvider;
+        this.cacheProvider = this.accountStoreProvider;
+        this.repoProvider = this.manualScanSettingsProvider;
+        this.configProvider = this.serviceBundleProvider;
+        this.accountProvider = this.couponDataRepositoryProvider;
+        this.parserProvider = this.tPointRepositoryProvider;
+        this.ticketProvider = this.appScopeProvider;
+        this.clockProvider = this.memberApiHolderProvider;
+        this.networkProvider = this.manualScanSettingsProvider;
+        this.analytics = this.analyticsProvider;
+        this.accountStore = this.accountStoreProvider;
+        this.accountPreferenceProvider = this.accountStoreProvider;
+        this.accountRepository = this.serviceBundleProvider;
+        this.navigation = this.navigatorProvider;
+        this.navigator = this.navigatorProvider;
+        this.navigationProvider = this.navigatorProvider;
+        this.couponRepository = this.couponDataRepositoryProvider;
+        this.configSource = this.configSourceProvider;
+        this.apiConstantProvider = this.configSourceProvider;
+        this.apiConstant = this.configSourceProvider;
+        this.sessionCredentials = this.sessionCredentialsProvider;
+        this.loginSession = this.loginSessionProvider;
+        this.tPointRepository = this.tPointRepositoryProvider;
+        this.smilePointRepository = this.smilePointRepositoryProvider;
+        this.receiptRepository = this.receiptRepositoryProvider;
+        this.authService = this.authServiceProvider;
+        this.campaignRepository = this.campaignRepositoryProvider;
+        this.storeRepository = this.storeRepositoryProvider;
+        this.foodMenuRepository = this.foodMenuRepositoryProvider;
+        this.anonymousCouponPolicy = this.anonymousCouponPolicyProvider;
+        this.beaconScanner = this.beaconScannerProvider;
+        this.moshiProvider = this.jsonMapperProvider;
+        this.veritransTokenApiProvider = this.veritrans4gTokenApiProvider;
+        this.syvarelMessagingServiceInjectorFactory = this.messagingServiceInjectorFactory;
     }
 
     /**
@@ -547,21 +617,21 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
     public final void inject(Object o) {
         SyvarelApp app = (SyvarelApp) o;
         app.loginSession = this.loginSessionProvider.get();
-        app.androidInjector = androidInjector();
+        app.dispatchingAndroidInjector = androidInjector();
         // This is the only get() on masterDataLoaderProvider in this class. The loader, its three
         // APIs and its seven database sources are first created here unless an earlier get()
         // already reached them.
-        app.lifecycleObserver = new SyvarelAppLifecycleObserver(applicationContext(), this.masterDataLoaderProvider.get(),
+        app.syvarelAppLifecycleObserver = new SyvarelAppLifecycleObserver(applicationContext(), this.masterDataLoaderProvider.get(),
                 this.serviceBundleProvider.get(), this.accountStoreProvider.get(), this.analyticsProvider.get(),
                 this.sessionCredentialsProvider.get(), this.loginSessionProvider.get(), this.viewModelHolderProvider.get(),
                 this.networkConnectionManagerProvider.get(), this.appScopeProvider.get());
-        app.configSource = this.configSourceProvider.get();
+        app.apiConstact = (ApiContact) this.configSourceProvider.get();
         app.navigator = this.navigatorProvider.get();
-        app.serviceBundle = this.serviceBundleProvider.get();
-        app.beaconScanner = this.beaconScannerProvider.get();
+        app.accountRepository = this.serviceBundleProvider.get();
+        app.scanner = this.beaconScannerProvider.get();
         app.analytics = this.analyticsProvider.get();
-        app.crashlyticsLogging = this.crashlyticsLoggingProvider.get();
-        app.crashReporter = new CrashReporter(this.crashlyticsLoggingProvider.get());
+        app.crashlytics = this.crashlyticsLoggingProvider.get();
+        app.remoteConfigDataSource = new RemoteConfigDataSource(this.crashlyticsLoggingProvider.get());
     }
 
     /**
@@ -571,6 +641,11 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
     public final Context applicationContext() {
         Context app = this.application;
         return app.getApplicationContext();
+    }
+
+    // The injector of the activities and the service, under the name the subcomponents call.
+    public final DispatchingAndroidInjector<Object> activityInjector() {
+        return androidInjector();
     }
 
     // Maps each injectable Android class to the factory of its injector.
@@ -620,6 +695,6 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
         builderWithExpectedSize.put(SyvarelMessagingService.class, this.messagingServiceInjectorFactory);
         // The second map, for injectors keyed by class name, is empty, so lookups go only through
         // the class keys above.
-        return new DispatchingAndroidInjector<>(builderWithExpectedSize.build(), ImmutableMap.of());
+        return DispatchingAndroidInjector_Factory.newInstance(builderWithExpectedSize.build(), ImmutableMap.of());
     }
 }

@@ -1,9 +1,11 @@
 package app.inject;
 
-public final class ApplicationProvider implements wg.a_2<Object> {
-    public final AppComponent component;
+import app.provider.DependencyProvider;
 
-    public ApplicationProvider(AppComponent component) {
+public final class ApplicationProvider implements DependencyProvider<Object> {
+    public final AppInjectorComponent component;
+
+    public ApplicationProvider(AppInjectorComponent component) {
         this.component = component;
     }
 

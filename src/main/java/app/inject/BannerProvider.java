@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class BannerProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class BannerProvider implements DependencyProvider<Object> {
   public final AppInjectorComponent appComponent;
 
   public BannerProvider(AppInjectorComponent appComponent) {

@@ -1,12 +1,14 @@
 package app.inject;
 
+import javax.inject.Provider;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import account.ui.ComponentFactory;
 import account.ui.AnpanmanViewModel;
 import account.ui.AuthRedirectActivity;
 import account.information.CompositeProvider;
 import app.api2.ConfigSource;
 import app.di.ViewModelFactory;
-import app.maps.MapFactory;
+import com.google.common.collect.ImmutableMap;
 import app.payment.usecase.UseCaseFactory;
 import app.provider.DependencyProvider;
 import dagger.android.AndroidInjector;
@@ -18,7 +20,7 @@ import dagger.android.AndroidInjector;
 public final class BaseActivitySubcomponent implements AndroidInjector<AuthRedirectActivity> {
   public final AppInjectorComponent appComponent;
 
-  public CompositeProvider anpanmanViewModelProvider;
+  public ComponentFactory anpanmanViewModelProvider;
 
   public BaseActivitySubcomponent(AppInjectorComponent appComponent) {
     this.appComponent = appComponent;
@@ -28,12 +30,12 @@ public final class BaseActivitySubcomponent implements AndroidInjector<AuthRedir
 
   private void initialize() {
     UseCaseFactory useCaseFactory = UseCaseFactory.create(appComponent.applicationProvider, appComponent.apiClientProvider);
-    ComponentFactory componentFactory = ComponentFactory.create(
+    CompositeProvider componentFactory = CompositeProvider.create(
             appComponent.brandRepositoryProvider, appComponent.pointRepositoryProvider, appComponent.campaignRepositoryProvider,
             appComponent.couponRepositoryProvider, appComponent.foodMenuRepositoryProvider, appComponent.informationRepositoryProvider,
             appComponent.loginSessionProvider, appComponent.accountStoreProvider, appComponent.settingRepositoryProvider, useCaseFactory);
-    DependencyProvider<ConfigSource> configSourceProvider = appComponent.configSourceProvider;
-    this.anpanmanViewModelProvider = new CompositeProvider(componentFactory, configSourceProvider, 0);
+    Provider<ConfigSource> configSourceProvider = appComponent.configSourceProvider;
+    this.anpanmanViewModelProvider = new ComponentFactory(componentFactory, configSourceProvider, 0);
   }
 
   @Override
@@ -44,10 +46,10 @@ public final class BaseActivitySubcomponent implements AndroidInjector<AuthRedir
   private AuthRedirectActivity injectAuthRedirectActivity(AuthRedirectActivity instance) {
     // Comes from the app component, so fragments in this activity resolve against app-level
     // bindings.
-    instance.androidInjector = appComponent.androidInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponent.androidInjector());
     // The map holds a single entry, so AnpanmanViewModel is the only view model this factory can
     // supply.
-    instance.viewModelFactory = new ViewModelFactory(MapFactory.of(AnpanmanViewModel.class, anpanmanViewModelProvider));
+    instance.viewModelFactory = new ViewModelFactory(ImmutableMap.of(AnpanmanViewModel.class, anpanmanViewModelProvider));
     instance.navigation = appComponent.navigatorProvider.get();
     return instance;
   }

@@ -6,9 +6,9 @@ import jp.co.syvarel.coupon.ui.brand.BrandCouponActivity;
 
 public final class BrandCouponInjectorFactory implements AndroidInjector.Factory {
 
-    public final AppComponent component;
+    public final AppInjectorComponent component;
 
-    public BrandCouponInjectorFactory(AppComponent component) {
+    public BrandCouponInjectorFactory(AppInjectorComponent component) {
         this.component = component;
     }
 
@@ -17,6 +17,6 @@ public final class BrandCouponInjectorFactory implements AndroidInjector.Factory
         BrandCouponActivity target = (BrandCouponActivity) instance;
         // A null instance passes the cast, so this check rejects it before a component is built.
         Objects.requireNonNull(target);
-        return new BrandTabComponent(component);
+        return new AppActivityComponent(component);
     }
 }

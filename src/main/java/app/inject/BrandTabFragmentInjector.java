@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.coupon.ui.top.BrandTabFragment;
@@ -16,7 +17,7 @@ public final class BrandTabFragmentInjector implements AndroidInjector<Object> {
     BrandTabFragment fragment = (BrandTabFragment) instance;
     // Both injected fields come from the brand-tab subcomponent; no app-level binding is read
     // here.
-    fragment.androidInjector = brandTabSubcomponent.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(fragment, brandTabSubcomponent.activityInjector());
     fragment.viewModelFactory = brandTabSubcomponent.fragmentInjector();
   }
 }

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.coupon.ui.top.BrandTabFragment;
 
@@ -16,7 +17,7 @@ public final class BrandTabFragmentInjector2 implements AndroidInjector<BrandTab
   }
 
   @Override public final void inject(BrandTabFragment instance) {
-    instance.androidInjector = coupon.dispatchingInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, coupon.dispatchingInjector());
     instance.viewModelFactory = coupon.createInjectorMap();
   }
 }

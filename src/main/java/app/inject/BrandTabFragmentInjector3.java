@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.coupon.ui.top.BrandTabFragment;
 
@@ -18,7 +19,7 @@ public final class BrandTabFragmentInjector3 implements AndroidInjector<BrandTab
 
         // The child injector and the view-model factory both come from coupon. No app-level
         // bindings are used.
-        instance.androidInjector = coupon.activityInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, coupon.activityInjector());
         instance.viewModelFactory = coupon.fragmentInjector();
     }
 }

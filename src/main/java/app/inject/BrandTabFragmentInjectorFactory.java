@@ -5,9 +5,9 @@ import dagger.android.AndroidInjector;
 import jp.co.syvarel.coupon.ui.top.BrandTabFragment;
 
 public final class BrandTabFragmentInjectorFactory implements AndroidInjector.Factory {
-  public final BrandTabComponent brandTabComponent;
+  public final AppActivityComponent brandTabComponent;
 
-  public BrandTabFragmentInjectorFactory(AppInjectorComponent appComponent, BrandTabComponent brandTabComponent) {
+  public BrandTabFragmentInjectorFactory(AppInjectorComponent appComponent, AppActivityComponent brandTabComponent) {
     this.brandTabComponent = brandTabComponent;
   }
 

@@ -17,7 +17,7 @@ public final class BrandTabFragmentInjectorFactoryB implements AndroidInjector.F
   }
 
   @Override
-  public final AndroidInjector<Object> create(Object instance) {
+  public final AndroidInjector create(Object instance) {
     Objects.requireNonNull((BrandTabFragment) instance);
     return new BrandTabFragmentInjector2(component);
   }

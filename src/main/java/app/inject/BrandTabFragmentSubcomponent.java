@@ -1,13 +1,14 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.coupon.ui.top.BrandTabFragment;
 
 public final class BrandTabFragmentSubcomponent implements AndroidInjector<BrandTabFragment> {
-  public final BrandTabComponent brandTabComponent;
+  public final AppActivityComponent brandTabComponent;
 
-  public BrandTabFragmentSubcomponent(BrandTabComponent brandTabComponent) {
+  public BrandTabFragmentSubcomponent(AppActivityComponent brandTabComponent) {
     this.brandTabComponent = brandTabComponent;
   }
 
@@ -21,8 +22,8 @@ public final class BrandTabFragmentSubcomponent implements AndroidInjector<Brand
    * against its bindings.
    */
   private BrandTabFragment injectBrandTabFragment(BrandTabFragment instance) {
-    instance.activityInjector = this.brandTabComponent.activityInjector();
-    instance.fragmentInjector = this.brandTabComponent.fragmentInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.brandTabComponent.activityInjector());
+    instance.viewModelFactory = this.brandTabComponent.fragmentInjector();
     return instance;
   }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import provider.DependencyProvider;
+import app.provider.DependencyProvider;
 
 public final class BrandTabProviderFactory implements DependencyProvider<Object> {
   public final ActivitySubcomponent activitySubcomponent;

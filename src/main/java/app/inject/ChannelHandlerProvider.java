@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class ChannelHandlerProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class ChannelHandlerProvider implements DependencyProvider<Object> {
   public final AppInjectorComponent appComponent;
 
   public ChannelHandlerProvider(AppInjectorComponent appComponent) {

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.account.ui.confirmphonenumber.ConfirmPhoneNumberDialogFragment;
 
@@ -25,7 +26,7 @@ public final class ConfirmPhoneNumberDialogFragmentSubcomponent implements Andro
         final ConfirmPhoneNumberDialogFragment fragment =
                 (ConfirmPhoneNumberDialogFragment) instance;
         MainComponentInjector subcomponent = accountSubcomponent;
-        fragment.injector = subcomponent.activityInjector();
+        DaggerDialogFragment_MembersInjector.injectAndroidInjector(fragment, subcomponent.activityInjector());
         fragment.viewModelFactory = subcomponent.fragmentInjector();
         fragment.moduleNavigation = appComponent.navigatorProvider.get();
     }

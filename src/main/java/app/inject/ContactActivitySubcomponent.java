@@ -1,13 +1,15 @@
 package app.inject;
 
+import javax.inject.Provider;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import android.content.Context;
 
-import account.ui.ComponentFactory;
+import account.information.CompositeProvider;
 import account.ui.ContactViewModel;
-import account.ui.ContactViewModelProvider;
+import account.ui.IndexedFactory;
 import app.api2.ConfigSource;
 import app.di.ViewModelFactory;
-import app.maps.MapFactory;
+import com.google.common.collect.ImmutableMap;
 import app.navigation.Navigator;
 import app.payment.usecase.UseCaseFactory;
 import app.prefs.AccountStore;
@@ -24,7 +26,7 @@ import jp.co.syvarel.account.ui.ContactActivity;
 public final class ContactActivitySubcomponent implements AndroidInjector<ContactActivity> {
 	public final AppInjectorComponent appComponent;
 
-	public ContactViewModelProvider contactViewModelProvider;
+	public IndexedFactory contactViewModelProvider;
 
 	public ContactActivitySubcomponent(AppInjectorComponent appComponent) {
 		this.appComponent = appComponent;
@@ -34,16 +36,16 @@ public final class ContactActivitySubcomponent implements AndroidInjector<Contac
 
 	private void initialize() {
 		UseCaseFactory useCaseFactory = UseCaseFactory.create(appComponent.applicationProvider, appComponent.apiClientProvider);
-		ComponentFactory componentFactory = ComponentFactory.create(
+		CompositeProvider componentFactory = CompositeProvider.create(
 				appComponent.brandRepositoryProvider, appComponent.pointRepositoryProvider,
 				appComponent.campaignRepositoryProvider, appComponent.couponRepositoryProvider,
 				appComponent.foodMenuRepositoryProvider, appComponent.informationRepositoryProvider,
 				appComponent.loginSessionProvider, appComponent.accountStoreProvider,
 				appComponent.settingRepositoryProvider, useCaseFactory);
 		ApplicationProvider applicationProvider = appComponent.applicationProvider;
-		DependencyProvider<AccountStore> accountStoreProvider = appComponent.accountStoreProvider;
-		DependencyProvider<ConfigSource> configSourceProvider = appComponent.configSourceProvider;
-		this.contactViewModelProvider = new ContactViewModelProvider(
+		Provider<AccountStore> accountStoreProvider = appComponent.accountStoreProvider;
+		Provider<ConfigSource> configSourceProvider = appComponent.configSourceProvider;
+		this.contactViewModelProvider = new IndexedFactory(
 				applicationProvider, componentFactory, accountStoreProvider, configSourceProvider, 0);
 	}
 
@@ -53,12 +55,12 @@ public final class ContactActivitySubcomponent implements AndroidInjector<Contac
 	}
 
 	private ContactActivity injectContactActivity(ContactActivity instance) {
-		instance.androidInjector = appComponent.androidInjector();
+		DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponent.androidInjector());
 		// configSourceProvider.get() is called twice, once for each ConfigSource parameter. The
 		// two are one object only if that provider returns a single instance.
 		instance.frontHandlingWebViewClient = injectAppWebViewClient(appComponent.context(), appComponent.accountStoreProvider.get(), appComponent.configSourceProvider.get(), appComponent.navigatorProvider.get(), appComponent.loginSessionProvider.get(), appComponent.configSourceProvider.get());
 		// Single entry: ContactViewModel is the only view model this factory supplies.
-		instance.viewModelFactory = new ViewModelFactory(MapFactory.of(ContactViewModel.class, contactViewModelProvider));
+		instance.viewModelFactory = new ViewModelFactory(ImmutableMap.of(ContactViewModel.class, contactViewModelProvider));
 		instance.analytics = appComponent.analyticsProvider.get();
 		instance.moduleNavigation = appComponent.navigatorProvider.get();
 		return instance;

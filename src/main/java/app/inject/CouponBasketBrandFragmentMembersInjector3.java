@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.coupon.ui.basket.CouponBasketBrandFragment;
@@ -21,8 +22,8 @@ public final class CouponBasketBrandFragmentMembersInjector3 implements AndroidI
 	 * resolve against its bindings.
 	 */
 	private CouponBasketBrandFragment injectCouponBasketBrandFragment(CouponBasketBrandFragment instance) {
-		instance.activityInjector = mainComponent.activityInjector();
-		instance.fragmentInjector = mainComponent.fragmentInjector();
+		DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainComponent.activityInjector());
+		instance.viewModelFactory = mainComponent.fragmentInjector();
 		return instance;
 	}
 }

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.coupon.ui.basket.CouponBasketBrandFragment;
 
@@ -20,7 +21,7 @@ public final class CouponBasketBrandFragmentSubcomponent implements AndroidInjec
     public final void inject(final Object instance) {
         final CouponBasketBrandFragment fragment = (CouponBasketBrandFragment) instance;
         CouponBasketSubcomponent component = couponSubcomponent;
-        fragment.injector = component.dispatchingInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.dispatchingInjector());
         fragment.viewModelFactory = component.createInjectorMap();
     }
 }

@@ -1,9 +1,11 @@
 package app.inject;
 
-public final class CouponBasketProvider implements wg.a_2<Object> {
-    public final BrandTabComponent brandTabComponent;
+import app.provider.DependencyProvider;
 
-    public CouponBasketProvider(BrandTabComponent brandTabComponent) {
+public final class CouponBasketProvider implements DependencyProvider<Object> {
+    public final AppActivityComponent brandTabComponent;
+
+    public CouponBasketProvider(AppActivityComponent brandTabComponent) {
         this.brandTabComponent = brandTabComponent;
     }
 

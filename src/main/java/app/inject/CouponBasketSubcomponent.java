@@ -1,5 +1,8 @@
 package app.inject;
 
+import com.google.common.collect.ImmutableMap;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import account.information.FeatureSwitchProvider;
 import account.ui.AuthRedirectActivity;
 import account.ui.ComponentFactory;
@@ -51,7 +54,7 @@ import jp.co.syvarel.tutorial.ui.TutoTakeoutRialActivity;
 import jp.co.syvarel.tutorial.ui.TutorialActivity;
 import jp.co.syvarel.tutorial.ui.skylarkpoint.TutorialSyvarelPointActivity;
 import jp.co.syvarel.update.force.ui.ForceUpdateActivity;
-import provider.ProviderFactory;
+import scope.ScopedProvider;
 
 /**
  * Injector for CouponBasketActivity. It holds the view-model providers shared by the activity and
@@ -64,13 +67,15 @@ public final class CouponBasketSubcomponent implements AndroidInjector<CouponBas
    * fragment factories below.
    */
   public final CouponBasketSubcomponent self = this;
+  /** The name CouponBasketSubcomponentProvider reads it by. */
+  public final CouponBasketSubcomponent couponBasketSubcomponentImpl = this;
   public final AppInjectorComponent appComponent;
   public AccountRepositoryProvider couponBasketBrandFragmentInjectorFactory;
   public ModuleFactory paymentProvider;
   public CouponBasketSubcomponentProvider couponFragmentInjectorFactory;
   public ComponentFactory couponDetailProvider;
   public IndexedFactory brandCouponProvider;
-  public ProviderFactory mainLoginProvider;
+  public ScopedProvider mainLoginProvider;
   public ModuleFactory pointProvider;
   public PointRepositoryProvider brandTabFragmentInjectorFactory;
 
@@ -83,7 +88,7 @@ public final class CouponBasketSubcomponent implements AndroidInjector<CouponBas
     this.brandTabFragmentInjectorFactory = new PointRepositoryProvider(self);
     // Must be assigned before paymentProvider, brandCouponProvider and pointProvider, which all
     // take it; moving it lower would pass them null.
-    this.mainLoginProvider = ProviderFactory.of(app.accountRepository, app.brandRepository,
+    this.mainLoginProvider = ScopedProvider.createAlt(app.accountRepository, app.brandRepository,
         app.contextProvider, app.sessionDependencies, app.settingsProvider, app.accountStore,
         app.repositoryProvider);
     this.paymentProvider = new ModuleFactory(app.stateHolder, mainLoginProvider, app.repositoryProvider, 3);
@@ -101,7 +106,7 @@ public final class CouponBasketSubcomponent implements AndroidInjector<CouponBas
 
   @Override
   public final void inject(CouponBasketActivity activity) {
-    activity.androidInjector = dispatchingInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, dispatchingInjector());
     activity.navigation = appComponent.navigator.get();
     activity.viewModelFactory = createInjectorMap();
     activity.analytics = appComponent.analytics.get();
@@ -111,61 +116,61 @@ public final class CouponBasketSubcomponent implements AndroidInjector<CouponBas
   public final DispatchingAndroidInjector<Object> dispatchingInjector() {
     // 39 equals the number of b calls below: 36 app-level entries plus three fragments. Keep it in
     // step when adding or removing an entry.
-    q9.n_2.a_2 builder = q9.n_2.a(39);
-    builder.b(LauncherActivity.class, appComponent.launcherActivityInjectorFactory);
-    builder.b(ClickActionHandlingActivity.class,
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(39);
+    builder.put(LauncherActivity.class, appComponent.launcherActivityInjectorFactory);
+    builder.put(ClickActionHandlingActivity.class,
         appComponent.clickActionActivityInjectorFactory);
-    builder.b(TutorialActivity.class, appComponent.tutorialActivityInjectorFactory);
-    builder.b(TutoTakeoutRialActivity.class, appComponent.tutoTakeoutActivityInjectorFactory);
-    builder.b(TutorialSyvarelPointActivity.class,
+    builder.put(TutorialActivity.class, appComponent.tutorialActivityInjectorFactory);
+    builder.put(TutoTakeoutRialActivity.class, appComponent.tutoTakeoutActivityInjectorFactory);
+    builder.put(TutorialSyvarelPointActivity.class,
         appComponent.tutorialSyvarelPointActivityInjectorFactory);
-    builder.b(TutoNewEcActivity.class, appComponent.tutoNewEcActivityInjectorFactory);
-    builder.b(LoginActivity.class, appComponent.loginActivityInjectorFactory);
-    builder.b(MainActivity.class, appComponent.mainActivityInjectorFactory);
-    builder.b(BrandSelectActivity.class, appComponent.brandSelectActivityInjectorFactory);
-    builder.b(CampaignDetailActivity.class, appComponent.campaignDetailActivityInjectorFactory);
-    builder.b(WebOrthodoxViewActivity.class,
+    builder.put(TutoNewEcActivity.class, appComponent.tutoNewEcActivityInjectorFactory);
+    builder.put(LoginActivity.class, appComponent.loginActivityInjectorFactory);
+    builder.put(MainActivity.class, appComponent.mainActivityInjectorFactory);
+    builder.put(BrandSelectActivity.class, appComponent.brandSelectActivityInjectorFactory);
+    builder.put(CampaignDetailActivity.class, appComponent.campaignDetailActivityInjectorFactory);
+    builder.put(WebOrthodoxViewActivity.class,
         appComponent.webOrthodoxViewActivityInjectorFactory);
-    builder.b(WebECsiteOrthodoxViewActivity.class,
+    builder.put(WebECsiteOrthodoxViewActivity.class,
         appComponent.webECsiteOrthodoxViewActivityInjectorFactory);
-    builder.b(AccountUpdateActivity.class, appComponent.accountUpdateActivityInjectorFactory);
-    builder.b(InformationDetailActivity.class,
+    builder.put(AccountUpdateActivity.class, appComponent.accountUpdateActivityInjectorFactory);
+    builder.put(InformationDetailActivity.class,
         appComponent.informationDetailActivityInjectorFactory);
-    builder.b(MemberInfoActivity.class, appComponent.memberInfoActivityInjectorFactory);
-    builder.b(BrandCouponActivity.class, appComponent.brandCouponActivityInjectorFactory);
-    builder.b(CouponDetailActivity.class, appComponent.couponDetailActivityInjectorFactory);
-    builder.b(CouponBasketActivity.class, appComponent.couponBasketActivityInjectorFactory);
-    builder.b(AuthRedirectActivity.class, appComponent.authRedirectActivityInjectorFactory);
-    builder.b(TermsActivity.class, appComponent.termsActivityInjectorFactory);
-    builder.b(ContactActivity.class, appComponent.contactActivityInjectorFactory);
-    builder.b(MaintenanceActivity.class, appComponent.maintenanceActivityInjectorFactory);
-    builder.b(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactory);
-    builder.b(UnsubscribeActivity.class, appComponent.unsubscribeActivityInjectorFactory);
-    builder.b(UnsubscribeCompleteActivity.class,
+    builder.put(MemberInfoActivity.class, appComponent.memberInfoActivityInjectorFactory);
+    builder.put(BrandCouponActivity.class, appComponent.brandCouponActivityInjectorFactory);
+    builder.put(CouponDetailActivity.class, appComponent.couponDetailActivityInjectorFactory);
+    builder.put(CouponBasketActivity.class, appComponent.couponBasketActivityInjectorFactory);
+    builder.put(AuthRedirectActivity.class, appComponent.authRedirectActivityInjectorFactory);
+    builder.put(TermsActivity.class, appComponent.termsActivityInjectorFactory);
+    builder.put(ContactActivity.class, appComponent.contactActivityInjectorFactory);
+    builder.put(MaintenanceActivity.class, appComponent.maintenanceActivityInjectorFactory);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactory);
+    builder.put(UnsubscribeActivity.class, appComponent.unsubscribeActivityInjectorFactory);
+    builder.put(UnsubscribeCompleteActivity.class,
         appComponent.unsubscribeCompleteActivityInjectorFactory);
-    builder.b(PointCardActivity.class, appComponent.pointCardActivityInjectorFactory);
-    builder.b(TPointActivity.class, appComponent.tPointActivityInjectorFactory);
-    builder.b(TPointBarcodeActivity.class, appComponent.tPointBarcodeActivityInjectorFactory);
-    builder.b(TPointTermsActivity.class, appComponent.tPointTermsActivityInjectorFactory);
-    builder.b(NotificationSettingActivity.class,
+    builder.put(PointCardActivity.class, appComponent.pointCardActivityInjectorFactory);
+    builder.put(TPointActivity.class, appComponent.tPointActivityInjectorFactory);
+    builder.put(TPointBarcodeActivity.class, appComponent.tPointBarcodeActivityInjectorFactory);
+    builder.put(TPointTermsActivity.class, appComponent.tPointTermsActivityInjectorFactory);
+    builder.put(NotificationSettingActivity.class,
         appComponent.notificationSettingActivityInjectorFactory);
-    builder.b(SmilePointHistoryActivity.class,
+    builder.put(SmilePointHistoryActivity.class,
         appComponent.smilePointHistoryActivityInjectorFactory);
-    builder.b(PaymentActivity.class, appComponent.paymentActivityInjectorFactory);
-    builder.b(PaymentHistoriesActivity.class,
+    builder.put(PaymentActivity.class, appComponent.paymentActivityInjectorFactory);
+    builder.put(PaymentHistoriesActivity.class,
         appComponent.paymentHistoriesActivityInjectorFactory);
-    builder.b(CreditCardsActivity.class, appComponent.creditCardsActivityInjectorFactory);
-    builder.b(HowToUsePaymentActivity.class,
+    builder.put(CreditCardsActivity.class, appComponent.creditCardsActivityInjectorFactory);
+    builder.put(HowToUsePaymentActivity.class,
         appComponent.howToUsePaymentActivityInjectorFactory);
-    builder.b(SyvarelMessagingService.class, appComponent.messagingServiceInjectorFactory);
+    builder.put(SyvarelMessagingService.class, appComponent.messagingServiceInjectorFactory);
     // Only these three entries use this subcomponent's factories; every other class maps to the
     // app component's factory.
-    builder.b(CouponFragment.class, couponFragmentInjectorFactory);
-    builder.b(CouponBasketBrandFragment.class, couponBasketBrandFragmentInjectorFactory);
-    builder.b(BrandTabFragment.class, brandTabFragmentInjectorFactory);
+    builder.put(CouponFragment.class, couponFragmentInjectorFactory);
+    builder.put(CouponBasketBrandFragment.class, couponBasketBrandFragmentInjectorFactory);
+    builder.put(BrandTabFragment.class, brandTabFragmentInjectorFactory);
     // A new injector is built on every call, so the activity and each fragment get separate
     // instances.
-    return new DispatchingAndroidInjector<>(builder.a(), q9.w_2.j);
+    return DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
   }
 
   /**
@@ -173,7 +178,7 @@ public final class CouponBasketSubcomponent implements AndroidInjector<CouponBas
    * has no provider in this factory.
    */
   public final ViewModelFactory createInjectorMap() {
-    return new ViewModelFactory(q9.n_2.l(CouponViewModel.class, paymentProvider,
+    return new ViewModelFactory(ImmutableMap.of(CouponViewModel.class, paymentProvider,
         CouponBasketViewModel.class, couponDetailProvider,
         CouponDetailViewModel.class, brandCouponProvider,
         BrandCouponViewModel.class, pointProvider));

@@ -1,9 +1,11 @@
 package app.inject;
 
+import app.provider.DependencyProvider;
+
 /**
  * Each get() returns a new factory built from the app component's self.
  */
-public final class CouponFragmentDependenciesProvider implements wg.a_2<Object> {
+public final class CouponFragmentDependenciesProvider implements DependencyProvider<Object> {
 
   public final AppInjectorComponent appComponent;
 

@@ -1,14 +1,15 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.coupon.ui.top.CouponFragment;
 
 public final class CouponFragmentInjector implements AndroidInjector {
 
-    public final AppComponent component;
+    public final AppInjectorComponent component;
     public final BrandComponent couponSubcomponent;
 
-    public CouponFragmentInjector(AppComponent component, BrandComponent couponSubcomponent) {
+    public CouponFragmentInjector(AppInjectorComponent component, BrandComponent couponSubcomponent) {
         this.component = component;
         this.couponSubcomponent = couponSubcomponent;
     }
@@ -17,7 +18,7 @@ public final class CouponFragmentInjector implements AndroidInjector {
     public void inject(Object instance) {
         // Throws ClassCastException for anything but a CouponFragment.
         CouponFragment target = (CouponFragment) instance;
-        target.childFragmentInjector = couponSubcomponent.androidInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(target, couponSubcomponent.androidInjector());
         // moduleNavigation and navigation are each filled by a separate get() call on
         // component.navigation.
         target.moduleNavigation = component.navigation.get();

@@ -6,10 +6,10 @@ import jp.co.syvarel.coupon.ui.top.CouponFragment;
 
 public final class CouponFragmentInjectorFactory implements AndroidInjector.Factory {
 
-    public final AppComponent component;
+    public final AppInjectorComponent component;
     public final CouponBasketSubcomponent couponBasketSubcomponent;
 
-    public CouponFragmentInjectorFactory(AppComponent component, CouponBasketSubcomponent couponBasketSubcomponent) {
+    public CouponFragmentInjectorFactory(AppInjectorComponent component, CouponBasketSubcomponent couponBasketSubcomponent) {
         this.component = component;
         this.couponBasketSubcomponent = couponBasketSubcomponent;
     }

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.coupon.ui.top.CouponFragment;
@@ -20,7 +21,7 @@ public final class CouponFragmentMembersInjector implements AndroidInjector {
   @Override
   public void inject(Object target) {
     CouponFragment instance = (CouponFragment) target;
-    instance.androidInjector = couponBasketSubcomponent.dispatchingInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, couponBasketSubcomponent.dispatchingInjector());
     // Both navigation fields get their own get() call on the same provider.
     instance.moduleNavigation = appComponent.navigatorProvider.get();
     instance.viewModelFactory = couponBasketSubcomponent.createInjectorMap();

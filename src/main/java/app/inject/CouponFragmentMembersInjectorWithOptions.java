@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.coupon.ui.top.CouponFragment;
@@ -21,7 +22,7 @@ public final class CouponFragmentMembersInjectorWithOptions implements AndroidIn
   @Override
   public void inject(Object target) {
     CouponFragment instance = (CouponFragment) target;
-    instance.androidInjector = mainComponentInjector.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainComponentInjector.activityInjector());
     // moduleNavigation and navigation each take their own get() from the navigator provider.
     instance.moduleNavigation = appComponent.navigatorProvider.get();
     instance.viewModelFactory = mainComponentInjector.fragmentInjector();

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class CouponRepositoryProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class CouponRepositoryProvider implements DependencyProvider<Object> {
   public final MainComponentInjector component;
 
   public CouponRepositoryProvider(MainComponentInjector component) {

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class CouponStoreProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class CouponStoreProvider implements DependencyProvider<Object> {
   public final ActivityInjectorComponent component;
 
   public CouponStoreProvider(ActivityInjectorComponent component) {

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.payment.ui.CreditCardEditFragment;
 
@@ -22,7 +23,7 @@ public final class CreditCardEditInjector implements AndroidInjector<CreditCardE
 
         // The child injector and the view-model factory both come from the activity subcomponent.
         // Only analytics is drawn from the app component.
-        instance.androidInjector = holder.activityInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, holder.activityInjector());
         // fragmentInjector is static and takes the holder explicitly.
         instance.viewModelFactory = ActivitySubcomponent.fragmentInjector(holder);
         instance.analytics = component.analyticsReceiver.get();

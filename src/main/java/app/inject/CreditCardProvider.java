@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class CreditCardProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class CreditCardProvider implements DependencyProvider<Object> {
 
     public final ActivitySubcomponent creditCardBuilder;
 

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.payment.ui.CreditCardRegistrationDialogFragment;
@@ -21,7 +22,7 @@ public final class CreditCardRegistrationDialogMembersInjector implements Androi
   @Override
   public void inject(Object target) {
     CreditCardRegistrationDialogFragment instance = (CreditCardRegistrationDialogFragment) target;
-    instance.androidInjector = paymentComponent.activityInjector();
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, paymentComponent.activityInjector());
     instance.viewModelFactory = paymentComponent.supportFragmentInjector();
     instance.analytics = appComponent.analyticsProvider.get();
   }

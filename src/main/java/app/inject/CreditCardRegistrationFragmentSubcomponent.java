@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.payment.ui.CreditCardRegistrationFragment;
 
@@ -19,7 +20,7 @@ public final class CreditCardRegistrationFragmentSubcomponent implements Android
      */
     @Override
     public final void inject(CreditCardRegistrationFragment creditCardRegistrationFragment) {
-        creditCardRegistrationFragment.androidInjector = this.sharedComponent.activityInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(creditCardRegistrationFragment, this.sharedComponent.activityInjector());
         creditCardRegistrationFragment.viewModelFactory = ActivitySubcomponent.viewModelFactory(this.sharedComponent);
         creditCardRegistrationFragment.analytics = this.appComponent.analyticsProvider.get();
     }

@@ -6,10 +6,10 @@ import jp.co.syvarel.payment.ui.CreditCardRegistrationDialogFragment;
 
 public final class CreditCardRegistrationInjectorFactory implements AndroidInjector.Factory {
 
-    public final AppComponent component;
+    public final AppInjectorComponent component;
     public final ActivitySubcomponent creditCardBuilder;
 
-    public CreditCardRegistrationInjectorFactory(AppComponent component, ActivitySubcomponent creditCardBuilder) {
+    public CreditCardRegistrationInjectorFactory(AppInjectorComponent component, ActivitySubcomponent creditCardBuilder) {
         this.component = component;
         this.creditCardBuilder = creditCardBuilder;
     }

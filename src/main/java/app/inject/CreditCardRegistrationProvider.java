@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class CreditCardRegistrationProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class CreditCardRegistrationProvider implements DependencyProvider<Object> {
 
     public final ActivitySubcomponent creditCardBuilder;
 

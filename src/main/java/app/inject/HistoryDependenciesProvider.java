@@ -1,9 +1,11 @@
 package app.inject;
 
+import app.provider.DependencyProvider;
+
 /**
  * Each get() returns a new factory; nothing is cached.
  */
-public final class HistoryDependenciesProvider implements wg.a_2<Object> {
+public final class HistoryDependenciesProvider implements DependencyProvider<Object> {
 
   public final PaymentComponent dependencies;
 

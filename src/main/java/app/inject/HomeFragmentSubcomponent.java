@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import app.webview.OrderlyWebViewClient;
 import app.webview.OrderlyWebViewClientFactory;
 import dagger.android.AndroidInjector;
@@ -26,10 +27,10 @@ public final class HomeFragmentSubcomponent implements AndroidInjector {
     public final void inject(final Object instance) {
         final HomeFragment fragment = (HomeFragment) instance;
         MainComponentInjector subcomponent = accountSubcomponent;
-        fragment.injector = subcomponent.activityInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, subcomponent.activityInjector());
         AppInjectorComponent component = appComponent;
-        fragment.navigation = component.navigatorProvider.get();
-        fragment.fragmentInjector = subcomponent.fragmentInjector();
+        fragment.moduleNavigation = component.navigatorProvider.get();
+        fragment.viewModelFactory = subcomponent.fragmentInjector();
         fragment.analytics = component.analyticsProvider.get();
         // A new web view client is built on every inject, so fragments never share one.
         OrderlyWebViewClient webViewClient = OrderlyWebViewClientFactory.create(
@@ -38,9 +39,9 @@ public final class HomeFragmentSubcomponent implements AndroidInjector {
                 component.navigatorProvider.get());
         // The config source is not a create argument, so it is set on the field before the client
         // reaches the fragment.
-        webViewClient.configSource = component.configSourceProvider.get();
-        fragment.webViewClient = webViewClient;
+        webViewClient.apiConfig = component.configSourceProvider.get();
+        fragment.ahthWebViewClient = webViewClient;
         fragment.apiConstant = component.configSourceProvider.get();
-        fragment.logger = component.loggerProvider.get();
+        fragment.appStateHandler = component.loggerProvider.get();
     }
 }

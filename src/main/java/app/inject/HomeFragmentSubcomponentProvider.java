@@ -1,6 +1,6 @@
 package app.inject;
 
-import provider.DependencyProvider;
+import app.provider.DependencyProvider;
 
 /**
  * Supplies an injector factory bound to the app component.

@@ -1,10 +1,13 @@
 package app.inject;
 
-import account.information.ProvideRepositoryProvider;
+import javax.inject.Provider;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import account.information.ServiceSwitchProvider;
 import account.ui.AuthRedirectActivity;
 import app.api2.ConfigSource;
-import app.maps.MapFactory;
-import app.maps.RegularMap;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 import app.provider.DependencyProvider;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -62,7 +65,7 @@ public final class HowToUsePaymentActivitySubcomponent implements AndroidInjecto
 
   public HowToUseSubcomponentProvider howToUsePaymentFragmentFactoryProvider;
 
-  public ProvideRepositoryProvider repositoryProvider;
+  public ServiceSwitchProvider repositoryProvider;
 
   public HowToUsePaymentActivitySubcomponent(AppInjectorComponent appComponent) {
     this.appComponent = appComponent;
@@ -74,21 +77,21 @@ public final class HowToUsePaymentActivitySubcomponent implements AndroidInjecto
     // The provider only stores this reference. It reads appComponent and activitySubcomponentImpl
     // later, in get, after construction has finished.
     this.howToUsePaymentFragmentFactoryProvider = new HowToUseSubcomponentProvider(this);
-    DependencyProvider<ConfigSource> configSourceProvider = appComponent.configSourceProvider;
-    this.repositoryProvider = new ProvideRepositoryProvider(configSourceProvider, 9);
+    Provider<ConfigSource> configSourceProvider = appComponent.configSourceProvider;
+    this.repositoryProvider = new ServiceSwitchProvider(configSourceProvider, 9);
   }
 
   @Override
   public final void inject(HowToUsePaymentActivity instance) {
     // createInjector runs on every inject, so each activity gets a newly built map and injector.
-    instance.androidInjector = createInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, createInjector());
   }
 
   @SuppressWarnings({"rawtypes", "unchecked"})
   public final DispatchingAndroidInjector<Object> createInjector() {
     // The size hint 37 matches the entries below: thirty-six from the app component and one local
     // fragment binding.
-    MapFactory.Builder builder = MapFactory.builder(37);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(37);
     // Every map built here reuses the app component's provider objects rather than copies.
     AppInjectorComponent d = this.appComponent;
     builder.put(LauncherActivity.class, d.launcherActivityFactoryProvider);
@@ -130,10 +133,10 @@ public final class HowToUsePaymentActivitySubcomponent implements AndroidInjecto
     // The only entry that does not come from the app component. Without it,
     // HowToUsePaymentFragment would find no factory in this injector.
     builder.put(HowToUsePaymentFragment.class, howToUsePaymentFragmentFactoryProvider);
-    RegularMap injectorFactories = builder.build();
-    RegularMap empty = RegularMap.EMPTY;
+    ImmutableMap injectorFactories = builder.build();
+    ImmutableMap empty = ImmutableMap.of();
     // The second map is empty, so lookups go by class only. An instance whose class is not a key
     // above gets no injector from here.
-    return new DispatchingAndroidInjector<>(injectorFactories, empty);
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, empty);
   }
 }

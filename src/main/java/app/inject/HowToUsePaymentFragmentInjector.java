@@ -1,10 +1,12 @@
 package app.inject;
 
+import com.google.common.collect.ImmutableMap;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.payment.ui.howto.HowToUsePaymentFragment;
-import howto.HowToUsePaymentViewModel;
-import app.campaign2.ViewModelFactory;
+import jp.co.syvarel.payment.ui.howto.HowToUsePaymentViewModel;
+import app.di.ViewModelFactory;
 
 public final class HowToUsePaymentFragmentInjector implements AndroidInjector<Object> {
   public final HowToUsePaymentActivitySubcomponent howToUseSubcomponent;
@@ -16,9 +18,9 @@ public final class HowToUsePaymentFragmentInjector implements AndroidInjector<Ob
   @Override
   public final void inject(Object instance) {
     HowToUsePaymentFragment fragment = (HowToUsePaymentFragment) instance;
-    fragment.androidInjector = howToUseSubcomponent.createInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(fragment, howToUseSubcomponent.createInjector());
     // Each inject builds a new ViewModelFactory whose only listed view-model class is
     // HowToUsePaymentViewModel, paired with the subcomponent's provider.
-    fragment.viewModelFactory = new ViewModelFactory(q9.n_2.j(HowToUsePaymentViewModel.class, howToUseSubcomponent.injectorProvider));
+    fragment.viewModelFactory = new ViewModelFactory(ImmutableMap.of(HowToUsePaymentViewModel.class, howToUseSubcomponent.repositoryProvider));
   }
 }

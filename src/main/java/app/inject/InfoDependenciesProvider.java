@@ -1,9 +1,11 @@
 package app.inject;
 
+import app.provider.DependencyProvider;
+
 /**
  * Each get() returns a new factory; nothing is cached between calls.
  */
-public final class InfoDependenciesProvider implements wg.a_2<Object> {
+public final class InfoDependenciesProvider implements DependencyProvider<Object> {
 
   public final MainComponentInjector dependencies;
 

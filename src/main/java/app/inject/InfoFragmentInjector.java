@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.account.ui.InfoFragment;
 
@@ -18,7 +19,7 @@ public final class InfoFragmentInjector implements AndroidInjector<InfoFragment>
   }
 
   @Override public final void inject(InfoFragment instance) {
-    instance.androidInjector = dependencies.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dependencies.activityInjector());
     instance.viewModelFactory = dependencies.fragmentInjector();
     instance.navigation = appComponent.navigator.get();
     // appSettings receives the configSource instance.

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.account.ui.InformationDetailActivity;
 
@@ -20,7 +21,7 @@ public final class InformationDetailInjector implements AndroidInjector<Informat
 
         final AppInjectorComponent component = this.component;
 
-        instance.androidInjector = component.activityInjector();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, component.activityInjector());
         instance.navigation = component.navigator.get();
     }
 }

@@ -1,8 +1,8 @@
 package app.inject;
 
-import wg.a_2;
+import javax.inject.Provider;
 
-public final class InjectorFactoryProvider implements a_2<Object> {
+public final class InjectorFactoryProvider implements Provider<Object> {
     public final AppInjectorComponent appComponent;
 
     public InjectorFactoryProvider(AppInjectorComponent appComponent) {

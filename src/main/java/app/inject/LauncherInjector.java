@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import account.information.PresenterSwitchProvider;
 import account.information.ServiceSwitchProvider;
 import account.ui.ComponentFactory;
@@ -10,11 +11,11 @@ import app.launcher.ui.LauncherViewModel;
 import app.payment.usecase.PaymentUseCaseProvider;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.launcher.ui.LauncherActivity;
-import q9.n_2;
+import com.google.common.collect.ImmutableMap;
 
 public final class LauncherInjector implements AndroidInjector {
 
-    public final AppComponent component;
+    public final AppInjectorComponent component;
     public PaymentUseCaseProvider sessionRepository;
     public ModuleFactory authRepository;
     public ComponentFactory launcherFactory;
@@ -24,7 +25,7 @@ public final class LauncherInjector implements AndroidInjector {
      * All providers are built once here, so every inject() through this injector reuses them; only
      * the ViewModelFactory is rebuilt per call.
      */
-    public LauncherInjector(AppComponent component) {
+    public LauncherInjector(AppInjectorComponent component) {
         this.component = component;
 
         this.sessionRepository = PaymentUseCaseProvider.create(component.stateHolder, component.paymentSource);
@@ -69,12 +70,12 @@ public final class LauncherInjector implements AndroidInjector {
     @Override
     public void inject(Object instance) {
         LauncherActivity target = (LauncherActivity) instance;
-        target.androidInjector = component.activityInjector();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, component.activityInjector());
         target.navigation = component.navigation.get();
         target.analytics = component.analytics.get();
         // Only LauncherViewModel and LauncherUsecaseViewModel can be created through this factory.
         target.viewModelFactory = new ViewModelFactory(
-                n_2.k(LauncherViewModel.class, launcherFactory, LauncherUsecaseViewModel.class, launcherHandler)
+                ImmutableMap.of(LauncherViewModel.class, launcherFactory, LauncherUsecaseViewModel.class, launcherHandler)
         );
         target.anonymousPreference = component.repositoryProvider.get();
         target.beaconScanner = component.beaconScanner.get();

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class LauncherProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class LauncherProvider implements DependencyProvider<Object> {
   public final AppInjectorComponent appComponent;
 
   public LauncherProvider(AppInjectorComponent appComponent) {

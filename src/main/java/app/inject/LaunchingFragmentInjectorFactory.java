@@ -8,7 +8,7 @@ public final class LaunchingFragmentInjectorFactory implements AndroidInjector.F
 
     public final PaymentComponent paymentComponent;
 
-    public LaunchingFragmentInjectorFactory(AppComponent appComponent, PaymentComponent paymentComponent) {
+    public LaunchingFragmentInjectorFactory(AppInjectorComponent appComponent, PaymentComponent paymentComponent) {
         this.paymentComponent = paymentComponent;
     }
 

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.payment.ui.LaunchingFragment;
@@ -17,6 +18,6 @@ public final class LaunchingFragmentMembersInjector implements AndroidInjector {
    */
   @Override
   public void inject(Object target) {
-    ((LaunchingFragment) target).androidInjector = paymentComponent.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(((LaunchingFragment) target), paymentComponent.activityInjector());
   }
 }

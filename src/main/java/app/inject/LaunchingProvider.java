@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class LaunchingProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class LaunchingProvider implements DependencyProvider<Object> {
 
     public final PaymentComponent paymentComponent;
 

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.payment.ui.LinkPointServiceFragment;
@@ -18,7 +19,7 @@ public final class LinkPointServiceMembersInjector implements AndroidInjector {
   @Override
   public void inject(Object target) {
     LinkPointServiceFragment instance = (LinkPointServiceFragment) target;
-    instance.androidInjector = paymentComponent.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, paymentComponent.activityInjector());
     instance.viewModelFactory = paymentComponent.supportFragmentInjector();
   }
 }

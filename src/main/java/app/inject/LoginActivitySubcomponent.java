@@ -1,5 +1,8 @@
 package app.inject;
 
+import javax.inject.Provider;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import account.information.ServiceSwitchProvider;
 import account.ui.AuthRedirectActivity;
 import account.ui.ComponentFactory;
@@ -9,10 +12,10 @@ import app.login.ui.AccountInputViewModel;
 import app.login.ui.LoginInputViewModel;
 import app.login.ui.LoginViewModel;
 import app.login.usecase.PushTokenFactory;
-import app.payment.usecase.PaymentUseCaseFactory;
+import app.payment.usecase.PaymentUseCaseProvider;
 import app.prefs.AccountStore;
-import collect.InjectorMap;
-import collect.MapBuilder;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import jp.co.syvarel.account.ui.AccountUpdateActivity;
@@ -54,7 +57,7 @@ import jp.co.syvarel.tutorial.ui.TutoTakeoutRialActivity;
 import jp.co.syvarel.tutorial.ui.TutorialActivity;
 import jp.co.syvarel.tutorial.ui.skylarkpoint.TutorialSyvarelPointActivity;
 import jp.co.syvarel.update.force.ui.ForceUpdateActivity;
-import provider.DependencyProvider;
+import app.provider.DependencyProvider;
 
 /**
  * Injector for one LoginActivity. It is also the parent of the four login fragment injectors,
@@ -65,12 +68,14 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
      * Exposed for child injectors that need their parent. It is always this instance.
      */
     public final LoginActivitySubcomponent selfComponent = this;
+    /** The name the login fragment providers read it by. */
+    public final LoginActivitySubcomponent self = this;
     public final AppInjectorComponent appComponent;
     public AccountCompleteFragmentSubcomponentProvider accountCompleteFragmentInjectorProvider;
-    public AccountInputFragmentSubcomponentProvider accountInputFragmentInjectorProvider;
-    public LoginFragmentSubcomponentProvider loginFragmentInjectorProvider;
-    public LoginInputFragmentSubcomponentProvider loginInputFragmentInjectorProvider;
-    public PaymentUseCaseFactory paymentUseCaseFactory;
+    public AccountInputSubcomponentProvider accountInputFragmentInjectorProvider;
+    public AccountFragmentSubcomponentProvider loginFragmentInjectorProvider;
+    public AccountUpdateSubcomponentProvider loginInputFragmentInjectorProvider;
+    public PaymentUseCaseProvider paymentUseCaseFactory;
     public ModuleFactory moduleFactory;
     public ComponentFactory loginViewModelProvider;
     public ModuleFactory loginInputViewModelProvider;
@@ -83,12 +88,12 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     public LoginActivitySubcomponent(final AppInjectorComponent appComponent) {
         this.appComponent = appComponent;
         accountCompleteFragmentInjectorProvider = new AccountCompleteFragmentSubcomponentProvider(this);
-        accountInputFragmentInjectorProvider = new AccountInputFragmentSubcomponentProvider(this);
-        loginFragmentInjectorProvider = new LoginFragmentSubcomponentProvider(this);
-        loginInputFragmentInjectorProvider = new LoginInputFragmentSubcomponentProvider(this);
+        accountInputFragmentInjectorProvider = new AccountInputSubcomponentProvider(this);
+        loginFragmentInjectorProvider = new AccountFragmentSubcomponentProvider(this);
+        loginInputFragmentInjectorProvider = new AccountUpdateSubcomponentProvider(this);
         // Built first because pushTokenFactory takes it as an argument.
-        paymentUseCaseFactory = PaymentUseCaseFactory.create(
-                appComponent.apiServiceProvider, appComponent.memberApiProvider);
+        paymentUseCaseFactory = PaymentUseCaseProvider.create(
+                appComponent.apiServiceProvider, appComponent.paymentSource);
         // Kept in a local for pushTokenFactory right away. It is also stored in the field, which
         // is read back below for the login input view model provider.
         ModuleFactory sessionFactory = this.moduleFactory = ModuleFactory.create(
@@ -104,7 +109,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
         // The same pushTokenFactory fills both of the first two arguments.
         loginViewModelProvider = new ComponentFactory(pushTokenFactory, pushTokenFactory, 13);
         ModuleFactory moduleFactory = this.moduleFactory;
-        DependencyProvider<AccountStore> accountStoreProvider = appComponent.accountStoreProvider;
+        Provider<AccountStore> accountStoreProvider = appComponent.accountStoreProvider;
         // Uses the same pushTokenFactory and session factory as the other view model providers,
         // plus the app-wide account store provider.
         loginInputViewModelProvider = new ModuleFactory(pushTokenFactory, moduleFactory, accountStoreProvider, 4);
@@ -118,7 +123,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
     @Override
     public final void inject(final Object instance) {
         final LoginActivity activity = (LoginActivity) instance;
-        activity.injector = activityInjector();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, activityInjector());
         activity.viewModelFactory = fragmentViewModelFactory();
     }
 
@@ -128,7 +133,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
      * the app component. The last four are the login fragments.
      */
     public final DispatchingAndroidInjector<Object> activityInjector() {
-        MapBuilder.Builder builder = MapBuilder.builder(40);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(40);
         Class<LauncherActivity> launcherActivityClass = LauncherActivity.class;
         AppInjectorComponent component = this.appComponent;
         builder.put(launcherActivityClass, component.launcherActivityInjectorProvider);
@@ -174,10 +179,10 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
         builder.put(AccountInputFragment.class, accountInputFragmentInjectorProvider);
         builder.put(LoginFragment.class, loginFragmentInjectorProvider);
         builder.put(LoginInputFragment.class, loginInputFragmentInjectorProvider);
-        InjectorMap injectorsByClass = builder.build();
+        ImmutableMap injectorsByClass = builder.build();
         // no injector factories are keyed by class name
-        InjectorMap injectorsByName = InjectorMap.EMPTY;
-        return new DispatchingAndroidInjector<>(injectorsByClass, injectorsByName);
+        ImmutableMap injectorsByName = ImmutableMap.of();
+        return DispatchingAndroidInjector_Factory.newInstance(injectorsByClass, injectorsByName);
     }
 
     /**
@@ -186,7 +191,7 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
      * classes are mapped.
      */
     public final ViewModelFactory fragmentViewModelFactory() {
-        return new ViewModelFactory(MapBuilder.of(
+        return new ViewModelFactory(ImmutableMap.of(
                 LoginViewModel.class, loginViewModelProvider,
                 LoginInputViewModel.class, loginInputViewModelProvider,
                 AccountInputViewModel.class, accountInputViewModelProvider));

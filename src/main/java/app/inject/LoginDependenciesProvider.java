@@ -1,9 +1,11 @@
 package app.inject;
 
+import app.provider.DependencyProvider;
+
 /**
  * Each get() builds a new dialog injector factory; nothing is cached.
  */
-public final class LoginDependenciesProvider implements wg.a_2<Object> {
+public final class LoginDependenciesProvider implements DependencyProvider<Object> {
 
   public final PaymentComponent dependencies;
 

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.payment.ui.LoginFragment;
 
@@ -18,10 +19,10 @@ public final class LoginFragmentInjector implements AndroidInjector<LoginFragmen
    * component.
    */
   @Override public final void inject(LoginFragment instance) {
-    instance.androidInjector = dependencies.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dependencies.activityInjector());
     // result is not used
     dependencies.supportFragmentInjector();
-    instance.navigator = appComponent.navigator.get();
+    instance.navigation = appComponent.navigator.get();
     instance.analytics = appComponent.analytics.get();
   }
 }

@@ -20,7 +20,7 @@ public final class LoginFragmentInjectorFactory implements AndroidInjector.Facto
   }
 
   @Override
-  public final AndroidInjector<Object> create(Object instance) {
+  public final AndroidInjector create(Object instance) {
     // Throws for null or a non-LoginFragment; the instance is only checked, never stored.
     Objects.requireNonNull((LoginFragment) instance);
     return new LoginFragmentInjector(appComponent, paymentComponent);

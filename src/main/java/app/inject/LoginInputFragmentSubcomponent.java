@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import android.content.Context;
 import app.api2.ConfigSource;
 import app.navigation.Navigator;
@@ -26,7 +27,7 @@ public final class LoginInputFragmentSubcomponent implements AndroidInjector {
     public final void inject(final Object instance) {
         final LoginInputFragment fragment = (LoginInputFragment) instance;
         LoginActivitySubcomponent subcomponent = loginSubcomponent;
-        fragment.injector = subcomponent.activityInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, subcomponent.activityInjector());
         AppInjectorComponent component = appComponent;
         fragment.apiConstant = component.configSourceProvider.get();
         Context context = component.context();
@@ -37,8 +38,8 @@ public final class LoginInputFragmentSubcomponent implements AndroidInjector {
         AppWebViewClient webViewClient = new AppWebViewClient(context, accountStore, configSource, navigator);
         // The login session is not a constructor argument. It is set on the field before the
         // client is handed to the fragment.
-        webViewClient.loginSession = component.loginSessionProvider.get();
-        webViewClient.configSource = component.configSourceProvider.get();
+        webViewClient.anonymousPreference = component.loginSessionProvider.get();
+        webViewClient.apiConfig = component.configSourceProvider.get();
         fragment.webViewClient = webViewClient;
         fragment.navigation = component.navigatorProvider.get();
         // Shares the login subcomponent's view model providers with LoginActivity and the other

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class LoginStoreProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class LoginStoreProvider implements DependencyProvider<Object> {
   public final PaymentComponent component;
 
   public LoginStoreProvider(PaymentComponent component) {

@@ -1,5 +1,7 @@
 package app.inject;
 
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import account.information.CompositeProvider;
 import account.information.FeatureSwitchProvider;
 import account.information.PresenterSwitchProvider;
@@ -11,7 +13,7 @@ import account.ui.IndexedFactory;
 import account.ui.InfoViewModel;
 import account.ui.ModuleFactory;
 import app.campaign.CampaignViewModel;
-import app.config.ConfigViewModel;
+import app.confirmphone.ConfirmPhoneNumberViewModel;
 import app.coupon.brand.BrandCouponViewModel;
 import app.coupon2.CouponViewModel;
 import app.di.ViewModelFactory;
@@ -82,8 +84,8 @@ import jp.co.syvarel.tutorial.ui.TutoTakeoutRialActivity;
 import jp.co.syvarel.tutorial.ui.TutorialActivity;
 import jp.co.syvarel.tutorial.ui.skylarkpoint.TutorialSyvarelPointActivity;
 import jp.co.syvarel.update.force.ui.ForceUpdateActivity;
-import q9.n_2;
-import q9.w_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
 import scope.ScopedProvider;
 
 /**
@@ -98,7 +100,7 @@ public final class MainComponentInjector implements AndroidInjector {
      */
     public final MainComponentInjector self = this;
 
-    public final AppComponent component;
+    public final AppInjectorComponent component;
     /**
      * The fragment injector factories below are registered under their fragment classes in
      * activityInjector().
@@ -107,9 +109,9 @@ public final class MainComponentInjector implements AndroidInjector {
     public ApiClientProvider accountFragmentInjectorFactory;
     public InfoDependenciesProvider campaignFragmentInjectorFactory;
     public InfoDependenciesProvider2 orderlyFragmentInjectorFactory;
-    public OrderlyTakeoutProvider orderlyTakeoutFragmentInjectorFactory;
-    public OrderlyECsiteProvider orderlyECsiteFragmentInjectorFactory;
-    public CouponFragmentProvider couponFragmentInjectorFactory;
+    public TakeoutFragmentInjectorFactoryProvider orderlyTakeoutFragmentInjectorFactory;
+    public OrderlyECsiteFragmentSubcomponentFactoryProvider orderlyECsiteFragmentInjectorFactory;
+    public CouponFragmentInjectorFactory2Provider couponFragmentInjectorFactory;
     public CouponBasketBrandProvider couponBasketBrandFragmentInjectorFactory;
     public BrandTabProvider brandTabFragmentInjectorFactory;
     public OrderlyFragmentSessionProvider infoFragmentInjectorFactory;
@@ -153,7 +155,7 @@ public final class MainComponentInjector implements AndroidInjector {
      * providers. Order matters: several providers take fields set earlier, and a field read before
      * its assignment is still null.
      */
-    public MainComponentInjector(AppComponent component) {
+    public MainComponentInjector(AppInjectorComponent component) {
         this.component = component;
 
         // These need only self, so they can come first; no provider below takes them as an
@@ -162,16 +164,16 @@ public final class MainComponentInjector implements AndroidInjector {
         this.accountFragmentInjectorFactory = new ApiClientProvider(self);
         this.campaignFragmentInjectorFactory = new InfoDependenciesProvider(self);
         this.orderlyFragmentInjectorFactory = new InfoDependenciesProvider2(self);
-        this.orderlyTakeoutFragmentInjectorFactory = new OrderlyTakeoutProvider(self);
-        this.orderlyECsiteFragmentInjectorFactory = new OrderlyECsiteProvider(self);
-        this.couponFragmentInjectorFactory = new CouponFragmentProvider(self);
+        this.orderlyTakeoutFragmentInjectorFactory = new TakeoutFragmentInjectorFactoryProvider(self);
+        this.orderlyECsiteFragmentInjectorFactory = new OrderlyECsiteFragmentSubcomponentFactoryProvider(self);
+        this.couponFragmentInjectorFactory = new CouponFragmentInjectorFactory2Provider(self);
         this.couponBasketBrandFragmentInjectorFactory = new CouponBasketBrandProvider(self);
         this.brandTabFragmentInjectorFactory = new BrandTabProvider(self);
         this.infoFragmentInjectorFactory = new OrderlyFragmentSessionProvider(self);
         this.homeFragmentInjectorFactory = new OrderlyComponentProvider(self);
         this.storeFinderFragmentInjectorFactory = new PrimaryDataProvider(self);
 
-        // Ends up as the ConfigViewModel entry.
+        // Ends up as the ConfirmPhoneNumberViewModel entry.
         this.categoryProvider = new ComponentFactory(component.configSource, component.accountStore, 3);
         // Must exist before couponRepository, userRepository and serviceSwitchProvider1, which all
         // take it.
@@ -411,7 +413,7 @@ public final class MainComponentInjector implements AndroidInjector {
     public void inject(Object instance) {
         // Throws ClassCastException for any other type.
         MainActivity target = (MainActivity) instance;
-        target.androidInjector = activityInjector();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(target, activityInjector());
         target.moduleNavigation = component.navigation.get();
         target.viewModelFactory = fragmentInjector();
         target.appComponent = component.analytics.get();
@@ -424,58 +426,58 @@ public final class MainComponentInjector implements AndroidInjector {
      */
     public DispatchingAndroidInjector<Object> activityInjector() {
         // 48 equals the number of b(...) calls below; update it when adding or removing an entry.
-        n_2.a_2 builder = n_2.a(48);
-        builder.b(LauncherActivity.class, component.launcherActivityInjectorFactory);
-        builder.b(ClickActionHandlingActivity.class, component.clickActionActivityInjectorFactory);
-        builder.b(TutorialActivity.class, component.tutorialActivityInjectorFactory);
-        builder.b(TutoTakeoutRialActivity.class, component.tutoTakeoutActivityInjectorFactory);
-        builder.b(TutorialSyvarelPointActivity.class, component.tutorialSyvarelPointActivityInjectorFactory);
-        builder.b(TutoNewEcActivity.class, component.tutoNewEcActivityInjectorFactory);
-        builder.b(LoginActivity.class, component.loginActivityInjectorFactory);
-        builder.b(MainActivity.class, component.mainActivityInjectorFactory);
-        builder.b(BrandSelectActivity.class, component.brandSelectActivityInjectorFactory);
-        builder.b(CampaignDetailActivity.class, component.campaignDetailActivityInjectorFactory);
-        builder.b(WebOrthodoxViewActivity.class, component.webOrthodoxViewActivityInjectorFactory);
-        builder.b(WebECsiteOrthodoxViewActivity.class, component.webECsiteOrthodoxViewActivityInjectorFactory);
-        builder.b(AccountUpdateActivity.class, component.accountUpdateActivityInjectorFactory);
-        builder.b(InformationDetailActivity.class, component.informationDetailActivityInjectorFactory);
-        builder.b(MemberInfoActivity.class, component.memberInfoActivityInjectorFactory);
-        builder.b(BrandCouponActivity.class, component.brandCouponActivityInjectorFactory);
-        builder.b(CouponDetailActivity.class, component.couponDetailActivityInjectorFactory);
-        builder.b(CouponBasketActivity.class, component.couponBasketActivityInjectorFactory);
-        builder.b(AuthRedirectActivity.class, component.authRedirectActivityInjectorFactory);
-        builder.b(TermsActivity.class, component.termsActivityInjectorFactory);
-        builder.b(ContactActivity.class, component.contactActivityInjectorFactory);
-        builder.b(MaintenanceActivity.class, component.maintenanceActivityInjectorFactory);
-        builder.b(ForceUpdateActivity.class, component.forceUpdateActivityInjectorFactory);
-        builder.b(UnsubscribeActivity.class, component.unsubscribeActivityInjectorFactory);
-        builder.b(UnsubscribeCompleteActivity.class, component.unsubscribeCompleteActivityInjectorFactory);
-        builder.b(PointCardActivity.class, component.pointCardActivityInjectorFactory);
-        builder.b(TPointActivity.class, component.tPointActivityInjectorFactory);
-        builder.b(TPointBarcodeActivity.class, component.tPointBarcodeActivityInjectorFactory);
-        builder.b(TPointTermsActivity.class, component.tPointTermsActivityInjectorFactory);
-        builder.b(NotificationSettingActivity.class, component.notificationSettingActivityInjectorFactory);
-        builder.b(SmilePointHistoryActivity.class, component.smilePointHistoryActivityInjectorFactory);
-        builder.b(PaymentActivity.class, component.paymentActivityInjectorFactory);
-        builder.b(PaymentHistoriesActivity.class, component.paymentHistoriesActivityInjectorFactory);
-        builder.b(CreditCardsActivity.class, component.creditCardsActivityInjectorFactory);
-        builder.b(HowToUsePaymentActivity.class, component.howToUsePaymentActivityInjectorFactory);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(48);
+        builder.put(LauncherActivity.class, component.launcherActivityInjectorFactory);
+        builder.put(ClickActionHandlingActivity.class, component.clickActionActivityInjectorFactory);
+        builder.put(TutorialActivity.class, component.tutorialActivityInjectorFactory);
+        builder.put(TutoTakeoutRialActivity.class, component.tutoTakeoutActivityInjectorFactory);
+        builder.put(TutorialSyvarelPointActivity.class, component.tutorialSyvarelPointActivityInjectorFactory);
+        builder.put(TutoNewEcActivity.class, component.tutoNewEcActivityInjectorFactory);
+        builder.put(LoginActivity.class, component.loginActivityInjectorFactory);
+        builder.put(MainActivity.class, component.mainActivityInjectorFactory);
+        builder.put(BrandSelectActivity.class, component.brandSelectActivityInjectorFactory);
+        builder.put(CampaignDetailActivity.class, component.campaignDetailActivityInjectorFactory);
+        builder.put(WebOrthodoxViewActivity.class, component.webOrthodoxViewActivityInjectorFactory);
+        builder.put(WebECsiteOrthodoxViewActivity.class, component.webECsiteOrthodoxViewActivityInjectorFactory);
+        builder.put(AccountUpdateActivity.class, component.accountUpdateActivityInjectorFactory);
+        builder.put(InformationDetailActivity.class, component.informationDetailActivityInjectorFactory);
+        builder.put(MemberInfoActivity.class, component.memberInfoActivityInjectorFactory);
+        builder.put(BrandCouponActivity.class, component.brandCouponActivityInjectorFactory);
+        builder.put(CouponDetailActivity.class, component.couponDetailActivityInjectorFactory);
+        builder.put(CouponBasketActivity.class, component.couponBasketActivityInjectorFactory);
+        builder.put(AuthRedirectActivity.class, component.authRedirectActivityInjectorFactory);
+        builder.put(TermsActivity.class, component.termsActivityInjectorFactory);
+        builder.put(ContactActivity.class, component.contactActivityInjectorFactory);
+        builder.put(MaintenanceActivity.class, component.maintenanceActivityInjectorFactory);
+        builder.put(ForceUpdateActivity.class, component.forceUpdateActivityInjectorFactory);
+        builder.put(UnsubscribeActivity.class, component.unsubscribeActivityInjectorFactory);
+        builder.put(UnsubscribeCompleteActivity.class, component.unsubscribeCompleteActivityInjectorFactory);
+        builder.put(PointCardActivity.class, component.pointCardActivityInjectorFactory);
+        builder.put(TPointActivity.class, component.tPointActivityInjectorFactory);
+        builder.put(TPointBarcodeActivity.class, component.tPointBarcodeActivityInjectorFactory);
+        builder.put(TPointTermsActivity.class, component.tPointTermsActivityInjectorFactory);
+        builder.put(NotificationSettingActivity.class, component.notificationSettingActivityInjectorFactory);
+        builder.put(SmilePointHistoryActivity.class, component.smilePointHistoryActivityInjectorFactory);
+        builder.put(PaymentActivity.class, component.paymentActivityInjectorFactory);
+        builder.put(PaymentHistoriesActivity.class, component.paymentHistoriesActivityInjectorFactory);
+        builder.put(CreditCardsActivity.class, component.creditCardsActivityInjectorFactory);
+        builder.put(HowToUsePaymentActivity.class, component.howToUsePaymentActivityInjectorFactory);
         // The only service entry; every other entry is an activity or a fragment.
-        builder.b(SyvarelMessagingService.class, component.syvarelMessagingServiceInjectorFactory);
+        builder.put(SyvarelMessagingService.class, component.syvarelMessagingServiceInjectorFactory);
         // From here on the factories are this injector's own fields, not component's.
-        builder.b(ConfirmPhoneNumberDialogFragment.class, confirmPhoneNumberInjectorFactory);
-        builder.b(AccountFragment.class, accountFragmentInjectorFactory);
-        builder.b(CampaignFragment.class, campaignFragmentInjectorFactory);
-        builder.b(OrderlyFragment.class, orderlyFragmentInjectorFactory);
-        builder.b(OrderlyTakeoutFragment.class, orderlyTakeoutFragmentInjectorFactory);
-        builder.b(OrderlyECsiteFragment.class, orderlyECsiteFragmentInjectorFactory);
-        builder.b(CouponFragment.class, couponFragmentInjectorFactory);
-        builder.b(CouponBasketBrandFragment.class, couponBasketBrandFragmentInjectorFactory);
-        builder.b(BrandTabFragment.class, brandTabFragmentInjectorFactory);
-        builder.b(InfoFragment.class, infoFragmentInjectorFactory);
-        builder.b(HomeFragment.class, homeFragmentInjectorFactory);
-        builder.b(StoreFinderFragment.class, storeFinderFragmentInjectorFactory);
-        return new DispatchingAndroidInjector<>(builder.a(), w_2.j);
+        builder.put(ConfirmPhoneNumberDialogFragment.class, confirmPhoneNumberInjectorFactory);
+        builder.put(AccountFragment.class, accountFragmentInjectorFactory);
+        builder.put(CampaignFragment.class, campaignFragmentInjectorFactory);
+        builder.put(OrderlyFragment.class, orderlyFragmentInjectorFactory);
+        builder.put(OrderlyTakeoutFragment.class, orderlyTakeoutFragmentInjectorFactory);
+        builder.put(OrderlyECsiteFragment.class, orderlyECsiteFragmentInjectorFactory);
+        builder.put(CouponFragment.class, couponFragmentInjectorFactory);
+        builder.put(CouponBasketBrandFragment.class, couponBasketBrandFragmentInjectorFactory);
+        builder.put(BrandTabFragment.class, brandTabFragmentInjectorFactory);
+        builder.put(InfoFragment.class, infoFragmentInjectorFactory);
+        builder.put(HomeFragment.class, homeFragmentInjectorFactory);
+        builder.put(StoreFinderFragment.class, storeFinderFragmentInjectorFactory);
+        return DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
     }
 
     /**
@@ -483,27 +485,27 @@ public final class MainComponentInjector implements AndroidInjector {
      */
     public ViewModelFactory fragmentInjector() {
         // 20 equals the number of b(...) calls below; keep it in step with the entries.
-        n_2.a_2 builder = n_2.a(20);
-        builder.b(ConfigViewModel.class, categoryProvider);
-        builder.b(AccountViewModel.class, couponUseCase);
-        builder.b(CampaignViewModel.class, historyRepository);
-        builder.b(OrderlyViewModel.class, pointRepository);
-        builder.b(ShopListViewModel.class, paymentRepository);
-        builder.b(LoginInputViewModel.class, userRepository);
-        builder.b(CouponViewModel.class, storeRepository);
-        builder.b(CouponBasketViewModel.class, notificationRepository);
-        builder.b(CouponDetailViewModel.class, basketRepository);
-        builder.b(BrandCouponViewModel.class, contactRepository);
-        builder.b(UseCaseViewModel.class, tutorialRepository);
-        builder.b(PointCardViewModel.class, tPointRepository);
-        builder.b(TPointViewModel.class, tPointBarcodeRepository);
-        builder.b(TPointBarcodeViewModel.class, tPointTermsRepository);
-        builder.b(PointCardStateViewModel.class, notificationSettingRepository);
-        builder.b(InfoViewModel.class, smilePointRepository);
-        builder.b(HomeViewModel.class, paymentHandler);
-        builder.b(LauncherViewModel.class, paymentViewModel);
-        builder.b(LauncherUsecaseViewModel.class, creditCardRepository);
-        builder.b(MainViewModel.class, paymentSettingsProvider);
-        return new ViewModelFactory(builder.a());
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(20);
+        builder.put(ConfirmPhoneNumberViewModel.class, categoryProvider);
+        builder.put(AccountViewModel.class, couponUseCase);
+        builder.put(CampaignViewModel.class, historyRepository);
+        builder.put(OrderlyViewModel.class, pointRepository);
+        builder.put(ShopListViewModel.class, paymentRepository);
+        builder.put(LoginInputViewModel.class, userRepository);
+        builder.put(CouponViewModel.class, storeRepository);
+        builder.put(CouponBasketViewModel.class, notificationRepository);
+        builder.put(CouponDetailViewModel.class, basketRepository);
+        builder.put(BrandCouponViewModel.class, contactRepository);
+        builder.put(UseCaseViewModel.class, tutorialRepository);
+        builder.put(PointCardViewModel.class, tPointRepository);
+        builder.put(TPointViewModel.class, tPointBarcodeRepository);
+        builder.put(TPointBarcodeViewModel.class, tPointTermsRepository);
+        builder.put(PointCardStateViewModel.class, notificationSettingRepository);
+        builder.put(InfoViewModel.class, smilePointRepository);
+        builder.put(HomeViewModel.class, paymentHandler);
+        builder.put(LauncherViewModel.class, paymentViewModel);
+        builder.put(LauncherUsecaseViewModel.class, creditCardRepository);
+        builder.put(MainViewModel.class, paymentSettingsProvider);
+        return new ViewModelFactory(builder.build());
     }
 }

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.maintenance.ui.MaintenanceActivity;
@@ -17,6 +18,6 @@ public final class MaintenanceActivityMembersInjector implements AndroidInjector
    */
   @Override
   public void inject(Object target) {
-    ((MaintenanceActivity) target).androidInjector = appComponent.androidInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(((MaintenanceActivity) target), appComponent.androidInjector());
   }
 }

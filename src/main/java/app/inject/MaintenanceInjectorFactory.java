@@ -6,9 +6,9 @@ import jp.co.syvarel.maintenance.ui.MaintenanceActivity;
 
 public final class MaintenanceInjectorFactory implements AndroidInjector.Factory {
 
-    public final AppComponent component;
+    public final AppInjectorComponent component;
 
-    public MaintenanceInjectorFactory(AppComponent component) {
+    public MaintenanceInjectorFactory(AppInjectorComponent component) {
         this.component = component;
     }
 

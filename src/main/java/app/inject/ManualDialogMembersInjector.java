@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.payment.ui.ManualDialogFragment;
@@ -21,7 +22,7 @@ public final class ManualDialogMembersInjector implements AndroidInjector {
   @Override
   public void inject(Object target) {
     ManualDialogFragment instance = (ManualDialogFragment) target;
-    instance.androidInjector = paymentComponent.activityInjector();
+    DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, paymentComponent.activityInjector());
     instance.analytics = appComponent.analyticsProvider.get();
     instance.viewModelFactory = paymentComponent.supportFragmentInjector();
   }

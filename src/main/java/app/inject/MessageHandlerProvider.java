@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class MessageHandlerProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class MessageHandlerProvider implements DependencyProvider<Object> {
   public final AppInjectorComponent appComponent;
 
   public MessageHandlerProvider(AppInjectorComponent appComponent) {

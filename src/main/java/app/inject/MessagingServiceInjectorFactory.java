@@ -17,6 +17,6 @@ public final class MessagingServiceInjectorFactory implements AndroidInjector.Fa
     ((SyvarelMessagingService) s).getClass();
     // Returns a new MessagingServiceInjector per call. The checked service itself is not passed to
     // it.
-    return new MessagingServiceInjector(appComponent);
+    return new SyvarelMessagingServiceInjector(appComponent);
   }
 }

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class NotificationProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class NotificationProvider implements DependencyProvider<Object> {
   public final AppInjectorComponent appComponent;
 
   public NotificationProvider(AppInjectorComponent appComponent) {

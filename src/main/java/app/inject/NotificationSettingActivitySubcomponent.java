@@ -1,7 +1,8 @@
 package app.inject;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import app.di.ViewModelFactory;
-import collect.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.tutorial.ui.NotificationSettingActivity;
 import tutorial.NotificationSettingViewModel;
@@ -22,13 +23,13 @@ public final class NotificationSettingActivitySubcomponent implements AndroidInj
     public final void inject(final Object instance) {
         final NotificationSettingActivity activity = (NotificationSettingActivity) instance;
         AppInjectorComponent component = appComponent;
-        activity.injector = component.activityInjector();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.activityInjector());
         activity.navigation = component.navigatorProvider.get();
         activity.analytics = component.analyticsProvider.get();
         // Maps NotificationSettingViewModel to the single ViewModelSupport.Holder.INSTANCE, so
         // every injected activity gets the same provider object.
         activity.viewModelFactory =
                 new ViewModelFactory(
-                        MapBuilder.singleton(NotificationSettingViewModel.class, ViewModelSupport.Holder.INSTANCE));
+                        ImmutableMap.of(NotificationSettingViewModel.class, ViewModelSupport.Holder.INSTANCE));
     }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import provider.DependencyProvider;
+import app.provider.DependencyProvider;
 
 /**
  * Supplies NotificationSettingActivity injector factories to the app-level dispatcher map.

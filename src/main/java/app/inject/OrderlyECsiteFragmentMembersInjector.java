@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import android.content.Context;
 
 import app.api2.ConfigSource;
@@ -25,15 +26,15 @@ public final class OrderlyECsiteFragmentMembersInjector implements AndroidInject
 
 	@Override
 	public final void inject(OrderlyECsiteFragment bind) {
-		bind.activityInjector = mainComponent.activityInjector();
-		bind.fragmentInjector = mainComponent.fragmentInjector();
+		DaggerFragment_MembersInjector.injectAndroidInjector(bind, mainComponent.activityInjector());
+		bind.viewModelFactory = mainComponent.fragmentInjector();
 		bind.navigation = appComponent.navigatorProvider.get();
 		// The web view client is built here rather than fetched, so each inject call gives the
 		// fragment a new client.
 		bind.webViewClient = injectWebViewClient(appComponent.context(), appComponent.accountStoreProvider.get(), appComponent.smilePointRepositoryProvider.get(), appComponent.configSourceProvider.get(), appComponent.loginSessionProvider.get());
-		bind.apiConstant = appComponent.configSourceProvider.get();
-		bind.accountStore = appComponent.accountStoreProvider.get();
-		bind.moduleNavigation = appComponent.moduleNavigationProvider.get();
+		bind.apiConstact = appComponent.configSourceProvider.get();
+		bind.preference = appComponent.accountStoreProvider.get();
+		bind.analyticsWebInterface = appComponent.analyticsWebInterfaceProvider.get();
 		bind.analytics = appComponent.analyticsProvider.get();
 	}
 
@@ -41,7 +42,7 @@ public final class OrderlyECsiteFragmentMembersInjector implements AndroidInject
 		// apiClient and anonymousPreference are set only after construction, so the constructor
 		// cannot read them.
 		ECsiteWebViewClient webViewClient = new ECsiteWebViewClient(context, accountStore, smilePointRepository);
-		webViewClient.apiClient = config;
+		webViewClient.apiConfig = config;
 		webViewClient.anonymousPreference = loginSession;
 		return webViewClient;
 	}

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.orderly.ui.OrderlyFragment;
@@ -23,10 +24,10 @@ public final class OrderlyFragmentSubcomponent implements AndroidInjector<Orderl
 	 * bindings. The other fields are app-wide values.
 	 */
 	private OrderlyFragment injectOrderlyFragment(OrderlyFragment instance) {
-		instance.activityInjector = mainComponent.activityInjector();
-		instance.childFragmentInjector = mainComponent.fragmentInjector();
-		instance.navigation = appComponent.navigatorProvider.get();
-		instance.apiContact = appComponent.configSourceProvider.get();
+		DaggerFragment_MembersInjector.injectAndroidInjector(instance, mainComponent.activityInjector());
+		instance.viewModelFactory = mainComponent.fragmentInjector();
+		instance.moduleNavigation = appComponent.navigatorProvider.get();
+		instance.apiConstact = appComponent.configSourceProvider.get();
 		instance.analytics = appComponent.analyticsProvider.get();
 		return instance;
 	}

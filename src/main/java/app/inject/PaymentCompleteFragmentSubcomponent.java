@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.payment.ui.PaymentCompleteFragment;
 
@@ -24,10 +25,10 @@ public final class PaymentCompleteFragmentSubcomponent implements AndroidInjecto
     public final void inject(final Object instance) {
         final PaymentCompleteFragment fragment = (PaymentCompleteFragment) instance;
         PaymentComponent paymentComponent = this.paymentSubcomponent;
-        fragment.injector = paymentComponent.activityInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, paymentComponent.activityInjector());
         paymentComponent.supportFragmentInjector();
         AppInjectorComponent component = appComponent;
         fragment.analytics = component.analyticsProvider.get();
-        fragment.navigator = component.navigatorProvider.get();
+        fragment.navigation = component.navigatorProvider.get();
     }
 }

@@ -1,30 +1,32 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import account.information.FeatureSwitchProvider;
-import account.information.ProvideRepositoryProvider;
+import account.information.ServiceSwitchProvider;
 import account.information.CompositeProvider;
-import account.ui.ProvideFoodMenuRepositoryProvider;
+import account.ui.ComponentFactory;
+import account.ui.ModuleFactory;
 import app.crashlytics.CrashlyticsLogging;
 import app.dependencies.PaymentDetailDependencies;
 import app.di.ViewModelFactory;
-import app.maps.MapFactory;
-import app.maps.RegularMap;
-import app.module.AppModule;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMap;
+import modules.AppModule;
 import app.payment.usecase.UseCaseFactory;
-import app.point.PointUsageViewModel;
+import jp.co.syvarel.payment.ui.points.RPointPreLinkViewModel;
 import app.prefs.AccountStore;
 import app.prefs.LoginSession;
 import app.presenter.PresenterProvider;
-import app.provider.DependencyProvider;
-import app.scope.InstanceFactory;
-import app.scope.ScopedProvider;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import dagger.android.AndroidInjector;
 import infra.AccountRepository;
 import infra.BrandRepository;
 import infra.CouponRepository;
 import infra.FoodMenuRepository;
 import jp.co.syvarel.payment.model.OrderId;
-import jp.co.syvarel.payment.ui.CardPaymentViewModel;
+import jp.co.syvarel.payment.ui.PaymentViewModel;
 import jp.co.syvarel.payment.ui.CreditCardEditViewModel;
 import jp.co.syvarel.payment.ui.CreditCardRegistrationViewModel;
 import jp.co.syvarel.payment.ui.LinkPointServiceViewModel;
@@ -49,7 +51,7 @@ public final class PaymentDetailFragmentSubcomponent implements AndroidInjector<
 
   public final PaymentComponent paymentComponent;
 
-  public DependencyProvider<OrderId> orderIdProvider;
+  public Provider<OrderId> orderIdProvider;
 
   public PaymentDetailDependencies paymentDetailViewModelProvider;
 
@@ -66,27 +68,27 @@ public final class PaymentDetailFragmentSubcomponent implements AndroidInjector<
     if (paymentDetailFragmentParam == null) {
       throw new NullPointerException("instance cannot be null");
     }
-    InstanceFactory fragmentFactory = new InstanceFactory<>(paymentDetailFragmentParam);
+    Provider fragmentFactory = InstanceFactory.create(paymentDetailFragmentParam);
     // One ScopedProvider object is stored in the field and also passed to
     // PaymentDetailDependencies below, so both use the same OrderId source.
-    DependencyProvider scopedOrderIdProvider = orderIdProvider = ScopedProvider.provider(new PresenterProvider(appModule, fragmentFactory, 1));
-    DependencyProvider<AccountRepository> accountRepositoryProvider = appComponent.accountRepositoryProvider;
-    CompositeProvider baseCompositeProvider = paymentComponent.baseCompositeProvider;
+    Provider scopedOrderIdProvider = orderIdProvider = DoubleCheck.provider(new PresenterProvider(appModule, fragmentFactory, 1));
+    Provider<AccountRepository> accountRepositoryProvider = appComponent.accountRepositoryProvider;
+    ComponentFactory baseCompositeProvider = paymentComponent.baseCompositeProvider;
     // The trailing int selects the binding served by the shared factory class.
     UseCaseFactory useCaseFactory = new UseCaseFactory(accountRepositoryProvider, baseCompositeProvider, 1);
-    CompositeProvider repositorySourceProvider = paymentComponent.repositorySourceProvider;
-    ProvideRepositoryProvider repositoryProvider = new ProvideRepositoryProvider(repositorySourceProvider, 14);
-    DependencyProvider<AccountStore> accountStoreProvider = appComponent.accountStoreProvider;
-    CompositeProvider accountSourceProvider = paymentComponent.accountSourceProvider;
-    DependencyProvider<CrashlyticsLogging> crashlyticsLoggingProvider = appComponent.crashlyticsLoggingProvider;
+    ComponentFactory repositorySourceProvider = paymentComponent.repositorySourceProvider;
+    ServiceSwitchProvider repositoryProvider = new ServiceSwitchProvider(repositorySourceProvider, 14);
+    Provider<AccountStore> accountStoreProvider = appComponent.accountStoreProvider;
+    ComponentFactory accountSourceProvider = paymentComponent.accountSourceProvider;
+    Provider<CrashlyticsLogging> crashlyticsLoggingProvider = appComponent.crashlyticsLoggingProvider;
     // Built here from app-level stores and the payment component's accountSourceProvider. It is
     // separate from the menuRepositoryProvider taken from paymentComponent below, and both are
     // passed on.
-    ProvideFoodMenuRepositoryProvider foodMenuRepositoryProvider = new ProvideFoodMenuRepositoryProvider(accountStoreProvider, accountSourceProvider, crashlyticsLoggingProvider, 9);
-    DependencyProvider<BrandRepository> brandRepositoryProvider = appComponent.brandRepositoryProvider;
-    DependencyProvider<FoodMenuRepository> menuRepositoryProviderOfApp = appComponent.foodMenuRepositoryProvider;
-    DependencyProvider<CouponRepository> couponRepositoryProvider = appComponent.couponRepositoryProvider;
-    DependencyProvider<LoginSession> loginSessionProvider = appComponent.loginSessionProvider;
+    ModuleFactory foodMenuRepositoryProvider = new ModuleFactory(accountStoreProvider, accountSourceProvider, crashlyticsLoggingProvider, 9);
+    Provider<BrandRepository> brandRepositoryProvider = appComponent.brandInfoRepositoryProvider;
+    Provider<FoodMenuRepository> menuRepositoryProviderOfApp = appComponent.foodMenuRepositoryProvider;
+    Provider<CouponRepository> couponRepositoryProvider = appComponent.couponDataRepositoryProvider;
+    Provider<LoginSession> loginSessionProvider = appComponent.loginSessionProvider;
     FeatureSwitchProvider featureSwitchProvider = new FeatureSwitchProvider(
         brandRepositoryProvider,
         menuRepositoryProviderOfApp,
@@ -94,8 +96,8 @@ public final class PaymentDetailFragmentSubcomponent implements AndroidInjector<
         accountStoreProvider,
         loginSessionProvider,
         4);
-    CompositeProvider compositeProvider = new CompositeProvider(baseCompositeProvider, crashlyticsLoggingProvider, 29);
-    ProvideFoodMenuRepositoryProvider menuRepositoryProvider = paymentComponent.menuRepositoryProvider;
+    ComponentFactory compositeProvider = new ComponentFactory(baseCompositeProvider, crashlyticsLoggingProvider, 29);
+    ModuleFactory menuRepositoryProvider = paymentComponent.menuRepositoryProvider;
     // Both food-menu providers have the same type, so swapping them would still compile. Only this
     // argument order tells them apart.
     paymentDetailViewModelProvider = new PaymentDetailDependencies(
@@ -115,19 +117,19 @@ public final class PaymentDetailFragmentSubcomponent implements AndroidInjector<
   }
 
   private PaymentDetailFragment injectPaymentDetailFragment(PaymentDetailFragment instance) {
-    instance.activityInjector = paymentComponent.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, paymentComponent.activityInjector());
     instance.navigation = appComponent.navigatorProvider.get();
     // The size hint 13 matches the thirteen puts below. Keep them in step when a view model is
     // added.
-    MapFactory.Builder builder = MapFactory.builder(13);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(13);
     builder.put(ManualViewModel.class, paymentComponent.manualViewModelProvider);
-    builder.put(CardPaymentViewModel.class, paymentComponent.cardPaymentViewModelProvider);
+    builder.put(PaymentViewModel.class, paymentComponent.cardPaymentViewModelProvider);
     builder.put(ScannerViewModel.class, paymentComponent.scannerViewModelProvider);
     builder.put(PaymentProgressViewModel.class, paymentComponent.paymentProgressViewModelProvider);
     builder.put(PaymentAuthViewModel.class, paymentComponent.paymentAuthViewModelProvider);
     builder.put(LinkPointServiceViewModel.class, paymentComponent.linkPointServiceViewModelProvider);
     builder.put(TPointEulaViewModel.class, paymentComponent.tPointEulaViewModelProvider);
-    builder.put(PointUsageViewModel.class, paymentComponent.pointUsageViewModelProvider);
+    builder.put(RPointPreLinkViewModel.class, paymentComponent.pointUsageViewModelProvider);
     // Taken from a shared static holder instead of paymentComponent, so every place that reads it
     // gets the same provider object.
     builder.put(PaymentSelectCouponViewModel.class, PaymentUiFactory.InstanceHolder.INSTANCE);
@@ -137,7 +139,7 @@ public final class PaymentDetailFragmentSubcomponent implements AndroidInjector<
     // The only entry whose provider is built by this subcomponent; all the others come from
     // paymentComponent.
     builder.put(PaymentDetailViewModel.class, paymentDetailViewModelProvider);
-    RegularMap viewModelProviders = builder.build();
+    ImmutableMap viewModelProviders = builder.build();
     // The map is rebuilt on every inject call, so each injection gets its own ViewModelFactory.
     instance.viewModelFactory = new ViewModelFactory(viewModelProviders);
     instance.analytics = appComponent.analyticsProvider.get();

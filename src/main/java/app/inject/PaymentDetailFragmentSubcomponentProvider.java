@@ -1,6 +1,6 @@
 package app.inject;
 
-import provider.DependencyProvider;
+import app.provider.DependencyProvider;
 
 /**
  * Hands out injector factories tied to one payment subcomponent.

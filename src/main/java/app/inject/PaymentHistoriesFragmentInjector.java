@@ -1,5 +1,7 @@
 package app.inject;
 
+import com.google.common.collect.ImmutableMap;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import account.information.FeatureSwitchProvider;
 import account.information.ServiceSwitchProvider;
 import account.ui.ComponentFactory;
@@ -28,11 +30,11 @@ public final class PaymentHistoriesFragmentInjector implements AndroidInjector<P
   }
 
   @Override public final void inject(PaymentHistoriesFragment instance) {
-    instance.androidInjector = histories.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, histories.buildInjector());
     // PaymentHistoriesViewModel is the only key, so no other view-model class has a provider in
     // this factory.
     instance.viewModelFactory = new ViewModelFactory(
-        q9.n_2.j(
+        ImmutableMap.of(
             PaymentHistoriesViewModel.class, historyProvider));
     instance.analytics = appComponent.analytics.get();
   }

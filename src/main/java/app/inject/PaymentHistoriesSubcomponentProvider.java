@@ -12,6 +12,6 @@ public final class PaymentHistoriesSubcomponentProvider implements DependencyPro
 	@Override
 	public final Object get() {
 		// Each get returns a new factory tied to this activity component. Nothing is cached.
-		return new PaymentHistoriesSubcomponentFactory(activityComponent.appComponent, activityComponent.activityComponentImpl);
+		return new PaymentHistoriesSubcomponentFactory(activityComponent.appComponent, activityComponent.self);
 	}
 }

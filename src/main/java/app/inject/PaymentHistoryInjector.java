@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.payment.ui.histories.PaymentHistoryFragment;
 
@@ -22,7 +23,7 @@ public final class PaymentHistoryInjector implements AndroidInjector<PaymentHist
 
         // The child injector comes from the history component, so nested fragments resolve there.
         // Analytics still comes from the app component.
-        instance.androidInjector = history.dispatchingActivityInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, history.buildInjector());
         instance.analytics = component.analyticsReceiver.get();
     }
 }

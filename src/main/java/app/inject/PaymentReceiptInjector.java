@@ -1,19 +1,20 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import account.information.ServiceSwitchProvider;
 import app.di.ViewModelFactory;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.payment.ui.histories.PaymentReceiptFragment;
 import jp.co.syvarel.payment.ui.histories.PaymentReceiptViewModel;
-import q9.n_2;
+import com.google.common.collect.ImmutableMap;
 
 public final class PaymentReceiptInjector implements AndroidInjector {
 
-    public final AppComponent component;
+    public final AppInjectorComponent component;
     public final ActivityInjectorComponent paymentSubcomponent;
     public ServiceSwitchProvider paymentHistoryFactory;
 
-    public PaymentReceiptInjector(AppComponent component, ActivityInjectorComponent paymentSubcomponent) {
+    public PaymentReceiptInjector(AppInjectorComponent component, ActivityInjectorComponent paymentSubcomponent) {
         this.component = component;
         this.paymentSubcomponent = paymentSubcomponent;
 
@@ -28,11 +29,11 @@ public final class PaymentReceiptInjector implements AndroidInjector {
     @Override
     public void inject(Object instance) {
         PaymentReceiptFragment target = (PaymentReceiptFragment) instance;
-        target.childFragmentInjector = paymentSubcomponent.buildInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(target, paymentSubcomponent.buildInjector());
         target.analytics = component.analytics.get();
         // Only PaymentReceiptViewModel can be created through this factory.
         target.viewModelFactory = new ViewModelFactory(
-                n_2.j(PaymentReceiptViewModel.class, paymentHistoryFactory)
+                ImmutableMap.of(PaymentReceiptViewModel.class, paymentHistoryFactory)
         );
     }
 }

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.payment.ui.PaymentSelectCouponFragment;
@@ -21,7 +22,7 @@ public final class PaymentSelectCouponMembersInjector implements AndroidInjector
   @Override
   public void inject(Object target) {
     PaymentSelectCouponFragment instance = (PaymentSelectCouponFragment) target;
-    instance.androidInjector = paymentComponent.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, paymentComponent.activityInjector());
     instance.viewModelFactory = paymentComponent.supportFragmentInjector();
     instance.analytics = appComponent.analyticsProvider.get();
   }

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class PaymentStoreProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class PaymentStoreProvider implements DependencyProvider<Object> {
   public final PaymentComponent component;
 
   public PaymentStoreProvider(PaymentComponent component) {

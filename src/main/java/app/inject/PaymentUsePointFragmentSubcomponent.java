@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import account.information.ServiceSwitchProvider;
 import account.ui.ModuleFactory;
 import app.di.ViewModelFactory;
@@ -7,7 +8,7 @@ import app.payment.usecase.UseCaseFactory;
 import app.util.CouponConverters;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.payment.model.UsePointService;
-import jp.co.syvarel.payment.ui.CardPaymentViewModel;
+import jp.co.syvarel.payment.ui.PaymentViewModel;
 import jp.co.syvarel.payment.ui.LinkPointServiceViewModel;
 import jp.co.syvarel.payment.ui.CreditCardEditViewModel;
 import jp.co.syvarel.payment.ui.CreditCardRegistrationViewModel;
@@ -21,9 +22,12 @@ import jp.co.syvarel.payment.ui.ScannerViewModel;
 import jp.co.syvarel.payment.ui.points.TPointEulaViewModel;
 import payment.listeners.ManualViewModel;
 import payment.listeners.PaymentUiFactory;
-import paymentflow.PaymentFlowViewModel;
+import jp.co.syvarel.payment.ui.points.RPointPreLinkViewModel;
 import provision.ModuleProvider;
-import q9.n_2;
+import com.google.common.collect.ImmutableMap;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Injector for one PaymentUsePointFragment. Only the PaymentUsePointViewModel provider is built
@@ -33,7 +37,7 @@ import q9.n_2;
 public final class PaymentUsePointFragmentSubcomponent implements AndroidInjector<PaymentUsePointFragment> {
     public final AppInjectorComponent appComponent;
     public final PaymentComponent sharedComponent;
-    public wg.a_2<UsePointService> usePointServiceProvider;
+    public Provider<UsePointService> usePointServiceProvider;
     public ModuleFactory childInjector;
 
     public PaymentUsePointFragmentSubcomponent(AppInjectorComponent appComponent, PaymentComponent sharedComponent, CouponConverters converters, PaymentUsePointFragment paymentUsePointFragment) {
@@ -43,10 +47,10 @@ public final class PaymentUsePointFragmentSubcomponent implements AndroidInjecto
         if (paymentUsePointFragment == null) {
             throw new NullPointerException("instance cannot be null");
         }
-        pf.c_2<PaymentUsePointFragment> instanceFactory = new pf.c_2<>(paymentUsePointFragment);
+        Provider<PaymentUsePointFragment> instanceFactory = InstanceFactory.create(paymentUsePointFragment);
         // The use point service provider wraps this fragment, so each subcomponent is tied to the
         // single fragment passed in.
-        this.usePointServiceProvider = pf.a_2.a(new ModuleProvider(converters, instanceFactory, 2));
+        this.usePointServiceProvider = DoubleCheck.provider(new ModuleProvider(converters, instanceFactory, 2));
         ServiceSwitchProvider smilePointProvider = new ServiceSwitchProvider(appComponent.smilePointRepositoryProvider, 17);
         UseCaseFactory useCaseFactory = new UseCaseFactory(appComponent.accountStoreProvider, sharedComponent.paymentLinkProvider, 0);
         // Provider for PaymentUsePointViewModel, built from the fragment-bound use point service,
@@ -57,29 +61,29 @@ public final class PaymentUsePointFragmentSubcomponent implements AndroidInjecto
     @Override
     public final void inject(PaymentUsePointFragment paymentUsePointFragment) {
         // Nested injection goes through the payment component's injector, not the app-level one.
-        paymentUsePointFragment.androidInjector = this.sharedComponent.activityInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(paymentUsePointFragment, this.sharedComponent.activityInjector());
         paymentUsePointFragment.moduleNavigation = this.appComponent.navigatorProvider.get();
-        paymentUsePointFragment.tracker = this.appComponent.configSourceProvider.get();
+        paymentUsePointFragment.configSource = this.appComponent.configSourceProvider.get();
         // The 13 equals the number of entries added below. Keep the two in step when a view model
         // is added or removed.
-        n_2.a_2 builder = n_2.a(13);
-        builder.b(ManualViewModel.class, this.sharedComponent.manualProvider);
-        builder.b(CardPaymentViewModel.class, this.sharedComponent.cardPaymentProvider);
-        builder.b(ScannerViewModel.class, this.sharedComponent.paymentMethodProvider);
-        builder.b(PaymentProgressViewModel.class, this.sharedComponent.payAuthProvider);
-        builder.b(PaymentAuthViewModel.class, this.sharedComponent.couponProvider);
-        builder.b(LinkPointServiceViewModel.class, this.sharedComponent.pointProvider);
-        builder.b(TPointEulaViewModel.class, this.sharedComponent.pointListProvider);
-        builder.b(PaymentFlowViewModel.class, this.sharedComponent.paymentFlowProvider);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(13);
+        builder.put(ManualViewModel.class, this.sharedComponent.manualProvider);
+        builder.put(PaymentViewModel.class, this.sharedComponent.cardPaymentProvider);
+        builder.put(ScannerViewModel.class, this.sharedComponent.paymentMethodProvider);
+        builder.put(PaymentProgressViewModel.class, this.sharedComponent.payAuthProvider);
+        builder.put(PaymentAuthViewModel.class, this.sharedComponent.couponProvider);
+        builder.put(LinkPointServiceViewModel.class, this.sharedComponent.pointProvider);
+        builder.put(TPointEulaViewModel.class, this.sharedComponent.pointListProvider);
+        builder.put(RPointPreLinkViewModel.class, this.sharedComponent.paymentFlowProvider);
         // This entry uses a holder's single instance rather than a provider from the payment
         // component.
-        builder.b(PaymentSelectCouponViewModel.class, PaymentUiFactory.InstanceHolder.INSTANCE);
-        builder.b(RPointRedemptionViewModel.class, this.sharedComponent.pointCardProvider);
-        builder.b(CreditCardRegistrationViewModel.class, this.sharedComponent.couponSelectProvider);
-        builder.b(CreditCardEditViewModel.class, this.sharedComponent.changePointProvider);
-        builder.b(PaymentUsePointViewModel.class, this.childInjector);
+        builder.put(PaymentSelectCouponViewModel.class, PaymentUiFactory.InstanceHolder.INSTANCE);
+        builder.put(RPointRedemptionViewModel.class, this.sharedComponent.pointCardProvider);
+        builder.put(CreditCardRegistrationViewModel.class, this.sharedComponent.couponSelectProvider);
+        builder.put(CreditCardEditViewModel.class, this.sharedComponent.changePointProvider);
+        builder.put(PaymentUsePointViewModel.class, this.childInjector);
         // Every inject call builds a new ViewModelFactory over the same providers.
-        paymentUsePointFragment.viewModelFactory = new ViewModelFactory(builder.a());
+        paymentUsePointFragment.viewModelFactory = new ViewModelFactory(builder.build());
         paymentUsePointFragment.analytics = this.appComponent.analyticsProvider.get();
     }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import provider.DependencyProvider;
+import app.provider.DependencyProvider;
 
 public final class PointListProviderFactory implements DependencyProvider<Object> {
   public final AppInjectorComponent appComponent;

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class PointRepositoryProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class PointRepositoryProvider implements DependencyProvider<Object> {
   public final CouponBasketSubcomponent component;
 
   public PointRepositoryProvider(CouponBasketSubcomponent component) {

@@ -1,9 +1,11 @@
 package app.inject;
 
+import app.provider.DependencyProvider;
+
 /**
  * Each get() builds a new factory; nothing is cached between calls.
  */
-public final class PrimaryDataProvider implements wg.a_2<Object> {
+public final class PrimaryDataProvider implements DependencyProvider<Object> {
   public final MainComponentInjector component;
 
   public PrimaryDataProvider(MainComponentInjector component) {

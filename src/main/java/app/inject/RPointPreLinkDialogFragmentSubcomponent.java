@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.payment.ui.points.RPointPreLinkDialogFragment;
 
@@ -21,7 +22,7 @@ public final class RPointPreLinkDialogFragmentSubcomponent implements AndroidInj
     public final void inject(final Object instance) {
         final RPointPreLinkDialogFragment fragment = (RPointPreLinkDialogFragment) instance;
         PaymentComponent component = paymentSubcomponent;
-        fragment.injector = component.activityInjector();
+        DaggerDialogFragment_MembersInjector.injectAndroidInjector(fragment, component.activityInjector());
         fragment.viewModelFactory = component.supportFragmentInjector();
         // The navigator comes from the app component, not the payment subcomponent.
         fragment.moduleNavigation = appComponent.navigatorProvider.get();

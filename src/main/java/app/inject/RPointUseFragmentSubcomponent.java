@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.payment.ui.RPointUseFragment;
 
@@ -21,7 +22,7 @@ public final class RPointUseFragmentSubcomponent implements AndroidInjector {
     public final void inject(final Object instance) {
         final RPointUseFragment fragment = (RPointUseFragment) instance;
         PaymentComponent component = paymentSubcomponent;
-        fragment.injector = component.activityInjector();
+        DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.activityInjector());
         fragment.viewModelFactory = component.supportFragmentInjector();
     }
 }

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.payment.ui.ScannerFragment;
@@ -24,8 +25,8 @@ public final class ScannerFragmentSubcomponent implements AndroidInjector<Scanne
    * nested in it therefore resolve against payment-level bindings.
    */
   private ScannerFragment injectScannerFragment(ScannerFragment instance) {
-    instance.activityInjector = this.paymentComponent.activityInjector();
-    instance.childFragmentInjector = this.paymentComponent.fragmentInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.paymentComponent.activityInjector());
+    instance.viewModelFactory = this.paymentComponent.fragmentInjector();
     instance.analytics = appComponent.analyticsProvider.get();
     return instance;
   }

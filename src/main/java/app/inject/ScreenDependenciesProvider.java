@@ -1,9 +1,11 @@
 package app.inject;
 
+import app.provider.DependencyProvider;
+
 /**
  * Each get() returns a new factory; nothing is cached.
  */
-public final class ScreenDependenciesProvider implements wg.a_2<Object> {
+public final class ScreenDependenciesProvider implements DependencyProvider<Object> {
 
   public final AppInjectorComponent appComponent;
 

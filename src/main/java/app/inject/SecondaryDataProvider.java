@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class SecondaryDataProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class SecondaryDataProvider implements DependencyProvider<Object> {
   public final PaymentComponent component;
 
   public SecondaryDataProvider(PaymentComponent component) {

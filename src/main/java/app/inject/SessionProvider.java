@@ -1,10 +1,12 @@
 package app.inject;
 
-public final class SessionProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
 
-    public final AppComponent component;
+public final class SessionProvider implements DependencyProvider<Object> {
 
-    public SessionProvider(AppComponent component) {
+    public final AppInjectorComponent component;
+
+    public SessionProvider(AppInjectorComponent component) {
         this.component = component;
     }
 

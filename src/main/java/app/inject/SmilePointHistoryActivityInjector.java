@@ -1,9 +1,10 @@
 package app.inject;
 
+import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 
 import account.ui.ModuleFactory;
-import app.campaign2.ViewModelFactory;
+import app.di.ViewModelFactory;
 import jp.co.syvarel.smile.point.ui.history.SmilePointHistoryActivity;
 import jp.co.syvarel.smile.point.ui.history.SmilePointHistoryViewModel;
 import presenter.PointHistoryPresenter;
@@ -28,7 +29,7 @@ public final class SmilePointHistoryActivityInjector implements AndroidInjector<
     SmilePointHistoryActivity activity = (SmilePointHistoryActivity) instance;
     activity.androidInjector = appComponent.activityInjector();
     // The ViewModelFactory is new on each inject but wraps that same presenter.
-    activity.viewModelFactory = new ViewModelFactory(q9.n_2.j(SmilePointHistoryViewModel.class, pointHistoryPresenter));
+    activity.viewModelFactory = new ViewModelFactory(ImmutableMap.of(SmilePointHistoryViewModel.class, pointHistoryPresenter));
     activity.moduleNavigation = appComponent.navigationProvider.get();
     activity.apiConstant = appComponent.apiConstantProvider.get();
     activity.analytics = appComponent.analyticsProvider.get();

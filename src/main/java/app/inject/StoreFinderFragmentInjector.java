@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import android.content.Context;
 import app.api2.ConfigSource;
 import app.navigation.Navigator;
@@ -23,7 +24,7 @@ public final class StoreFinderFragmentInjector implements AndroidInjector<StoreF
   }
 
   @Override public final void inject(StoreFinderFragment instance) {
-    instance.androidInjector = dependencies.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, dependencies.activityInjector());
     Context context = appComponent.applicationContext();
     AccountStore accountStore = appComponent.accountStore.get();
     ConfigSource configSource = appComponent.configSource.get();

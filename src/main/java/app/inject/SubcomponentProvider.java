@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.campaign2.DependencyProvider;
+import app.provider.DependencyProvider;
 
 /**
  * Returns a new TPointTerms factory on every get(), bound to the app component.

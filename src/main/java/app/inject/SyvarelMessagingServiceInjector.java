@@ -16,7 +16,7 @@ public final class SyvarelMessagingServiceInjector implements AndroidInjector<Ob
   public final void inject(Object instance) {
     // The cast fails for anything but SyvarelMessagingService, before any field is written.
     SyvarelMessagingService service = (SyvarelMessagingService) instance;
-    service.appContext = appComponent.applicationContext();
+    service.context = appComponent.applicationContext();
     service.accountRepository = appComponent.accountRepositoryProvider.get();
     service.preference = appComponent.repositoryProvider.get();
     service.accountPreference = appComponent.accountPreferenceProvider.get();

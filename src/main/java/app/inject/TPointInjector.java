@@ -1,9 +1,10 @@
 package app.inject;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import account.information.ServiceSwitchProvider;
 import account.ui.ModuleFactory;
 import app.di.ViewModelFactory;
-import app.map.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import app.pointcard.PointCardStateViewModel;
 import app.pointcard.PointCardViewModel;
 import app.pointcard.TPointBarcodeViewModel;
@@ -53,11 +54,11 @@ public final class TPointInjector implements AndroidInjector<TPointActivity> {
 
         final AppInjectorComponent component = this.component;
 
-        instance.androidInjector = component.activityInjector();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, component.activityInjector());
         {
             // Arguments alternate between view-model class and provider. Keep each pair together
             // when adding or removing a view model.
-            instance.viewModelFactory = new ViewModelFactory(MapBuilder.of(
+            instance.viewModelFactory = new ViewModelFactory(ImmutableMap.of(
 
                     PointCardViewModel.class, paymentRegistry,
 
@@ -76,6 +77,6 @@ public final class TPointInjector implements AndroidInjector<TPointActivity> {
         );
         instance.barcodeReader = component.apiConstant.get();
         instance.analytics = component.analyticsReceiver.get();
-        instance.navigation = component.navigator.get();
+        instance.moduleNavigation = component.navigator.get();
     }
 }

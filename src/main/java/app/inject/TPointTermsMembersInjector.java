@@ -1,9 +1,10 @@
 package app.inject;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import account.ui.ModuleFactory;
-import collect.ClassMap;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
-import app.campaign2.ViewModelFactory;
+import app.di.ViewModelFactory;
 import account.information.ServiceSwitchProvider;
 import app.pointcard.PointCardStateViewModel;
 import app.pointcard.PointCardViewModel;
@@ -42,18 +43,18 @@ public final class TPointTermsMembersInjector implements AndroidInjector {
   @Override
   public void inject(Object target) {
     TPointTermsActivity instance = (TPointTermsActivity) target;
-    instance.androidInjector = appComponent.androidInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponent.androidInjector());
     // Each view model class is paired with the switch listed right after it, so the argument order
     // decides which switch serves which view model.
-    instance.viewModelFactory = new ViewModelFactory(ClassMap.ofFour(PointCardViewModel.class, firstSwitch, TPointViewModel.class, secondSwitch, TPointBarcodeViewModel.class, thirdSwitch, PointCardStateViewModel.class, fourthSwitch));
+    instance.viewModelFactory = new ViewModelFactory(ImmutableMap.of(PointCardViewModel.class, firstSwitch, TPointViewModel.class, secondSwitch, TPointBarcodeViewModel.class, thirdSwitch, PointCardStateViewModel.class, fourthSwitch));
     instance.apiConstant = appComponent.apiConstantProvider.get();
     instance.navigation = appComponent.navigatorProvider.get();
     instance.analytics = appComponent.analyticsProvider.get();
     // A new web client is built on every inject call. Its repository and apiConstant are set after
     // construction, before the activity receives it.
     ExternalLinkWebClient termsWebViewClient = new ExternalLinkWebClient(appComponent.applicationContext(), appComponent.accountStoreProvider.get(), appComponent.apiConstantProvider.get(), appComponent.navigatorProvider.get());
-    termsWebViewClient.repository = appComponent.repositoryProvider.get();
-    termsWebViewClient.apiConstant = appComponent.apiConstantProvider.get();
+    termsWebViewClient.anonymousPreference = appComponent.repositoryProvider.get();
+    termsWebViewClient.apiConfig = appComponent.apiConstantProvider.get();
     instance.termsWebViewClient = termsWebViewClient;
   }
 }

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import account.ui.ComponentFactory;
 import app.di.ViewModelFactory;
 import app.login.ui.TermsViewModel;
@@ -8,7 +9,7 @@ import app.webview.OrderlyWebViewClient;
 import app.webview.OrderlyWebViewClients;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.login.ui.TermsActivity;
-import q9.n_2;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Injector for TermsActivity. It needs only the app component, so the activity instance is never
@@ -28,19 +29,19 @@ public final class TermsActivitySubcomponent implements AndroidInjector<TermsAct
 
     @Override
     public final void inject(TermsActivity termsActivity) {
-        termsActivity.androidInjector = this.appComponent.activityInjector();
-        termsActivity.viewModelFactory = new ViewModelFactory(n_2.j(TermsViewModel.class, this.termsProvider));
-        termsActivity.configSource = this.appComponent.configSourceProvider.get();
-        termsActivity.navigator = this.appComponent.navigatorProvider.get();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(termsActivity, this.appComponent.activityInjector());
+        termsActivity.viewModelFactory = new ViewModelFactory(ImmutableMap.of(TermsViewModel.class, this.termsProvider));
+        termsActivity.apiConstant = this.appComponent.configSourceProvider.get();
+        termsActivity.navigation = this.appComponent.navigatorProvider.get();
         termsActivity.analytics = this.appComponent.analyticsProvider.get();
         // Each web client gets its extra fields set before it is assigned to the activity, so the
         // activity never holds a half-configured client.
         ExternalLinkWebClient externalLinkWebClient = new ExternalLinkWebClient(appComponent.applicationContext(), appComponent.accountStoreProvider.get(), appComponent.configSourceProvider.get(), appComponent.navigatorProvider.get());
-        externalLinkWebClient.loginSession = this.appComponent.repositoryProvider.get();
+        externalLinkWebClient.anonymousPreference = this.appComponent.repositoryProvider.get();
         externalLinkWebClient.apiConfig = this.appComponent.configSourceProvider.get();
-        termsActivity.externalLinkWebClient = externalLinkWebClient;
+        termsActivity.termsWebViewClient = externalLinkWebClient;
         OrderlyWebViewClient orderlyWebViewClient = OrderlyWebViewClients.create(appComponent.applicationContext(), appComponent.accountStoreProvider.get(), appComponent.repositoryProvider.get(), appComponent.smilePointRepositoryProvider.get(), appComponent.navigatorProvider.get());
         orderlyWebViewClient.apiConfig = this.appComponent.configSourceProvider.get();
-        termsActivity.orderlyWebViewClient = orderlyWebViewClient;
+        termsActivity.ahthWebViewClient = orderlyWebViewClient;
     }
 }

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class TertiaryDataProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class TertiaryDataProvider implements DependencyProvider<Object> {
   public final ActivityInjectorComponent component;
 
   public TertiaryDataProvider(ActivityInjectorComponent component) {

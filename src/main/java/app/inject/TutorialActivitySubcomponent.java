@@ -1,12 +1,14 @@
 package app.inject;
 
+import javax.inject.Provider;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import account.information.ServiceSwitchProvider;
 import app.di.ViewModelFactory;
 import app.prefs.LoginSession;
-import collect.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.tutorial.ui.TutorialActivity;
-import provider.DependencyProvider;
+import app.provider.DependencyProvider;
 import tutorial.TutorialViewModel;
 
 /**
@@ -19,7 +21,7 @@ public final class TutorialActivitySubcomponent implements AndroidInjector {
 
     public TutorialActivitySubcomponent(final AppInjectorComponent appComponent) {
         this.appComponent = appComponent;
-        DependencyProvider<LoginSession> loginSessionProvider = appComponent.loginSessionProvider;
+        Provider<LoginSession> loginSessionProvider = appComponent.loginSessionProvider;
         // Backed only by the app-wide login session provider.
         tutorialViewModelProvider = new ServiceSwitchProvider(loginSessionProvider, 25);
     }
@@ -32,10 +34,10 @@ public final class TutorialActivitySubcomponent implements AndroidInjector {
     public final void inject(final Object instance) {
         final TutorialActivity activity = (TutorialActivity) instance;
         AppInjectorComponent component = appComponent;
-        activity.injector = component.activityInjector();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.activityInjector());
         activity.navigation = component.navigatorProvider.get();
         activity.analytics = component.analyticsProvider.get();
         activity.viewModelFactory =
-                new ViewModelFactory(MapBuilder.singleton(TutorialViewModel.class, tutorialViewModelProvider));
+                new ViewModelFactory(ImmutableMap.of(TutorialViewModel.class, tutorialViewModelProvider));
     }
 }

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.tutorial.ui.skylarkpoint.TutorialSyvarelPointActivity;
 
@@ -21,7 +22,7 @@ public final class TutorialSyvarelPointActivitySubcomponent implements AndroidIn
     public final void inject(final Object instance) {
         final TutorialSyvarelPointActivity activity = (TutorialSyvarelPointActivity) instance;
         AppInjectorComponent component = appComponent;
-        activity.injector = component.activityInjector();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, component.activityInjector());
         activity.navigation = component.navigatorProvider.get();
     }
 }

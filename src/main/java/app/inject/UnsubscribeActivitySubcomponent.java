@@ -1,15 +1,17 @@
 package app.inject;
 
+import javax.inject.Provider;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import android.content.Context;
 
 import account.information.FeatureSwitchProvider;
 import account.information.UnsubscribeRepositoryFactory;
-import account.information.CompositeProvider;
-import account.ui.ProvideFoodMenuRepositoryProvider;
+import account.ui.ComponentFactory;
+import account.ui.ModuleFactory;
 import account.ui.UnsubscribeViewModel;
 import app.api2.ConfigSource;
 import app.di.ViewModelFactory;
-import app.maps.MapFactory;
+import com.google.common.collect.ImmutableMap;
 import app.navigation.Navigator;
 import app.prefs.AccountStore;
 import app.prefs.LoginSession;
@@ -26,9 +28,9 @@ import jp.co.syvarel.account.ui.UnsubscribeActivity;
 public final class UnsubscribeActivitySubcomponent implements AndroidInjector<UnsubscribeActivity> {
   public final AppInjectorComponent appComponent;
 
-  public ProvideFoodMenuRepositoryProvider repositoryProvider;
+  public ModuleFactory repositoryProvider;
 
-  public CompositeProvider unsubscribeViewModelProvider;
+  public ComponentFactory unsubscribeViewModelProvider;
 
   public UnsubscribeActivitySubcomponent(AppInjectorComponent appComponent) {
     this.appComponent = appComponent;
@@ -39,21 +41,21 @@ public final class UnsubscribeActivitySubcomponent implements AndroidInjector<Un
   private void initialize() {
     // The field is assigned here and read back below, so unsubscribeRepositoryFactory and
     // featureSwitchProvider receive the same provider object.
-    ProvideFoodMenuRepositoryProvider createdRepositoryProvider = this.repositoryProvider = ProvideFoodMenuRepositoryProvider.create(
+    ModuleFactory createdRepositoryProvider = this.repositoryProvider = ModuleFactory.forRefundSetup(
             this.appComponent.smilePointRepositoryProvider, this.appComponent.loginSessionProvider, this.appComponent.accountStoreProvider);
     UnsubscribeRepositoryFactory unsubscribeRepositoryFactory = UnsubscribeRepositoryFactory.create(
             this.appComponent.loginSessionProvider, this.appComponent.accountStoreProvider, this.appComponent.memberRepositoryProvider,
             this.appComponent.brandRepositoryProvider, this.appComponent.couponRepositoryProvider, this.appComponent.paymentRepositoryProvider,
             this.appComponent.notificationRepositoryProvider, this.appComponent.deviceRepositoryProvider, this.appComponent.analyticsProvider,
             createdRepositoryProvider, this.appComponent.sessionRepositoryProvider);
-    ProvideFoodMenuRepositoryProvider currentRepositoryProvider = this.repositoryProvider;
-    DependencyProvider<BrandRepository> brandRepositoryProvider = this.appComponent.brandRepositoryProvider;
-    DependencyProvider<LoginSession> loginSessionProvider = this.appComponent.loginSessionProvider;
-    DependencyProvider<AccountStore> accountStoreProvider = this.appComponent.accountStoreProvider;
+    ModuleFactory currentRepositoryProvider = this.repositoryProvider;
+    Provider<BrandRepository> brandRepositoryProvider = this.appComponent.brandInfoRepositoryProvider;
+    Provider<LoginSession> loginSessionProvider = this.appComponent.loginSessionProvider;
+    Provider<AccountStore> accountStoreProvider = this.appComponent.accountStoreProvider;
     FeatureSwitchProvider featureSwitchProvider = new FeatureSwitchProvider(
             unsubscribeRepositoryFactory, currentRepositoryProvider, brandRepositoryProvider, loginSessionProvider, accountStoreProvider, 1);
     ApplicationProvider applicationProvider = this.appComponent.applicationProvider;
-    this.unsubscribeViewModelProvider = new CompositeProvider(applicationProvider, featureSwitchProvider, 2);
+    this.unsubscribeViewModelProvider = new ComponentFactory(applicationProvider, featureSwitchProvider, 2);
   }
 
   @Override
@@ -62,14 +64,14 @@ public final class UnsubscribeActivitySubcomponent implements AndroidInjector<Un
   }
 
   private UnsubscribeActivity injectUnsubscribeActivity(UnsubscribeActivity instance) {
-    instance.androidInjector = this.appComponent.androidInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, this.appComponent.androidInjector());
     // configSourceProvider.get() feeds two parameters here and instance.apiClient below, through
     // three separate calls. They are one object only if that provider returns a single instance.
     instance.webViewClient = injectAppWebViewClient(this.appComponent.context(), this.appComponent.accountStoreProvider.get(), this.appComponent.configSourceProvider.get(), this.appComponent.navigatorProvider.get(), this.appComponent.loginSessionProvider.get(), this.appComponent.configSourceProvider.get());
     // Single entry: UnsubscribeViewModel is the only view model this factory supplies.
-    instance.viewModelFactory = new ViewModelFactory(MapFactory.of(UnsubscribeViewModel.class, this.unsubscribeViewModelProvider));
+    instance.viewModelFactory = new ViewModelFactory(ImmutableMap.of(UnsubscribeViewModel.class, this.unsubscribeViewModelProvider));
     instance.navigation = this.appComponent.navigatorProvider.get();
-    instance.apiClient = this.appComponent.configSourceProvider.get();
+    instance.apiConstant = this.appComponent.configSourceProvider.get();
     // navigation and moduleNavigation both come from navigatorProvider, each through its own get
     // call.
     instance.moduleNavigation = this.appComponent.navigatorProvider.get();

@@ -1,5 +1,6 @@
 package app.inject;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.account.ui.UnsubscribeCompleteActivity;
@@ -16,7 +17,7 @@ public final class UnsubscribeCompleteActivityInjector implements AndroidInjecto
     // Only an UnsubscribeCompleteActivity is accepted; any other type fails the cast before a
     // field is written.
     UnsubscribeCompleteActivity activity = (UnsubscribeCompleteActivity) instance;
-    activity.androidInjector = appComponent.activityInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, appComponent.activityInjector());
     activity.moduleNavigation = appComponent.navigationProvider.get();
   }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import provider.DependencyProvider;
+import app.provider.DependencyProvider;
 
 /**
  * Each get() call returns a new injector factory built from this payment component's app and self

@@ -1,5 +1,8 @@
 package app.inject;
 
+import com.google.common.collect.ImmutableMap;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import account.information.CompositeProvider;
 import account.information.PresenterSwitchProvider;
 import account.information.ServiceSwitchProvider;
@@ -9,7 +12,7 @@ import account.ui.AuthRedirectActivity;
 import account.ui.ComponentFactory;
 import account.ui.ModuleFactory;
 import app.orderly.TakeoutViewModel;
-import app.payment.usecase.PaymentUsecaseFactory;
+import app.payment.usecase.PaymentUseCaseProvider;
 import app.prefs.AccountStore;
 import app.webview.SyvarelWebViewClient;
 import android.content.Context;
@@ -17,7 +20,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import infra.SmilePointRepository;
 import app.di.ViewModelFactory;
-import provider.ProviderFactory;
+import scope.ScopedProvider;
 import jp.co.syvarel.account.ui.AccountFragment;
 import jp.co.syvarel.account.ui.AccountUpdateActivity;
 import jp.co.syvarel.account.ui.ContactActivity;
@@ -67,7 +70,7 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
   public final WebECsiteSubcomponent self = this;
   public final AppInjectorComponent appComponent;
   public WebECsiteViewModelProvider accountFragmentInjectorFactory;
-  public ProviderFactory storeProvider;
+  public ScopedProvider storeProvider;
   public CompositeProvider webCoreProvider;
   public PresenterSwitchProvider couponProvider;
   public ModuleFactory dispatchingProvider;
@@ -80,7 +83,7 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
     // shared with storeProvider.
     this.dispatchingProvider = new ModuleFactory(
         app.stateHolder,
-        new ProviderFactory(
+        new ScopedProvider(
             app.accountRepository,
             app.brandRepository,
             app.campaignRepository,
@@ -102,7 +105,7 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
         app.repositoryProvider,
         app.accountStore,
         app.sessionCredentials,
-        PaymentUsecaseFactory.of(
+        PaymentUseCaseProvider.create(
             app.stateHolder,
             app.paymentRepository));
     // Used by both couponProvider and storeProvider, so it must be assigned before either; both
@@ -125,7 +128,7 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
         app.settingsStore);
     // Built last because it takes webCoreProvider, couponProvider and infoProvider; moving it
     // earlier would hand it null.
-    this.storeProvider = ProviderFactory.create(
+    this.storeProvider = ScopedProvider.create(
         app.repositoryProvider,
         app.accountStore,
         webCoreProvider,
@@ -147,7 +150,7 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
   @Override
   public final void inject(WebECsiteOrthodoxViewActivity activity) {
     // Each injection builds a new injector, web view client and view-model factory.
-    activity.androidInjector = dispatchingInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, dispatchingInjector());
     activity.navigation = appComponent.navigator.get();
     Context context = appComponent.applicationContext();
     AccountStore accountStore = appComponent.accountStore.get();
@@ -162,7 +165,7 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
     // TakeoutViewModel maps to dispatchingProvider and AccountViewModel to storeProvider; any
     // other view-model class has no provider here.
     activity.viewModelFactory = new ViewModelFactory(
-        q9.n_2.k(
+        ImmutableMap.of(
             TakeoutViewModel.class, dispatchingProvider,
             AccountViewModel.class, storeProvider));
   }
@@ -171,55 +174,55 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
   public final DispatchingAndroidInjector<Object> dispatchingInjector() {
     // 37 equals the number of b calls below: 36 app-level entries plus AccountFragment. Keep them
     // in step.
-    q9.n_2.a_2 builder = q9.n_2.a(37);
-    builder.b(LauncherActivity.class, appComponent.launcherActivityInjectorFactory);
-    builder.b(ClickActionHandlingActivity.class,
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(37);
+    builder.put(LauncherActivity.class, appComponent.launcherActivityInjectorFactory);
+    builder.put(ClickActionHandlingActivity.class,
         appComponent.clickActionActivityInjectorFactory);
-    builder.b(TutorialActivity.class, appComponent.tutorialActivityInjectorFactory);
-    builder.b(TutoTakeoutRialActivity.class, appComponent.tutoTakeoutActivityInjectorFactory);
-    builder.b(TutorialSyvarelPointActivity.class,
+    builder.put(TutorialActivity.class, appComponent.tutorialActivityInjectorFactory);
+    builder.put(TutoTakeoutRialActivity.class, appComponent.tutoTakeoutActivityInjectorFactory);
+    builder.put(TutorialSyvarelPointActivity.class,
         appComponent.tutorialSyvarelPointActivityInjectorFactory);
-    builder.b(TutoNewEcActivity.class, appComponent.tutoNewEcActivityInjectorFactory);
-    builder.b(LoginActivity.class, appComponent.loginActivityInjectorFactory);
-    builder.b(MainActivity.class, appComponent.mainActivityInjectorFactory);
-    builder.b(BrandSelectActivity.class, appComponent.brandSelectActivityInjectorFactory);
-    builder.b(CampaignDetailActivity.class, appComponent.campaignDetailActivityInjectorFactory);
-    builder.b(WebOrthodoxViewActivity.class,
+    builder.put(TutoNewEcActivity.class, appComponent.tutoNewEcActivityInjectorFactory);
+    builder.put(LoginActivity.class, appComponent.loginActivityInjectorFactory);
+    builder.put(MainActivity.class, appComponent.mainActivityInjectorFactory);
+    builder.put(BrandSelectActivity.class, appComponent.brandSelectActivityInjectorFactory);
+    builder.put(CampaignDetailActivity.class, appComponent.campaignDetailActivityInjectorFactory);
+    builder.put(WebOrthodoxViewActivity.class,
         appComponent.webOrthodoxViewActivityInjectorFactory);
-    builder.b(WebECsiteOrthodoxViewActivity.class,
+    builder.put(WebECsiteOrthodoxViewActivity.class,
         appComponent.webECsiteOrthodoxViewActivityInjectorFactory);
-    builder.b(AccountUpdateActivity.class, appComponent.accountUpdateActivityInjectorFactory);
-    builder.b(InformationDetailActivity.class,
+    builder.put(AccountUpdateActivity.class, appComponent.accountUpdateActivityInjectorFactory);
+    builder.put(InformationDetailActivity.class,
         appComponent.informationDetailActivityInjectorFactory);
-    builder.b(MemberInfoActivity.class, appComponent.memberInfoActivityInjectorFactory);
-    builder.b(BrandCouponActivity.class, appComponent.brandCouponActivityInjectorFactory);
-    builder.b(CouponDetailActivity.class, appComponent.couponDetailActivityInjectorFactory);
-    builder.b(CouponBasketActivity.class, appComponent.couponBasketActivityInjectorFactory);
-    builder.b(AuthRedirectActivity.class, appComponent.authRedirectActivityInjectorFactory);
-    builder.b(TermsActivity.class, appComponent.termsActivityInjectorFactory);
-    builder.b(ContactActivity.class, appComponent.contactActivityInjectorFactory);
-    builder.b(MaintenanceActivity.class, appComponent.maintenanceActivityInjectorFactory);
-    builder.b(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactory);
-    builder.b(UnsubscribeActivity.class, appComponent.unsubscribeActivityInjectorFactory);
-    builder.b(UnsubscribeCompleteActivity.class,
+    builder.put(MemberInfoActivity.class, appComponent.memberInfoActivityInjectorFactory);
+    builder.put(BrandCouponActivity.class, appComponent.brandCouponActivityInjectorFactory);
+    builder.put(CouponDetailActivity.class, appComponent.couponDetailActivityInjectorFactory);
+    builder.put(CouponBasketActivity.class, appComponent.couponBasketActivityInjectorFactory);
+    builder.put(AuthRedirectActivity.class, appComponent.authRedirectActivityInjectorFactory);
+    builder.put(TermsActivity.class, appComponent.termsActivityInjectorFactory);
+    builder.put(ContactActivity.class, appComponent.contactActivityInjectorFactory);
+    builder.put(MaintenanceActivity.class, appComponent.maintenanceActivityInjectorFactory);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactory);
+    builder.put(UnsubscribeActivity.class, appComponent.unsubscribeActivityInjectorFactory);
+    builder.put(UnsubscribeCompleteActivity.class,
         appComponent.unsubscribeCompleteActivityInjectorFactory);
-    builder.b(PointCardActivity.class, appComponent.pointCardActivityInjectorFactory);
-    builder.b(TPointActivity.class, appComponent.tPointActivityInjectorFactory);
-    builder.b(TPointBarcodeActivity.class, appComponent.tPointBarcodeActivityInjectorFactory);
-    builder.b(TPointTermsActivity.class, appComponent.tPointTermsActivityInjectorFactory);
-    builder.b(NotificationSettingActivity.class,
+    builder.put(PointCardActivity.class, appComponent.pointCardActivityInjectorFactory);
+    builder.put(TPointActivity.class, appComponent.tPointActivityInjectorFactory);
+    builder.put(TPointBarcodeActivity.class, appComponent.tPointBarcodeActivityInjectorFactory);
+    builder.put(TPointTermsActivity.class, appComponent.tPointTermsActivityInjectorFactory);
+    builder.put(NotificationSettingActivity.class,
         appComponent.notificationSettingActivityInjectorFactory);
-    builder.b(SmilePointHistoryActivity.class,
+    builder.put(SmilePointHistoryActivity.class,
         appComponent.smilePointHistoryActivityInjectorFactory);
-    builder.b(PaymentActivity.class, appComponent.paymentActivityInjectorFactory);
-    builder.b(PaymentHistoriesActivity.class,
+    builder.put(PaymentActivity.class, appComponent.paymentActivityInjectorFactory);
+    builder.put(PaymentHistoriesActivity.class,
         appComponent.paymentHistoriesActivityInjectorFactory);
-    builder.b(CreditCardsActivity.class, appComponent.creditCardsActivityInjectorFactory);
-    builder.b(HowToUsePaymentActivity.class,
+    builder.put(CreditCardsActivity.class, appComponent.creditCardsActivityInjectorFactory);
+    builder.put(HowToUsePaymentActivity.class,
         appComponent.howToUsePaymentActivityInjectorFactory);
-    builder.b(SyvarelMessagingService.class, appComponent.messagingServiceInjectorFactory);
+    builder.put(SyvarelMessagingService.class, appComponent.messagingServiceInjectorFactory);
     // The only entry whose factory comes from this subcomponent rather than the app component.
-    builder.b(AccountFragment.class, accountFragmentInjectorFactory);
-    return new DispatchingAndroidInjector<>(builder.a(), q9.w_2.j);
+    builder.put(AccountFragment.class, accountFragmentInjectorFactory);
+    return DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
   }
 }

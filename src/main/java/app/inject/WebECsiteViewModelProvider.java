@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class WebECsiteViewModelProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class WebECsiteViewModelProvider implements DependencyProvider<Object> {
   public final WebECsiteSubcomponent component;
 
   public WebECsiteViewModelProvider(WebECsiteSubcomponent component) {

@@ -1,6 +1,8 @@
 package app.inject;
 
-public final class WebECsiteViewProvider implements wg.a_2<Object> {
+import app.provider.DependencyProvider;
+
+public final class WebECsiteViewProvider implements DependencyProvider<Object> {
   public final AppInjectorComponent appComponent;
 
   public WebECsiteViewProvider(AppInjectorComponent appComponent) {

@@ -1,9 +1,11 @@
 package app.inject;
 
+import app.provider.DependencyProvider;
+
 /**
  * Each get() returns a new factory; no instance is reused.
  */
-public final class WebFragmentDependenciesProvider implements wg.a_2<Object> {
+public final class WebFragmentDependenciesProvider implements DependencyProvider<Object> {
 
   public final AppInjectorComponent appComponent;
 

@@ -8,7 +8,7 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.ApiContact
 import app.beacon.BeaconService
-import callbacks.ActivityLifecycleCallbacksHandler
+import app.lifecycle.ActivityLifecycleHandler
 import callbacks.NotificationCustomizationFactory
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -21,7 +21,7 @@ import com.salesforce.marketingcloud.notifications.NotificationCustomizationOpti
 import app.crashlytics.CrashlyticsLogging
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.HasAndroidInjector
+import app.injection.HasAndroidInjector
 import infra.AccountRepository
 import app.inject.AppInjectorComponent
 import injection.DaggerAppInjectorComponent
@@ -32,11 +32,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.CrashlyticsTree
 import org.altbeacon.beacon.BeaconManager
-import prefs.PreferenceStore
+import app.prefs.LoginSession
 import push.PushChannels
 import firebase.remoteconfig.RemoteConfigDataSource
 import scanner.BeaconScanner
-import settings.SettingsStore
+import app.navigation.Navigator
 import timber.log.Timber
 import analytics.BeaconStoreVisit
 import javax.inject.Inject
@@ -49,9 +49,9 @@ class SyvarelApp : Application(), HasAndroidInjector {
 
     @Inject lateinit var apiConstact: ApiContact
 
-    @Inject lateinit var settingsStore: SettingsStore
+    @Inject lateinit var navigator: Navigator
 
-    @Inject lateinit var preferenceStore: PreferenceStore
+    @Inject lateinit var loginSession: LoginSession
 
     @Inject lateinit var scanner: BeaconScanner
 
@@ -209,7 +209,7 @@ class SyvarelApp : Application(), HasAndroidInjector {
             }
         }
 
-        registerActivityLifecycleCallbacks(ActivityLifecycleCallbacksHandler())
+        registerActivityLifecycleCallbacks(ActivityLifecycleHandler())
     }
 
 
