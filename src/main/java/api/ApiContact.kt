@@ -160,6 +160,7 @@ object ApiContact : ConfigSource {
     override fun getMyPageUrl(): String = baseUrl("myPageUrl")
     override fun getMyPageTopUrl(): String = baseUrl("myPageTopUrl")
     override fun getServiceUrl(): String = baseUrl("serviceUrl")
+    override fun informationDetailUrl(): String = baseUrl("informationDetailUrl")
 
     // In-store payment: the QR link host, the card-token API key, and the payment and point pages.
     override val host: String get() = setting("paymentLinkHost", "127.0.0.1")
@@ -199,4 +200,21 @@ object ApiContact : ConfigSource {
     override val identificationUrl: String get() = baseUrl("identificationUrl")
     override fun getMemberVisitedShopUrl(): String = baseUrl("memberVisitedShopUrl")
     override fun getVisitedShopUrl(): String = baseUrl("visitedShopUrl")
+
+    // online order
+    override fun webBaseUrl(): String = baseUrl("orderlyWebBaseUrl").trimEnd('/')
+    override fun imageBaseUrl(): String = baseUrl("orderlyImageBaseUrl").trimEnd('/')
+    override val ecsiteHost: String get() = baseUrl("ecsiteHost").trimEnd('/')
+
+    // Member info: the register/change page of each profile item.
+    override fun mailChangeUrl(): String = baseUrl("mailChangeUrl")
+    override fun passwordChangeUrl(): String = baseUrl("passwordChangeUrl")
+    override fun nicknameChangeUrl(): String = baseUrl("nicknameChangeUrl")
+    override fun genderChangeUrl(): String = baseUrl("genderChangeUrl")
+    override fun birthdayChangeUrl(): String = baseUrl("birthdayChangeUrl")
+    override fun areaChangeUrl(): String = baseUrl("areaChangeUrl")
+    override fun childChangeUrl(): String = baseUrl("childChangeUrl")
+    override fun phoneChangeUrl(): String = baseUrl("phoneChangeUrl")
+    override fun phoneSmsChangeUrl(): String = baseUrl("phoneSmsChangeUrl")
+    override fun nameChangeUrl(): String = baseUrl("nameChangeUrl")
 }

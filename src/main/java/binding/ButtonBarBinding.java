@@ -46,6 +46,17 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
 
     public abstract void bindHandlers();
 
+    /** The online-order view model OrderlyFragment hands over; no view reads it. */
+    protected app.orderly.OrderlyViewModel mOrderlyViewModel;
+
+    public app.orderly.OrderlyViewModel getOrderlyViewModel() {
+        return mOrderlyViewModel;
+    }
+
+    public void setOrderlyViewModel(app.orderly.OrderlyViewModel orderlyViewModel) {
+        this.mOrderlyViewModel = orderlyViewModel;
+    }
+
     public static ButtonBarBinding bind(View view) {
         return (ButtonBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_orderly);
     }

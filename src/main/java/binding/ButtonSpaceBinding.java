@@ -42,6 +42,11 @@ public abstract class ButtonSpaceBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
+    /** The lower bar's back button, under the name the EC screen reads. */
+    public MaterialButton getLowerBackButton() {
+        return backButton;
+    }
+
     public static ButtonSpaceBinding bind(View view) {
         return (ButtonSpaceBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_orderly_ecsite);
     }

@@ -28,7 +28,7 @@ import java.net.URL
  */
 class AppWebViewClient(
     private val context: Context,
-    private val preference: AccountStore,
+    val preference: AccountStore,
     private val smilePointRepository: SmilePointRepository
 ): WebViewClient() {
     lateinit var apiConstact: ConfigSource
@@ -52,6 +52,11 @@ class AppWebViewClient(
     var onYoutubeUrl: (Uri) -> Boolean = { false }
     var onTopPageOpened: () -> Unit = {}
     var onCloseRequested: () -> Boolean = { false }
+    /** Hooks the EC screen sets: a store-map page and the coupon tab asked for from the page. */
+    var onScMapUrl: (Uri) -> Unit = {}
+    var onCouponTabOpened: () -> Unit = {}
+    /** The app's version name, as register.php's app_ver parameter carries it. */
+    val appVersionName: String @JvmName("appVersionName") get() = getAppVersionName()
     private var lastPageTitle = ""
 
     private val whiteHosts by lazy {

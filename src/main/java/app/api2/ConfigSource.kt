@@ -155,6 +155,8 @@ interface ConfigSource {
     fun getMyPageUrl(): String
     fun getMyPageTopUrl(): String
     fun getServiceUrl(): String
+    /** The news detail page; the navigator appends the news id and the device values. */
+    fun informationDetailUrl(): String
 
     /**
      * In-store payment, read by name: the host of the table QR codes' links, the card-token API
@@ -211,4 +213,26 @@ interface ConfigSource {
     val identificationUrl: String
     fun getMemberVisitedShopUrl(): String
     fun getVisitedShopUrl(): String
+
+    /**
+     * Online order, read by name: the web shop's base URL (its top and login pages), the base URL
+     * of the order buttons' images, and the EC site's host (menu, register and history pages).
+     */
+    fun webBaseUrl(): String
+    fun imageBaseUrl(): String
+    val ecsiteHost: String
+
+    /**
+     * Member info, read by name: the web pages that register or change each profile item.
+     */
+    fun mailChangeUrl(): String
+    fun passwordChangeUrl(): String
+    fun nicknameChangeUrl(): String
+    fun genderChangeUrl(): String
+    fun birthdayChangeUrl(): String
+    fun areaChangeUrl(): String
+    fun childChangeUrl(): String
+    fun phoneChangeUrl(): String
+    fun phoneSmsChangeUrl(): String
+    fun nameChangeUrl(): String
 }

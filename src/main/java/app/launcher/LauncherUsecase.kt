@@ -63,6 +63,12 @@ class LauncherUsecase(
     }
 
     /**
+     * The launch-completed flag the launcher sets before it opens the main screen (MainActivity
+     * shows its tabs only when it is set, else it opens the launcher).
+     */
+    fun isFirstLaunch(): Boolean = anonymousPreference.isAppRecreate()
+
+    /**
      * 起動時の準備を行い、遷移先を返す
      */
     suspend fun prepare(): Destination = coroutineScope {

@@ -16,6 +16,23 @@ data class TakeoutCoupon(
     val isTaxExcluded: Boolean
 ) : Parcelable {
     /**
+     * The same fields in the same order under the names a coupon found by a dynamic link passes
+     * them (MainActivity's coupon request handler).
+     */
+    constructor(
+        id: String?,
+        pdfThumbnailUrl: String?,
+        summary: String?,
+        couponUrl: String?,
+        couponFooter: String?,
+        hasTitle: Boolean,
+        couponTitle: String?,
+        couponId: String?,
+        couponLogoImageUrl: String?,
+        isRepeatable: Boolean
+    ) : this(id, pdfThumbnailUrl, summary, couponUrl, couponFooter, hasTitle as Boolean?, couponTitle, couponId, couponLogoImageUrl, isRepeatable)
+
+    /**
      * Returns 0 because no file descriptors are written into the parcel.
      */
     override fun describeContents(): Int = 0

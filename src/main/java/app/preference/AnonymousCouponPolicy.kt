@@ -24,4 +24,7 @@ class AnonymousCouponPolicy(private val anonymousPreference: LoginSession) {
 			anonymousPreference.setCreatedDate(till)
 		}
 	}
+
+	/** The same as setEnabled, under the name MainActivity calls. */
+	fun update(value: Boolean) = setEnabled(value)
 }

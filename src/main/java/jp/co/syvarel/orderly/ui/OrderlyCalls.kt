@@ -15,3 +15,15 @@ internal fun Navigator.openWebPage(context: Context, url: String, title: String?
 
 /** The same redirect ("to_history", ...) under the name the takeout web screen reads. */
 internal val Auth0TokenResponse.destination: String get() = r
+
+/** The web requests' app version, OS version and model headers, under the names the EC screen reads. */
+internal val app.api2.DeviceInfo.appVersion: String get() = app.api2.DeviceInfo.getAppVersion()
+internal val app.api2.DeviceInfo.osVersion: String get() = app.api2.DeviceInfo.getOsVersion()
+internal val app.api2.DeviceInfo.model: String get() = app.api2.DeviceInfo.getModel()
+
+/** The page the web login sends the EC screen to next ("ec", "ec_history", "ec_visited"): the response's "r". */
+internal val Auth0TokenResponse.redirectTo: String get() = r
+
+/** The member's point-card display choice, and its main_card parameter value (null: none). */
+internal fun app.prefs.AccountStore.cardInfo(): app.model.PointDisplayType = pointCardDisplayStatus
+internal fun app.model.PointDisplayType.mainCard(): String? = toParamValue()

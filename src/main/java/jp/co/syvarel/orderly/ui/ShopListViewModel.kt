@@ -22,6 +22,9 @@ class ShopListViewModel(
 
     val loading: LiveData<Boolean> get() = mutableLoading
 
+    /** The same loading flag, writable, under the name the EC screen sets it. */
+    val isLoading: MutableLiveData<Boolean> get() = mutableLoading
+
     private val mutableEnabled = MutableLiveData(true)
     val enabled: LiveData<Boolean> get() = mutableEnabled
 
