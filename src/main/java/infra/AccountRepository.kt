@@ -58,7 +58,7 @@ import timber.log.Timber
 class AccountRepository(
     private val informationApi: InformationApi,
     internal val accountApi: LuxuryApi,
-    private val couponApi: CouponOnetimeApi,
+    internal val couponApi: CouponOnetimeApi,
     internal val appConfig: ConfigSource,
     private val authApi: AnpanAuthApi,
     private val deviceApi: ConsolsBrandApi,
@@ -450,6 +450,20 @@ class AccountRepository(
 		userbaseCache.put("account", userbase)
 	}
 
+	/** The account getAccount keeps (the Auth0 profile of the last fetch), or null when none is cached. */
+	fun getAccountFromCacheAuth0(): Userbase? = userbaseCache.get("account")
+
+	/** Keeps the account in the short-lived cache that reSyncAccount reads. */
+	fun setAccountCache(userbase: Userbase) {
+		accountCache.put("account", userbase)
+	}
+
+	/** Replaces the account getAccount keeps, whether or not one is cached. */
+	fun setAccountCacheForcibly(userbase: Userbase) = cacheAccount(userbase)
+
+	/** What ends the stored session: logout() reports it and broadcasts the LOGOUT action. */
+	val sessionManager: AccountRepository get() = this
+
 	suspend fun updateUsedCoupons(usedCoupons: List<UsedCouponData>) {
 		userbaseCache.get("account")?.also {
 			userbaseCache.put("account", it.copy(usedCoupons = usedCoupons))
@@ -501,7 +515,7 @@ class AccountRepository(
 	/**
 	 * This suspends until MetadataUpdateCallback resumes the continuation.
 	 */
-	private suspend fun updateUserMetadata(authToken: String, userId: String, userMeta: Map<String, Any> ): Any? = suspendCoroutine { continuation ->
+	internal suspend fun updateUserMetadata(authToken: String, userId: String, userMeta: Map<String, Any> ): Any? = suspendCoroutine { continuation ->
 		appConfig.let { config ->
 			UsersAPIClient(Auth0(config.getAuth0ClientId(), config.getAuth0BaseUrl()), authToken)
 				.updateMetadata(userId, userMeta)
@@ -546,5 +560,19 @@ class AccountRepository(
 		)
 		val intent = Intent("jp.co.syvarel.action.LOGOUT")
 		LocalBroadcastManager.getInstance(context.applicationContext).sendBroadcast(intent)
+	}
+
+	/** The login use case reads the device store and the account store under these names. */
+	internal val devicePreference: LoginSession get() = deviceInfo
+	internal val accountPreference: AccountStore get() = session
+
+	/** Refetches the account (see getAccountFromCache). */
+	suspend fun fetchAccount(): Userbase = getAccountFromCache(this)
+
+	fun requestMarketingCloudSync(userbase: Userbase) = Companion.requestMarketingCloudSync(userbase)
+
+	/** Drops the cached account, news and segment data (the login has expired). */
+	fun clear() {
+		listOf(userbaseCache, informationCache, segmentCache, syncCache, accountCache).forEach { it.clear() }
 	}
 }

@@ -15,3 +15,11 @@ fun getErrorTitle(context: Context, error: Throwable): String = error.errorTitle
 fun setScreenBrightness(activity: Activity, brightness: Float) {
     activity.window.attributes = activity.window.attributes.apply { screenBrightness = brightness }
 }
+
+// The receiver forms the member-info screen calls (this@Activity.getErrorTitle(error)).
+
+@JvmName("getErrorMessageOf")
+fun Context.getErrorMessage(error: Throwable): String = getErrorMessage(this, error)
+
+@JvmName("getErrorTitleOf")
+fun Context.getErrorTitle(error: Throwable): String = getErrorTitle(this, error)

@@ -13,6 +13,7 @@ import infra.CouponRepository
 import infra.FoodMenuRepository
 import infra.PointApiHolder
 import jp.co.syvarel.model.api.Userbase
+import jp.co.syvarel.model.api.Area
 
 /**
  * アカウント周りの処理のユースケース
@@ -104,6 +105,12 @@ class AccountUsecase(
         // Passing false also drops syncCache and casualLoginCache.
         clearCaches(false)
     }
+
+    /** The account repository, under the name the account-update screen reads. */
+    val repository: AccountRepository get() = accountRepository
+
+    /** The area of the given code from the stored area list, or null when it holds none. */
+    suspend fun getAccountAreaFromCacheAuth0(area: String): Area? = areaRepository.pointApi.getArea(area)
 
     /**
      * AUTH0用

@@ -10,6 +10,10 @@ import account.information.AccountUsecase
 import kotlinx.coroutines.launch
 import app.prefs.AccountStore
 import app.state2.Resource
+import com.salesforce.marketingcloud.MarketingCloudSdk
+import infra.AccountRepository
+import infra.LoginStatusListener
+import jp.co.syvarel.model.api.Userbase
 
 /**
 アカウント更新画面のViewModel
@@ -65,4 +69,27 @@ class AccountUpdateViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var url: String
+
+    /** 登録完了時: Webで更新されたユーザー情報でキャッシュを上書きする */
+    fun updateUserbase(userbase: Userbase?) {
+        viewModelScope.launch {
+            runCatching { useCase.updateAccountCache(userbase) }
+        }
+    }
+
+    /**
+     * ログイン完了時: アカウントを取得し直してユーザー情報とログイン状態を MarketingCloud へ送り、
+     * 結果にかかわらず onCompleted を呼ぶ
+     */
+    fun registerMarketingCloud(onCompleted: () -> Unit) {
+        viewModelScope.launch {
+            runCatching {
+                useCase.accountRepository.getAccountFromAuth0(accountPreference.getAccessToken())
+            }.onSuccess {
+                AccountRepository.requestMarketingCloudSync(it)
+                MarketingCloudSdk.requestSdk(LoginStatusListener(true))
+            }
+            onCompleted()
+        }
+    }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.prefs.AccountStore
 import app.prefs.LoginSession
 import app.state2.Resource
+import infra.AccountRepository
 import jp.co.syvarel.model.api.Area
 import jp.co.syvarel.model.api.MemberType
 import jp.co.syvarel.model.api.Userbase
@@ -205,4 +206,19 @@ class AccountViewModel(
     }
 
     val eReceiptHidden = checkEReceiptMyMenuHiddenUseCase.repository.isEReceiptMyMenuHiddenFlow
+
+    /**
+     * 会員情報画面: キャッシュ済みの(なければ accessToken で取得した)アカウントとその地域を
+     * userResult / areaLiveResult に流す
+     */
+    fun getAccountWithUpdate(accessToken: String) {
+        viewModelScope.launch {
+            GetAccountWithUpdateCoroutine(this@AccountViewModel, accessToken)()
+        }
+    }
+
+    /** 表示したアカウントを MarketingCloud の登録情報へ送る */
+    fun requestMarketingCloudSync(userbase: Userbase) {
+        AccountRepository.requestMarketingCloudSync(userbase)
+    }
 }

@@ -55,6 +55,8 @@ open class AppWebViewClient(
 
     lateinit var anonymousPreference: LoginSession
     lateinit var apiConfig: ConfigSource
+    /** The settings, under the name the account-update screen reads. */
+    val apiConstact: ConfigSource get() = apiConstant
     
     var onPageLoaded: (String) -> Unit = NoOpUrlCallback
     /** WebViewのクローズ処理 */

@@ -76,7 +76,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
     /**
      * The view model is written through setViewModel so the implementation can mark it dirty.
      */
-    public AccountViewModel viewModel;
+    protected AccountViewModel viewModel;
     public abstract void setViewModel(AccountViewModel viewModel);
 
     /**
@@ -147,5 +147,25 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
 
         this.toolbar = toolbar;
     }
+
+    /*
+     * The layout's variable and views under the names the member-info screen reads (its variable
+     * is "vm", its buttons are "button" + the row's id). The view model field is protected so the
+     * screen's own viewModel is not shadowed inside binding.apply { }.
+     */
+    public AccountViewModel getVm() { return viewModel; }
+    public void setVm(AccountViewModel vm) { setViewModel(vm); }
+    public TextView getKatakananameValue() { return katakanaValue; }
+    public MaterialButton getButtonMailAddress() { return mailButton; }
+    public MaterialButton getButtonTelnumber() { return telnumberButton; }
+    public MaterialButton getButtonTelnumberValidation() { return telnumberValidationButton; }
+    public MaterialButton getButtonPassword() { return passwordButton; }
+    public MaterialButton getButtonName() { return nameButton; }
+    public MaterialButton getButtonFullname() { return fullnameButton; }
+    public MaterialButton getButtonKatakananame() { return katakanaButton; }
+    public MaterialButton getButtonGender() { return genderButton; }
+    public MaterialButton getButtonBirthday() { return birthdayButton; }
+    public MaterialButton getButtonAddress() { return addressButton; }
+    public MaterialButton getButtonChild() { return childButton; }
 
 }//ProfileFormBinding

@@ -252,7 +252,7 @@ public final class ProfileFormBindingImpl extends ProfileFormBinding {
 
                 // Map the user result to a Boolean and pass on only changes.
                 LDA = Transformations.distinctUntilChanged(
-                    Transformations.map(vm.userResult, new IsLoadingFunction()));
+                    Transformations.map(vm.getUserResult(), new IsLoadingFunction()));
             }
 
             // A new mapped chain is built whenever bit 1, 4 or 8 is set; registering it replaces

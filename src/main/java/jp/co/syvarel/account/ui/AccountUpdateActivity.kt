@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 
 import app.api2.ConfigSource
-import databinding.ActivityAccountUpdateBinding
+import app.ui.binding.WebPageBinding as ActivityAccountUpdateBinding
 import app.navigation.Navigator
 import util.getErrorMessage
 import account.ui.AccountUpdateViewModel

@@ -16,14 +16,14 @@ import androidx.lifecycle.ViewModelProviders
 
 import base.BaseActivity
 
-import bindings.setDate
+import app.ui.binding2.setDate
 
 import com.auth0.android.authentication.AuthenticationException
 import com.google.android.material.button.MaterialButton
 
 import app.api2.ConfigSource
 
-import databinding.ActivityMemberInfoBinding
+import app.ui.binding.ProfileFormBinding as ActivityMemberInfoBinding
 
 import analytics.AccountDetailEvent
 
@@ -39,13 +39,13 @@ import jp.co.syvarel.model.api.Children
 
 import app.navigation.Navigator
 
-import state.Status
+import app.state2.Status
 
 import app.analytics.Analytics
 
 import util.getErrorMessage
 import util.getErrorTitle
-import util.toRegisterLabel
+import app.util2.toRegisterLabel
 
 import account.ui.AccountViewModel
 

@@ -160,6 +160,16 @@ data class Userbase(
         return 0
     }
 
+    // The names the member-info screen reads: the login e-mail (the Auth0 profile's email is kept
+    // as loginId), the name parts, and the area code the address row is registered under.
+    val mailAddress: String? get() = loginId
+    val firstName: String? get() = first_name
+    val lastName: String? get() = last_name
+    val firstNameKana: String? get() = first_name_kana
+    val lastNameKana: String? get() = last_name_kana
+    val nameKana: String? get() = name_kana
+    val addressId: String? get() = area
+
     // Android looks up the creator through a static field named CREATOR, which this companion
     // object's name provides.
     companion object CREATOR : Parcelable.Creator<Userbase> {
