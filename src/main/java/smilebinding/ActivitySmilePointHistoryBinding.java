@@ -2,6 +2,7 @@ package smilebinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
@@ -11,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import jp.co.syvarel.app.gusto.R;
 
 /**
- * The smile-point history screen: toolbar, a progress bar while the first page loads, and the history list.
+ * The smile-point history screen: toolbar, a progress bar while the first page loads, the error panel
+ * and the history list.
  * No variables: the views are found by id and filled by the history adapter, so nothing is
  * recomputed here.
  */
@@ -23,17 +25,23 @@ public final class ActivitySmilePointHistoryBinding extends ViewDataBinding {
         VIEW_IDS.put(R.id.toolbar, 1);
         VIEW_IDS.put(R.id.progressBar, 2);
         VIEW_IDS.put(R.id.rvHistory, 3);
+        VIEW_IDS.put(R.id.error, 4);
+        VIEW_IDS.put(R.id.container, 5);
     }
 
     public final Toolbar toolbar;
     public final ProgressBar progressBar;
     public final RecyclerView rvHistory;
+    /** The error panel, shown in place of the list when loading fails. */
+    public final HistoryErrorView error;
+    /** An empty block above the list, collapsed and cleared when the history reloads. */
+    public final FrameLayout container;
 
     public long dirtyFlags = -1L;
 
     public ActivitySmilePointHistoryBinding(View root, DataBindingComponent bindingComponent) {
-        // 4 views: the root at 0 and the named views after it. No includes, so null is passed.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
+        // 6 views: the root at 0 and the named views after it. No includes, so null is passed.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
     private ActivitySmilePointHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -41,6 +49,8 @@ public final class ActivitySmilePointHistoryBinding extends ViewDataBinding {
         this.toolbar = (Toolbar) objects[1];
         this.progressBar = (ProgressBar) objects[2];
         this.rvHistory = (RecyclerView) objects[3];
+        this.error = new HistoryErrorView((View) objects[4]);
+        this.container = (FrameLayout) objects[5];
         ((LinearLayout) objects[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();

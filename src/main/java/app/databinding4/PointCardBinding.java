@@ -43,4 +43,19 @@ public abstract class PointCardBinding extends ViewDataBinding {
     public abstract void setRegistered(Boolean registered);
 
     public abstract void setRPointSelected(Boolean rPointSelected);
+
+    /** The card's tap target: the whole card. */
+    public View getButton() {
+        return container;
+    }
+
+    /** Shows the card's selection mark. */
+    public void setVisible(Boolean visible) {
+        setGroupVisible(visible);
+    }
+
+    /** Shows the card as registered (linked). */
+    public void setEnabled(Boolean enabled) {
+        setRegistered(enabled);
+    }
 }

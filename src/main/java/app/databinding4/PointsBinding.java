@@ -157,7 +157,7 @@ public final class PointsBinding extends PointsBindingBase {
 				if (model != null) {
 					// A new derived LiveData is created on each pass and registered as local field
 					// 4; through x0, its changes set 0x10.
-					cardSelected = Transformations.map(model.filterState, new DisplayChangeFilter(model));
+					cardSelected = Transformations.map(model.getFilterState(), new DisplayChangeFilter(model)::apply);
 				}
 
 				this.updateLiveDataRegistration(4, cardSelected);
@@ -167,7 +167,7 @@ public final class PointsBinding extends PointsBindingBase {
 			if ((dirty & 0x000001A0L) != 0) {
 				LiveData<Boolean> pointsLoading = null;
 				if (model != null) {
-					pointsLoading = Transformations.distinctUntilChanged(Transformations.map(model.pointsState, new InquirySuccessPredicate()));
+					pointsLoading = Transformations.distinctUntilChanged(Transformations.map(model.getPointsState(), InquirySuccessPredicate.INSTANCE::apply));
 				}
 
 				this.updateLiveDataRegistration(5, pointsLoading);
@@ -182,7 +182,7 @@ public final class PointsBinding extends PointsBindingBase {
 
 			if ((dirty & 0x000001C0L) != 0) {
 				if (model != null) {
-					loading = model.combinedState;
+					loading = model.getCombinedState();
 				}
 
 				this.updateLiveDataRegistration(6, loading);

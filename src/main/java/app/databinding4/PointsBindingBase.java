@@ -49,4 +49,19 @@ public abstract class PointsBindingBase extends ViewDataBinding {
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setViewModel(PointCardViewModel viewModel);
+
+    /** The change button, under the name the point-card screen reads. */
+    public MaterialButton getButton() {
+        return actionButton;
+    }
+
+    /** The cancel button (its view id is {@code cancle}). */
+    public MaterialButton getCancle() {
+        return cancelButton;
+    }
+
+    /** The unlink button, shown while the T-point card is linked. */
+    public MaterialButton getUnlinkButton() {
+        return sendButton;
+    }
 }

@@ -65,4 +65,19 @@ class PointCardViewModel(val useCase: TPointAccountHolder) : ViewModel() {
         useCase.accountPreference.setDisplayType(type)
     }
 
+    /**
+     * The stored display type, which the screen seeds its pick with.
+     */
+    fun getFilter(): PointDisplayType = useCase.getPreferences()
+
+    suspend fun getAccount() = GetAccountSuspend(this).run()
+
+    /**
+     * force is kept with the result: the screen opens the link screen for an unlinked card only
+     * when it asked with force.
+     */
+    suspend fun inquire(force: Boolean) = InquireSuspend(this, force).run()
+
+    suspend fun unlink() = UnlinkSuspend(this).run()
+
 }

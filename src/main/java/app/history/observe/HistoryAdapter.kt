@@ -7,12 +7,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.LayoutFirstPointTypeHeaderBinding
-import app.databinding.LayoutGroupDateHeaderBinding
-import app.databinding.LayoutHeaderHistoryBinding
-import app.databinding.LayoutHistoryTransactionBinding
-import app.databinding.LayoutPointTypeBinding
-import app.databinding.LayoutPointTypeHeaderBinding
+import smilebinding.LayoutFirstPointTypeHeaderBinding2 as LayoutFirstPointTypeHeaderBinding
+import smilebinding.LayoutGroupDateHeaderBinding2 as LayoutGroupDateHeaderBinding
+import smilebinding.LayoutHeaderHistoryBinding2 as LayoutHeaderHistoryBinding
+import smilebinding.LayoutHistoryTransactionBinding2 as LayoutHistoryTransactionBinding
+import smilebinding.LayoutPointTypeBinding2 as LayoutPointTypeBinding
+import smilebinding.LayoutPointTypeHeaderBinding2 as LayoutPointTypeHeaderBinding
 import app.databinding3.SimpleItemBindingBase
 import app.databinding3.SingleViewBinding
 import app.databinding3.ViewOnlyBinding
@@ -21,8 +21,8 @@ import app.util2.formatYen
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.BindingViewHolder
 import jp.co.syvarel.core.view.setClickListener
-import jp.co.syvarel.model.inner.SmilePointHistoryElements
-import jp.co.syvarel.model.inner.SmilePointHistoryElements.PointTransactionTypeEnum
+import app.model.HistoryItem as SmilePointHistoryElements
+import app.model.HistoryItem.PointHistoryType as PointTransactionTypeEnum
 import org.threeten.bp.format.DateTimeFormatter
 
 /**

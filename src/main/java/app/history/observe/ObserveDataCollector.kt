@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import jp.co.syvarel.smile.point.ui.history.SmilePointHistoryActivity
-import jp.co.syvarel.smile.point.ui.history.SmilePointHistoryState
+import jp.co.syvarel.smile.point.ui.history.HistoryViewState as SmilePointHistoryState
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,7 +41,7 @@ class ObserveDataCollector(
             private val activity: SmilePointHistoryActivity
         ) : FlowCollector<SmilePointHistoryState> {
             override suspend fun emit(value: SmilePointHistoryState) {
-                if (value == SmilePointHistoryState.Error) {
+                if (value is SmilePointHistoryState.Error) {
                     Timber.tag(activity.logTag).d("Start observeToEnableLoadMoreWhenError")
 
                     // Starts the scroll observation if none is running, otherwise stops it.

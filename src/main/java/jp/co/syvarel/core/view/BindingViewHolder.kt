@@ -18,12 +18,12 @@ abstract class BindingViewHolder<T : ViewDataBinding>(
      * item views itself.
      */
     constructor(
-        @LayoutRes layoutResId: Int,
+        @LayoutRes layoutRes: Int,
         parent: ViewGroup,
     ) : this(
         DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            layoutResId,
+            layoutRes,
             parent,
             false
         )

@@ -3,7 +3,8 @@ package jp.co.syvarel.point.card.ui
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.viewModelScope
@@ -57,7 +58,7 @@ class PointCardActivity : BaseActivity(), CustomDialogFragment.Callback {
      * Dialogs are told apart only by tag and button. Any other tag/button pair is ignored, so a
      * new dialog needs its own branch here.
      */
-    override fun onDialogResult(requestCode: Int, tag: String) {
+    override fun onDialogResult(requestCode: Int, tag: String?) {
         if (tag == "tag_register_account" && requestCode == DialogInterface.BUTTON_POSITIVE) {
             moduleNavigation.navigateRegisterAccount(this, isTPointRecycleOnly =  false, isUpdateAccount = false)
         } else if (tag == "tag_unlink" && requestCode == DialogInterface.BUTTON_POSITIVE) {
@@ -88,7 +89,7 @@ class PointCardActivity : BaseActivity(), CustomDialogFragment.Callback {
             val filter = viewModel.filterState.value ?: PointDisplayType.NONE
             viewModel.setDisplayFilter(filter)
             finish()
-            analytics.setConfig(PointCardEvent.PointCardChangeClick(filter))
+            analytics.setConfig(PointCardEvent.ChangeClick(filter))
         }
         binding.cancle.setOnClickHandler { finish() }
         binding.unlinkButton.setOnClickHandler {
@@ -110,15 +111,15 @@ class PointCardActivity : BaseActivity(), CustomDialogFragment.Callback {
 
         // distinctUntilChanged re-applies visibility only when the mapped value actually changes,
         // not on every filterState emission.
-        Transformations.distinctUntilChanged(Transformations.map(viewModel.filterState, DPointOnlyFilter()))
+        viewModel.filterState.map(DPointOnlyFilter::apply).distinctUntilChanged()
             .observe(this) {
                 binding.pointCardFirst.setVisible(it)
             }
-        Transformations.distinctUntilChanged(Transformations.map(viewModel.filterState, RPointOnlyFilter()))
+        viewModel.filterState.map(RPointOnlyFilter::apply).distinctUntilChanged()
             .observe(this) {
                 binding.pointCardSecond.setVisible(it)
             }
-        Transformations.distinctUntilChanged(Transformations.map(viewModel.filterState, TPointOnlyFilter()))
+        viewModel.filterState.map(TPointOnlyFilter::apply).distinctUntilChanged()
             .observe(this) {
                 binding.pointCardThird.setVisible(it)
             }
@@ -171,6 +172,27 @@ class PointCardActivity : BaseActivity(), CustomDialogFragment.Callback {
         }
         viewModel.viewModelScope.launch {
             viewModel.inquire(false)
+        }
+    }
+
+    /**
+     * A card's tap picks its display type; the change button applies the pick.
+     */
+    fun selectDisplayType(type: PointDisplayType) {
+        viewModel.filterState.value = type
+    }
+
+    /**
+     * The T-point card is picked when the card is linked; otherwise the inquiry runs again asking
+     * for the link screen, which the points observer opens while the card is not linked.
+     */
+    fun selectTPointCard() {
+        if (viewModel.pointsState.value?.data?.inquiry?.status == InquiryStatus.SUCCESS) {
+            selectDisplayType(PointDisplayType.T_POINT_ONLY)
+        } else {
+            viewModel.viewModelScope.launch {
+                viewModel.inquire(true)
+            }
         }
     }
 

@@ -1,7 +1,7 @@
 package app.history.observe
 
 import android.view.View
-import errors.getErrorMessage
+import util.getErrorMessage
 import java.io.IOException
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.model.exception.ApiException

@@ -1,13 +1,21 @@
 package jp.co.syvarel.smile.point.ui.history
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.api2.ConfigSource
+import app.history.observe.HistoryAdapter
+import app.history.observe.ObserveCanLoadMoreContinuation
+import app.history.observe.ObserveDataCollector
+import app.history.observe.ObserveDataContinuation
+import app.history.observe.RetryClickHandler
 import app.navigation.Navigator
 import base.BaseActivity
 import javax.inject.Inject
@@ -22,7 +30,8 @@ import smilebinding.ActivitySmilePointHistoryBinding
  * otherwise the cached items show at once and are synced with the service.
  *
  * The list's adapter and the collectors in app.history.observe reach the screen through
- * [viewModel], [binding], [layoutManager], [scrollListener], [helper] and [logTag].
+ * [viewModel], [binding], [adapter], [containerHolder], [layoutManager], [scrollListener], [helper]
+ * and [logTag]. The list's help icon opens the point page.
  */
 class SmilePointHistoryActivity : BaseActivity() {
 
@@ -51,6 +60,14 @@ class SmilePointHistoryActivity : BaseActivity() {
 
     val layoutManager = lazy { LinearLayoutManager(this) }
 
+    val adapter: Lazy<HistoryAdapter> = lazy {
+        HistoryAdapter { moduleNavigation.openWebView(this, apiConstant.pointUrl) }
+    }
+
+    val containerHolder: Lazy<HistoryContainerHolder> = lazy {
+        HistoryContainerHolder(binding.container, binding.container)
+    }
+
     /** Asks for the next page once the last row is in view; attached while more can load. */
     val scrollListener: Lazy<RecyclerView.OnScrollListener> = lazy {
         object : RecyclerView.OnScrollListener() {
@@ -69,6 +86,20 @@ class SmilePointHistoryActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.rvHistory.layoutManager = layoutManager.value
+        binding.rvHistory.adapter = adapter.value
+        binding.error.retryButton.setOnClickListener { RetryClickHandler(this)(it) }
+
+        // The list follows the view model's state, the load-more listener its can-load-more flag,
+        // and after an error a scroll re-enables loading more; each while the screen is started.
+        lifecycleScope.launch {
+            ObserveDataContinuation(this@SmilePointHistoryActivity, Lifecycle.State.STARTED, viewModel.uiState, this@SmilePointHistoryActivity).invoke()
+        }
+        lifecycleScope.launch {
+            ObserveCanLoadMoreContinuation(this@SmilePointHistoryActivity, Lifecycle.State.STARTED, viewModel.isLoading, this@SmilePointHistoryActivity).invoke()
+        }
+        lifecycleScope.launch {
+            ObserveDataCollector(this@SmilePointHistoryActivity, Lifecycle.State.STARTED, viewModel.uiState, this@SmilePointHistoryActivity).collect()
+        }
 
         // A recreated screen keeps its view model and what it has loaded.
         if (savedInstanceState == null) {
@@ -86,3 +117,8 @@ class SmilePointHistoryActivity : BaseActivity() {
         const val EXTRA_IS_RELOAD = "isReload"
     }
 }
+
+/**
+ * The block above the history list: on a reload [view] is collapsed and [container] emptied.
+ */
+class HistoryContainerHolder(val view: View?, val container: ViewGroup)

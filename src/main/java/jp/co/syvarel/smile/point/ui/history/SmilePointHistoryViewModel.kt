@@ -27,9 +27,9 @@ internal class SmilePointHistoryViewModel(
 ) : BaseViewModel() {
 
     private val mutableUiState: MutableStateFlow<HistoryViewState> = MutableStateFlow(HistoryViewState.Content(emptyList()))
-    private val uiState: StateFlow<HistoryViewState> = mutableUiState.asStateFlow()
+    internal val uiState: StateFlow<HistoryViewState> = mutableUiState.asStateFlow()
     private val mutableIsLoading: MutableStateFlow<Boolean> = MutableStateFlow(value = false)
-    private val isLoading: StateFlow<Boolean> = mutableIsLoading.asStateFlow()
+    internal val isLoading: MutableStateFlow<Boolean> = mutableIsLoading
 
     /**
      * No replay, so actions emitted while nothing collects are lost; up to 64 are buffered before
