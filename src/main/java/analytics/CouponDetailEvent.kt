@@ -66,4 +66,27 @@ sealed class CouponDetailEvent: Typed {
                 CHANNEL to channel
         )
     }
+
+    /** The detail screen's menu (order) button. */
+    data class MenuClickCoupon(val couponId: String, val couponName: String, val couponType: CouponType): Event, CouponDetailEvent() {
+        override val name = "coupon_tap_menu"
+        override val parameters = mapOf(
+                ID to couponId,
+                NAME to couponName,
+                CATEGORY to couponType,
+                ORIGIN to "CouponDetail"
+        )
+    }
+
+    /** The detail screen's table-payment button. */
+    data class TablePaymentClick(val couponId: String, val couponName: String, val couponType: CouponType, val channel: String): Event, CouponDetailEvent() {
+        override val name = "coupon_tap_table_payment"
+        override val parameters = mapOf(
+                ID to couponId,
+                NAME to couponName,
+                CATEGORY to couponType,
+                ORIGIN to "CouponDetail",
+                CHANNEL to channel
+        )
+    }
 }

@@ -62,6 +62,16 @@ class CouponDetailUsecase(
         couponRepository.saveCoupon(couponModel)
     }
 
+    // The names the coupon detail screen reads.
+    val session: LoginSession
+        get() = preference
+
+    val onetimeCoupons: CouponOnetimeRepository
+        get() = couponOnetimeRepository
+
+    /** Uses the coupon once: numbers the one-time coupon and records its use on the account. */
+    suspend fun requestCouponOnetimeList(detail: DetailCoupon) = syncCoupons(detail.coupon)
+
     // ブランドIDからブランドを取得
     suspend fun getBrand(brandId: String): Brand =
             brandRepository.loadBrands().first { it.id == brandId }
@@ -70,7 +80,7 @@ class CouponDetailUsecase(
     suspend fun isLogin() = accountRepository.getAccount().memberType == MemberType.MEMBER
 
     // クーポンIDでクーポンを検索(見つからなければ条件を変えて再検索する)
-    suspend fun requestCoupon(couponId: String): Coupon? {
+    suspend fun requestCoupon(couponId: String): Coupon {
         // The account and coupon result are read once and shared by both searches below.
         val account = accountRepository.getAccount()
         val couponResult = accountRepository.getCouponResult()

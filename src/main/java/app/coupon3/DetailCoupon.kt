@@ -90,6 +90,53 @@ class DetailCoupon(
         return coupon.pinnedFlag ?: false
     }
 
+    // The names the coupon detail screen and its bindings read.
+
+    /** The coupon's store key, under which its usage is recorded. */
+    val couponId: String
+        get() = coupon.getStoreKey()
+
+    val storeKey: String
+        get() = coupon.getStoreKey()
+
+    var usedCoupon: UsedCoupon?
+        get() = usedStatus
+        set(value) {
+            usedStatus = value
+        }
+
+    val expiry: LocalDateTime
+        get() = getExpiryDate()
+
+    fun getEndDate(): LocalDateTime = getExpiryDate()
+
+    val isUnexpiredCoupon: Boolean
+        get() = getExpiryDate() > LocalDateTime.now()
+
+    fun isExpired(): Boolean = !isUnexpiredCoupon
+
+    val isFirstOrderOnlyFlag: Boolean
+        get() = isFirstOrderOnly()
+
+    val isUsedStatus: Boolean
+        get() = isUsed()
+
+    /** A one-time coupon (the coupon's new flag). */
+    val isOnetime: Boolean
+        get() = isUsedManagement()
+
+    /** A coupon limited to a number of products. */
+    val hasProductLimit: Boolean
+        get() = (coupon.issueLimit ?: 0) > 0
+
+    /** A product-limited coupon asks for confirmation when its use is managed. */
+    val requiresConfirmation: Boolean
+        get() = isFirstOrderOnly()
+
+    /** The coupon number stays hidden until use on a coupon shown after use. */
+    fun isNumberHidden(): Boolean =
+        coupon.showType == CouponShowType.AFTER_SHOW || coupon.showType == CouponShowType.AFTER_AND_APP_PAY
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DetailCoupon) return false

@@ -67,6 +67,10 @@ sealed class Coupon : Parcelable {
   abstract val limitedFlag: Boolean?
   abstract val isUsable: Boolean
 
+  /** The coupon number the ticket shows (its display number). */
+  val number: String
+    get() = footer
+
   /**
    * A coupon whose expiry is counted in days (the account's age for a first-time coupon) as well
    * as by its end date.

@@ -12,6 +12,11 @@ import com.google.android.material.button.MaterialButton;
 public abstract class ButtonBaseBinding extends ViewDataBinding {
     public final MaterialButton searchButton;
 
+    /** The empty basket's coupon-search button. */
+    public MaterialButton getSearchCouponButton() {
+        return searchButton;
+    }
+
     public ButtonBaseBinding(final Object o, final View view, final MaterialButton searchButton) {
         super(o, view, 0);
         this.searchButton = searchButton;

@@ -92,6 +92,57 @@ public abstract class CouponDetailBinding extends ViewDataBinding {
 
     public abstract void setDetailState(@Nullable CouponDetailViewModel DetailState);
 
+    // The variables and buttons under the names the coupon detail screen uses.
+    @Nullable
+    public CardActionViewModel getCoupon() {
+        return mCoupon;
+    }
+
+    @Nullable
+    public String getCouponTitle() {
+        return mCouponTitle;
+    }
+
+    @Nullable
+    public CouponDetailViewModel getDetailState() {
+        return mDetailState;
+    }
+
+    /** The menu (order) button. */
+    @NonNull
+    public MaterialButton getOrderButton() {
+        return useButton;
+    }
+
+    /** The member sign-up button of a members-only coupon. */
+    @NonNull
+    public MaterialButton getSignUpButton() {
+        return shareButton;
+    }
+
+    /** The basket button of a coupon shown before use. */
+    @NonNull
+    public MaterialButton getUseCouponButton() {
+        return copyButton;
+    }
+
+    /** The takeout-order button. */
+    @NonNull
+    public MaterialButton getUseCouponOrderButton() {
+        return secondaryButton;
+    }
+
+    /** The table-payment button of an app-pay coupon. */
+    @NonNull
+    public MaterialButton getUseTablePaymentButton() {
+        return tertiaryButton;
+    }
+
+    @NonNull
+    public CoordinatorLayout getErrorSnackBar() {
+        return mainContainer;
+    }
+
     @NonNull
     public final Group emptyGroup;
     @NonNull

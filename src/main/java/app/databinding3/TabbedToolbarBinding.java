@@ -68,4 +68,14 @@ public abstract class TabbedToolbarBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(CouponBasketViewModel viewModel);
 
+    /** The brand tabs, under the name the basket screen uses. */
+    public TabLayout getTabLayout() {
+        return tabs;
+    }
+
+    /** The empty-basket view with its search button. */
+    public ButtonBaseBinding getEmptyBasketView() {
+        return headerView;
+    }
+
 }

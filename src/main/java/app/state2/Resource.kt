@@ -5,6 +5,10 @@ data class Resource<T> constructor(
     val data: T?,
     val message: Throwable?,
 ) {
+    /** The failure, under the name the coupon detail reads. */
+    val error: Throwable?
+        get() = message
+
     companion object FACTORY {
         fun <T> success(data: T?): Resource<T> {
             return Resource(Status.SUCCESS, data, null)

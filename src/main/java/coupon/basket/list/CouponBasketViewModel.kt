@@ -4,6 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coupon3.BasketCoupon
+import app.state2.Resource
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import app.analytics.Analytics
 import app.coupon3.CouponBasketUsecase
 import androidx.lifecycle.distinctUntilChanged
@@ -93,6 +98,33 @@ class CouponBasketViewModel(val useCase: CouponBasketUsecase,
 
         listOf(selectedIndex, isCouponUsable, isBrandsVisible).forEach {
             _basketFlags.addSource(it) { localMerge() }
+        }
+    }
+
+    // The names the basket screen and its brand pages call.
+
+    /** The brands that have coupons in the basket, newest first. */
+    val couponBasketResult: LiveData<List<Brand>>
+        get() = brandGroups
+
+    /** Whether the coupons are shown for use at the register (the barcode state). */
+    val isCheckoutVisible: MutableLiveData<Boolean>
+        get() = isCouponUsable
+
+    /** Loads the basket, its usage records and the brands; the resource reports a failure. */
+    fun initCouponBasket(): LiveData<Resource<Unit>> {
+        val result = MutableLiveData<Resource<Unit>>(Resource.loading(null))
+        viewModelScope.launch { CouponBasketInitRoutine(result) }
+        return result
+    }
+
+    /** Takes the coupon out of the basket and reloads it. */
+    fun deleteCoupon(coupon: BasketCoupon) {
+        viewModelScope.launch {
+            runCatching {
+                DeleteButtonRoutine(coupon)
+                useCase.syncBasketCoupons()
+            }.onFailure { Timber.e(it) }
         }
     }
 

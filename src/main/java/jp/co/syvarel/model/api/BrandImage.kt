@@ -12,6 +12,10 @@ data class BrandImage(
     @Json(name = "background_image_url")
     val backgroundImageUrl: String
 ) : Parcelable {
+    /** The brand's logo (the small logo), as the coupon screens show it. */
+    val url: String
+        get() = smallLogoUrl
+
     override fun describeContents(): Int {
         return 0
     }

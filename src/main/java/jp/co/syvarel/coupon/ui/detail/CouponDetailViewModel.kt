@@ -11,16 +11,18 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import app.coupon5.Coupon
-import history.CouponResult
+import app.model.CouponResult
 import jp.co.syvarel.model.exception.ApiException
 import jp.co.syvarel.model.exception.CouponNotFoundException
 import kotlinx.coroutines.launch
 import app.state2.Resource
-import tracking.AnalyticsEvent
+import app.state2.Status
+import analytics.CouponDetailEvent as AnalyticsEvent
 import couponlist.CouponDetailItem
 import app.coupon3.CouponDetailUsecase
-import usecase.CouponUsecase
+import app.coupon3.CouponUsecase
 import app.coupon3.DetailCoupon
+import coupon.detail.jobs.clickUseButtonCoroutine
 import app.util2.getErrorMessage
 import util.getStoreKey
 import org.threeten.bp.LocalDateTime
@@ -98,10 +100,10 @@ class CouponDetailViewModel(
         addSource(detailResult) {
             // A missing resource counts as status 0, not running. Both sources recompute from both
             // values, since either one can change the result.
-            value = (detailResult.value?.status ?: 0) == 2 || (useResult.value?.status ?: 0) == 2
+            value = detailResult.value?.status == Status.LOADING || useResult.value?.status == Status.LOADING
         }
         addSource(useResult) {
-            value = (detailResult.value?.status ?: 0) == 2 || (useResult.value?.status ?: 0) == 2
+            value = detailResult.value?.status == Status.LOADING || useResult.value?.status == Status.LOADING
         }
     }.distinctUntilChanged()
 
@@ -119,7 +121,7 @@ class CouponDetailViewModel(
         if (it.data == null) null else it.error
     }
 
-    private suspend fun checkUseOnetime(coupon: Coupon) {
+    internal suspend fun checkUseOnetime(coupon: Coupon) {
         val onetimeCoupon = usecase.onetimeCoupons.dao.find(coupon.couponId)
         if (onetimeCoupon != null) {
             // A one-time coupon refreshes coupon state before payloadResult is set, in its own
@@ -156,7 +158,7 @@ class CouponDetailViewModel(
             return resource
         }
         analytics.setConfig(
-            AnalyticsEvent.CouponUse(
+            AnalyticsEvent.UseCouponClick(
                 coupon.getStoreKey(),
                 coupon.couponName,
                 coupon.couponType,
@@ -223,7 +225,7 @@ class CouponDetailViewModel(
             is CouponLoadState.UniqueId -> state.id
             is CouponLoadState.CouponPayload -> state.payload.getStoreKey()
         }
-        analytics.setConfig(AnalyticsEvent.CouponDetailView(couponKey))
+        analytics.setConfig(AnalyticsEvent.ShowCoupon(couponKey))
         request()
     }
 
@@ -245,6 +247,42 @@ class CouponDetailViewModel(
                 runCatching { handleError(e) }
             }
         }
+    }
+
+    // The names the detail screen, its binding and its jobs call.
+
+    /** The coupon detail use case, under the name the screen and the jobs use. */
+    val repository: CouponDetailUsecase
+        get() = usecase
+
+    /** The detail resource the binding watches for a failed load. */
+    val couponState: LiveData<Resource<DetailCoupon>>
+        get() = detailResult
+
+    /**
+     * Puts the chosen coupon in the basket (or asks for a one-time use first); the resource
+     * reports a failure.
+     */
+    fun addToBasket(): LiveData<Resource<Unit>> {
+        val storeLiveData = MutableLiveData<Resource<Unit>>(Resource.loading(null))
+        val coupon = (state as? CouponLoadState.CouponPayload)?.payload ?: return storeLiveData
+        viewModelScope.launch { clickUseButtonCoroutine(coupon, false, storeLiveData) }
+        return storeLiveData
+    }
+
+    /** Loads the detail again (the snackbar's and the error view's retry). */
+    fun reload() = request()
+
+    fun onRetryClick() = reload()
+
+    /** The use button: asks for confirmation through payloadResult. */
+    fun onUseCouponClick() {
+        loadDetail()
+    }
+
+    /** Asks the messaging SDK to drop the coupon's push once the use is confirmed. */
+    fun requestToRemovePush() {
+        MarketingCloudSdk.requestSdk { }
     }
 
     sealed class CouponLoadState {
