@@ -24,12 +24,12 @@ import androidx.lifecycle.MediatorLiveData
 import app.ui.binding2.ItemErrorViewBinding
 
 import jp.co.syvarel.app.gusto.R
-import jp.co.syvarel.binding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
 import jp.co.syvarel.webview.CommonWebView
 
 import livedata.LiveDataUtils
 
-import progressbar.ProgressBarBinding
+import progress.ProgressBarBinding
 
 import ui.click.ClickHandler
 
@@ -62,6 +62,14 @@ class ContentWebViewBinding private constructor(
 
     // listeners
     val mCallback16: ClickHandler
+
+    // the title and view model the base class holds, under the names this binding reads
+    private var mTitle: String?
+        get() = title
+        set(value) { title = value }
+    private var mViewModel: AccountUpdateViewModel?
+        get() = viewModel
+        set(value) { viewModel = value }
 
     /**
      * Maps the 7 views of the layout into the slots the private constructor reads.
@@ -141,7 +149,7 @@ class ContentWebViewBinding private constructor(
     /**
      * Only fieldId 0, a whole-object change, marks anything dirty. Other field ids are ignored.
      */
-    override fun x0(obj: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return progressView(obj as ProgressBarBinding?, fieldId)
             1 -> return viewModelLoginUrlLiveData(obj as LiveData<*>?, fieldId)
@@ -209,7 +217,7 @@ class ContentWebViewBinding private constructor(
             val messageDirtyFlags = dirtyFlags and 0x62L
             if (messageDirtyFlags != 0L) {
                 // error message combined from the login URL and the login status
-                var viewModelLoginStatusLiveData: MediatorLiveData<String>? = null
+                var viewModelLoginStatusLiveData: MediatorLiveData<String?>? = null
                 if (viewModel != null) {
                     val viewModelLoginUrlLiveData = LiveDataUtils.distinctUntilChanged(
                             LiveDataUtils.map(viewModel.loginUrlLiveData, ErrorMessageMapper(viewModel)))
@@ -217,7 +225,7 @@ class ContentWebViewBinding private constructor(
                             LiveDataUtils.map(viewModel.loginStatusLiveData, ErrorTextMapper(viewModel)))
                     // A new mediator is built on every pass. Registering it below drops the
                     // observer on the previous one.
-                    val mediator = MediatorLiveData<String>()
+                    val mediator = MediatorLiveData<String?>()
                     mediator.addSource(viewModelLoginUrlLiveData,
                             CombineStringsAndClear(viewModelLoginUrlLiveData, viewModelLoginStatusLiveData1, mediator)::invoke)
                     mediator.addSource(viewModelLoginStatusLiveData1,
@@ -250,7 +258,7 @@ class ContentWebViewBinding private constructor(
                             LiveDataUtils.map(viewModel.loginStatusLiveData, LiveDataUtils()))
                     val mediator = MediatorLiveData<Boolean>()
                     mediator.addSource(viewModelLoginUrlLiveData1,
-                            CombineBooleansOr(viewModelLoginUrlLiveData1, viewModelLoginStatusLiveData3, mediator)::invoke)
+                            CombineBooleansOr(viewModelLoginUrlLiveData1, viewModelLoginStatusLiveData3, mediator as MediatorLiveData<Boolean?>)::invoke)
                     mediator.addSource(viewModelLoginStatusLiveData3,
                             OrCombiner(viewModelLoginUrlLiveData1, viewModelLoginStatusLiveData3, mediator)::invoke)
                     viewModelLoginStatusLiveData2 = mediator
@@ -296,8 +304,7 @@ class ContentWebViewBinding private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(7)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(7)
 
         @JvmField
         val sViewsWithIds = SparseIntArray()
@@ -306,14 +313,21 @@ class ContentWebViewBinding private constructor(
             val layouts = arrayOf("item_error_view", "item_progress_bar")
             // Layout slot 0 includes item_error_view at slot 2 and item_progress_bar at slot 3,
             // matching the casts in the constructor.
-            sIncludes.a(0,
+            sIncludes.setIncludes(0, layouts,
                     intArrayOf(2, 3),
-                    intArrayOf(R.layout.item_error_view, R.layout.item_progress_bar),
-                    layouts)
+                    intArrayOf(R.layout.item_error_view, R.layout.item_progress_bar))
             // These ids fill slots 4 to 6. Slot 5 is mapped but not kept in a field here.
             sViewsWithIds.put(R.id.toolbar, 4)
             sViewsWithIds.put(R.id.dividerToolbar, 5)
             sViewsWithIds.put(R.id.webView, 6)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // No BR ids are generated here, so the variables are set only through their setters.
+        return false
+    }
 }
+
+/** The URL filter object, called as its binding expression's mapper instance. */
+private operator fun LoadedStatusFilter.invoke(): LoadedStatusFilter = this
