@@ -44,6 +44,9 @@ public final class CouponBasketBinding extends TabbedToolbarBinding implements C
     public final TextView mboundView1;
     public final CoordinatorLayout mboundView2;
     public final ClickDispatcher mCallback1;
+    // The view model variable as executeBindings and the click read it.
+    @Nullable
+    public CouponBasketViewModel mViewModel;
 
     static {
         sIncludes.setIncludes(0,

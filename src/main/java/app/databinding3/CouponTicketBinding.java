@@ -29,6 +29,10 @@ public final class CouponTicketBinding extends BaseItemBinding {
     public static final SparseIntArray sViewsWithIds;
     // dirty flag
     public long mDirtyFlags = -1L;
+    // The two includes and the card's coupon (a CardActionViewModel), as executeBindings reads them.
+    public final Object imageView;
+    public final Object numberView;
+    public Object mTitle;
 
     static {
         sIncludes.setIncludes(0,
@@ -49,6 +53,8 @@ public final class CouponTicketBinding extends BaseItemBinding {
         super(bindingComponent, root
             , (CouponImageBinding) bindings[2], (CouponTicketNumberBinding) bindings[1]
             );
+        imageView = firstView;
+        numberView = secondView;
         ImageView divider = (ImageView) bindings[4];
         Guideline endGuide = (Guideline) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);

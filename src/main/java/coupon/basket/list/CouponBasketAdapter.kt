@@ -36,6 +36,8 @@ class CouponBasketAdapter(
     var checkoutEnabled: Boolean = false
     var onCouponClick: (BasketCoupon) -> Unit = {}
     var onUseAtCashRegisterClick: () -> Unit = {}
+    @JvmField
+    var onCheckoutClick: () -> Unit = {}
 
     /**
      * key is the coupon's basket id for coupon rows and a fixed string for each singleton row.
@@ -155,7 +157,7 @@ class CouponBasketAdapter(
                             holder.binding.run {
                                 // Posted so it runs after the pending layout pass, when infoLayout
                                 // has its size.
-                                infoLayout.post { popup.updatePopupPosition(infoLayout) }
+                                infoLayout.post(DateRefreshRunnable(this@CouponBasketAdapter, this, 0))
                                 arrowImage.run {
                                     post { iconImage.invalidate() }
                                     // Toggles between full brightness and the system default
@@ -223,6 +225,11 @@ class CouponBasketAdapter(
     inner class BrandEmptyViewHolder(parent: ViewGroup) :
             BindingViewHolder<TextViewBaseBinding>(R.layout.item_coupon_basket_brand_empty, parent)
 
-    inner class UseAtCashRegisterViewHolder(parent: ViewGroup) :
-            BindingViewHolder<CouponStatusBinding>(R.layout.item_coupon_basket_use_at_cash_register_text, parent)
+    class UseAtCashRegisterViewHolder(parent: ViewGroup) :
+            BindingViewHolder<CouponStatusBinding>(R.layout.item_coupon_basket_use_at_cash_register_text, parent) {
+        companion object {
+            /** This row's view type (getItemViewType), as the click dispatcher reads it. */
+            const val viewType = 4
+        }
+    }
 }

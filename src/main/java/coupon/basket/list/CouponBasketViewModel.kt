@@ -9,6 +9,7 @@ import app.coupon3.BasketCoupon
 import app.state2.Resource
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import analytics.CouponBasketEvent
 import app.analytics.Analytics
 import app.coupon3.CouponBasketUsecase
 import androidx.lifecycle.distinctUntilChanged
@@ -116,6 +117,17 @@ class CouponBasketViewModel(val useCase: CouponBasketUsecase,
         val result = MutableLiveData<Resource<Unit>>(Resource.loading(null))
         viewModelScope.launch { CouponBasketInitRoutine(result) }
         return result
+    }
+
+    /** The empty-basket reset: clears the basket and reloads it. */
+    fun onClickReset() {
+        analytics.setConfig(CouponBasketEvent.ResetClick)
+        viewModelScope.launch {
+            runCatching {
+                ResetButtonRoutine()
+                useCase.syncBasketCoupons()
+            }.onFailure { Timber.e(it) }
+        }
     }
 
     /** Takes the coupon out of the basket and reloads it. */

@@ -30,6 +30,9 @@ class CouponBasketActivity : BaseActivity(), CustomDialogFragment.Callback {
 
         private const val TAG_INIT_DIALOG = "tag_init_dialog"
 
+        /** The value the click dispatcher reads for this screen's close click. */
+        const val DEFAULT_FLAG = 0
+
     }
 
     @Inject
@@ -111,7 +114,7 @@ class CouponBasketActivity : BaseActivity(), CustomDialogFragment.Callback {
     /**
      * Dialog results are ignored.
      */
-    override fun onDialogResult(requestCode: Int, result: String) = Unit
+    override fun onDialogResult(requestCode: Int, result: String?) = Unit
 
     override fun onResume() {
         super.onResume()

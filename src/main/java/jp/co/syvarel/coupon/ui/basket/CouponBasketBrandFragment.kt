@@ -156,7 +156,7 @@ class CouponBasketBrandFragment : DaggerFragment() {
                         listOf(CouponBasketAdapter.CouponBasketItem.UseAtCashRegisterTextItem) +
                                 listOf(CouponBasketAdapter.CouponBasketItem.CheckoutTextItem) +
                                 coupons
-                                        .map { CouponBasketAdapter.CouponBasketItem.CouponItem(it) }
+                                        .map { CouponBasketAdapter.CouponBasketItem.Coupon(it) }
                                         .toList() +
                                 listOf(CouponBasketAdapter.CouponBasketItem.TailTextItem)
                     }

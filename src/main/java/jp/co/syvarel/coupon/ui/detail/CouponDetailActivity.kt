@@ -16,9 +16,10 @@ import app.coupon5.Coupon
 import app.databinding3.CouponDetailBinding
 import app.util2.getErrorMessage
 import app.util2.getErrorTitle
-import events.CouponEvent
-import events.CouponUseEvent
+import analytics.CouponDetailEvent as CouponEvent
+import analytics.CouponEvent3 as CouponUseEvent
 import app.coupon3.CouponItem
+import app.state2.Status
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.ConnectionFailureDialogFragment
@@ -148,7 +149,7 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
                 // When LocalDateTime.now() is greater than coupon.expiryDate, the timeout dialog is shown and
                 // nothing is used or navigated.
                 if (LocalDateTime.now() > coupon.expiryDate) {
-                    CouponTimeoutDialogFragment.isNotExpiredAndRetry(this)
+                    CouponTimeoutDialogFragment.showTimeoutDialog(this)
                 } else if (!coupon.isOnetime && !coupon.hasProductLimit) {
                     navigateToOnlineOrder(item)
                 } else if (item.usedCoupon != null) {
@@ -194,7 +195,7 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
                         couponData.keyword ?: ""
                     )
                 )
-                navigation.open(this, PaymentActivity.createIntent(couponData.summary))
+                navigation.open(this, PaymentActivity.createArguments(couponData.summary))
             }
         }
 
@@ -244,7 +245,7 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
             it.useResult.observe(this, Observer {
                 // Navigation happens only for status 3 while an order-use is pending. The flag is
                 // cleared first so a repeated emission does not navigate twice.
-                if (it.status == 3 && isUseOrderPending) {
+                if (it.status == Status.SUCCESS && isUseOrderPending) {
                     isUseOrderPending = false
                     selectedCoupon?.let { item ->
                         navigateToOnlineOrder(item)
@@ -279,12 +280,12 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
             // dynamic link. The link result arrives asynchronously, so a link id replaces any
             // earlier selection.
             initialCoupon?.run {
-                it.selectCoupon(CouponDetailViewModel.Selection.PayloadState(this))
+                it.setPayloadState(CouponDetailViewModel.CouponLoadState.CouponPayload(this))
             }
 
             intent.extras?.run {
                 getString("coupon_id")?.let { couponId ->
-                    it.selectCoupon(CouponDetailViewModel.Selection.IdState(couponId))
+                    it.setPayloadState(CouponDetailViewModel.CouponLoadState.UniqueId(couponId))
                 }
             }
 
@@ -295,7 +296,7 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
                     // The intent data URI is used when there is no dynamic link data. Nothing is
                     // selected without an "id" query parameter. Failures are ignored.
                     uri?.getQueryParameter("id")?.let { couponId ->
-                        viewModel.selectCoupon(CouponDetailViewModel.Selection.IdState(couponId))
+                        viewModel.setPayloadState(CouponDetailViewModel.CouponLoadState.UniqueId(couponId))
                     }
                 }
                 .addOnFailureListener(this) { }
@@ -426,6 +427,9 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
     }
 
     companion object IntentArgs {
+
+        /** The value the click dispatcher reads for this screen's close click. */
+        const val defaultCode = 0
 
         private const val TAG_DIALOG_REGISTER_ACCOUNT = "TAG_DIALOG_REGISTER_ACCOUNT"
         private const val TAG_DIALOG_USE_SPECIAL_COUPON = "TAG_DIALOG_USE_SPECIAL_COUPON"
