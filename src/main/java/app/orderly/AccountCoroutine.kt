@@ -16,6 +16,7 @@ fun OrderlyViewModel.getAccount() {
             useCase.api.getUserbase()
         }.onSuccess {
             s.value = Resource.FACTORY.success(it)
+            appInstalled.value = it.memberType == jp.co.syvarel.model.api.MemberType.MEMBER
         }.onFailure {
             s.value = Resource.FACTORY.error(s.value?.data, it)
         }

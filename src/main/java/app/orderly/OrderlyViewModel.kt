@@ -16,4 +16,10 @@ class OrderlyViewModel (context: Context, val useCase: AccountUseCase) :
     internal val accountData = MutableLiveData<Resource<Userbase?>>()
     internal val loading = MutableLiveData(false)
 
+    /**
+     * Whether the account getAccount fetched last is a member's: the delivery button opens the web
+     * shop's top page for a member and its login page otherwise. False until a fetch succeeds.
+     */
+    val appInstalled = MutableLiveData(false)
+
 }
