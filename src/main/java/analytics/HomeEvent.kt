@@ -104,4 +104,20 @@ sealed class HomeEvent : Typed {
     override val name: String = "home_tap_food_menu_all"
     override val parameters: Map<EventField, String> = mapOf(EventField.ID to brandId, EventField.NAME to brandName)
   }
+
+  /** The events under the names the home tab logs them by. */
+  companion object {
+    val MenuClick = HomeMyPageClick
+    fun TapBrand(brandId: String) = ShowBrand(brandId)
+    fun Banner(bannerId: String) = BannerClick(bannerId)
+    fun FoodMenu(brandId: String, brandName: String) = ShowMenuClick(brandId, brandName)
+    fun Coupon(fairId: String, fairName: String, url: String) = FairClick(fairId, fairName, url)
+    val Platinum = HomePpassFairsClick
+    val ClosePopup = HomePointCardSetupDialogClose
+    val DPointAppNotFound = HomeDpointInstallationDialog
+    val DPointInstall = DpointInstDialogStore
+    val DPointCancel = DpointInstDialogClose
+    val RegisterCard = HomePointCardSetupDialog
+    fun PointDisplay(status: PointDisplayType) = SetPointCardClick(status)
+  }
 }

@@ -74,7 +74,7 @@ class SmilePointRepository(
      * Starts from the stored account type, using fixed placeholder identities rather than real
      * values.
      */
-    private val userTypeState: MutableStateFlow<Identity> = MutableStateFlow(
+    internal val userTypeState: MutableStateFlow<Identity> = MutableStateFlow(
         if (accountStore.isUserTypeMember()) {
             MemberEmail("member")
         } else {
@@ -219,4 +219,9 @@ class SmilePointRepository(
     companion object {
         private const val KEY_HISTORY_ITEMS = "history_items_cache"
     }
+
+    /** The login use case's names: the device store, the enabled state and the employee check. */
+    val deviceStore: LoginSession get() = loginSession
+    val syvarelEnabled: MutableStateFlow<Boolean> get() = syvarelEnabledState
+    fun isSyvarelEmployee(email: String?): Boolean = isEmployee(email ?: "")
 }

@@ -19,11 +19,11 @@ class HomeUsecase(
     internal val accountRepository: AccountRepository,
     internal val brandRepository: BrandRepository,
     internal val couponRepository: CouponRepository,
-    private val anonymousPreference: LoginSession,
+    internal val anonymousPreference: LoginSession,
     internal val foodMenuRepository: FoodMenuRepository,
     internal val tPointRepository: TPointRepository,
-    private val apiConstant: ConfigSource,
-    private val accountPreference: AccountStore
+    internal val apiConstant: ConfigSource,
+    internal val accountPreference: AccountStore
 
 ) {
     val loggedIn = accountPreference.isUserTypeMember()

@@ -196,7 +196,7 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
             if (groupDirty != 0x0L) {
                 LiveData hasValue;
                 if (model != null) {
-                    hasValue = Transformations.distinctUntilChanged(Transformations.map(model.homeResourceLiveData, new HasValueMapper()));
+                    hasValue = Transformations.distinctUntilChanged(Transformations.map(model.homeResourceLiveData, HasValueMapper.INSTANCE::apply));
                 }
                 else {
                     hasValue = null;
@@ -222,7 +222,7 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
             if (progressDirty != 0x0L) {
                 LiveData pointCardLiveData;
                 if (model != null) {
-                    pointCardLiveData = model.pointCardLiveData;
+                    pointCardLiveData = model.isLoadingLiveData();
                 }
                 else {
                     pointCardLiveData = null;
@@ -247,8 +247,8 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
             if (couponTopDirty != 0x0L) {
                 LiveData nonEmptyList;
                 if (model != null) {
-                    final NonEmptyListMapper nonEmptyListMapper = new NonEmptyListMapper();
-                    nonEmptyList = Transformations.distinctUntilChanged(Transformations.map(model.homeResourceLiveData, nonEmptyListMapper));
+                    final NonEmptyListMapper nonEmptyListMapper = NonEmptyListMapper.INSTANCE;
+                    nonEmptyList = Transformations.distinctUntilChanged(Transformations.map(model.homeResourceLiveData, nonEmptyListMapper::apply));
                 }
                 else {
                     nonEmptyList = null;
@@ -273,7 +273,7 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
             if (errorDirty != 0x0L) {
                 LiveData errorMessage;
                 if (model != null) {
-                    errorMessage = Transformations.distinctUntilChanged(Transformations.map(model.homeResourceLiveData, new ErrorMapper<>(model)));
+                    errorMessage = Transformations.distinctUntilChanged(Transformations.map(model.homeResourceLiveData, new ErrorMapper(model)::apply));
                 }
                 else {
                     errorMessage = null;

@@ -25,9 +25,9 @@ class AccountLoadCoroutine(private val viewModel: HomeViewModel) {
             // Email members with a null or empty loginId get "member"; every other type uses
             // userId, falling back to "guest".
             val identity = when (memberType) {
-                MemberType.Email -> Identity.MemberEmail((this).loginId.let { if (it.isNullOrEmpty()) "member" else it })
+                MemberType.MEMBER -> Identity.Member((this).loginId.let { if (it.isNullOrEmpty()) "member" else it })
 
-                else -> Identity.GuestId((this).userId ?: "guest")
+                else -> Identity.Guest((this).userId ?: "guest")
             }
 
             viewModel.smilePointUseCase.repository.userTypeState.value = identity
@@ -42,9 +42,9 @@ class AccountLoadCoroutine(private val viewModel: HomeViewModel) {
             // On failure the identity comes from the session login flag, with the same fallback
             // values.
             viewModel.smilePointUseCase.repository.userTypeState.value = if(viewModel.smilePointUseCase.repository.session.isLoggedIn) {
-                Identity.MemberEmail("member")
+                Identity.Member("member")
             } else {
-                Identity.GuestId("guest")
+                Identity.Guest("guest")
             }
         }
     }

@@ -10,4 +10,7 @@ object ErrorExtractor : Function<Any?, Any?> {
         // so the two never both yield a value for one input.
         return if(resource.data != null) resource.message else null
     }
+
+    /** The same mapping as a Kotlin function, for LiveData.map: the error, or null. */
+    operator fun invoke(): (Any?) -> Throwable? = { apply(it) as Throwable? }
 }

@@ -6,6 +6,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -53,9 +55,9 @@ import couponlist.HomeDpo
 class HomeViewModel(
     val context: Context,
     private val usecase: HomeUsecase,
-    private val smilePointUseCase: SmilePointUseCase,
+    val smilePointUseCase: SmilePointUseCase,
     private val preference: LoginSession,
-    private val accountPreference: AccountStore,
+    val accountPreference: AccountStore,
     private val confirmPhoneNumberSMSVisibilityUseCase: ConfirmPhoneNumberSmsVisibilityUseCase,
 ) : ViewModel() {
 
@@ -64,8 +66,8 @@ class HomeViewModel(
     var isPointRequested: Boolean = false
     var lastLocation: Location? = null
 
-    private var barcodeJob: Job? = null
-    private var scheduleJob: Job? = null
+    var barcodeJob: Job? = null
+    var scheduleJob: Job? = null
 
     var isScheduleActive = true
 
@@ -147,6 +149,7 @@ class HomeViewModel(
     val homeItemsLiveData = MutableLiveData<Resource<HomeDpo>>()
 
     // ブランドが無いデータはエラーとして扱う
+    @JvmField
     val homeResourceLiveData = homeItemsLiveData.map { resource ->
         if (resource.data?.brand != null) {
             resource
@@ -325,10 +328,10 @@ class HomeViewModel(
         }
     }
 
-    fun requestPlatinumButton(brandId: String) {
+    fun requestPlatinumButton(id: String) {
         viewModelScope.launch {
             runCatching {
-                usecase.requestPlatinumButton(brandId)
+                usecase.requestPlatinumButton(id)
             }
         }
     }
@@ -375,6 +378,91 @@ class HomeViewModel(
                     getSmilePointBarcodeData()
                 }
             }
+        }
+    }
+
+    // The names the home tab (HomeFragment, its binding and the smile-point jobs) reads.
+
+    val homeUseCase: HomeUsecase get() = usecase
+
+    val homeUsecase: HomeUsecase get() = usecase
+
+    /** Holds the guest-to-member point transfer failure flag. */
+    val pointTransferPreference: AccountStore get() = accountPreference
+
+    val confirmPhoneNumberSmsUseCase: ConfirmPhoneNumberSmsVisibilityUseCase
+        get() = confirmPhoneNumberSMSVisibilityUseCase
+
+    /** The home data with its brand check; its data gives the brand tabs, its error the snackbar. */
+    val homeSectionLiveData get() = homeResourceLiveData
+
+    /** The selected brand's id with its fair list. */
+    val brandCouponLiveData get() = homeSectionData
+
+    /** The point card's barcode state (loading, barcode, error). */
+    val pointCardLiveData get() = barcodeStateLiveData
+
+    /** The point-card inquiry result (linked, not linked, error) the T-point button asks for. */
+    val platinumButtonEvent get() = inquiryResultEvent
+
+    /** The barcode card shows only while the point service is enabled for this user. */
+    @JvmField
+    val userbaseLiveFlow = pointState.map { it == HomeBarcodeAction.Enabled }.asLiveData()
+
+    /** True while a member is signed in to the point service (set by the point state handler). */
+    val isLoggedInState = MutableStateFlow(false)
+
+    val distanceMutableStateFlow get() = distanceState
+
+    /** The table-payment button follows whether the selected brand takes table orders. */
+    val isPaymentVisible get() = hasFeatureFlagState
+
+    /** The running barcode schedule. */
+    val job: Job? get() = scheduleJob
+
+    /** The brand id the next home request is made for, and the result state the tab resets. */
+    var requestBrandId: String = ""
+    var isBrandLoaded: Boolean = false
+    var brandResult: HomeDpo? = null
+
+    fun requestHome() = request()
+
+    /** Requests the home data again for [requestBrandId]. */
+    fun refreshHome() {
+        searchKeyword = requestBrandId
+        request()
+    }
+
+    fun hasFeatureFlag(): Boolean = hasFeatureFlagState.value
+
+    suspend fun loadAccount() = AccountLoadCoroutine(this).invoke()
+
+    suspend fun inquire() = InquiryCoroutine(this).invoke()
+
+    suspend fun requestGrantInitialPoint() = smilePointUseCase.grantInitialPoint()
+
+    fun startSmilePointSchedule() = startSmilePointScheduleJob()
+
+    /**
+     * Fetches the barcode again: [isRefresh] shows loading first; a return from the background or
+     * a login also syncs the guest's points.
+     */
+    fun refreshSmilePoint(
+        isRefresh: Boolean = false,
+        isComebackFromBackground: Boolean = false,
+        fromLogin: Boolean = false,
+    ) = getSmilePointBarcodeData(isRefresh, isComebackFromBackground || fromLogin)
+
+    fun refreshBarcode(isRefresh: Boolean, refreshPoint: Boolean) =
+        getSmilePointBarcodeData(isRefresh, refreshPoint)
+
+    /** A new view shows the last barcode at once, or fetches one when there is none yet. */
+    suspend fun smilePointBarcodeStateObserverIn(fragment: Fragment) {
+        val lastBarcode = lastBarcodeData
+        if (lastBarcode != null) {
+            barcodeStateLiveData.value = SmilePointBarcodeUiState.Loaded(lastBarcode)
+        } else {
+            getSmilePointBarcodeData()
         }
     }
 }

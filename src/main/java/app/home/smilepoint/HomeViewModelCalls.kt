@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import smile.point.SmilePointUseCase
 import smile.point.getSmilePointBarcodeInfo
+import smile.point.ConfirmPhoneNumberSMSVisibilityUseCase
 
 // The members the home view model calls, under its names, on the use cases and models that hold them.
 
@@ -85,3 +86,13 @@ val Brand.canShowForm: Boolean get() = tableOrderable
 
 /** The member's point-card link, asked again of the point-card service. */
 suspend fun HomeUsecase.updatePointCard() = tPointRepository.inquire()
+
+/** A signed-in member (the account store's login state). */
+val AccountStore.isLoggedIn: Boolean get() = isLoggedIn()
+
+/** The point service's login state, kept in the account store. */
+val SmilePointRepository.session: AccountStore get() = accountStore
+
+/** Checks whether the SMS phone confirmation is offered (a member with no SMS phone). */
+suspend fun ConfirmPhoneNumberSMSVisibilityUseCase.invoke(userID: String?, userType: String?) =
+    initialPointCheck(userID, userType)

@@ -24,7 +24,7 @@ object UserTypeCollectIn {
                 // Only a MemberEmail identity passes true. A null or any other identity passes
                 // false.
                 fragment.binding.barcodeView
-                    .setCheckoutTextLayoutMember(user is Identity.MemberEmail)
+                    .setCheckoutTextLayoutMember(user is Identity.Member)
             }
         }
     }

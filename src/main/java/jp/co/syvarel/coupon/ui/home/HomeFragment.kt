@@ -36,7 +36,7 @@ import jp.co.syvarel.core.view.SkidPopInfoDialogFragment
 import jp.co.syvarel.core.view.SnackbarHelper
 import jp.co.syvarel.core.view.TPointErrorDialogFragment
 import jp.co.syvarel.model.api.Auth0TokenResponse
-import jp.co.syvarel.model.api.BannerType
+import jp.co.syvarel.model.api.CouponTopBannerType as BannerType
 import jp.co.syvarel.model.api.InformationTarget
 import jp.co.syvarel.model.api.MemberType
 import jp.co.syvarel.model.exception.TPointException
@@ -47,10 +47,10 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import account.ui.AccountViewModel
-import auth.AhthWebViewClient
+import app.webview.OrderlyWebViewClient as AhthWebViewClient
 import app.api2.ConfigSource
 import app.databinding3.CouponMainBinding
-import databinding.ViewTabCouponBrandBinding
+import app.databinding3.ImageItemBinding as ViewTabCouponBrandBinding
 import analytics.HomeEvent
 import home.AppStateListener
 import home.BarcodeStateHandler
@@ -64,7 +64,7 @@ import home.SmilePointBarcodeCollector
 import app.home.smilepoint.SmilePointBarcodeStateObserver
 import home.UserTypeCollector
 import app.home.smilepoint.ViewModelHolder
-import linkresult.InquiryResult
+import linkresult.Inquiry as InquiryResult
 import linkresult.InquiryStatus
 import location.LocationPermissions
 import app.navigation.Navigator
@@ -72,6 +72,7 @@ import permission.PermissionUtils
 import app.model.PointDisplayType
 import app.pointcard.PointCardViewModel
 import app.state2.Resource
+import app.state2.Status
 import schedule.BindingRunnable
 import task.IndexedRunnable
 import timber.log.Timber
@@ -123,11 +124,15 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
     }
 
 
-    private lateinit var binding: CouponMainBinding
+    lateinit var binding: CouponMainBinding
 
     companion object {
         private const val REQUEST_LOCATION = 1
     }
+
+    /** The home view model and navigator under the names the smile-point jobs read. */
+    internal val viewModel: HomeViewModel get() = homeViewModel
+    internal val navigator: Navigator get() = moduleNavigation
 
     var selectedTag: String? = null
 
@@ -280,7 +285,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
 
         binding.toolbar.setNavigationOnClickListener(DebouncedClickAdapter {
             analytics.setConfig(HomeEvent.MenuClick)
-            appViewModel.logoutUsecase.value = true
+            appViewModel.loggedOutAlias.value = true
         })
 
         // Each control gets its own index: 0 for the payment table, 1–7 for the image panels.
@@ -407,7 +412,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
             .observe(viewLifecycleOwner, Observer {
                 // Only emissions whose status is 3 are acted on; every other status is ignored
                 // here.
-                if (it.status == 3) {
+                if (it.status == Status.SUCCESS) {
                     Log.d("account.observe", "\u30a2\u30ab\u30a6\u30f3\u30c8\u5909\u308f\u3063\u305f1")
                     if (!observed.getAndSet(false)) {
                         Log.d("account.observe", "\u30a2\u30ab\u30a6\u30f3\u30c8\u5909\u308f\u3063\u305f2")
@@ -576,7 +581,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
             }
         }
 
-        homeViewModel.pointCardDialogEvent.observe(viewLifecycleOwner, v )
+        homeViewModel.platinumButtonEvent.observe(viewLifecycleOwner, v )
 
         val w = Observer<Resource<Boolean>> { r ->
             r.data?.let {
@@ -586,14 +591,14 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
                 // Linked state is read from the current inquiry result when this event arrives;
                 // with no inquiry result yet it counts as not linked.
                 var isLinked = homeViewModel.
-                pointCardDialogEvent.value?.data?.status == InquiryStatus.SUCCESS
+                platinumButtonEvent.value?.data?.status == InquiryStatus.SUCCESS
                 val dialog = ChangePointCardDialogFragment().apply {
                     isCancelable = true
                     arguments = Bundle().apply {
                         putSerializable(
                                     "KEY_DATA",
                                     ChangePointCardDialogFragment.Param(
-                                        isLinked = isLinked
+                                        isLoginRegistered = isLinked
                                     )
                                 )
                     }
@@ -611,14 +616,14 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
             }
         }
 
-        homeViewModel.platinumButtonEvent.observe(viewLifecycleOwner, w)
+        homeViewModel.pointCardDialogEvent.observe(viewLifecycleOwner, w)
         // Verified accounts see the point-card dialog on each view creation until the
         // pending-verification flag is cleared here.
-        if (homeViewModel.accountPreference.isVerified()) {
+        if (homeViewModel.homeUseCase.anonymousPreference.hasSession()) {
             RegisterPointCardDialogFragment.PointCardDialogs.dismissPointCardDialog(this)
             RegisterPointCardDialogFragment.PointCardDialogs.showPointCardDialog(this)
             analytics.setConfig(HomeEvent.RegisterCard)
-            homeViewModel.accountPreference.setPendingVerification(false)
+            homeViewModel.homeUseCase.anonymousPreference.setTutorialSeen(false)
         }
 
         showSkidPopInfo()
@@ -684,8 +689,8 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
             )
         } else {
             // Dismissing first keeps a single network-error dialog under this tag.
-            ConnectionFailureDialogFragment.FailureDialogs.dismissInFragment(this, "tag_network_error")
-            ConnectionFailureDialogFragment.FailureDialogs.showFromFragment(
+            ConnectionFailureDialogFragment.dismissFromFragment(this, "tag_network_error")
+            ConnectionFailureDialogFragment.showFragmentErrorDialog(
                 this,
                 "tag_network_error",
                 getString(R.string.error_network_state_message),
@@ -722,7 +727,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
     /**
      * Dispatches on dialog tag plus button; combinations not listed are ignored.
      */
-    override fun onDialogResult(resultCode: Int, tag: String) {
+    override fun onDialogResult(resultCode: Int, tag: String?) {
 
         if (tag == "tag_d_point_app_not_found" && resultCode == DialogInterface.BUTTON_POSITIVE) {
             moduleNavigation.openUrl(
@@ -937,7 +942,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
             homeViewModel.accountPreference.setDoNotDisplayNextTimeConfirmPhone(false)
         }
     }
-    override fun onSkidPopInfoClosed() {
+    fun onSkidPopInfoClosed() {
         analytics.setConfig(HomeEvent.ClosePopup)
     }
 
