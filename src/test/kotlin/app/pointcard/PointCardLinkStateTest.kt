@@ -1,8 +1,17 @@
 package app.pointcard
 
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBinderMapper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.MergedDataBinderMapper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import app.api.TpointApi
 import app.api2.ConfigSource
+import app.databinding4.PointsBindingBase
 import app.model.PointDisplayType
 import app.prefs.AccountStore
 import app.state2.Status
@@ -10,6 +19,7 @@ import app.tpoint.TPointAccountHolder
 import infra.AccountRepository
 import infra.TPointRepository
 import java.lang.reflect.Proxy
+import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.model.api.DataResponse
 import jp.co.syvarel.model.api.TpointAccessTokenResponse
 import jp.co.syvarel.model.api.TpointAuthCallbackResponse
@@ -25,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
@@ -104,5 +115,44 @@ class PointCardLinkStateTest {
         assertTrue(state.message is TPointException)
         assertEquals(null, state.data)
         assertFalse(InquirySuccessPredicate.apply(state))
+    }
+
+    @Test
+    fun screenOffersUnlinkOnlyForALinkedCardAndChangeOnlyForANewPick() {
+        val context = RuntimeEnvironment.getApplication()
+        context.setTheme(R.style.AppTheme)
+        // The root mapper waits on other modules: add the point-card and resource modules' mappers
+        // the way its collectDependencies does.
+        val field = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
+        (field.get(null) as MergedDataBinderMapper).apply {
+            addMapper(jp.co.syvarel.point.card.ui.DataBinderMapperImpl() as DataBinderMapper)
+            addMapper(jp.co.syvarel.resource.DataBinderMapperImpl() as DataBinderMapper)
+        }
+        val binding: PointsBindingBase = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_point_card, null, false)
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry.createUnsafe(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        owner.registry.currentState = Lifecycle.State.RESUMED
+        binding.lifecycleOwner = owner
+        binding.setViewModel(viewModel)
+
+        inquire(force = false)
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.unlinkButton.visibility)
+
+        // the stored type is NONE: picking it again changes nothing, picking T points does
+        viewModel.filterState.value = PointDisplayType.NONE
+        binding.executePendingBindings()
+        assertFalse(binding.button.isEnabled)
+        viewModel.filterState.value = PointDisplayType.T_POINT_ONLY
+        binding.executePendingBindings()
+        assertTrue(binding.button.isEnabled)
+
+        viewModel.useCase.tPointRepository.inquiryCache.clear()
+        inquiryStatus = "22"
+        inquire(force = false)
+        binding.executePendingBindings()
+        assertEquals(View.GONE, binding.unlinkButton.visibility)
     }
 }
