@@ -3,6 +3,7 @@ package couponlist
 import app.coupon3.CouponItem
 import app.model.UsedCoupon
 import jp.co.syvarel.model.api.Brand
+import jp.co.syvarel.model.api.CouponShowType
 
 /**
  * One coupon of a brand as the coupon tab lists it: whether the member owns it, and its usage
@@ -13,4 +14,14 @@ data class CouponDpo(
     val item: CouponItem,
     val owned: Boolean = false,
     val usedCoupon: UsedCoupon? = null
-)
+) {
+    /** The coupon under the name the brand coupon list reads it by. */
+    val coupon: CouponItem get() = item
+
+    /** AFTER_SHOW and AFTER_AND_APP_PAY coupons are used from their detail screen, not the list. */
+    val showDetail: Boolean
+        get() = item.showType == CouponShowType.AFTER_SHOW || item.showType == CouponShowType.AFTER_AND_APP_PAY
+
+    /** The usage record an order goes ahead with, without asking again. */
+    val orderInfo: UsedCoupon? get() = usedCoupon
+}

@@ -1,6 +1,8 @@
 package couponlist
 
-class SpecialDpo {
+import app.coupon5.Coupon.CouponDetail
+
+class SpecialDpo(val key: String, val detail: CouponDetail) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Any two SpecialDpo instances are equal, since the class holds no state.

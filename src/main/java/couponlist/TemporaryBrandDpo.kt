@@ -10,4 +10,7 @@ data class TemporaryBrandDpo(
     val brand: Brand,
     val brandCouponCategories: List<CouponCategoryWithOrder>,
     val coupons: List<CouponDpo>
-)
+) {
+    val brandId: String get() = brand.id
+    val brandName: String get() = brand.name
+}

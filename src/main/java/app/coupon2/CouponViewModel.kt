@@ -3,6 +3,7 @@ package app.coupon2
 import android.content.Context
 import android.location.Location
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -31,7 +32,7 @@ class CouponViewModel(
     val useCase: CouponUsecase,
     val preference: LoginSession
 ) : ViewModel() {
-    val couponResult = MutableLiveData<Resource<CouponTopState>>()
+    @JvmField val couponResult = MutableLiveData<Resource<CouponTopState>>()
     val loadingStatus = MutableLiveData<Resource<Boolean>>()
     val events = SingleLiveEvent<CouponCategory2>()
     val couponList = useCase.categories
@@ -137,10 +138,10 @@ class CouponViewModel(
     /**
      * Emits only when the number of coupons changes.
      */
-    val couponCount = couponList.map { list -> list.size }.distinctUntilChanged()
+    @JvmField val couponCount = couponList.map { list -> list.size }.distinctUntilChanged()
 
 
-    val loadingVisible = MediatorLiveData<Boolean>().apply {
+    @JvmField val loadingVisible = MediatorLiveData<Boolean>().apply {
         fun update() {
             // Shown while either source is loading.
             value = couponResult.value?.status == Status.LOADING || loadingStatus.value?.status == Status.LOADING
@@ -183,6 +184,30 @@ class CouponViewModel(
             }
         }
     }
+    /**
+     * Uses the coupon of the pending use event (the special coupon the dialog asked about).
+     */
+    fun useSpecialCoupon() {
+        viewModelScope.launch { UseSpecialCouponSuspendLambda(this@CouponViewModel)() }
+    }
+
+    /**
+     * A special coupon's use button: scans it for use when it has a one-time entry (or is usable
+     * though not available), else asks through [events]. The result starts in loading.
+     */
+    fun specialCouponRequest(coupon: CouponCategory2): LiveData<Resource<Unit>> =
+        MutableLiveData<Resource<Unit>>(Resource.FACTORY.loading(null)).also { result ->
+            viewModelScope.launch { ClickSpecialCoroutine(this@CouponViewModel, coupon, true, result)(this) }
+        }
+
+    /**
+     * Adds the coupon to the basket; the result starts in loading.
+     */
+    fun addCouponToBasket(coupon: CouponItem): LiveData<Resource<Unit>> =
+        MutableLiveData<Resource<Unit>>(Resource.FACTORY.loading(null)).also { result ->
+            viewModelScope.launch { AddBasketCoroutine(this@CouponViewModel, coupon, result)(this) }
+        }
+
     /**
      * The fields are set before request() because the launched call reads them.
      */

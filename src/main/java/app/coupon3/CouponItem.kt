@@ -151,6 +151,9 @@ sealed class CouponItem {
     val isPinned: Boolean
         get() = coupon!!.pinnedFlag == true
 
+    /** Whether the member has the coupon to use: the same as [isUsable]. */
+    fun isPurchased(): Boolean = isUsable
+
     /**
      * Returns null unless the coupon is usable or flagged new; each subclass maps to its own list
      * category.

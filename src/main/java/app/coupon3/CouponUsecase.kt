@@ -1,6 +1,7 @@
 package app.coupon3
 
 import android.location.Location
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.coupon5.Coupon
@@ -107,6 +108,15 @@ class CouponUsecase(
                 CouponListItem(basketCoupon, usedCoupon, couponOnetime)
             }
         }
+    }
+
+    /** The basket's coupons, as the brand coupon list marks the ones already in the basket. */
+    val mergedCouponList: LiveData<List<CouponListItem>>
+        get() = categories
+
+    /** Uses the coupon: the used-coupon update and/or the one-time coupon refresh its kind needs. */
+    suspend fun useCoupon(coupon: CouponItem) {
+        updateCouponsCoroutine(this, coupon)
     }
 
     suspend fun refreshAccount() {

@@ -39,6 +39,15 @@ public abstract class AbstractCouponTopBinding extends ViewDataBinding {
     
     public abstract void setViewModel(CouponViewModel viewModel);
 
+    public CouponViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** The layout the screen's error snackbar is shown in. */
+    public CoordinatorLayout getErrorSnackBar() {
+        return rootLayout;
+    }
+
     public AbstractCouponTopBinding(Object _bindingComponent, View _root, CoordinatorLayout rootLayout, ErrorViewBinding headerBinding, androidx.constraintlayout.widget.Group emptyGroup, CouponTopView couponTopView, ProgressBarBinding contentBinding, TabLayout tabLayout, Toolbar toolbar) {
         super(_bindingComponent, _root, 6);
         this.couponTopView = couponTopView;

@@ -100,7 +100,7 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
             if ((dirtyFlags & 0x1AL) != 0L) {
                 LiveData alphaData;
                 if (store != null) {
-                    alphaData = Transformations.distinctUntilChanged(Transformations.map(store.alphaFraction, new ProgressFadeMapper()));
+                    alphaData = Transformations.distinctUntilChanged(Transformations.map(store.alphaFraction, ProgressFadeMapper.INSTANCE::apply));
                 } else {
                     alphaData = null;
                 }
@@ -125,7 +125,7 @@ public final class BrandHeaderBinding2 extends BrandHeaderBinding {
             if ((dirtyFlags & 0x1CL) != 0L) {
                 LiveData photoData;
                 if (store != null) {
-                    photoData = Transformations.map(store.brandResult, new BrandImageUrlMapper());
+                    photoData = Transformations.map(store.brandResult, BrandImageUrlMapper.INSTANCE::apply);
                 } else {
                     photoData = null;
                 }

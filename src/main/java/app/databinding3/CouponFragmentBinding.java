@@ -311,7 +311,7 @@ public final class CouponFragmentBinding extends AbstractCouponTopBinding
         // A fresh transformed LiveData is built on every pass with these bits set. Slot 1
         // re-registers to follow it.
         LiveData<Boolean> viewModelCouponResult = viewModel != null
-            ? ResultKt.asLiveData(ResultKt.transform(viewModel.couponResult, new ValuePresentMapper()))
+            ? ResultKt.asLiveData(ResultKt.transform(viewModel.couponResult, ValuePresentMapper.INSTANCE))
             : null;
         updateLiveDataRegistration(1, viewModelCouponResult);
         // safeUnbox turns null into false, so a missing value hides emptyGroup.

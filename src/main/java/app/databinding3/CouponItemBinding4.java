@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import couponlist.CouponListItem;
+import couponlist.CouponCategory;
 
 /**
  * Base for coupon list items. It has no named views, only the item variable, whose setter
@@ -20,7 +20,7 @@ public abstract class CouponItemBinding4 extends ViewDataBinding {
     }
 
     @Bindable
-    public CouponListItem mItem;
+    public CouponCategory mItem;
 
-    public abstract void setItem(@Nullable CouponListItem Item);
+    public abstract void setItem(@Nullable CouponCategory Item);
 }

@@ -280,8 +280,8 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
         if ((dirtyFlagsCopy & 0x8L) != 0) {
             // These run only on a full rebind (0x8), so the white colors are set once, not on
             // every brand or coupon change.
-            this.priceBinding.setFirstResId(ViewDataBinding.getColorFromResource(t, R.color.white));
-            this.priceBinding.setSecondResId(ViewDataBinding.getColorFromResource(t, R.color.white));
+            this.priceBinding.setFirstResId(ViewDataBinding.getColorFromResource(getRoot(), R.color.white));
+            this.priceBinding.setSecondResId(ViewDataBinding.getColorFromResource(getRoot(), R.color.white));
         }
         if ((dirtyFlagsCopy & 0xeL) != 0) {
             CountDownChip chip = this.countDownChip;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.co.syvarel.app.gusto.R;
-import couponlist.CouponListItem;
+import couponlist.CouponCategory;
 
 /**
  * Coupon list chip. When the item is selected, the background is darkishPink and the text
@@ -53,7 +53,7 @@ public final class CouponItemBindingImpl extends CouponItemBinding4 {
         boolean variableSet = true;
         // Accepts only variable id 21, the id that setItem notifies.
         if (21 == variableId) {
-            setItem((CouponListItem) variable);
+            setItem((CouponCategory) variable);
         }
         else {
             variableSet = false;
@@ -62,7 +62,7 @@ public final class CouponItemBindingImpl extends CouponItemBinding4 {
     }
 
     @Override
-    public final void setItem(@Nullable CouponListItem Item) {
+    public final void setItem(@Nullable CouponCategory Item) {
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public final class CouponItemBindingImpl extends CouponItemBinding4 {
         java.lang.String itemLabel = null;
         boolean itemSelected = false;
         int labelPropertyTextColorItemSelectedR2ColorWhiteTwoR2ColorDarkishPink = 0;
-        CouponListItem item = mItem;
+        CouponCategory item = mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null item gives a null label and selected = false, so it shows the unselected

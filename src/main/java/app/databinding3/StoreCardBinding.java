@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.DraweeViewKt;
-import brand.BrandCouponViewModel;
+import app.coupon.brand.BrandCouponViewModel;
 import app.coupon.brand.BrandImageUrlMapper;
 import app.coupon.brand.CouponImageUrlMapper;
 import app.coupon.brand.ProgressFadeMapper;
@@ -106,7 +106,7 @@ public final class StoreCardBinding extends CouponInfoBinding {
             if ((flags & 97) != 0) {
                 LiveData primarySource = null;
                 if (brandCouponViewModel != null) {
-                    primarySource = Transformations.map(brandCouponViewModel.couponDetailResult, new CouponImageUrlMapper());
+                    primarySource = Transformations.map(brandCouponViewModel.couponDetailResult, CouponImageUrlMapper.INSTANCE::apply);
                 }
                 // Slot 0 is re-registered on every pass. With no item, null is registered, so the
                 // card stops observing the previous item's source.
@@ -129,7 +129,7 @@ public final class StoreCardBinding extends CouponInfoBinding {
             if ((flags & 100) != 0) {
                 LiveData alphaSource = null;
                 if (brandCouponViewModel != null) {
-                    alphaSource = Transformations.distinctUntilChanged(Transformations.map(brandCouponViewModel.alphaFraction, new ProgressFadeMapper()));
+                    alphaSource = Transformations.distinctUntilChanged(Transformations.map(brandCouponViewModel.alphaFraction, ProgressFadeMapper.INSTANCE::apply));
                 }
                 updateLiveDataRegistration(2, alphaSource);
                 Float alphaValue = alphaSource != null ? (Float) alphaSource.getValue() : null;
@@ -142,7 +142,7 @@ public final class StoreCardBinding extends CouponInfoBinding {
             if ((flags & 104) != 0) {
                 LiveData brandImageSource = null;
                 if (brandCouponViewModel != null) {
-                    brandImageSource = Transformations.map(brandCouponViewModel.brandResult, new BrandImageUrlMapper());
+                    brandImageSource = Transformations.map(brandCouponViewModel.brandResult, BrandImageUrlMapper.INSTANCE::apply);
                 }
                 updateLiveDataRegistration(3, brandImageSource);
                 if (brandImageSource != null) {

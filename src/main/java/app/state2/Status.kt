@@ -6,5 +6,7 @@ package app.state2
 enum class Status {
     SUCCESS,
     LOADING,
-    ERROR
+    ERROR;
+
+    fun isSuccess(): Boolean = this == SUCCESS
 }

@@ -26,6 +26,7 @@ import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.exception.ApiException
 import kotlinx.coroutines.launch
+import app.coupon.brand.useSpecialCoupon as useSelectedSpecialCoupon
 import timber.log.Timber
 import org.threeten.bp.LocalDateTime
 
@@ -41,9 +42,9 @@ class BrandCouponViewModel(
 
     val brandsResult = MutableLiveData<Resource<List<UsedCoupon>>>()
 
-    val brandResult = MutableLiveData<Resource<Brand>>()
+    @JvmField val brandResult = MutableLiveData<Resource<Brand>>()
 
-    val couponDetailResult = MutableLiveData<Resource<NearStoreDpo>>()
+    @JvmField val couponDetailResult = MutableLiveData<Resource<NearStoreDpo>>()
 
     val selectedCoupon = MutableLiveData<CouponCategory2>()
 
@@ -55,18 +56,18 @@ class BrandCouponViewModel(
 
     val loading = MutableLiveData<Boolean>(false)
 
-    val alphaFraction = MutableLiveData<Float>()
+    @JvmField val alphaFraction = MutableLiveData<Float>()
 
     val couponToAdd = MutableLiveData<CouponItem>()
 
-    val isLoading = MediatorLiveData<Boolean>().apply {
+    @JvmField val isLoading = MediatorLiveData<Boolean>().apply {
         // Both sources run the same check, so a change to either result recomputes the combined
         // flag.
         addSource(couponsResult) { value = couponsResult.value?.status == Status.LOADING || addBasketResult.value?.status == Status.LOADING }
         addSource(addBasketResult) { value = couponsResult.value?.status == Status.LOADING || addBasketResult.value?.status == Status.LOADING }
     }
 
-    val couponItems = MediatorLiveData<Resource<CouponListDpo>>().apply {
+    @JvmField val couponItems = MediatorLiveData<Resource<CouponListDpo>>().apply {
         // Emits nothing until all three sources hold a value. After that, any source change
         // rebuilds the whole list.
         val func = {
@@ -86,7 +87,7 @@ class BrandCouponViewModel(
                         brandDpo.brandName,
                         brandDpo.coupons.map { couponDpo ->
                             couponDpo.copy(
-                                isSelected = mergedCoupons.find { it.coupon.context == couponDpo.coupon.code } != null,
+                                owned = mergedCoupons.find { it.item.id == couponDpo.coupon.code } != null,
                                 usedCoupon = usedCoupons.data?.find { it.couponId == couponDpo.coupon.code }
                             )
                         },
@@ -102,7 +103,7 @@ class BrandCouponViewModel(
         addSource(couponList) { func.invoke() }
     }
 
-    val selectedCount = MediatorLiveData<Int>().apply {
+    @JvmField val selectedCount = MediatorLiveData<Int>().apply {
         val func = {
             couponList.value?.let { mergedCoupons ->
                 loading.value?.let { isFinish ->
@@ -138,7 +139,7 @@ class BrandCouponViewModel(
      * selectedCount have values. The colours are the reverse of toolbarBackground's, so text on
      * the white background uses the accent colour.
      */
-    val toolbarColor = lazy {
+    @JvmField val toolbarColor = lazy {
         MediatorLiveData<Int>().apply {
             val func = {
                 brandResult.value?.let {
@@ -155,7 +156,7 @@ class BrandCouponViewModel(
         }
     }
 
-    val toolbarBackground = MediatorLiveData<ColorDrawable>().apply {
+    @JvmField val toolbarBackground = MediatorLiveData<ColorDrawable>().apply {
         val func = {
             selectedCount.value?.let { count ->
                 alphaFraction.value?.let { alpha ->
@@ -249,6 +250,32 @@ class BrandCouponViewModel(
                 value = Resource.FACTORY.error(null, e)
             }
         }
+    }
+
+    /** The retry button: reloads with the brand, store and location of the last load. */
+    fun loadData() {
+        refresh()
+    }
+
+    /** Reloads everything with the brand, store and location of the last load. */
+    fun refresh() {
+        loadData(brandId, sortKey, selectedIndex, lastLocation)
+    }
+
+    /** A special coupon's use button: scans it for use or asks first (see clickUseButtonCoroutine). */
+    fun clickUseButton(coupon: CouponCategory2) {
+        viewModelScope.launch { clickUseButtonCoroutine(this@BrandCouponViewModel, coupon) }
+    }
+
+    /** Uses the selected special coupon once the member confirmed it. */
+    fun useSpecialCoupon() {
+        viewModelScope.launch { useSelectedSpecialCoupon() }
+    }
+
+    /** After a coupon was used: the basket's coupons and the used coupons are read again. */
+    suspend fun back() {
+        syncBasketCoupons()
+        requestUsedCouponCoroutine(this)
     }
 
     /**

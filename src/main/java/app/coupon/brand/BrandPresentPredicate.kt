@@ -4,12 +4,12 @@ import androidx.arch.core.util.Function
 import app.state2.Resource
 import jp.co.syvarel.model.api.Brand
 
-object BrandPresentPredicate : Function<Resource<Brand>, Boolean> {
+object BrandPresentPredicate : Function<Resource<*>, Boolean> {
     /**
      * The exact complement of BrandAbsentPredicate: a loading resource that carries data still
      * counts.
      */
-    override fun apply(t: Resource<Brand>): Boolean {
+    override fun apply(t: Resource<*>): Boolean {
         return t.data != null
     }
 }

@@ -6,6 +6,9 @@ import couponlist.CouponCategoryDpo
 import jp.co.syvarel.app.gusto.R
 
 class CouponCategoryItem(val dpo: CouponCategoryDpo, val spanCount: Int) : BindableItem<CouponItemBinding4>() {
+    /** The category this tab shows. */
+    val category: CouponCategoryDpo get() = dpo
+
     /**
      * Each item always inflates the category layout.
      */

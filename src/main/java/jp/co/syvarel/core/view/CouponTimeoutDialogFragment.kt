@@ -1,5 +1,6 @@
 package jp.co.syvarel.core.view
 
+import androidx.fragment.app.Fragment
 import base.BaseActivity
 import jp.co.syvarel.app.gusto.R
 
@@ -18,6 +19,16 @@ class CouponTimeoutDialogFragment : CustomDialogFragment() {
             showFromActivity(
                 activity, "", R.drawable.ic_general_error, null,
                 title, body, true, negativeText,
+                isButtonGrayColor = true
+            )
+        }
+
+        fun showFromFragment(fragment: Fragment, tag: String?) {
+            showFromFragment(
+                fragment = fragment, tag = tag, iconResource = R.drawable.ic_general_error,
+                title = fragment.getString(R.string.dialog_coupon_timeout_title),
+                message = fragment.getString(R.string.dialog_coupon_timeout_message),
+                showsDialog = true, positiveText = fragment.getString(R.string.dialog_coupon_timeout_close),
                 isButtonGrayColor = true
             )
         }

@@ -83,6 +83,37 @@ open class CustomDialogFragment : DialogFragment() {
         }
 
         /**
+         * A dialog with an image loaded from iconUrl: the message over the subtitle. The request
+         * code is the one the caller's result handling knows the dialog by; the activity receives
+         * the result through its Callback.
+         */
+        fun showDialog(
+            activity: AppCompatActivity,
+            title: String?,
+            iconResource: Int?,
+            iconUrl: String?,
+            message: String?,
+            subtitle: String?,
+            showsDialog: Boolean,
+            positiveText: String?,
+            negativeText: String?,
+            isButtonGrayColor: Boolean,
+            requestCode: Int
+        ) {
+            newInstance(
+                iconResource = iconResource,
+                bodyIconResource = null,
+                iconUrl = iconUrl,
+                title = title,
+                message = listOfNotNull(message, subtitle).joinToString("\n"),
+                showsDialog = showsDialog,
+                positiveText = positiveText,
+                negativeText = negativeText,
+                isButtonGrayColor = isButtonGrayColor
+            ).show(activity.supportFragmentManager, requestCode.toString())
+        }
+
+        /**
          * Does nothing when no fragment has this tag or it is not a CustomDialogFragment.
          */
         fun dismissInFragment(fragment: Fragment, tag: String?) {

@@ -18,6 +18,10 @@ class RegisterDialogFragment : CustomDialogFragment() {
             }
         }
 
+        fun dismiss(activity: BaseActivity, tag: String?) = dismissRegisterDialog(activity, tag)
+
+        fun show(activity: BaseActivity, tag: String?) = showMemberCouponDialog(activity, tag)
+
         /**
          * The OK button is on, and all texts come from string resources under the caller's tag.
          */

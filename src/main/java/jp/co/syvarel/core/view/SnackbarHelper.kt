@@ -10,6 +10,8 @@ object SnackbarHelper {
      * Builds a long-duration snackbar with a retry action that calls onAction, a fixed background
      * color and zero margins.
      */
+    fun show(layout: CoordinatorLayout, message: String, onAction: () -> Unit): Snackbar = make(layout, message, onAction)
+
     fun make(layout: CoordinatorLayout, message: String, onAction: () -> Unit): Snackbar {
         //Create Snackbar
         val snackbar = Snackbar.make(layout, message, Snackbar.LENGTH_LONG)

@@ -107,7 +107,7 @@ class PaymentActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object CouponArgs {
         private const val EXTRA_SEND_COUPON_ID = "send_coupon_id"
 
         /**

@@ -54,6 +54,22 @@ class BrandCouponView(
     var onClickCouponOrderButton: (CouponDpo) -> Unit = {}
     var onClickUseTablePaymentButton: (CouponDpo) -> Unit = {}
 
+    /** Set while the list follows a drag, so the category row follows the list. */
+    var scrollFromCategory: Boolean
+        get() = pendingRefresh
+        set(value) {
+            pendingRefresh = value
+        }
+
+    /** The coupons the list shows. */
+    val currentCoupons: List<CouponDpo>?
+        get() = coupons
+
+    /** Brings the coupon at this position to the top of the list. */
+    fun selectItemPosition(position: Int) {
+        innerLayoutManager.scrollToPositionWithOffset(position, 0)
+    }
+
     init {
         val couponAdapter = GroupAdapter<GroupieViewHolder>()
         adapter = couponAdapter

@@ -20,7 +20,7 @@ internal class CountDownChip @JvmOverloads constructor(context: Context, attrs: 
 
     var color: BrandColor? = null
 
-    private var timer: CountDownTimer? = null
+    var timer: CountDownTimer? = null
 
     private var now = LocalDateTime.now()
 
