@@ -5,10 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 
 class ViewModelFactory(
-    creators: Map<Class<out ViewModel>, Provider<ViewModel>>
+    // Any map: the graph's injectors pass ImmutableMaps of their own switch-provider types (all
+    // javax.inject.Providers) under view-model classes.
+    creators: Map<*, *>
 ) : ViewModelProvider.Factory {
 
-    private val creators: Map<Class<out ViewModel>, Provider<ViewModel>> = creators
+    @Suppress("UNCHECKED_CAST")
+    private val creators: Map<Class<out ViewModel>, Provider<ViewModel>> =
+        creators as Map<Class<out ViewModel>, Provider<ViewModel>>
 
     // Uses the first registered creator whose key is the requested class or a subclass of it.
     @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.Log;
 
-import campaigns.ScheduledMessage;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -13,26 +12,16 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.h0_2;
-import com.google.firebase.messaging.t_2;
 import com.salesforce.marketingcloud.InitializationStatus;
 import com.salesforce.marketingcloud.MarketingCloudSdk;
 import com.salesforce.marketingcloud.registration.RegistrationManager;
 
-import encoding.BrandDataSource;
 
-import enums.ChipStateMapper;
 
-import events.EventPayload;
 
-import fallbacks.Fallback;
 
-import format.TimeFormats;
 
-import functions.Filter;
 import functional.Mapper;
-import functions.Receiver;
-import functions.Runner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,29 +29,17 @@ import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Services;
 
-import maybes.Empty;
 
-import messages.InAppMessage;
 
-import parsing.JsonParser;
 
-import payloads.Payload;
 
-import protos.CacheEntry;
-import protos.FetchResult;
-import protos.RateLimitEntry;
 
-import reactive.ApiProvider;
 
-import reporting.ErrorReporter;
 
-import singles.ListSingle;
 
-import subscriptions.Subscription;
 
-import time.Timestamp;
+import app.messaging.callbacks.CallbackRoles.*;
 
 /**
  * One class serves many callback roles. The kind field picks the branch in each method, and each
@@ -74,6 +51,11 @@ public final class DispatchCallback implements AmedasSource.Marker, JsonParser, 
 
     public DispatchCallback(int i) {
         this.kind = i;
+    }
+
+    /** The coupon-use callback (kind 28): the coupon screens request the SDK with it. */
+    public DispatchCallback() {
+        this(28);
     }
 
     @Override
@@ -167,7 +149,7 @@ public final class DispatchCallback implements AmedasSource.Marker, JsonParser, 
                 return (byte[]) obj;
             case 18:
                 EventPayload eventPayload = (EventPayload) obj;
-                BrandDataSource encoder = t_2.a;
+                BrandDataSource encoder = BrandDataSource.PROTO;
                 // toByteArray never returns null, so callers get at least an empty array.
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 try {
@@ -225,7 +207,7 @@ public final class DispatchCallback implements AmedasSource.Marker, JsonParser, 
                         // Only exceptions thrown synchronously by getInstance or getToken reach
                         // the catch. The token outcome goes to the listener, which is given the
                         // SDK instance.
-                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new h0_2(marketingCloudSdk, 3));
+                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> marketingCloudSdk.getPushMessageManager().setPushToken(task.getResult()));
                     } catch (Exception e) {
                         Log.e("\u2605sfmc", "Failed to retrieve InstanceId from Firebase. e=" + e);
                     }
@@ -307,10 +289,10 @@ public final class DispatchCallback implements AmedasSource.Marker, JsonParser, 
     public Task then(Object obj) {
         if (this.kind == 20) {
             // The casts only check the argument's type; both branches complete with a null result.
-            com.google.firebase.remoteconfig.internal.c_2.a_2 response = (com.google.firebase.remoteconfig.internal.c_2.a_2) obj;
+            Object response = obj;
             return Tasks.forResult(null);
         }
-        com.google.firebase.remoteconfig.internal.b_2 config = (com.google.firebase.remoteconfig.internal.b_2) obj;
+        Object config = obj;
         return Tasks.forResult(null);
     }
 }

@@ -250,4 +250,8 @@ class SyvarelMessagingService : FirebaseMessagingService() {
             }
         }
     }
+    companion object {
+        /** The value the shared callbacks (app/launcher/ui, account/ui, app/coupon/brand) read first. */
+        const val DEFAULT_INDEX = 0
+    }
 }

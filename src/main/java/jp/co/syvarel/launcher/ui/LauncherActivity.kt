@@ -252,4 +252,8 @@ class LauncherActivity : BaseActivity()
     super.onResume()
     analytics.logPageView(this, SplashEvent.SilentSplashEvent)
   }
+  companion object {
+    /** The value the shared callbacks (app/launcher/ui, account/ui, app/coupon/brand) read first. */
+    const val defaultIndex = 0
+  }
 }

@@ -123,4 +123,8 @@ class ForceUpdateActivity : BaseActivity() {
         // Only failures are logged here, and success needs no handling.
         super.onActivityResult(requestCode, resultCode, data)
     }
+    companion object {
+        /** The value the shared callbacks (app/launcher/ui, account/ui, app/coupon/brand) read first. */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -1,0 +1,5 @@
+package app.webview;
+
+/** The shared web client's factory (app.webview.WebViewClientFactory) under the name the graph's injectors call. */
+public final class OrderlyWebViewClientFactory extends app.webview.WebViewClientFactory {
+}
