@@ -36,6 +36,10 @@ import jp.co.syvarel.model.api.Userbase
 import jp.co.syvarel.smile.point.ui.barcode.SmilePointBarcodeUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import app.state2.Status
+import jp.co.syvarel.model.api.MemberType
+import member.identity.Identity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,10 +99,10 @@ class HomeViewModelTest {
     private fun brand(id: String, order: Int) =
         Brand(id, id, "", "", false, false, false, order, BrandColor("", "", ""), BrandImage("", ""))
 
-    private fun viewModel(): HomeViewModel {
+    private fun viewModel(account: Userbase? = Userbase(brand = "B")): HomeViewModel {
         val accounts = bare(AccountRepository::class.java)
         AccountRepository::class.java.getDeclaredField("userbaseCache").apply { isAccessible = true }
-            .set(accounts, ExpiringCache<String, Userbase>(60).apply { put("account", Userbase(brand = "B")) })
+            .set(accounts, ExpiringCache<String, Userbase>(60).apply { account?.let { put("account", it) } })
         val coupons = bare(CouponRepository::class.java)
         CouponRepository::class.java.getDeclaredField("topBannerCache").apply { isAccessible = true }.set(
             coupons,
@@ -168,5 +172,23 @@ class HomeViewModelTest {
         settle { vm.barcodeStateLiveData.value != SmilePointBarcodeUiState.Loading }
         assertEquals(SmilePointBarcodeUiState.Error, vm.barcodeStateLiveData.value)
         vm.viewModelScope.coroutineContext[Job]?.cancel()
+    }
+
+    @Test
+    fun loadingTheAccountSetsThePointIdentityAndFallsBackToTheSessionWhenItFails() {
+        val member = Userbase(memberType = MemberType.MEMBER, loginId = "mail@example.jp", phoneSMS = "09000000000")
+        val vm = viewModel(member)
+        runBlocking { vm.loadAccount() }
+        assertEquals(Status.SUCCESS, vm.userbaseLiveData.value?.status)
+        assertEquals(Identity.Member("mail@example.jp"), pointRepository.userTypeFlow.value)
+        vm.viewModelScope.coroutineContext[Job]?.cancel()
+
+        // No account can be fetched: the error is shown and the signed-in session still counts as a member.
+        val failing = viewModel(account = null)
+        pointRepository.userTypeState.value = Identity.Guest("guest")
+        runBlocking { failing.loadAccount() }
+        assertEquals(Status.ERROR, failing.userbaseLiveData.value?.status)
+        assertEquals(Identity.Member("member"), pointRepository.userTypeFlow.value)
+        failing.viewModelScope.coroutineContext[Job]?.cancel()
     }
 }
