@@ -11,4 +11,7 @@ interface AuthService {
     suspend fun loginWith(response: TokenResponse): AuthData
     suspend fun auth0LoginWith(response: Auth0TokenResponse): AuthData
     suspend fun refreshToken(token: String?): AuthData
+
+    /** The login use case's name for auth0LoginWith. */
+    suspend fun loginWithAuth0(response: Auth0TokenResponse): AuthData = auth0LoginWith(response)
 }

@@ -71,4 +71,7 @@ class CouponOnetimeRepository(
 			)
 		}
 	}
+
+	/** Drops the stored one-time coupons (the basket), as refresh does. */
+	suspend fun clear() = refresh()
 }

@@ -565,4 +565,7 @@ class CouponRepository(
             }
         }
     }
+
+    /** Drops the cached first-time (brand) coupons. */
+    fun clear() = brandCouponCache.clear()
 }

@@ -8,3 +8,7 @@ import app.repository.AreaRepository
 class PointApiHolder(
 	val pointApi : AreaRepository
 )
+{
+	/** The stored area of this id, or null. */
+	suspend fun getArea(id: String) = pointApi.getArea(id)
+}

@@ -187,4 +187,7 @@ class TPointRepository(
 		}
 		return f
 	}
+
+	/** Drops the cached point-card inquiries (the login has expired). */
+	fun clear() = inquiryCache.clear()
 }

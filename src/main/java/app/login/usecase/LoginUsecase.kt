@@ -49,6 +49,9 @@ class LoginUsecase(
     val smilePointUseCase: SmilePointUseCase,
     val smilePointRepository: SmilePointRepository,
 ) {
+    /** The account repository under the name the login screens read. */
+    val repository: AccountRepository get() = accountRepository
+
     /**
      * 認証が切れた際に
      * サービス内のUser関連Preferenceを削除する
@@ -291,7 +294,7 @@ class LoginUsecase(
         syncPushTopics(account)
         accountRepository.requestMarketingCloudSync(account)
         MarketingCloudSdk.requestSdk(
-            LoginStatusListener(isLoggedIn = true),
+            LoginStatusListener(true),
         )
 
         MarketingCloudSdk.requestSdk(
@@ -318,7 +321,7 @@ class LoginUsecase(
         syncPushTopics(account)
         accountRepository.requestMarketingCloudSync(account)
         MarketingCloudSdk.requestSdk(
-            LoginStatusListener(isLoggedIn = true),
+            LoginStatusListener(true),
         )
 
         MarketingCloudSdk.requestSdk(
@@ -358,3 +361,14 @@ class LoginUsecase(
         topic.sync(account, area?.amedasId)
     }
 }
+
+/** The device token header the used-coupon API takes, as the account repository sends it. */
+private fun LoginSession.getDeviceId(): String = getSessionKey()
+
+/** The favourite brands are held in the account's brand field. */
+private fun Userbase.copy(favoriteBrands: String?, usedCoupons: List<UsedCouponData>?): Userbase =
+    copy(brand = favoriteBrands, usedCoupons = usedCoupons)
+
+/** The used-coupon transfer under the name the login use case calls. */
+private suspend fun app.api.CouponOnetimeApi.transferCoupons(userToken: String, params: CouponOnetimeTransferProperties) =
+    transferUsedCoupon(userToken, params)
