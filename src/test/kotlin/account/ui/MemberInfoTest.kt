@@ -12,7 +12,19 @@ import app.prefs.AppPreferences
 import app.prefs.PushTopicStore
 import app.push.PushTopic
 import app.repository.AreaRepository
+import api.ApiContact
+import app.analytics.NetworkFactory
+import app.api.LuxuryApi
 import app.state2.Resource
+import app.state2.Status
+import com.squareup.moshi.Moshi
+import infra.JsonModule
+import infra.RetrofitProvider
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import firebase.remoteconfig.RemoteConfigDataSource
 import infra.AccountRepository
 import infra.CampaignRepository
@@ -95,14 +107,16 @@ class MemberInfoTest {
         store.amedasTopic = context.getString(R.string.notification_topic_amedas, "44132")
     }
 
-    private val useCase = AccountUsecase(
+    private fun useCase(repository: AccountRepository) = AccountUsecase(
         repository, PointApiHolder(stub(AreaRepository::class.java) as AreaRepository),
         build(CampaignRepository::class.java), build(CouponRepository::class.java, session),
         build(FoodMenuRepository::class.java), stub(auth2.AuthService::class.java) as auth2.AuthService,
         session, account, stub(app.prefs.SessionCredentials::class.java) as app.prefs.SessionCredentials, topic,
     )
 
-    private fun viewModel(): AccountViewModel {
+    private val useCase = useCase(repository)
+
+    private fun viewModel(useCase: AccountUsecase = this.useCase): AccountViewModel {
         val points = SmilePointUseCase(
             build(SmilePointRepository::class.java, account, session, allocate(RemoteConfigDataSource::class.java),
                 CoroutineScope(Job().apply { cancel() })),
@@ -160,5 +174,41 @@ class MemberInfoTest {
         idle()
 
         assertNull(repository.getAccountFromCacheAuth0())
+    }
+
+    @Test
+    fun withoutAKeptAccountTheTokenIsRenewedAndAnUnreadableProfileKeepsWhatWasShown() {
+        val server = MockWebServer().apply { start() }
+        try {
+            System.setProperty("syvarel.config.onlinePaymentBaseUrl", server.url("/").toString())
+            val moshi = NetworkFactory(JsonModule(), 2).get() as Moshi
+            val retrofit = RetrofitProvider(JsonModule(), { OkHttpClient() }, { ApiContact },
+                { MoshiConverterFactory.create(moshi) }, 3).get() as Retrofit
+            val luxuryApi = retrofit.create(LuxuryApi::class.java)
+            // The profile host (Auth0 at the default 127.0.0.1) is not served, so reading it fails.
+            val fetching = build(AccountRepository::class.java, context, account, session, luxuryApi, ApiContact)
+            val viewModel = viewModel(useCase(fetching))
+            account.auth0AccessToken = "old"
+            account.auth0RefreshToken = "refresh-1"
+            server.enqueue(MockResponse().setBody("""{"status":200,"description":"","data":{"access_token":"new"}}"""))
+            viewModel.userResult.value = Resource.success(member)
+
+            viewModel.getAccountWithUpdate("old")
+            val deadline = System.currentTimeMillis() + 15_000
+            while (viewModel.userResult.value?.status == Status.LOADING && System.currentTimeMillis() < deadline) {
+                idle()
+                Thread.sleep(20)
+            }
+
+            val result = viewModel.userResult.value!!
+            assertEquals(Status.ERROR, result.status)
+            assertSame(member, result.data)
+            assertEquals(Status.ERROR, viewModel.areaLiveResult.value?.status)
+            assertEquals("/api/v2/access-token", server.takeRequest().path)
+            assertEquals("new", account.auth0AccessToken)
+        } finally {
+            System.clearProperty("syvarel.config.onlinePaymentBaseUrl")
+            server.shutdown()
+        }
     }
 }
