@@ -26,6 +26,11 @@ public final class PresenterSwitchProvider implements Factory {
     public final Provider sessionProvider;
     public final Provider syncProvider;
     public final Provider ticketProvider;
+    // What LauncherUsecase takes beyond the eleven: the auth service and guest-token API it gets a
+    // guest token with, and the application scope it syncs in. Set through createLauncher.
+    public Provider authServiceProvider;
+    public Provider guestTokenApiProvider;
+    public Provider appScopeProvider;
 
     /**
      * The parameter order differs from the field declaration order. The factories pass arguments
@@ -78,6 +83,28 @@ public final class PresenterSwitchProvider implements Factory {
         return new PresenterSwitchProvider(modelProvider, repoProvider, dbProvider, sessionProvider, authProvider, cacheProvider, syncProvider, logProvider, parserProvider, routerProvider, ticketProvider, 1);
     }
 
+    /** createSecondary with the three sources LauncherUsecase takes beyond the eleven. */
+    public static PresenterSwitchProvider createLauncher(Provider modelProvider,
+            Provider repoProvider,
+            Provider dbProvider,
+            Provider sessionProvider,
+            Provider authProvider,
+            Provider cacheProvider,
+            Provider syncProvider,
+            Provider logProvider,
+            Provider parserProvider,
+            Provider routerProvider,
+            Provider ticketProvider,
+            Provider authServiceProvider,
+            Provider guestTokenApiProvider,
+            Provider appScopeProvider) {
+        PresenterSwitchProvider provider = createSecondary(modelProvider, repoProvider, dbProvider, sessionProvider, authProvider, cacheProvider, syncProvider, logProvider, parserProvider, routerProvider, ticketProvider);
+        provider.authServiceProvider = authServiceProvider;
+        provider.guestTokenApiProvider = guestTokenApiProvider;
+        provider.appScopeProvider = appScopeProvider;
+        return provider;
+    }
+
     @Override
     public final Object get() {
         // The same field must yield a different type for each id. For example, routerProvider
@@ -87,7 +114,7 @@ public final class PresenterSwitchProvider implements Factory {
             case 0:
                 return new LogoutUsecase((app.prefs.LoginSession) this.modelProvider.get(), (app.prefs.AccountStore) this.repoProvider.get(), (app.prefs.ManualScanSettings) this.dbProvider.get(), (infra.AccountRepository) this.sessionProvider.get(), (infra.CouponRepository) this.authProvider.get(), (CouponOnetimeRepository) this.cacheProvider.get(), (TPointRepository) this.syncProvider.get(), (app.auth.core.AuthLogic) this.logProvider.get(), (app.analytics.Analytics) this.parserProvider.get(), (smile.point.SmilePointUseCase) this.routerProvider.get(), (kotlinx.coroutines.CoroutineScope) this.ticketProvider.get());
             default:
-                return new app.launcher.LauncherUsecase((ServiceBundle) this.modelProvider.get(), (infra.AccountRepository) this.repoProvider.get(), (app.prefs.SessionCredentials) this.dbProvider.get(), (app.prefs.LoginSession) this.sessionProvider.get(), (app.prefs.AccountStore) this.authProvider.get(), (infra.PointApiHolder) this.cacheProvider.get(), (app.push.PushTopic) this.syncProvider.get(), (app.analytics.Analytics) this.logProvider.get(), (app.api2.ConfigSource) this.parserProvider.get(), (BrandCouponViewModel) this.routerProvider.get(), (smilepoint.SmilePointService) this.ticketProvider.get());
+                return new app.launcher.LauncherUsecase((ServiceBundle) this.modelProvider.get(), (infra.AccountRepository) this.repoProvider.get(), (app.prefs.SessionCredentials) this.dbProvider.get(), (app.prefs.LoginSession) this.sessionProvider.get(), (app.prefs.AccountStore) this.authProvider.get(), (infra.PointApiHolder) this.cacheProvider.get(), (app.push.PushTopic) this.syncProvider.get(), (app.api2.ConfigSource) this.parserProvider.get(), (LogoutUsecase) this.routerProvider.get(), (auth2.AuthService) this.authServiceProvider.get(), (app.api.GuestTokenApi) this.guestTokenApiProvider.get(), (kotlinx.coroutines.CoroutineScope) this.appScopeProvider.get());
         }
     }
 }

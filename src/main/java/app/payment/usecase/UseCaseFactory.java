@@ -18,6 +18,11 @@ public final class UseCaseFactory implements Provider<Object> {
     private final Provider second;
     private final int id;
 
+    /** The push topics (id 4), for the account use case of the contact and base subcomponents. */
+    public static UseCaseFactory create(Provider first, Provider second) {
+        return new UseCaseFactory(first, second, 4);
+    }
+
     public UseCaseFactory(Provider first, Provider second, int id) {
         this.first = first;
         this.second = second;
@@ -39,6 +44,9 @@ public final class UseCaseFactory implements Provider<Object> {
                 return new LoadRPointRedemptionUseCase((AccountStore) first.get(), (ExternalPointsRepository) second.get());
             case 3:
                 return new UpdateCreditCardUseCase((ConfigSource) first.get(), (CreditCardPaymentRepository) second.get());
+            case 4:
+                // The push topics, from the application context and the topic store.
+                return new app.push.PushTopic((android.content.Context) first.get(), (app.prefs.PushTopicStore) second.get());
             default:
                 throw new AssertionError(id);
         }
