@@ -24,7 +24,7 @@ import app.payment.usecase.PaymentManualUseCase;
 import app.payment.usecase.RPointLinkDependencies;
 import app.prefs.AccountStore;
 import app.prefs.LoginSession;
-import app.usecase.AccountUseCase;
+import ik.OrderlyRepository;
 import app.tpoint.TPointAccountHolder;
 
 import infra.AccountRepository;
@@ -107,7 +107,7 @@ public final class ModuleFactory implements Factory {
             case 5:
                 return new TakeoutViewModel(
                     (Context)firstProvider.get(),
-                    (AccountUseCase)secondProvider.get(),
+                    (OrderlyRepository)secondProvider.get(),
                     (AccountStore) thirdProvider.get()
                 );
             // No Context here; the providers supply the two use cases first and logging last.
@@ -175,6 +175,11 @@ public final class ModuleFactory implements Factory {
      * Index 12 has no case of its own and reaches the default: providers must supply
      * SmilePointRepository, LoginSession and AccountStore in that order.
      */
+    /** forRefundSetup under the name the login subcomponent calls: the smile-point use case. */
+    public static ModuleFactory create(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
+        return forRefundSetup(firstProvider, secondProvider, thirdProvider);
+    }
+
     public static ModuleFactory forRefundSetup(
             Provider firstProvider,
             Provider secondProvider,
