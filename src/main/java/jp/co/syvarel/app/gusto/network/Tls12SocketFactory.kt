@@ -26,7 +26,7 @@ class Tls12SocketFactory(internal val delegate: SSLSocketFactory) : SSLSocketFac
          * The single-argument OkHttp sslSocketFactory call is deprecated, hence the suppression.
          */
         @SuppressLint("ObsoleteSdkInt")
-        @SuppressWarnings("deprecation")
+        @Suppress("DEPRECATION_ERROR")
         fun enableTls12(client: OkHttpClient.Builder) : OkHttpClient.Builder {
             // The factory and specs are installed only on API 16 to 21. On any other version the
             // builder is returned untouched.

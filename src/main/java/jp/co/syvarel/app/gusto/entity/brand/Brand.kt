@@ -5,8 +5,10 @@ import java.io.Serializable
 abstract class Brand(
         val code: BrandCode,
         val name: String,
-        val theme: BrandTheme
+        color: BrandTheme
 ) : Serializable {
+    val theme: BrandTheme = color
+
     /**
      * Both are derived once at construction, so OTHERS gives "xx"/"XX" and SYVAREL gives
      * "sk"/"SK".

@@ -113,12 +113,12 @@ enum class BrandCode {
     open fun lowerName(): String {
         // Locale.ENGLISH keeps the result independent of the device locale, so GT always becomes
         // "gt".
-        return name.toLowerCase(Locale.ENGLISH)
+        return name.lowercase(Locale.ENGLISH)
     }
 
     open fun upperName(): String {
         // This is built from lowerName so overrides carry over; by default it yields the constant
         // name unchanged.
-        return lowerName().toUpperCase(Locale.ENGLISH)
+        return lowerName().uppercase(Locale.ENGLISH)
     }
 }

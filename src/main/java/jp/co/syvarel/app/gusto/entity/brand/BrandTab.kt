@@ -3,9 +3,10 @@ package jp.co.syvarel.app.gusto.entity.brand
 import java.io.Serializable
 
 abstract class BrandTab(
-        val id: Long,
+        tabId: Long,
         val brand: Brand
 ) : Serializable {
+    val id: Long = tabId
 
     /**
      * The tab icon is the brand's header logo.

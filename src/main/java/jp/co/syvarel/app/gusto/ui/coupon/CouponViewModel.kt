@@ -1,7 +1,7 @@
 package jp.co.syvarel.app.gusto.ui.coupon
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import jp.co.syvarel.app.gusto.entity.CouponCategory
 import jp.co.syvarel.app.gusto.entity.brand.BrandCode
 

@@ -1,6 +1,6 @@
 package jp.co.syvarel.app.gusto.ui.others
 
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 
 class OthersViewModel : ViewModel() {
     /**

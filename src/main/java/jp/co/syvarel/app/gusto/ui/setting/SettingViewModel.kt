@@ -1,6 +1,6 @@
 package jp.co.syvarel.app.gusto.ui.setting
 
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 
 class SettingViewModel : ViewModel() {
     /**

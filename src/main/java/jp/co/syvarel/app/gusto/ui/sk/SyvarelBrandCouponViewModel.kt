@@ -1,6 +1,6 @@
 package jp.co.syvarel.app.gusto.ui.sk
 
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.ViewModel
 
 class SyvarelBrandCouponViewModel : ViewModel() {
     /**

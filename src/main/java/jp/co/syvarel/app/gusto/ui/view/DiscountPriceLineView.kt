@@ -3,7 +3,7 @@ package jp.co.syvarel.app.gusto.ui.view
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.util.AttributeSet
 import android.view.View
 import jp.co.syvarel.app.gusto.R

@@ -1,8 +1,8 @@
 package jp.co.syvarel.app.gusto.ui.first.enquete
 
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import jp.co.syvarel.app.gusto.entity.postcode.City
 
