@@ -72,11 +72,11 @@ class SpecialCouponView: ConstraintLayout {
      * Rows are matched by key and rebound only when the whole item differs.
      */
     private inner class CouponAdapter : ListAdapter<SpecialDpo, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<SpecialDpo>() {
-        override fun a(oldItem: SpecialDpo, newItem: SpecialDpo): Boolean {
+        override fun areContentsTheSame(oldItem: SpecialDpo, newItem: SpecialDpo): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: SpecialDpo, newItem: SpecialDpo): Boolean {
+        override fun areItemsTheSame(oldItem: SpecialDpo, newItem: SpecialDpo): Boolean {
             return oldItem.key == newItem.key
         }
     }) {
@@ -93,7 +93,7 @@ class SpecialCouponView: ConstraintLayout {
                 // CouponClick reads clickCoupon at tap time, so a handler set after binding still
                 // applies.
                 touchFeedbackContainer.setClickListener(CouponClick(this@SpecialCouponView, coupon))
-                p0()
+                executePendingBindings()
             }
         }
     }
