@@ -20,6 +20,7 @@ class OrderlyViewModel (context: Context, val useCase: AccountUseCase) :
      * Whether the account getAccount fetched last is a member's: the delivery button opens the web
      * shop's top page for a member and its login page otherwise. False until a fetch succeeds.
      */
+    @JvmField
     val appInstalled = MutableLiveData(false)
 
 }
