@@ -40,8 +40,11 @@ class CardActionViewModel(
     val coupon: DetailCoupon
         get() = detail
 
-    val detailCoupon: DetailCoupon
-        get() = detail
+    /** A field as well, as the detail binding reads it. */
+    @JvmField
+    val detailCoupon: DetailCoupon = detail
+
+    fun getDetailCoupon(): DetailCoupon = detail
 
     fun isUsed(): Boolean = detail.isUsed()
 

@@ -71,6 +71,26 @@ sealed class Coupon : Parcelable {
   val number: String
     get() = footer
 
+  /** The price the coupon card shows (the after-discount price without tax, its label). */
+  val price: String?
+    get() = label
+
+  /** The after-discount price with tax, as the coupon card's tax line shows it. */
+  val taxPrice: String?
+    get() = couponId
+
+  /** The tax-included price as text; a range such as "500~800" when the price varies. */
+  val priceText: String?
+    get() = couponId
+
+  /** Whether the coupon's limit is reached (its limited flag). */
+  val isLimitReached: Boolean?
+    get() = limitedFlag
+
+  /** Whether the coupon is suspended (its expired flag). */
+  val isSuspended: Boolean?
+    get() = expiredFlag
+
   /**
    * A coupon whose expiry is counted in days (the account's age for a first-time coupon) as well
    * as by its end date.
@@ -85,6 +105,50 @@ sealed class Coupon : Parcelable {
    * instead of looking up a coupon period.
    */
   interface FixedTerm
+
+  /** A coupon given for an area (a geo coupon); the detail screen puts the area's name in front. */
+  interface Geo {
+    val areaName: String
+  }
+
+  // The names the coupon detail binding reads, from the shared getters or each kind's own fields.
+
+  /** The coupon's name. */
+  val nameText: String
+    get() = when (this) {
+      is CouponDetail -> name
+      is CouponDetails -> name
+      is CouponCampaign -> name
+      is CouponDetail2 -> name
+      is CouponGroup -> name
+      is NormalCoupon2 -> name
+      is Segment -> name
+      is FirstTimeCoupon2 -> name
+    }
+
+  /** The before-discount price with tax, shown struck through beside the price. */
+  val beforeDiscountPrice: String?
+    get() = url
+
+  /** Whether the prices are shown without tax. */
+  val taxType: Boolean
+    get() = isRepeatable
+
+  /** The tax-included price as text; a range such as "500~800" when the price varies. */
+  val priceLabel: String?
+    get() = couponId
+
+  /** Whether the coupon is not to be shown in the app (its app-invisible flag). */
+  val displayDisabled: Boolean?
+    get() = visibleFlag
+
+  /** Whether the coupon can't be used by showing it (a credit-card-only coupon). */
+  val useDisabled: Boolean?
+    get() = limitedFlag
+
+  /** The coupon's notes (its comment). */
+  val notice: String
+    get() = body
 
     // The coupon kinds follow. CouponDetail (an area coupon) supplies every member it overrides
     // from one of its own constructor fields.
@@ -1719,7 +1783,10 @@ sealed class Coupon : Parcelable {
             val isAppPaymentInvisible : Boolean?,
 
             val isTaxExcluded: Boolean
-    ) : Coupon(), FixedTerm, Parcelable {
+    ) : Coupon(), FixedTerm, Geo, Parcelable {
+        // The store the geo coupon was received at names its area.
+        override val areaName: String get() = storeName
+
         // CouponDetail2 never reports itself as flagged.
         fun isFlagged(): Boolean = false
 

@@ -42,8 +42,9 @@ import progress.ProgressBarBinding;
 import coupon.detail.jobs.NotFoundFilter;
 import coupon.detail.jobs.ProductTypeFilter;
 import period.CouponPeriod;
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 import couponlist.CardActionViewModel;
+import androidx.lifecycle.Transformations;
 
 /**
  * Binding for the coupon detail screen. Dirty bits: 0x200 is couponTitle, 0x400 is coupon, 0x800
@@ -58,6 +59,8 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(50);
     public static final SparseIntArray sViewsWithIds;
     public final EmptyBinding memberCouponImage;
+    /** The empty view (item_empty_view), under the name this binding uses. */
+    public final DrawableTextBinding emptyView;
     public final ConstraintLayout rootLayout2;
     public final FrameLayout mainFrame;
     public final ImageView stampIcon1;
@@ -137,6 +140,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 , (MaterialButton) objArr[16]
                 , (MaterialButton) objArr[21]
                 , (EmptyBaseBinding) objArr[24]);
+        this.emptyView = this.iconTextBinding;
         // Every bit is set until u0 runs at the end and narrows the flags to 0x1000.
         this.mDirtyFlags = -1L;
         this.emptyGroup.setTag(null);
@@ -224,7 +228,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
      */
     @Override
     public final void setCouponTitle(String str) {
-        this.couponTitle = str;
+        this.mCouponTitle = str;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
@@ -234,7 +238,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
 
     @Override
     public final void setCoupon(CardActionViewModel cardActionViewModel) {
-        this.coupon = cardActionViewModel;
+        this.mCoupon = cardActionViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -244,7 +248,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
 
     @Override
     public final void setDetailState(CouponDetailViewModel couponDetailViewModel) {
-        this.detailState = couponDetailViewModel;
+        this.mDetailState = couponDetailViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
@@ -259,14 +263,14 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
     public final void onClick(int sourceId) {
         if (sourceId != 1) {
             if (sourceId == 2) {
-                CouponDetailViewModel couponDetailViewModel = this.detailState;
+                CouponDetailViewModel couponDetailViewModel = this.mDetailState;
                 boolean hasViewModel = couponDetailViewModel != null;
                 if (hasViewModel) {
                     couponDetailViewModel.onRetryClick();
                 }
             }
         } else {
-            CouponDetailViewModel couponDetailViewModel2 = this.detailState;
+            CouponDetailViewModel couponDetailViewModel2 = this.mDetailState;
             boolean hasViewModel2 = couponDetailViewModel2 != null;
             if (hasViewModel2) {
                 couponDetailViewModel2.onUseCouponClick();
@@ -287,9 +291,9 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String couponTitle = this.couponTitle;
-        CardActionViewModel coupon = this.coupon;
-        CouponDetailViewModel detailState = this.detailState;
+        String couponTitle = this.mCouponTitle;
+        CardActionViewModel coupon = this.mCoupon;
+        CouponDetailViewModel detailState = this.mDetailState;
         // 0x1400 is the coupon bit plus the full-refresh bit. Any of the coupon-derived values
         // below is recomputed when either is set.
         long couponDirty = dirtyFlags & 0x1400L;
@@ -348,9 +352,9 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 } else {
                     showContent = 1;
                 }
-                Context context = t.getContext();
+                Context context = getRoot().getContext();
                 DetailCoupon priceItem = coupon.detailCoupon;
-                priceText = Extensions.formatPrice(context, priceItem.getCoupon().getPrice(), priceItem.getCoupon().getBeforePrice(), priceItem.getCoupon().getTaxType(),
+                priceText = Extensions.formatPrice(context, priceItem.getCoupon().getPrice(), priceItem.getCoupon().getBeforeDiscountPrice(), priceItem.getCoupon().getTaxType(),
                         context.getResources()
                         .getDimensionPixelSize(R.dimen.coupon_order_before_price_tax_size),
                         context.getResources()
@@ -370,7 +374,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                             String priceLabel = labelItem.getCoupon().getPriceLabel();
                             // A null or blank label gives a null label text without being treated
                             // as a failure.
-                            if ((priceLabel != null && !StringExtensions.isBlank(priceLabel) ? 0 : 1) != 0) {
+                            if ((priceLabel != null && !StringsKt.isBlank(priceLabel) ? 0 : 1) != 0) {
                                 labelResult = null;
                                 break labelBlock;
                             }
@@ -412,7 +416,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                             failure = e;
                         }
                     }
-                    labelResult = Extensions.createFailure(failure);
+                    labelResult = kotlin.ResultKt.createFailure(failure);
                 }
                 // A failure result turns into null, so the secondary text is cleared instead of
                 // showing an error.
@@ -420,10 +424,10 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 secondaryButtonShown = coupon.isSecondaryButtonShown();
                 orderAtCheckout = coupon.orderAtCheckout;
                 priceNote = coupon.getPriceNote();
-                Context dateContext = t.getContext();
+                Context dateContext = getRoot().getContext();
                 String dateFormat = dateContext.getString(R.string.coupon_recommend_date_format);
                 DetailCoupon periodItem = coupon.detailCoupon;
-                xp.f_2 endDate;
+                org.threeten.bp.LocalDateTime endDate;
                 // Other coupons take the end date of their matching period when one is known
                 if (!(periodItem.getCoupon() instanceof Coupon.FixedTerm)) {
                     // The first period whose couponId equals this coupon's id wins. areEqual also
@@ -446,7 +450,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 } else {
                     endDate = periodItem.getEndDate();
                 }
-                endDateText = endDate.I(zp.b_2.b(dateFormat));
+                endDateText = endDate.format(org.threeten.bp.format.DateTimeFormatter.ofPattern(dateFormat));
                 memberCoupon = coupon.isMemberCoupon();
                 DetailCoupon payItem = coupon.detailCoupon;
                 if (!payItem.isExpired() && (payItem.getShowType() == CouponShowType.APP_PAY_ONLY || payItem.getShowType() == CouponShowType.AFTER_AND_APP_PAY)) {
@@ -594,15 +598,15 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             boolean hasTakeout;
             Brand brand;
             if (detailCoupon != null) {
-                Context context = t.getContext();
+                Context context = getRoot().getContext();
                 Coupon source = detailCoupon.getCoupon();
                 // A Geo coupon's name is formatted with its area name put in front. Every other
                 // coupon uses its name as is.
                 if (source instanceof Coupon.Geo) {
-                    couponName = context.getString(R.string.coupon_geo_title, ((Coupon.Geo) source).areaName,
-                            source.getName());
+                    couponName = context.getString(R.string.coupon_geo_title, ((Coupon.Geo) source).getAreaName(),
+                            source.getNameText());
                 } else {
-                    couponName = source.getName();
+                    couponName = source.getNameText();
                 }
                 brand = detailCoupon.getBrand();
                 hasAnpanman = detailCoupon.hasStamp(CouponStamp.ANPANMAN);
@@ -680,7 +684,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 image = null;
             }
             if (image != null) {
-                brandImageUrl = image.url;
+                brandImageUrl = image.getUrl();
             } else {
                 brandImageUrl = null;
             }
@@ -726,7 +730,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 if (detailState != null) {
                     // A new mapped LiveData is built on every pass where this mask is dirty, not
                     // just when detailState changes.
-                    hiddenData = Extensions.map(detailState.couponState, new ProductTypeFilter());
+                    hiddenData = Transformations.map(detailState.getDetailState(), ProductTypeFilter.INSTANCE::apply);
                 } else {
                     hiddenData = null;
                 }
@@ -751,7 +755,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             if (errorDirty != 0L) {
                 LiveData errorData;
                 if (detailState != null) {
-                    errorData = detailState.errorMessage;
+                    errorData = detailState.getErrorMessage();
                 } else {
                     errorData = null;
                 }
@@ -785,7 +789,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             if (loadingDirty != 0L) {
                 LiveData loadingData;
                 if (detailState != null) {
-                    loadingData = detailState.isLoading;
+                    loadingData = detailState.isLoading();
                 } else {
                     loadingData = null;
                 }
@@ -809,7 +813,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 if (detailState != null) {
                     // Only changes in the not-found result are passed on, and the chain is rebuilt
                     // whenever this mask is dirty. Local id 8 sets bit 256, part of 0x1900.
-                    notFoundData = Extensions.distinctUntilChanged(Extensions.map(detailState.detailState, new NotFoundFilter()));
+                    notFoundData = Transformations.distinctUntilChanged(Transformations.map(detailState.getDetailState(), NotFoundFilter.INSTANCE::apply));
                 } else {
                     notFoundData = null;
                 }
@@ -900,13 +904,13 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
         // full-refresh bit. Setters never set that bit, so these writes happen just on a full
         // refresh.
         if ((0x1000L & dirtyFlags) != 0L) {
-            this.emptyView.setIcon(AppCompatResources.getDrawable(t.getContext(), R.drawable.ic_no_result_coupon));
-            this.emptyView.setLabel(t.getResources().getString(R.string.coupon_empty));
+            this.emptyView.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_no_result_coupon));
+            this.emptyView.setLabel(getRoot().getResources().getString(R.string.coupon_empty));
             this.footerView.setRetryHandler(this.retryListener);
-            this.infoView.setPrimaryColor(ViewDataBinding.getColorFromResource(t, R.color.scarlet));
-            this.infoView.setSecondaryColor(ViewDataBinding.getColorFromResource(t, R.color.greyishBrown));
+            this.infoView.setPrimaryColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.scarlet));
+            this.infoView.setSecondaryColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.greyishBrown));
             MaterialButton ctaButton = this.ctaButton;
-            ViewClickExtensionsKt.bindOnClick(this.useCouponListener, ctaButton);
+            ViewClickExtensionsKt.setClickListener(ctaButton, this.useCouponListener);
         }
         if ((dirtyFlags & 0x1808L) != 0L) {
             // The error message is written together with the visibility, so a null message clears
