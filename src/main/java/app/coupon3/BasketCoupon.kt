@@ -226,6 +226,13 @@ class BasketCoupon(
      */
     val storeName: String? = null
 
+    // The price and code under the names the basket row's binding reads: price is the
+    // tax-excluded price, shown before the tax-included one when showsTaxExcluded.
+    @JvmField val price: String? = afterPriceWithoutTax
+    @JvmField val taxIncludedPrice: String? = afterPriceWithTax
+    @JvmField val showsTaxExcluded: Boolean = isTaxExcluded
+    @JvmField val barcodeNumber: String = displayNumber
+
 
     /**
      * Compares every constructor property plus storeName. Any field added here must also be added

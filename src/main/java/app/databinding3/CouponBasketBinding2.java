@@ -26,11 +26,11 @@ import app.coupon3.BasketCoupon;
 import jp.co.syvarel.app.gusto.R;
 import app.model.CouponOnetime;
 import app.model.UsedCoupon;
-import queries.CursorQueries;
+import kotlin.comparisons.ComparisonsKt;
 import tasks.PostedTask;
-import text.DomainMatcher;
-import text.StringUtils;
-import time.DateTime;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import org.threeten.bp.LocalDateTime;
 import couponlist.Coupon;
 import app.util2.StringFormatKt;
 
@@ -69,25 +69,25 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
         this.dirtyFlags = -1;
         CardView couponImage = (CardView) bindings[11];
         LinearLayout priceContainer = (LinearLayout) bindings[12];
-        this.actionLayout.setTag(null);
-        this.colorCard.setTag(null);
-        this.dateText.setTag(null);
-        this.barcodeImage.setTag(null);
+        this.container.setTag(null);
+        this.cardView.setTag(null);
+        this.titleText.setTag(null);
+        this.arrowImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.brandImage = (SimpleDraweeView) bindings[1];
         this.brandImage.setTag(null);
         this.expiryText = (TextView) bindings[4];
         this.expiryText.setTag(null);
+        this.periodText.setTag(null);
         this.priceText.setTag(null);
-        this.titleText.setTag(null);
-        this.barcodeText.setTag(null);
+        this.summaryText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override // app.databinding3.CouponContentBinding
     public final void setTitle(String str) {
-        this.text = str;
+        this.title = str;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -107,7 +107,7 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
 
     @Override // app.databinding3.CouponContentBinding
     public final void setFavorite(Boolean bool) {
-        this.enabled = bool;
+        this.favorite = bool;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -123,13 +123,13 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
             this.dirtyFlags = 0;
         }
         Coupon coupon = this.viewModel;
-        Boolean enabledValue = this.enabled;
-        String colorText = this.text;
+        Boolean enabledValue = this.favorite;
+        String colorText = this.title;
         // 11 = 8|2|1 covers work that depends on the coupon or on the favorite flag.
         long couponFlags = flags & 11;
         String imageUrl = null;
         CharSequence priceLabel;
-        DateTime expiryDate;
+        LocalDateTime expiryDate;
         BasketCoupon detail;
         String barcodeNumber;
         String expiry;
@@ -140,24 +140,24 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
             // 9 = 8|1, so only a new coupon or a full rebind recomputes the title, date, image and
             // price.
             if ((flags & 9) != 0 && coupon != null) {
-                String rawTitle = coupon.detail.title;
-                title = new DomainMatcher("[\n\r]").replace(rawTitle, "");
+                String rawTitle = coupon.detail.getTitle();
+                title = new Regex("[\n\r]").replace(rawTitle, "");
                 BasketCoupon basketCoupon = coupon.detail;
                 CouponOnetime couponOnetime = coupon.onetime;
                 UsedCoupon usedCoupon = coupon.usedCoupon;
-                // Expiry order: a first-time coupon uses CursorQueries.latestOf of the used-coupon
+                // Expiry order: a first-time coupon uses the later (maxOf) of the used-coupon
                 // limit and endDate, replaced by a onetime expiry when one exists. Otherwise the
                 // onetime expiry, then the used-coupon limit, each fall back to endDate.
                 if (basketCoupon.isFirstTimeCoupon()) {
-                    DateTime limit;
+                    LocalDateTime limit;
                     if (usedCoupon == null || (limit = usedCoupon.getLimit()) == null) {
-                        // A missing used-coupon limit is passed to latestOf as DateTime.MIN rather
+                        // A missing used-coupon limit is passed to maxOf as LocalDateTime.MIN rather
                         // than null.
-                        limit = DateTime.MIN;
+                        limit = LocalDateTime.MIN;
                     }
-                    expiryDate = (DateTime) CursorQueries.latestOf(limit, basketCoupon.getEndDate());
+                    expiryDate = ComparisonsKt.maxOf(limit, basketCoupon.getEndDate());
                     if (basketCoupon.isOnetime() && couponOnetime != null) {
-                        DateTime expiredDateTime = couponOnetime.getExpiredDateTime();
+                        LocalDateTime expiredDateTime = couponOnetime.getExpiredDateTime();
                         if (expiredDateTime != null) {
                             expiryDate = expiredDateTime;
                         }
@@ -181,7 +181,7 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
                 }
                 expiry = coupon.expiry;
                 Context context = this.getRoot().getContext();
-                if (coupon.detail.isOnetime) {
+                if (coupon.detail.isOnetime()) {
                     dateFormat = context.getString(R.string.coupon_basket_onetime_date_format);
                 } else {
                     dateFormat = context.getString(R.string.coupon_basket_date_format);
@@ -190,38 +190,38 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
                 BasketCoupon priceCoupon = coupon.detail;
                 Object result;
                 try {
-                    if (yl.g.a(priceCoupon.price, "0")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(priceCoupon.price, "0")) {
                         result = "\u7121\u6599";
                     } else {
                         String taxIncluded = priceCoupon.taxIncludedPrice;
                         // A null or blank tax-included price gives no price label at all, even
                         // when price is set.
-                        if (taxIncluded == null || StringUtils.isBlank(taxIncluded)) {
+                        if (taxIncluded == null || StringsKt.isBlank(taxIncluded)) {
                             result = null;
                         } else if (priceCoupon.showsTaxExcluded) {
                             String taxIncludedPrice = priceCoupon.taxIncludedPrice;
-                            if (x5.m_2.m0(taxIncludedPrice)) {
-                                List taxIncludedRange = x5.m_2.b1(taxIncludedPrice);
+                            if (CouponBasketPriceText.isRange(taxIncludedPrice)) {
+                                List taxIncludedRange = CouponBasketPriceText.splitRange(taxIncludedPrice);
                                 // Only the first two entries of each range are used. A
                                 // tax-included range shorter than two falls back to the
                                 // single-price form.
                                 if (priceCoupon.price != null && taxIncludedRange.size() >= 2) {
-                                    List priceRange = x5.m_2.b1(priceCoupon.price);
+                                    List priceRange = CouponBasketPriceText.splitRange(priceCoupon.price);
                                     Object lowPrice = priceRange.get(0);
                                     Object highPrice = priceRange.get(1);
                                     String priceRangeText = "\u00a5" + lowPrice + "\u301c\u00a5" + highPrice;
                                     Object lowTaxIncluded = taxIncludedRange.get(0);
                                     Object highTaxIncluded = taxIncludedRange.get(1);
-                                    result = x5.m_2.Y0(priceContext, priceRangeText,
+                                    result = CouponBasketPriceText.priceWithTax(priceContext, priceRangeText,
                                             "(\u7a0e\u8fbc\u00a5" + lowTaxIncluded + "\u301c\u00a5" + highTaxIncluded + ")");
                                 } else {
-                                    result = x5.m_2.Y0(priceContext, "\u00a5" + priceCoupon.price, "(\u7a0e\u8fbc\u00a5" + taxIncludedPrice + ")");
+                                    result = CouponBasketPriceText.priceWithTax(priceContext, "\u00a5" + priceCoupon.price, "(\u7a0e\u8fbc\u00a5" + taxIncludedPrice + ")");
                                 }
                             } else {
-                                result = x5.m_2.Y0(priceContext, "\u00a5" + priceCoupon.price, "(\u7a0e\u8fbc\u00a5" + taxIncludedPrice + ")");
+                                result = CouponBasketPriceText.priceWithTax(priceContext, "\u00a5" + priceCoupon.price, "(\u7a0e\u8fbc\u00a5" + taxIncludedPrice + ")");
                             }
-                        } else if (x5.m_2.m0(priceCoupon.taxIncludedPrice)) {
-                            List taxIncludedRange = x5.m_2.b1(priceCoupon.taxIncludedPrice);
+                        } else if (CouponBasketPriceText.isRange(priceCoupon.taxIncludedPrice)) {
+                            List taxIncludedRange = CouponBasketPriceText.splitRange(priceCoupon.taxIncludedPrice);
                             if (taxIncludedRange.size() >= 2) {
                                 Object lowTaxIncluded = taxIncludedRange.get(0);
                                 Object highTaxIncluded = taxIncludedRange.get(1);
@@ -234,10 +234,10 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
                         }
                     }
                 } catch (Throwable e) {
-                    result = x5.m_2.C(e);
+                    result = kotlin.ResultKt.createFailure(e);
                 }
                 // a failed price computation leaves the price text empty
-                priceLabel = (CharSequence) (result instanceof ll.g.a_2 ? null : result);
+                priceLabel = (CharSequence) (result instanceof kotlin.Result.Failure ? null : result);
             } else {
                 priceLabel = null;
                 expiry = null;
@@ -298,7 +298,7 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
             boolean isRange;
             String taxIncludedPrice;
             if (detail != null && (taxIncludedPrice = detail.taxIncludedPrice) != null) {
-                isRange = x5.m_2.m0(taxIncludedPrice);
+                isRange = CouponBasketPriceText.isRange(taxIncludedPrice);
             } else {
                 isRange = false;
             }
@@ -350,8 +350,8 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
             visibility = 0;
         }
         if ((flags & 11) != 0) {
-            this.actionLayout.setVisibility(visibility);
-            View view = this.barcodeImage;
+            this.container.setVisibility(visibility);
+            View view = this.arrowImage;
             // Exceptions from padding or posting are printed and swallowed, so the barcode text
             // below still updates. The posted task itself runs later, outside this try.
             try {
@@ -365,7 +365,7 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            TextView textView = this.barcodeText;
+            TextView textView = this.summaryText;
             if (barcodeShown && barcodeNumber != null && barcodeNumber.length() != 0) {
                 textView.setVisibility(0);
                 textView.setText(StringFormatKt.padMemberNumber(barcodeNumber));
@@ -374,14 +374,14 @@ public final class CouponBasketBinding2 extends CouponContentBinding {
             }
         }
         if ((flags & 12) != 0) {
-            this.colorCard.setCardBackgroundColor(cardColor);
+            this.cardView.setCardBackgroundColor(cardColor);
         }
         if ((flags & 9) != 0) {
-            TextViewKt.setFormattedDate(this.dateText, dateFormat, expiryDate);
+            TextViewKt.setFormattedDate(this.titleText, dateFormat, expiryDate);
             DraweeViewKt.loadImage(this.brandImage, imageUrl);
             TextViewBindingAdapter.setText(this.expiryText, expiry);
-            TextViewBindingAdapter.setText(this.priceText, priceLabel);
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.periodText, priceLabel);
+            TextViewBindingAdapter.setText(this.priceText, title);
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("StringFormatKt")
+
 package app.util2
 
 import java.text.NumberFormat
