@@ -24,4 +24,19 @@ data class CouponDpo(
 
     /** The usage record an order goes ahead with, without asking again. */
     val orderInfo: UsedCoupon? get() = usedCoupon
+
+    /** The coupon item under the name the coupon card's binding reads it by. */
+    @JvmField
+    val couponItem: CouponItem = item
+
+    /** An owned coupon shows its before-show step (BEFORE_SHOW coupons) on the card. */
+    @JvmField
+    val showBefore: Boolean = owned
+
+    /** With a usage record the order goes ahead, so the card's button says to tap at checkout. */
+    @JvmField
+    val tapAtCheckout: Boolean = usedCoupon != null
+
+    /** Campaign, geo and group items carry no coupon of their own. */
+    fun isItemMissing(): Boolean = item.coupon == null
 }

@@ -133,6 +133,9 @@ sealed class CouponItem {
         get() = coupon!!.showType
     val type: CouponType
         get() = coupon!!.type
+    /** [isLogin] under the name the coupon card's binding reads it by. */
+    val isLoggedIn: Boolean
+        get() = isLogin
 
     fun containsStamp(stamp: CouponStamp): Boolean = stamp in coupon!!.stamps
     /**

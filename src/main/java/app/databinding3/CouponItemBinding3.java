@@ -50,6 +50,11 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
     public final ImageView stampIcon3;
     public final ImageView stampIcon4;
     public final ImageView stampIcon5;
+    // The base binding names these views otherwise (brand image, coupon logo, before-show button, label).
+    public final SimpleDraweeView couponImage = thumbnail;
+    public final SimpleDraweeView couponLogo = logoImage;
+    public final MaterialButton beforeShowView = actionButton;
+    public final TextView labelText = statusText;
 
     static {
         // The 35 here must match the view count passed to w0 and the casts in the constructor.
@@ -175,7 +180,7 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
         int priceVisibility;
         int appPayVisibility;
         int labelVisibility;
-        xp.f_2 expiryDate;
+        org.threeten.bp.LocalDateTime expiryDate;
         String taxIncludedPrice;
         int luckySetVisibility;
         String subtitle;
@@ -217,10 +222,10 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
                 // and the type is BEFORE_SHOW.
                 beforeShow = !model.isItemMissing() && model.showBefore
                         && model.couponItem.getShowType() == CouponShowType.BEFORE_SHOW;
-                Context context = t.getContext();
-                yl.g.f(context, "context");
+                Context context = getRoot().getContext();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 CouponItem priceItem = model.couponItem;
-                priceText = x5.m_2.U(context, priceItem.getTitle(), priceItem.getCoupon().getPrice(),
+                priceText = CouponPriceText.priceText(context, priceItem.getTitle(), priceItem.getCoupon().getPrice(),
                         priceItem.getCoupon().getTaxPrice(),
                         context.getResources().getDimensionPixelSize(R.dimen.coupon_order_before_price_tax_size),
                         context.getResources().getDimensionPixelSize(R.dimen.coupon_order_before_price_size), -8);
@@ -229,13 +234,13 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
                 Object taxIncludedResult;
                 try {
                     String rawPrice = taxItem.getCoupon().getPriceText();
-                    if (rawPrice == null || lo.m_2.L1(rawPrice)) {
+                    if (rawPrice == null || kotlin.text.StringsKt.isBlank(rawPrice)) {
                         taxIncludedResult = null;
                     } else {
                         String rangePrice = taxItem.getCoupon().getPriceText();
-                        if (rangePrice != null && x5.m_2.m0(rangePrice)) {
+                        if (rangePrice != null && CouponPriceText.isPriceRange(rangePrice)) {
                             String splitSource = taxItem.getCoupon().getPriceText();
-                            List<?> prices = splitSource != null ? x5.m_2.b1(splitSource) : null;
+                            List<?> prices = splitSource != null ? CouponPriceText.splitPriceRange(splitSource) : null;
                             // A range needs at least two parts from b1. For example, [500, 800]
                             // gives 税込¥500〜¥800, and any later parts are ignored.
                             if (prices != null && prices.size() >= 2) {
@@ -250,11 +255,11 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
                         }
                     }
                 } catch (Throwable th) {
-                    taxIncludedResult = x5.m_2.C(th);
+                    taxIncludedResult = kotlin.ResultKt.createFailure(th);
                 }
-                // Only a result of type ll.g.a_2 becomes null. Any other result must be a String,
+                // Only a result of type Result.Failure becomes null. Any other result must be a String,
                 // or this cast throws.
-                taxIncludedPrice = (String) (taxIncludedResult instanceof ll.g.a_2 ? null : taxIncludedResult);
+                taxIncludedPrice = (String) (taxIncludedResult instanceof kotlin.Result.Failure ? null : taxIncludedResult);
                 isItemMissing = model.isItemMissing();
                 tapAtCheckout = model.tapAtCheckout;
                 if (!model.isItemMissing()) {
@@ -278,7 +283,7 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
                 brand = model.getBrand();
                 // This reads the coupon type even when the item is missing, and only the final
                 // check excludes that case.
-                takeout = yl.g.a(model.couponItem.getCoupon().getType(), "takeout") && !model.isItemMissing();
+                takeout = kotlin.jvm.internal.Intrinsics.areEqual(model.couponItem.getCoupon().getType(), "takeout") && !model.isItemMissing();
                 couponItem = model.couponItem;
                 grayedOut = model.isItemMissing();
             } else {
@@ -362,7 +367,7 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
                 memberOnly = couponItem.getCoupon().getTargetAccount() == CouponTargetAccount.MEMBER && !couponItem.isLoggedIn();
                 labelResId = couponItem.getLabelResId();
                 luckySet = couponItem.containsStamp(CouponStamp.LUCKY_SET);
-                yl.g.f(t.getContext(), "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(getRoot().getContext(), "context");
                 if (couponItem instanceof CouponItem.Geo) {
                     // Binding a geo coupon item ends in a NullPointerException.
                     throw null;
@@ -407,7 +412,7 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
             if ((dirtyFlags & 0xcL) != 0L) {
                 dirtyFlags |= hot ? 134217728L : 67108864L;
             }
-            brandImageUrl = brandImage != null ? brandImage.url : null;
+            brandImageUrl = brandImage != null ? brandImage.getUrl() : null;
             takeoutStampVisibility = takeoutStamp ? 0 : 8;
             boolean notMemberOnly = !memberOnly;
             memberOnlyVisibility = memberOnly ? 0 : 8;
@@ -483,8 +488,8 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
         // The price colours depend only on the full invalidation bit. They are set again after
         // each u0, but not when the model changes.
         if ((dirtyFlags & 8L) != 0L) {
-            this.couponView.setPrimaryColor(ViewDataBinding.getColorFromResource(t, R.color.scarlet));
-            this.couponView.setSecondaryColor(ViewDataBinding.getColorFromResource(t, R.color.greyishBrown));
+            this.couponView.setPrimaryColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.scarlet));
+            this.couponView.setSecondaryColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.greyishBrown));
         }
         // The include bindings run on every pass, after this binding's own views and whatever bits
         // were pending.
