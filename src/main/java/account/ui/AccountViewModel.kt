@@ -46,6 +46,14 @@ class AccountViewModel(
 
     val userResult = MutableLiveData<Resource<Userbase>>()
 
+    /** The in-app message switch MainActivity's message display reads: on until a message has been shown. */
+    @JvmField
+    val settings = InAppMessageSettings()
+
+    class InAppMessageSettings {
+        var isInAppMessageEnabled = true
+    }
+
     val areaResult = MutableLiveData<Area?>(null)
 
     val areaLiveResult = MutableLiveData<Resource<Area?>>()

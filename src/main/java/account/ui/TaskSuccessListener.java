@@ -8,8 +8,8 @@ import jp.co.syvarel.launcher.ui.LauncherActivity;
 import jp.co.syvarel.main.ui.MainActivity;
 import jp.co.syvarel.update.force.ui.ForceUpdateActivity;
 
-import xl.Function1;
-import yl.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback is a raw Function1, so the result is passed through with no type check.
@@ -30,50 +30,50 @@ public final class TaskSuccessListener<TResult> implements OnSuccessListener<TRe
         switch (index){
             case 0:
                 Function1 function1 = this.callback;
-                Intrinsics.f(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(dynamicLink);
                 break;
             case 1:
                 Function1 campaignCallback = this.callback;
                 // Read but never used.
                 int campaignDefault = CampaignDetailActivity.DEFAULT_VALUE;
-                Intrinsics.f(campaignCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(campaignCallback, "$tmp0");
                 campaignCallback.invoke(dynamicLink);
                 break;
             case 2:
                 Function1 couponCallback = this.callback;
                 int couponDefault = CouponDetailActivity.defaultCode;
-                Intrinsics.f(couponCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(couponCallback, "$tmp0");
                 couponCallback.invoke(dynamicLink);
                 break;
             case 3:
                 Function1 launcherCallback = this.callback;
                 int launcherDefault = LauncherActivity.defaultIndex;
-                Intrinsics.f(launcherCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(launcherCallback, "$tmp0");
                 launcherCallback.invoke(dynamicLink);
                 break;
             case 4:
                 Function1 mainCallback = this.callback;
                 int mainDefault = MainActivity.DEFAULT_VALUE;
-                Intrinsics.f(mainCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(mainCallback, "$tmp0");
                 mainCallback.invoke(dynamicLink);
                 break;
             case 5:
                 // Cases 5 and 6 read no static value before invoking the callback.
                 Function1 purchaseShowCallback = this.callback;
-                Intrinsics.f(purchaseShowCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(purchaseShowCallback, "$tmp0");
                 purchaseShowCallback.invoke(dynamicLink);
                 break;
             case 6:
                 Function1 rPointCallback = this.callback;
-                Intrinsics.f(rPointCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(rPointCallback, "$tmp0");
                 rPointCallback.invoke(dynamicLink);
                 break;
             // Any index outside 0 to 6, including negative ones, lands here.
             default:
                 Function1 updateCallback = this.callback;
                 int updateDefault = ForceUpdateActivity.DEFAULT_VALUE;
-                Intrinsics.f(updateCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(updateCallback, "$tmp0");
                 updateCallback.invoke(dynamicLink);
                 break;
         }

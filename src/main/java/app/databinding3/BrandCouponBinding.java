@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import progress.ProgressBarBinding;
 import app.ui.binding2.DrawableTextBinding;
 import app.ui.binding2.ErrorViewBinding;
-import app.viewmodels.BrandCouponViewModel;
+import app.coupon.brand.BrandCouponViewModel;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -28,6 +28,8 @@ public abstract class BrandCouponBinding extends ViewDataBinding {
     public final ProgressBarBinding progressView;
     public final CouponInfoBinding emptyView;
     public final BrandHeaderBinding brandHeader;
+    /** The store-less toolbar, under the name the impl binds it by. */
+    public final BrandHeaderBinding storeHeader;
     public final CouponCategoryView categoryView;
     public final app.ui.binding2.DrawableTextBinding headerView;
     public final BrandCouponView couponListView;
@@ -63,7 +65,13 @@ public abstract class BrandCouponBinding extends ViewDataBinding {
         this.couponListView = brandCouponView;
         this.toolbar = toolbar;
         this.brandHeader = brandHeaderBinding;
+        this.storeHeader = brandHeaderBinding;
     }
 
     public abstract void setViewModel(BrandCouponViewModel viewModel);
+
+    /** The store card over the list (its map button opens the store on the map). */
+    public CouponInfoBinding getToolbarLayoutWithStore() {
+        return emptyView;
+    }
 }

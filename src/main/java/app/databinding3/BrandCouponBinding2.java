@@ -244,7 +244,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
                 if (viewModel != null) {
                     // The mapped LiveData is built anew on each pass where this mask is dirty.
                     // Registering it in slot 1 replaces the previous one.
-                    presentData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponDetailResult, new BrandPresentPredicate()));
+                    presentData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponDetailResult, BrandPresentPredicate.INSTANCE::apply));
                 } else {
                     presentData = null;
                 }
@@ -306,7 +306,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
             if (absentFlags != 0L) {
                 LiveData absentData;
                 if (viewModel != null) {
-                    absentData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponDetailResult, new BrandAbsentPredicate()));
+                    absentData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponDetailResult, BrandAbsentPredicate.INSTANCE::apply));
                 } else {
                     absentData = null;
                 }
@@ -345,8 +345,8 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
                 if (viewModel != null) {
                     // The mapped value is null when there is no error. Any non-null message shows
                     // the error view and its text.
-                    ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper<>(viewModel);
-                    errorMessageData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponItems, errorMessageMapper));
+                    ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper(viewModel);
+                    errorMessageData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponItems, errorMessageMapper::apply));
                 } else {
                     errorMessageData = null;
                 }
@@ -376,7 +376,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
             if ((dirtyFlags & 0x7800L) != 0L) {
                 LiveData isEmptyData;
                 if (viewModel != null) {
-                    isEmptyData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponItems, new EmptyBasketPredicate()));
+                    isEmptyData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponItems, EmptyBasketPredicate.INSTANCE::apply));
                 } else {
                     isEmptyData = null;
                 }
@@ -429,8 +429,8 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
         // the error message is only needed for the category visibility when the list is not empty
         if ((dirtyFlags & 0x20000L) != 0L) {
             if (viewModel != null) {
-                ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper<>(viewModel);
-                errorMessageData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponItems, errorMessageMapper));
+                ErrorMessageMapper errorMessageMapper = new ErrorMessageMapper(viewModel);
+                errorMessageData = Transformations.distinctUntilChanged(Transformations.map(viewModel.couponItems, errorMessageMapper::apply));
             }
             // If slot 11 was already registered above in this pass, this call replaces it with the
             // newly mapped LiveData.

@@ -31,6 +31,9 @@ public abstract class CouponMainBinding extends ViewDataBinding {
 
   public HomeViewModel model;
 
+  /** The view model the home date check reads (coupon.basket.list.DateRefreshRunnable). */
+  public HomeViewModel viewModel;
+
   public final AppBarLayout appBar;
 
   public final CouponTopView couponTop;

@@ -3,7 +3,7 @@ package app.inject;
 import dagger.android.support.DaggerFragment_MembersInjector;
 import account.ui.AccountViewModel;
 import app.di.ViewModelFactory;
-import app.orderly.AccountOrderlyViewModel;
+import app.orderly.TakeoutViewModel;
 import dagger.android.AndroidInjector;
 import jp.co.syvarel.account.ui.AccountFragment;
 import com.google.common.collect.ImmutableMap;
@@ -25,7 +25,7 @@ public final class AccountFragmentInjector implements AndroidInjector {
         // A two-entry factory built per injection: AccountOrderlyViewModel from orthodoxPresenter,
         // AccountViewModel from dispatcher. No other view model can be created through it.
         target.viewModelFactory = new ViewModelFactory(
-                ImmutableMap.of(AccountOrderlyViewModel.class, accountSubcomponent.orthodoxPresenter,
+                ImmutableMap.of(TakeoutViewModel.class, accountSubcomponent.orthodoxPresenter,
                         AccountViewModel.class, accountSubcomponent.dispatcher)
         );
         // createWebViewPresenter() is called on every inject() and is not cached here.

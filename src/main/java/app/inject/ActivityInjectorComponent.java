@@ -1,5 +1,10 @@
 package app.inject;
 
+import com.google.common.collect.ImmutableMap;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import javax.inject.Provider;
+
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
@@ -79,59 +84,59 @@ public final class ActivityInjectorComponent implements AndroidInjector<Object> 
    */
   @Override
   public final void inject(Object instance) {
-    ((PaymentHistoriesActivity) instance).androidInjector = buildInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector((PaymentHistoriesActivity) instance, buildInjector());
   }
 
   public final DispatchingAndroidInjector<Object> buildInjector() {
     // 39 is the number of b calls below: 36 app-level factories plus 3 local fragment providers;
     // keep it in step when adding or removing an entry.
-    q9.n_2.a_2 builder = q9.n_2.a(39);
-    builder.b(LauncherActivity.class, appComponent.launcherActivityInjectorFactory);
-    builder.b(ClickActionHandlingActivity.class, appComponent.clickActionActivityInjectorFactory);
-    builder.b(TutorialActivity.class, appComponent.tutorialActivityInjectorFactory);
-    builder.b(TutoTakeoutRialActivity.class, appComponent.tutoTakeoutActivityInjectorFactory);
-    builder.b(TutorialSyvarelPointActivity.class, appComponent.tutorialSyvarelPointActivityInjectorFactory);
-    builder.b(TutoNewEcActivity.class, appComponent.tutoNewEcActivityInjectorFactory);
-    builder.b(LoginActivity.class, appComponent.loginActivityInjectorFactory);
-    builder.b(MainActivity.class, appComponent.mainActivityInjectorFactory);
-    builder.b(BrandSelectActivity.class, appComponent.brandSelectActivityInjectorFactory);
-    builder.b(CampaignDetailActivity.class, appComponent.campaignDetailActivityInjectorFactory);
-    builder.b(WebOrthodoxViewActivity.class, appComponent.webOrthodoxViewActivityInjectorFactory);
-    builder.b(WebECsiteOrthodoxViewActivity.class, appComponent.webECsiteOrthodoxViewActivityInjectorFactory);
-    builder.b(AccountUpdateActivity.class, appComponent.accountUpdateActivityInjectorFactory);
-    builder.b(InformationDetailActivity.class, appComponent.informationDetailActivityInjectorFactory);
-    builder.b(MemberInfoActivity.class, appComponent.memberInfoActivityInjectorFactory);
-    builder.b(BrandCouponActivity.class, appComponent.brandCouponActivityInjectorFactory);
-    builder.b(CouponDetailActivity.class, appComponent.couponDetailActivityInjectorFactory);
-    builder.b(CouponBasketActivity.class, appComponent.couponBasketActivityInjectorFactory);
-    builder.b(AuthRedirectActivity.class, appComponent.authRedirectActivityInjectorFactory);
-    builder.b(TermsActivity.class, appComponent.termsActivityInjectorFactory);
-    builder.b(ContactActivity.class, appComponent.contactActivityInjectorFactory);
-    builder.b(MaintenanceActivity.class, appComponent.maintenanceActivityInjectorFactory);
-    builder.b(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactory);
-    builder.b(UnsubscribeActivity.class, appComponent.unsubscribeActivityInjectorFactory);
-    builder.b(UnsubscribeCompleteActivity.class, appComponent.unsubscribeCompleteActivityInjectorFactory);
-    builder.b(PointCardActivity.class, appComponent.pointCardActivityInjectorFactory);
-    builder.b(TPointActivity.class, appComponent.tPointActivityInjectorFactory);
-    builder.b(TPointBarcodeActivity.class, appComponent.tPointBarcodeActivityInjectorFactory);
-    builder.b(TPointTermsActivity.class, appComponent.tPointTermsActivityInjectorFactory);
-    builder.b(NotificationSettingActivity.class, appComponent.notificationSettingActivityInjectorFactory);
-    builder.b(SmilePointHistoryActivity.class, appComponent.smilePointHistoryActivityInjectorFactory);
-    builder.b(PaymentActivity.class, appComponent.paymentActivityInjectorFactory);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(39);
+    builder.put(LauncherActivity.class, appComponent.launcherActivityInjectorFactory);
+    builder.put(ClickActionHandlingActivity.class, appComponent.clickActionActivityInjectorFactory);
+    builder.put(TutorialActivity.class, appComponent.tutorialActivityInjectorFactory);
+    builder.put(TutoTakeoutRialActivity.class, appComponent.tutoTakeoutActivityInjectorFactory);
+    builder.put(TutorialSyvarelPointActivity.class, appComponent.tutorialSyvarelPointActivityInjectorFactory);
+    builder.put(TutoNewEcActivity.class, appComponent.tutoNewEcActivityInjectorFactory);
+    builder.put(LoginActivity.class, appComponent.loginActivityInjectorFactory);
+    builder.put(MainActivity.class, appComponent.mainActivityInjectorFactory);
+    builder.put(BrandSelectActivity.class, appComponent.brandSelectActivityInjectorFactory);
+    builder.put(CampaignDetailActivity.class, appComponent.campaignDetailActivityInjectorFactory);
+    builder.put(WebOrthodoxViewActivity.class, appComponent.webOrthodoxViewActivityInjectorFactory);
+    builder.put(WebECsiteOrthodoxViewActivity.class, appComponent.webECsiteOrthodoxViewActivityInjectorFactory);
+    builder.put(AccountUpdateActivity.class, appComponent.accountUpdateActivityInjectorFactory);
+    builder.put(InformationDetailActivity.class, appComponent.informationDetailActivityInjectorFactory);
+    builder.put(MemberInfoActivity.class, appComponent.memberInfoActivityInjectorFactory);
+    builder.put(BrandCouponActivity.class, appComponent.brandCouponActivityInjectorFactory);
+    builder.put(CouponDetailActivity.class, appComponent.couponDetailActivityInjectorFactory);
+    builder.put(CouponBasketActivity.class, appComponent.couponBasketActivityInjectorFactory);
+    builder.put(AuthRedirectActivity.class, appComponent.authRedirectActivityInjectorFactory);
+    builder.put(TermsActivity.class, appComponent.termsActivityInjectorFactory);
+    builder.put(ContactActivity.class, appComponent.contactActivityInjectorFactory);
+    builder.put(MaintenanceActivity.class, appComponent.maintenanceActivityInjectorFactory);
+    builder.put(ForceUpdateActivity.class, appComponent.forceUpdateActivityInjectorFactory);
+    builder.put(UnsubscribeActivity.class, appComponent.unsubscribeActivityInjectorFactory);
+    builder.put(UnsubscribeCompleteActivity.class, appComponent.unsubscribeCompleteActivityInjectorFactory);
+    builder.put(PointCardActivity.class, appComponent.pointCardActivityInjectorFactory);
+    builder.put(TPointActivity.class, appComponent.tPointActivityInjectorFactory);
+    builder.put(TPointBarcodeActivity.class, appComponent.tPointBarcodeActivityInjectorFactory);
+    builder.put(TPointTermsActivity.class, appComponent.tPointTermsActivityInjectorFactory);
+    builder.put(NotificationSettingActivity.class, appComponent.notificationSettingActivityInjectorFactory);
+    builder.put(SmilePointHistoryActivity.class, appComponent.smilePointHistoryActivityInjectorFactory);
+    builder.put(PaymentActivity.class, appComponent.paymentActivityInjectorFactory);
     // The activity this component injects is also registered here, through the app component's
     // factory.
-    builder.b(PaymentHistoriesActivity.class, appComponent.paymentHistoriesActivityInjectorFactory);
-    builder.b(CreditCardsActivity.class, appComponent.creditCardsActivityInjectorFactory);
-    builder.b(HowToUsePaymentActivity.class, appComponent.howToUsePaymentActivityInjectorFactory);
-    builder.b(SyvarelMessagingService.class, appComponent.syvarelMessagingServiceInjectorFactory);
+    builder.put(PaymentHistoriesActivity.class, appComponent.paymentHistoriesActivityInjectorFactory);
+    builder.put(CreditCardsActivity.class, appComponent.creditCardsActivityInjectorFactory);
+    builder.put(HowToUsePaymentActivity.class, appComponent.howToUsePaymentActivityInjectorFactory);
+    builder.put(SyvarelMessagingService.class, appComponent.syvarelMessagingServiceInjectorFactory);
     // These three fragments use this component's own providers, so their injectors are built with
     // this activity component as parent.
-    builder.b(PaymentHistoriesFragment.class, paymentHistoriesFragmentInjectorFactory);
-    builder.b(PaymentHistoryFragment.class, paymentHistoryFragmentInjectorFactory);
-    builder.b(PaymentReceiptFragment.class, paymentReceiptFragmentInjectorFactory);
-    q9.w_2 injectorFactories = builder.a();
+    builder.put(PaymentHistoriesFragment.class, paymentHistoriesFragmentInjectorFactory);
+    builder.put(PaymentHistoryFragment.class, paymentHistoryFragmentInjectorFactory);
+    builder.put(PaymentReceiptFragment.class, paymentReceiptFragmentInjectorFactory);
+    ImmutableMap injectorFactories = builder.build();
     // The second argument is a static constant, not built per call.
-    q9.w_2 emptyFactories = q9.w_2.j;
-    return new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+    ImmutableMap emptyFactories = ImmutableMap.of();
+    return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
   }
 }

@@ -12,6 +12,6 @@ public final class ChannelHandlerProvider implements DependencyProvider<Object> 
   @Override
   public final Object get() {
     // Each call yields a new messaging-service factory over the app component.
-    return new SyvarelMessagingServiceInjectorFactory(appComponent.self);
+    return new MessagingServiceInjectorFactory(appComponent.self);
   }
 }

@@ -42,7 +42,7 @@ public final class ContactActivitySubcomponent implements AndroidInjector<Contac
 				appComponent.foodMenuRepositoryProvider, appComponent.informationRepositoryProvider,
 				appComponent.loginSessionProvider, appComponent.accountStoreProvider,
 				appComponent.settingRepositoryProvider, useCaseFactory);
-		ApplicationProvider applicationProvider = appComponent.applicationProvider;
+		Provider applicationProvider = appComponent.applicationProvider;
 		Provider<AccountStore> accountStoreProvider = appComponent.accountStoreProvider;
 		Provider<ConfigSource> configSourceProvider = appComponent.configSourceProvider;
 		this.contactViewModelProvider = new IndexedFactory(

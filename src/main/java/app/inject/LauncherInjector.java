@@ -47,7 +47,7 @@ public final class LauncherInjector implements AndroidInjector {
                 component.ticketProvider
         );
         // Takes sessionRepository and accountSettingsProvider, so it has to follow them.
-        PresenterSwitchProvider authSessionProvider = PresenterSwitchProvider.createSecondary(
+        PresenterSwitchProvider authSessionProvider = PresenterSwitchProvider.createLauncher(
                 component.logProvider,
                 component.accountRepository,
                 component.sessionCredentials,
@@ -58,7 +58,7 @@ public final class LauncherInjector implements AndroidInjector {
                 component.analytics,
                 component.configSource,
                 accountSettingsProvider,
-                authRepository
+                authRepository, component.authServiceProvider, component.guestTokenApiProvider, component.appScopeProvider
         );
 
         // Same 12 and 5 as MainComponentInjector's paymentViewModel and creditCardRepository,

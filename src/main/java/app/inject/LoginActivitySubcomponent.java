@@ -100,12 +100,12 @@ public final class LoginActivitySubcomponent implements AndroidInjector {
                 appComponent.webSettingsProvider, appComponent.loginSessionProvider,
                 appComponent.accountStoreProvider);
         PushTokenFactory pushTokenFactory = PushTokenFactory.create(
-                appComponent.memberRepositoryProvider, appComponent.authRepositoryProvider,
-                appComponent.pointRepositoryProvider, appComponent.couponRepositoryProvider,
-                appComponent.brandRepositoryProvider, appComponent.loginSessionProvider,
-                appComponent.accountStoreProvider, appComponent.deviceRepositoryProvider,
-                appComponent.pushRepositoryProvider, paymentUseCaseFactory,
-                appComponent.analyticsProvider, sessionFactory, appComponent.webSettingsProvider);
+                appComponent.accountRepository, appComponent.settingsProvider,
+                appComponent.couponRepository, appComponent.couponOnetimeDataRepositoryProvider,
+                appComponent.tPointRepository, appComponent.repositoryProvider,
+                appComponent.accountStore, appComponent.sessionCredentials,
+                appComponent.authService, (javax.inject.Provider) paymentUseCaseFactory,
+                appComponent.analytics, sessionFactory, appComponent.smilePointRepository);
         // The same pushTokenFactory fills both of the first two arguments.
         loginViewModelProvider = new ComponentFactory(pushTokenFactory, pushTokenFactory, 13);
         ModuleFactory moduleFactory = this.moduleFactory;

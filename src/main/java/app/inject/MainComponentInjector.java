@@ -101,6 +101,9 @@ public final class MainComponentInjector implements AndroidInjector {
     public final MainComponentInjector self = this;
 
     public final AppInjectorComponent component;
+    // The same component and this injector, under the names the orderly providers read.
+    public AppInjectorComponent appComponent;
+    public final MainComponentInjector mainComponentImpl = this;
     /**
      * The fragment injector factories below are registered under their fragment classes in
      * activityInjector().
@@ -157,6 +160,7 @@ public final class MainComponentInjector implements AndroidInjector {
      */
     public MainComponentInjector(AppInjectorComponent component) {
         this.component = component;
+        this.appComponent = component;
 
         // These need only self, so they can come first; no provider below takes them as an
         // argument.
@@ -275,7 +279,7 @@ public final class MainComponentInjector implements AndroidInjector {
                         component.accountStore,
                         component.sessionCredentials,
                         component.authService,
-                        this.bannerProvider,
+                        (javax.inject.Provider) this.bannerProvider,
                         component.analytics,
                         couponApi,
                         component.smilePointRepository
@@ -385,7 +389,7 @@ public final class MainComponentInjector implements AndroidInjector {
         // Built like authSessionProvider in LauncherInjector. bannerProvider, brandRepository and
         // couponApi sit where that class passes sessionRepository, accountSettingsProvider and
         // authRepository. It backs both LauncherViewModel and LauncherUsecaseViewModel.
-        PresenterSwitchProvider serviceSwitchProvider1 = PresenterSwitchProvider.createSecondary(
+        PresenterSwitchProvider serviceSwitchProvider1 = PresenterSwitchProvider.createLauncher(
                 component.logProvider,
                 component.accountRepository,
                 component.sessionCredentials,
@@ -396,7 +400,7 @@ public final class MainComponentInjector implements AndroidInjector {
                 component.analytics,
                 component.configSource,
                 brandRepository,
-                couponApi
+                couponApi, component.authServiceProvider, component.guestTokenApiProvider, component.appScopeProvider
         );
         // 12 and 5 match launcherFactory and launcherHandler in LauncherInjector; change them
         // together.

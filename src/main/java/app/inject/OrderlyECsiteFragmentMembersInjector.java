@@ -6,7 +6,7 @@ import android.content.Context;
 import app.api2.ConfigSource;
 import app.prefs.AccountStore;
 import app.prefs.LoginSession;
-import app.webview.ECsiteWebViewClient;
+import webview.AppWebViewClient;
 import dagger.android.AndroidInjector;
 import infra.SmilePointRepository;
 import jp.co.syvarel.orderly.ui.OrderlyECsiteFragment;
@@ -38,11 +38,11 @@ public final class OrderlyECsiteFragmentMembersInjector implements AndroidInject
 		bind.analytics = appComponent.analyticsProvider.get();
 	}
 
-	private ECsiteWebViewClient injectWebViewClient(Context context, AccountStore accountStore, SmilePointRepository smilePointRepository, ConfigSource config, LoginSession loginSession) {
+	private AppWebViewClient injectWebViewClient(Context context, AccountStore accountStore, SmilePointRepository smilePointRepository, ConfigSource config, LoginSession loginSession) {
 		// apiClient and anonymousPreference are set only after construction, so the constructor
 		// cannot read them.
-		ECsiteWebViewClient webViewClient = new ECsiteWebViewClient(context, accountStore, smilePointRepository);
-		webViewClient.apiConfig = config;
+		AppWebViewClient webViewClient = new AppWebViewClient(context, accountStore, smilePointRepository);
+		webViewClient.apiConstact = config;
 		webViewClient.anonymousPreference = loginSession;
 		return webViewClient;
 	}

@@ -1,5 +1,7 @@
 package app.inject;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
+
 import dagger.android.AndroidInjector;
 
 import jp.co.syvarel.orderly.ui.OrderlyTakeoutFragment;
@@ -20,7 +22,7 @@ public final class OrderlyTakeoutFragmentInjector implements AndroidInjector<Obj
   public final void inject(Object instance) {
     OrderlyTakeoutFragment fragment = (OrderlyTakeoutFragment) instance;
     // These two fields come from mainComponent, while every later field comes from appComponent.
-    fragment.androidInjector = mainComponent.activityInjector();
+    DaggerFragment_MembersInjector.injectAndroidInjector(fragment, mainComponent.activityInjector());
     fragment.viewModelFactory = mainComponent.fragmentInjector();
     fragment.navigation = appComponent.navigationProvider.get();
     OrderlyWebViewClient webViewClient = OrderlyWebViewClientFactory.create(appComponent.applicationContext(), appComponent.accountPreferenceProvider.get(), appComponent.repositoryProvider.get(), appComponent.apiProvider.get(), appComponent.navigationProvider.get());

@@ -2,6 +2,9 @@ package app.inject;
 
 import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 import account.ui.ModuleFactory;
 import app.di.ViewModelFactory;
@@ -19,7 +22,7 @@ public final class SmilePointHistoryActivityInjector implements AndroidInjector<
 
     // The presenter is built once per injector and shared by every inject call on it.
     ModuleFactory moduleFactory = ModuleFactory.forRefundSetup(appComponent.apiProvider, appComponent.repositoryProvider, appComponent.accountPreferenceProvider);
-    wg.a_2<no.b0_2> coroutineScopeProvider = appComponent.coroutineScopeProvider;
+    Provider<CoroutineScope> coroutineScopeProvider = appComponent.coroutineScopeProvider;
     // The factory makes a new injector for each create, so each activity gets its own presenter.
     pointHistoryPresenter = new PointHistoryPresenter(moduleFactory, coroutineScopeProvider, 5);
   }
@@ -27,7 +30,7 @@ public final class SmilePointHistoryActivityInjector implements AndroidInjector<
   @Override
   public final void inject(Object instance) {
     SmilePointHistoryActivity activity = (SmilePointHistoryActivity) instance;
-    activity.androidInjector = appComponent.activityInjector();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, appComponent.activityInjector());
     // The ViewModelFactory is new on each inject but wraps that same presenter.
     activity.viewModelFactory = new ViewModelFactory(ImmutableMap.of(SmilePointHistoryViewModel.class, pointHistoryPresenter));
     activity.moduleNavigation = appComponent.navigationProvider.get();

@@ -54,7 +54,7 @@ public final class UnsubscribeActivitySubcomponent implements AndroidInjector<Un
     Provider<AccountStore> accountStoreProvider = this.appComponent.accountStoreProvider;
     FeatureSwitchProvider featureSwitchProvider = new FeatureSwitchProvider(
             unsubscribeRepositoryFactory, currentRepositoryProvider, brandRepositoryProvider, loginSessionProvider, accountStoreProvider, 1);
-    ApplicationProvider applicationProvider = this.appComponent.applicationProvider;
+    Provider applicationProvider = this.appComponent.applicationProvider;
     this.unsubscribeViewModelProvider = new ComponentFactory(applicationProvider, featureSwitchProvider, 2);
   }
 

@@ -18,6 +18,6 @@ public final class WebECsiteOrthodoxViewActivityInjectorFactory implements Andro
     Objects.requireNonNull((WebECsiteOrthodoxViewActivity) instance);
     // The returned subcomponent serves as this activity's injector and depends only on the app
     // component.
-    return new WebECsiteSubcomponent(appComponent);
+    return (AndroidInjector) new WebECsiteSubcomponent(appComponent);
   }
 }

@@ -14,7 +14,7 @@ import account.ui.ModuleFactory;
 import app.orderly.TakeoutViewModel;
 import app.payment.usecase.PaymentUseCaseProvider;
 import app.prefs.AccountStore;
-import app.webview.SyvarelWebViewClient;
+import webview.AppWebViewClient;
 import android.content.Context;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -155,9 +155,9 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
     Context context = appComponent.applicationContext();
     AccountStore accountStore = appComponent.accountStore.get();
     SmilePointRepository smilePointRepository = appComponent.smilePointRepository.get();
-    SyvarelWebViewClient client = new SyvarelWebViewClient(context, accountStore, smilePointRepository);
+    AppWebViewClient client = new AppWebViewClient(context, accountStore, smilePointRepository);
     // apiClient and anonymousPreference are set after construction, not through the constructor.
-    client.apiClient = appComponent.configSource.get();
+    client.apiConstact = appComponent.configSource.get();
     client.anonymousPreference = appComponent.repositoryProvider.get();
     // Assigned only after the client's fields are set, so the activity never holds a partly
     // configured client.

@@ -1,5 +1,7 @@
 package app.inject;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
 import account.information.CompositeProvider;
 import account.information.FeatureSwitchProvider;
 import account.information.PresenterSwitchProvider;
@@ -9,11 +11,11 @@ import account.ui.AuthRedirectActivity;
 import account.ui.ComponentFactory;
 import account.ui.ModuleFactory;
 import app.di.ViewModelFactory;
-import app.factory.ProviderFactory;
-import app.map.ClassMap;
-import app.map.MapBuilder;
+import scope.ScopedProvider;
+import com.google.common.collect.ImmutableMap;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import app.orderly.TakeoutViewModel;
-import app.payment.usecase.PaymentUseCaseFactory;
+import app.payment.usecase.PaymentUseCaseProvider;
 import app.webview.OrderlyWebViewClient;
 import app.webview.WebViewClientFactory;
 import dagger.android.AndroidInjector;
@@ -75,7 +77,7 @@ public final class WebOrthodoxViewComponent implements AndroidInjector<WebOrthod
     public CompositeProvider presenterFactory;
     public ModuleFactory presenterFactoryB;
     public PresenterSwitchProvider dataSource;
-    public ProviderFactory dispatcher;
+    public ScopedProvider dispatcher;
 
     public WebOrthodoxViewComponent(AppInjectorComponent component) {
         this.component = component;
@@ -87,7 +89,7 @@ public final class WebOrthodoxViewComponent implements AndroidInjector<WebOrthod
 
             // The steps below run in dependency order. Each factory is created only after every
             // local it takes as an argument.
-            ProviderFactory presenterModule = new ProviderFactory(
+            ScopedProvider presenterModule = new ScopedProvider(
                     component.accountRepository,
                     component.brandRepository,
                     component.campaignRepository,
@@ -106,7 +108,7 @@ public final class WebOrthodoxViewComponent implements AndroidInjector<WebOrthod
                     5);
 
             // Must come before CompositeProvider.create, which takes it as its last argument.
-            PaymentUseCaseFactory useCaseFactory = PaymentUseCaseFactory.create(
+            PaymentUseCaseProvider useCaseFactory = PaymentUseCaseProvider.create(
                     component.stateHolder,
                     component.paymentDataSource
             );
@@ -159,7 +161,7 @@ public final class WebOrthodoxViewComponent implements AndroidInjector<WebOrthod
             // Created last because it takes presenterFactory, dataSourceA, dataSourceA0 and
             // presenterFactoryButtons. The receipt switch provider made here is held only by
             // dispatcher.
-            ProviderFactory dispatcher = ProviderFactory.create(
+            ScopedProvider dispatcher = ScopedProvider.create(
                     component.loginSession,
                     component.accountStore,
                     presenterFactory,
@@ -185,13 +187,13 @@ public final class WebOrthodoxViewComponent implements AndroidInjector<WebOrthod
 
         // Each inject builds a new dispatching injector and a new web view client. Nothing from an
         // earlier activity instance is reused.
-        instance.androidInjector = activityInjector();
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, activityInjector());
         instance.navigation = component.navigator.get();
-        instance.webViewClient = createWebViewPresenter();
+        instance.myWebViewClient = createWebViewPresenter();
         {
             // TakeoutViewModel resolves through orthodoxPresenter and AccountViewModel through
             // dispatcher. Keys and providers alternate.
-            instance.viewModelFactory = new ViewModelFactory(MapBuilder.of(
+            instance.viewModelFactory = new ViewModelFactory(ImmutableMap.of(
 
                     TakeoutViewModel.class, orthodoxPresenter,
 
@@ -207,8 +209,8 @@ public final class WebOrthodoxViewComponent implements AndroidInjector<WebOrthod
     public DispatchingAndroidInjector<Object> activityInjector() {
         // 37 is the entry count: 36 app-level bindings plus AccountFragment. Change it whenever a
         // binding is added or removed.
-        MapBuilder.Builder builder =
-                MapBuilder.newMapBuilder(37);
+        ImmutableMap.Builder builder =
+                ImmutableMap.builderWithExpectedSize(37);
         builder.put(LauncherActivity.class, component.launcherActivityInjectorFactory);
         builder.put(ClickActionHandlingActivity.class, component.clickActionActivityInjectorFactory);
         builder.put(TutorialActivity.class, component.tutorialActivityInjectorFactory);
@@ -250,7 +252,7 @@ public final class WebOrthodoxViewComponent implements AndroidInjector<WebOrthod
         // AccountFragment injection goes through this activity's graph.
         builder.put(AccountFragment.class, accountFragmentInjectorFactory);
 
-        return new DispatchingAndroidInjector<>(builder.build(), ClassMap.EMPTY_MAP);
+        return DispatchingAndroidInjector_Factory.newInstance(builder.build(), ImmutableMap.of());
     }
 
     /**

@@ -15,8 +15,9 @@ import app.model.EntryPoint
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import app.api2.ConfigSource
 import app.api2.DeviceInfo
-import hi.ExtraKeys
-import hq.Logger
+import extras.IntentExtras as ExtraKeys
+import logging.Logger
+import app.prefs.AccountStore
 import jp.co.syvarel.account.ui.AccountUpdateActivity
 import jp.co.syvarel.account.ui.MemberInfoActivity
 import jp.co.syvarel.account.ui.UnsubscribeActivity
@@ -848,3 +849,14 @@ interface ScreenNavigator : Navigator {
     override fun webPageIntent(context: Context, url: String?): Intent = getCampaignDetailIntentByUrl(context, url)
     override fun externalLinkIntent(url: String): Intent? = getCustomTabIntent(url)
 }
+
+/** The URL extra key the screens read (IntentExtras.urlKey), under the name this file calls. */
+private fun ExtraKeys.extraKey(context: Context): String = urlKey(context)
+
+/** The device values of the information page's query, under the names this file reads. */
+private val DeviceInfo.appVersion: String get() = DeviceInfo.getAppVersion()
+private val DeviceInfo.osVersion: String get() = DeviceInfo.getOsVersion()
+private val DeviceInfo.model: String get() = DeviceInfo.getModel()
+
+/** The member's user id, under the name the information page's query reads. */
+private val AccountStore.userId2: String get() = userId

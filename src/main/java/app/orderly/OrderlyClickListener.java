@@ -6,9 +6,9 @@ import android.view.View;
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.orderly.ui.OrderlyFragment;
 
-import o1.i_2;
+import androidx.navigation.NavController;
 
-import yl.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderlyClickListener implements View.OnClickListener {
     public final int $id;
@@ -27,14 +27,14 @@ public final class OrderlyClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 int i = OrderlyFragment.defaultPosition;
-                g.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Log.d("OrderlyFragment", "buttonTakeout setOnClickListener");
-                ((i_2) this$0.navController$delegate.getValue()).k(R.id.action_orderly_to_orderlyTakeout, null, null);
+                ((NavController) this$0.getNavController()).navigate(R.id.action_orderly_to_orderlyTakeout, null, null);
                 return;
             default:
                 int i2 = OrderlyFragment.defaultPosition;
-                g.f(this$0, "this$0");
-                ((i_2) this$0.navController$delegate.getValue()).k(R.id.action_orderly_to_ecsite, null, null);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                ((NavController) this$0.getNavController()).navigate(R.id.action_orderly_to_ecsite, null, null);
                 return;
         }
     }

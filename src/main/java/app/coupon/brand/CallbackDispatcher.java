@@ -4,6 +4,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
+
+import com.xwray.groupie.Item;
+import com.xwray.groupie.OnItemClickListener;
+
+import jp.co.syvarel.coupon.ui.brand.CouponCategoryView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
@@ -21,13 +27,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import java.util.Map;
 
 import analytics.CouponEvent;
-import datetime.Clock;
-import datetime.DateTime;
-import datetime.LocalDate;
-import datetime.ZoneIds;
-import datetimeformat.DateFormatter;
-import inappmessaging.DisplayCallbacks;
-import inappmessaging.DisplayState;
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks;
 import infra.AccountRepository;
 import jp.co.syvarel.app.gusto.R;
 import jp.co.syvarel.core.view.ImageMessagingDialogFragment;
@@ -43,26 +43,22 @@ import jp.co.syvarel.model.api.MemberType;
 import jp.co.syvarel.model.api.Userbase;
 import jp.co.syvarel.push.SyvarelMessagingService;
 import listeners.TokenCompleteListener;
-import messagemodel.Action;
-import messagemodel.BannerMessage;
-import messagemodel.Button;
-import messagemodel.CardMessage;
-import messagemodel.ImageOnlyMessage;
-import messagemodel.InAppMessage;
-import messagemodel.ModalMessage;
-import messagemodel.Text;
-import messagingdisplay.DisplayCallbackHandler;
-import runtime.Intrinsics;
-import strings.StringConcat;
-import text.StringUtils;
-import util.Checks;
+import com.google.firebase.inappmessaging.model.Action;
+import com.google.firebase.inappmessaging.model.BannerMessage;
+import com.google.firebase.inappmessaging.model.Button;
+import com.google.firebase.inappmessaging.model.CardMessage;
+import com.google.firebase.inappmessaging.model.ImageOnlyMessage;
+import com.google.firebase.inappmessaging.model.InAppMessage;
+import com.google.firebase.inappmessaging.model.ModalMessage;
+import com.google.firebase.inappmessaging.model.Text;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance serves one callback role, chosen by its creator. The non-ready callbacks always
  * cast captured to one fixed activity type, and only ready() switches on kind. If the captured
  * object has the wrong type, the first callback fails with ClassCastException.
  */
-public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener, DiscreteScrollView.c_2, MarketingCloudSdk.WhenReadyListener, ActivityResultCallback, FirebaseInAppMessagingDisplay {
+public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener, MarketingCloudSdk.WhenReadyListener, FirebaseInAppMessagingDisplay, OnItemClickListener {
     public final int kind;
     public final Object captured;
 
@@ -72,16 +68,15 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
     }
 
     /**
-     * The result map is never read, so any permission outcome, granted or denied, marks
-     * permissions as handled on the launcher view model.
+     * A tapped coupon category goes to the category view's click callback with the category's id;
+     * a tap on any other item does nothing.
      */
     @Override
-    public final void onActivityResult(Object obj) {
-        LauncherActivity launcherActivity = (LauncherActivity) this.captured;
-        Map map = (Map) obj;
-        int defaultIndex = LauncherActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(launcherActivity, "this$0");
-        launcherActivity.getViewModel().permissionsHandled.update(Boolean.TRUE);
+    public final void onItemClick(Item item, View view) {
+        CouponCategoryView categoryView = (CouponCategoryView) this.captured;
+        if (item instanceof CouponCategoryItem) {
+            categoryView.getClickCouponCategory().invoke(((CouponCategoryItem) item).getCategory().getId());
+        }
     }
 
     /**
@@ -93,7 +88,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
         BrandCouponActivity brandCouponActivity = (BrandCouponActivity) this.captured;
         int defaultCode = BrandCouponActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(brandCouponActivity, "this$0");
-        brandCouponActivity.getAnalytics().sendEvent(CouponEvent.BrandCouponBasketTap.INSTANCE);
+        brandCouponActivity.getAnalytics().setConfig(CouponEvent.BrandCouponBasketTap.INSTANCE);
         brandCouponActivity.getNavigation().openBasket(brandCouponActivity);
         return true;
     }
@@ -104,13 +99,13 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
      * is switched off, so at most one message is shown per enable.
      */
     @Override
-    public final void displayMessage(InAppMessage inAppMessage, DisplayCallbacks callbacks) {
+    public final void displayMessage(InAppMessage inAppMessage, FirebaseInAppMessagingDisplayCallbacks callbacks) {
         MainActivity mainActivity = (MainActivity) this.captured;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(inAppMessage, "inAppMessage");
         Intrinsics.checkNotNullParameter(callbacks, "callbacks");
-        MessageType messageType = inAppMessage.messageType;
+        MessageType messageType = inAppMessage.getMessageType();
         if (messageType != null && mainActivity.getSplashViewModel().settings.isInAppMessageEnabled()) {
             String closeText = null;
             Bitmap bitmap = null;
@@ -133,10 +128,10 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                     String messageTitle = MainActivity.MessageExtractor.getMessageTitle(inAppMessage);
                     String messageBody = MainActivity.MessageExtractor.getMessageBody(inAppMessage);
                     if (inAppMessage instanceof CardMessage) {
-                        Button primaryButton = ((CardMessage) inAppMessage).primaryAction.button;
+                        Button primaryButton = ((CardMessage) inAppMessage).getPrimaryAction().getButton();
                         Text primaryText;
-                        if (primaryButton != null && (primaryText = primaryButton.text) != null) {
-                            buttonText = primaryText.text;
+                        if (primaryButton != null && (primaryText = primaryButton.getText()) != null) {
+                            buttonText = primaryText.getText();
                         }
                     } else {
                         buttonText = null;
@@ -149,14 +144,14 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                     }
                     String okText = buttonText;
                     if (inAppMessage instanceof CardMessage) {
-                        Action secondaryAction = ((CardMessage) inAppMessage).secondaryAction;
+                        Action secondaryAction = ((CardMessage) inAppMessage).getSecondaryAction();
                         if (secondaryAction == null) {
                             closeText = null;
                         } else {
-                            Button secondaryButton = secondaryAction.button;
+                            Button secondaryButton = secondaryAction.getButton();
                             Text secondaryText;
-                            if (secondaryButton != null && (secondaryText = secondaryButton.text) != null) {
-                                closeText = secondaryText.text;
+                            if (secondaryButton != null && (secondaryText = secondaryButton.getText()) != null) {
+                                closeText = secondaryText.getText();
                             }
                         }
                     } else {
@@ -192,7 +187,7 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                     // The bitmap is taken only from an ImageOnlyMessage. Any other subclass passes
                     // a null bitmap to the dialog.
                     if (inAppMessage instanceof ImageOnlyMessage) {
-                        bitmap = ((ImageOnlyMessage) inAppMessage).imageData.bitmap;
+                        bitmap = ((ImageOnlyMessage) inAppMessage).getImageData().getBitmapData();
                     }
                     String messageText3 = MainActivity.MessageExtractor.getMessageText(inAppMessage, false);
                     ImageMessagingDialogFragment imageMessagingDialogFragment2 = new ImageMessagingDialogFragment();
@@ -215,17 +210,17 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                     String messageBody3 = MainActivity.MessageExtractor.getMessageBody(inAppMessage);
                     // The background colour comes from a modal or banner message; any other
                     // subclass gives null.
-                    String backgroundColor = inAppMessage instanceof ModalMessage ? ((ModalMessage) inAppMessage).backgroundHexColor : inAppMessage instanceof BannerMessage ? ((BannerMessage) inAppMessage).backgroundHexColor : null;
+                    String backgroundColor = inAppMessage instanceof ModalMessage ? ((ModalMessage) inAppMessage).getBackgroundHexColor() : inAppMessage instanceof BannerMessage ? ((BannerMessage) inAppMessage).getBackgroundHexColor() : null;
                     String messageCampaignId = MainActivity.MessageExtractor.getMessageCampaignId(inAppMessage);
                     String messageImageUrl = MainActivity.MessageExtractor.getMessageImageUrl(inAppMessage);
                     // Button text is read only from a ModalMessage, so a BannerMessage always
                     // passes null here. Unlike the card, no fallback string is applied.
                     if (inAppMessage instanceof ModalMessage) {
-                        Action bannerAction = ((ModalMessage) inAppMessage).action;
+                        Action bannerAction = ((ModalMessage) inAppMessage).getAction();
                         Button bannerButton;
                         Text bannerText;
-                        if (bannerAction != null && (bannerButton = bannerAction.button) != null && (bannerText = bannerButton.text) != null) {
-                            buttonText = bannerText.text;
+                        if (bannerAction != null && (bannerButton = bannerAction.getButton()) != null && (bannerText = bannerButton.getText()) != null) {
+                            buttonText = bannerText.getText();
                         }
                     } else {
                         buttonText = null;
@@ -250,16 +245,16 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                     String messageCampaignName3 = MainActivity.MessageExtractor.getMessageCampaignName(inAppMessage);
                     String messageTitle3 = MainActivity.MessageExtractor.getMessageTitle(inAppMessage);
                     String messageBody4 = MainActivity.MessageExtractor.getMessageBody(inAppMessage);
-                    String backgroundColor2 = inAppMessage instanceof ModalMessage ? ((ModalMessage) inAppMessage).backgroundHexColor : inAppMessage instanceof BannerMessage ? ((BannerMessage) inAppMessage).backgroundHexColor : null;
+                    String backgroundColor2 = inAppMessage instanceof ModalMessage ? ((ModalMessage) inAppMessage).getBackgroundHexColor() : inAppMessage instanceof BannerMessage ? ((BannerMessage) inAppMessage).getBackgroundHexColor() : null;
                     String messageCampaignId2 = MainActivity.MessageExtractor.getMessageCampaignId(inAppMessage);
                     String messageImageUrl2 = MainActivity.MessageExtractor.getMessageImageUrl(inAppMessage);
                     // As in the banner case, null button text is passed through with no fallback.
                     if (inAppMessage instanceof ModalMessage) {
-                        Action modalAction = ((ModalMessage) inAppMessage).action;
+                        Action modalAction = ((ModalMessage) inAppMessage).getAction();
                         Button modalButton;
                         Text modalText;
-                        if (modalAction != null && (modalButton = modalAction.button) != null && (modalText = modalButton.text) != null) {
-                            buttonText = modalText.text;
+                        if (modalAction != null && (modalButton = modalAction.getButton()) != null && (modalText = modalButton.getText()) != null) {
+                            buttonText = modalText.getText();
                         }
                     } else {
                         buttonText = null;
@@ -279,10 +274,8 @@ public final class CallbackDispatcher implements Toolbar.OnMenuItemClickListener
                 default:
                     break;
             }
-            ((DisplayCallbackHandler) callbacks).onDisplayed();
+            callbacks.impressionDetected();
             mainActivity.getSplashViewModel().settings.setInAppMessageEnabled(false);
-            DisplayState displayState = DisplayState.getInstance();
-            displayState.displayed = true;
         }
     }
 

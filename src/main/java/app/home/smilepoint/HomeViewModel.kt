@@ -435,6 +435,15 @@ class HomeViewModel(
 
     fun hasFeatureFlag(): Boolean = hasFeatureFlagState.value
 
+    /** The chosen brand the home date check refreshes (coupon.basket.list.DateRefreshRunnable). */
+    fun getSelectedId(): String? = selectedBrandIdState.value.ifEmpty { null }
+
+    /** Requests the home data again for [brandId]. */
+    fun refresh(brandId: String) {
+        requestBrandId = brandId
+        refreshHome()
+    }
+
     suspend fun loadAccount() = AccountLoadCoroutine(this).invoke()
 
     suspend fun inquire() = InquiryCoroutine(this).invoke()

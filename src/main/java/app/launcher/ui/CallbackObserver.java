@@ -21,6 +21,11 @@ public final class CallbackObserver implements Observer {
         this.callback = function1;
     }
 
+    /** The form the use cases write: the kind changes nothing about the call. */
+    public CallbackObserver(Function1 function1) {
+        this(0, function1);
+    }
+
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         int kind = this.kind;

@@ -3,7 +3,7 @@ package app.main.handlers
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.lifecycle.asLiveData
-import app.deeplink.DynamicLinkData
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData as DynamicLinkData
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.coupon.ui.detail.CouponDetailViewModel
 import jp.co.syvarel.main.ui.MainActivity
@@ -48,10 +48,10 @@ class DeepLinkHandler(
                 } else {
                     // The observer is attached before the load is requested. Every such link adds
                     // another observer bound to the activity's lifecycle.
-                    val detailLiveData = activity.couponDetailViewModel.value.detailResult.asLiveData()
+                    val detailLiveData = activity.couponDetailViewModel.value.detailResult
                     detailLiveData.observe(activity, CouponRequestResultHandler(activity))
-                    activity.couponDetailViewModel.value.selectCoupon(
-                        CouponDetailViewModel.CouponLoadState.IdState(couponId)
+                    activity.couponDetailViewModel.value.setPayloadState(
+                        CouponDetailViewModel.CouponLoadState.UniqueId(couponId)
                     )
                 }
             }

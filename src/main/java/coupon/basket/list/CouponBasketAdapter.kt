@@ -30,7 +30,9 @@ class CouponBasketAdapter(
 
     var checkoutTextCount: Int = 0
     var tailTextCount: Int = 0
+    @JvmField
     var brandCount: Int = 0
+    @JvmField
     var couponCount: Int = 0
     var coupons: List<Coupon>? = null
     var checkoutEnabled: Boolean = false

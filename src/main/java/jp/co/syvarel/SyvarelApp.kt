@@ -267,6 +267,10 @@ class SyvarelApp : Application(), HasAndroidInjector {
 
     companion object {
 
-        private var initialized = false
+        var initialized = false
     }
 }
+
+/** Fresco's trim events reach the registry's listeners under the name this file calls. */
+private fun ListenerRegistry.notifyOfSystemEvent(event: MemoryTrimType) = dispatchEvent(event)
+

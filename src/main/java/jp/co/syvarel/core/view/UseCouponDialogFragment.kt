@@ -87,6 +87,19 @@ class UseCouponDialogFragment: CustomDialogFragment() {
             (activity.supportFragmentManager.findFragmentByTag(tag) as? UseCouponDialogFragment)?.dismiss()
         }
 
+        fun showFromFragment(fragment: CouponFragment, tag: String?, title: String, message: String, drawCouponIcon: Boolean) =
+            show(fragment, tag, title, message, drawCouponIcon)
+
+        fun dismissFromFragment(fragment: CouponFragment, tag: String?) = dismiss(fragment, tag)
+
+        fun getDialogMessages(context: Context, coupon: Coupon?, isPickUp: Boolean): Pair<String, String>? =
+            buildDialogText(context, coupon!!, isPickUp)
+
+        /** For a list coupon's coupon, which only campaign, geo and group items lack. */
+        @JvmName("buildDialogTextOfItem")
+        fun buildDialogText(context: Context, coupon: Coupon?, isPickUp: Boolean): Pair<String, String>? =
+            buildDialogText(context, coupon!!, isPickUp)
+
         fun buildDialogText(context: Context,
                             coupon: Coupon,
                             isPickUp: Boolean): Pair<String, String>? {

@@ -27,12 +27,13 @@ import com.google.firebase.inappmessaging.model.CardMessage
 import com.google.firebase.inappmessaging.model.ImageOnlyMessage
 import com.google.firebase.inappmessaging.model.ModalMessage
 import app.coupon2.CouponViewModel
-import databinding.ActivityMainBinding
+import main.ActivityMainBinding
 import extras.IntentExtras
 import app.model.DialogAction
 import app.main.handlers.BottomNavBadgeUpdater
 import app.main.handlers.DeepLinkHandler
 import app.main.handlers.MainViewModel
+import app.main.handlers.checkIsVisibleBadge
 import app.home.viewmodel.UseCaseViewModel
 import jp.co.syvarel.account.ui.confirmphonenumber.ConfirmPhoneNumberDialogFragment
 import jp.co.syvarel.app.gusto.R
@@ -67,6 +68,9 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
     private var backStackListener: CouponUsecase? = null
     private lateinit var viewBinding: ActivityMainBinding
 
+    /** The activity's binding under the name the main handlers read. */
+    val binding: ActivityMainBinding get() = viewBinding
+
     /**
      * Activity-scoped through the injected factory. lazy defers creation until first use, which
      * must come after viewModelFactory is injected.
@@ -75,7 +79,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
         ViewModelProvider(this, viewModelFactory)[CouponViewModel::class.java]
     }
 
-    private val splashViewModel: AccountViewModel by lazy {
+    val splashViewModel: AccountViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[AccountViewModel::class.java]
     }
 
@@ -84,7 +88,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
         ViewModelProvider(this, viewModelFactory)[MainViewModel::class.java]
     }
 
-    private val couponDetailViewModel: CouponDetailViewModel by lazy {
+    val couponDetailViewModel: Lazy<CouponDetailViewModel> = lazy {
         ViewModelProvider(this, viewModelFactory)[CouponDetailViewModel::class.java]
     }
 
@@ -100,7 +104,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
         ViewModelProvider(this, viewModelFactory)[UseCaseViewModel::class.java]
     }
 
-    private val navController: NavController by lazy {
+    val navController: NavController by lazy {
         Navigation.findNavController(this, R.id.navHost)
     }
     /**
@@ -294,7 +298,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
         // Both events fire on every resume, not only on first display.
         FirebaseInAppMessaging.getInstance().triggerEvent("splash_screen_view")
         FirebaseInAppMessaging.getInstance().triggerEvent("brand_screen_view")
-        FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(CallbackDispatcher(this))
+        FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(CallbackDispatcher(this, 0))
     }
 
     override fun onStart() {
@@ -323,11 +327,20 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
         }
     }
 
+    companion object {
+        /** The first tab's index, read by the in-app message display callback. */
+        const val DEFAULT_INDEX = 0
+
+        /** Read by the shared task-success listener. */
+        const val DEFAULT_VALUE = 0
+    }
+
     object MessageExtractor {
 
         /**
          * Returns null for any type not listed. isExpanded only changes the result for CardMessage.
          */
+        @JvmStatic
         fun getMessageText(message: Any, isExpanded: Boolean = false): String? {
             return when (message) {
                 is CardMessage -> {
@@ -342,6 +355,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
         /**
          * Image and action URLs are read only for BannerMessage and ModalMessage. Every other type gives null.
          */
+        @JvmStatic
         fun getMessageImageUrl(message: Any): String? {
             return when {
                 message is BannerMessage -> {
@@ -353,6 +367,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
                 else -> null
             }
         }
+        @JvmStatic
         fun getMessageActionUrl(message: Any): String? {
             return when {
                 message is BannerMessage -> {
@@ -364,6 +379,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
                 else -> null
             }
         }
+        @JvmStatic
         fun getMessageTitle(message: Any): String? {
             return when (message) {
                 is CardMessage -> message.title.text
@@ -373,6 +389,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
             }
         }
 
+        @JvmStatic
         fun getMessageBody(message: Any): String? {
             return when (message) {
                 is CardMessage -> message.body?.text
@@ -383,6 +400,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
             }
         }
 
+        @JvmStatic
         fun getMessageCampaignId(message: Any): String? {
             return when (message) {
                 is CardMessage -> message.campaignMetadata.campaignId
@@ -392,6 +410,7 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
             }
         }
 
+        @JvmStatic
         fun getMessageCampaignName(message: Any): String? {
             return when (message) {
                 is CardMessage -> message.campaignMetadata.campaignName

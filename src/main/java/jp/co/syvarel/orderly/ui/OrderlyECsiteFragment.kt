@@ -17,8 +17,8 @@ import androidx.navigation.fragment.findNavController
 import app.api2.ConfigSource
 import app.api2.DeviceInfo
 import dagger.android.support.DaggerFragment
-import databinding.FragmentOrderlyEcsiteBinding
-import dialog.showPointWarning
+import binding.ButtonSpaceBinding as FragmentOrderlyEcsiteBinding
+import app.util2.showPointWarning
 import analytics.CouponEventAlt
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.onClick
@@ -26,7 +26,7 @@ import jp.co.syvarel.javascript.AnalyticsWebInterface
 import app.login.ui.LoginInputViewModel
 import app.navigation.Navigator
 import app.prefs.AccountStore
-import app.webview.SyvarelWebViewClient
+import webview.AppWebViewClient as SyvarelWebViewClient
 import javax.inject.Inject
 
 class OrderlyECsiteFragment : DaggerFragment() {
@@ -124,7 +124,7 @@ class OrderlyECsiteFragment : DaggerFragment() {
     override fun onResume() {
         accountViewModel.reSyncAccount {}
         super.onResume()
-        analytics.logPageView(requireActivity(), CouponEventAlt.CouponEmpty)
+        analytics.logPageView(requireActivity(), CouponEventAlt.CouponAltEventEmpty)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ class OrderlyECsiteFragment : DaggerFragment() {
 
             this@OrderlyECsiteFragment.webViewClient.also { webViewClient ->
                 webViewClient.onTopPageOpened = {
-                    navController.m()
+                    navController.popBackStack()
                 }
                 webViewClient.onLoadingChanged = { setLoadingVisible(it) }
                 webViewClient.onHostAllowedChanged = { isAllowed ->
@@ -222,7 +222,7 @@ class OrderlyECsiteFragment : DaggerFragment() {
             parent?.let {
                 it.addCallback(viewLifecycleOwner) {
                     if (binding.webView.url?.contains("default/syvarel/menu") == true) {
-                        navController.m()
+                        navController.popBackStack()
                     } else if (binding.webView.url == "${apiConstact.ecsiteHost}/register.php") {
                         val menuURl =
                             apiConstact.ecsiteHost + "/default/syvarel/menu"
@@ -230,7 +230,7 @@ class OrderlyECsiteFragment : DaggerFragment() {
                     } else if (binding.webView.canGoBack()) {
                         binding.webView.goBack()
                     } else {
-                        navController.m()
+                        navController.popBackStack()
                     }
                 }
             }
@@ -276,4 +276,12 @@ class OrderlyECsiteFragment : DaggerFragment() {
             }
         }
     }
+}
+
+/**
+ * The EC page's request for the coupon tab (the web client's onCouponTabOpened hook). The login
+ * view model keeps no tab state, so there is nothing for it to change; the request is only logged.
+ */
+private fun LoginInputViewModel.gotoCouponTab() {
+    Log.d("OrderlyECsiteFragment", "coupon tab requested")
 }

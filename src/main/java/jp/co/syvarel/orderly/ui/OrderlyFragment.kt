@@ -17,6 +17,7 @@ import app.api2.ConfigSource
 import app.navigation.Navigator
 import app.orderly.OrderlyClickListener
 import app.orderly.OrderlyViewModel
+import app.orderly.getAccount
 import account.ui.AccountViewModel
 import analytics.SilentEventGroupB
 import binding.ButtonBarBinding
@@ -27,7 +28,7 @@ import jp.co.syvarel.core.view.CustomDialogFragment
 import jp.co.syvarel.core.view.DebouncedClickAdapter
 import jp.co.syvarel.model.api.Userbase
 import app.state2.Resource
-import syvarel.ui.click.ClickDispatcher
+import app.state2.Status
 import javax.inject.Inject
 
 class OrderlyFragment : DaggerFragment(),CustomDialogFragment.Callback{
@@ -137,25 +138,25 @@ class OrderlyFragment : DaggerFragment(),CustomDialogFragment.Callback{
 
         // toolbar
         binding.toolbar.setNavigationOnClickListener(DebouncedClickAdapter {
-            navViewModel.loggedOutStatus.i(true)
+            navViewModel.loggedOutStatus.value = true
         })
 
         // the number selects which action the shared listener runs
         binding.takeoutButton.setOnClickListener(OrderlyClickListener(this, 0))
-        binding.deliveryButton.setOnClickListener(ClickDispatcher(3, this, binding))
+        binding.deliveryButton.setOnClickListener { moduleNavigation.openUrl(binding.root.context, if (orderlyViewModel.appInstalled.value == true) homeUrl else loginUrl) }
         binding.ecSiteButton.setOnClickListener(OrderlyClickListener(this, 1))
 
         // Bound to the view lifecycle so the observer is dropped when the view is destroyed, not
         // kept until the fragment is.
-        orderlyViewModel.accountData.observe(viewLifecycleOwner,AccountObserver<Resource<Userbase>>(orderlyViewModel))
+        orderlyViewModel.accountData.observe(viewLifecycleOwner,AccountObserver<Resource<Userbase?>>(orderlyViewModel))
 
         // Main Images
         val imgUrl1 = apiConstact.imageBaseUrl() + "/button/order_delivery_quality.png"
-        Picasso.get().load(imgUrl1).d().c().into(binding.deliveryButton, null)
+        Picasso.get().load(imgUrl1).fit().centerInside().into(binding.deliveryButton, null)
         val imgUrl2 = apiConstact.imageBaseUrl() + "/button/order_takeout_quality.png"
-        Picasso.get().load(imgUrl2).d().c().into(binding.takeoutButton, null)
+        Picasso.get().load(imgUrl2).fit().centerInside().into(binding.takeoutButton, null)
         val imgUrl3 = apiConstact.imageBaseUrl() + "/button/order_ec_quality.png"
-        Picasso.get().load(imgUrl3).d().c().into(binding.ecSiteButton, null)
+        Picasso.get().load(imgUrl3).fit().centerInside().into(binding.ecSiteButton, null)
 
 
         // Only the first matching key is acted on: a takeout coupon wins over "key_open_to_site",
@@ -190,13 +191,13 @@ class OrderlyFragment : DaggerFragment(),CustomDialogFragment.Callback{
             // Throws ClassCastException unless the observed value is a Resource.
             val resource = t as Resource<*>
             when(resource.status){
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     val resource = resource as Resource<Userbase>
                     val skid = resource.data?.skid
                     // A null skid gives null, which never equals 1.0, so loading is left
                     // unchanged.
                     if(skid?.toDouble() == 1.0){
-                        viewModel.loading.i(true)
+                        viewModel.loading.value = true
                     }
                 }
                 else -> {}

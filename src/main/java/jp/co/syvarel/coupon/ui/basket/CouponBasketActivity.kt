@@ -13,7 +13,6 @@ import coupon.basket.list.CouponBasketViewModel
 import analytics.CouponBasketEvent
 import app.analytics.Analytics
 import app.navigation.Navigator
-import app.ui.click.ClickDispatcher
 import app.databinding3.TabbedToolbarBinding
 import app.databinding3.DraweeImageBinding
 import app.util2.showConnectionError
@@ -83,7 +82,7 @@ class CouponBasketActivity : BaseActivity(), CustomDialogFragment.Callback {
                 })
 
         binding.toolbar.setNavigationOnClickListener(
-                ClickDispatcher(this, 11))
+                { finish() })
 
         viewModel.initCouponBasket().let { error ->
             error.observe(this, Observer {

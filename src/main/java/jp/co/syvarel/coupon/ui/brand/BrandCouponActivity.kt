@@ -12,7 +12,7 @@ import base.BaseActivity
 import app.coupon.brand.BrandCouponErrorObserver
 import app.coupon.brand.BrandCouponViewModel
 import com.google.android.gms.location.LocationServices
-import couponlist.CouponCategory
+import couponlist.CouponCategory2 as CouponCategory
 import couponlist.CouponDpo
 import couponlist.CouponList
 import app.databinding3.BrandCouponBinding
@@ -79,7 +79,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
 
         val binding: BrandCouponBinding = DataBindingUtil.setContentView(this, R.layout.activity_brand_coupon)
         binding.lifecycleOwner = this
-        binding.viewModel = this.viewModel
+        binding.setViewModel(this.viewModel)
 
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
@@ -88,7 +88,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
             when (it.itemId) {
                 R.id.basket -> {
                     analytics.setConfig(CouponEvent.BrandCouponBasketTap)
-                    viewModel.openBasket()
+                    navigation.openBasket(this)
                     true
                 } else -> false
             }
@@ -117,7 +117,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
         }
         binding.couponListView.onClickCoupon = {
             analytics.setConfig(CouponEvent.CouponDetailsClick(it.coupon.code, it.coupon.subtitle, it.coupon.type))
-            navigation.openCouponDetail(this@BrandCouponActivity, CouponDetailActivity.createArguments(it.coupon))
+            navigation.openCouponDetail(this@BrandCouponActivity, CouponDetailActivity.IntentArgs.toBundle(it.coupon))
         }
         binding.couponListView.onClickUseButton = {
             analytics.setConfig(CouponEvent.UseCoupon(it.coupon.code, it.coupon.subtitle, it.coupon.type, it.coupon.description.orEmpty()))
@@ -126,7 +126,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
                 viewModel.clickUseButton(listItem)
             } ?: run {
                 if (it.showDetail) {
-                    navigation.openCouponDetail(this@BrandCouponActivity, CouponDetailActivity.createArguments(it.coupon))
+                    navigation.openCouponDetail(this@BrandCouponActivity, CouponDetailActivity.IntentArgs.toBundle(it.coupon))
                 } else {
                     viewModel.addBasket(it.coupon)
                         .observe(this@BrandCouponActivity, BrandCouponErrorObserver(this@BrandCouponActivity))
@@ -178,14 +178,14 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
                 startTakeoutOrder(it)
             }
         }
-        binding.couponListView.setOnClickUseTablePaymentButton {
+        binding.couponListView.onClickUseTablePaymentButton = {
             analytics.setConfig(CouponEvent.UseCoupon(it.coupon.code, it.coupon.subtitle, it.coupon.type, it.coupon.description.orEmpty()))
             navigation.openPayment(this, PaymentActivity.CouponArgs.createArguments(it.coupon.coupon.summary))
         }
         binding.couponListView.updateSelectedTabPosition = {
             binding.categoryView.selectCategory(it)
         }
-        binding.categoryView.setClickCouponCategory { categoryId ->
+        binding.categoryView.clickCouponCategory = { categoryId ->
             val couponListView = binding.couponListView
             couponListView.scrollFromCategory = false
             val currentCoupons = couponListView.currentCoupons
@@ -208,9 +208,9 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
                     // refreshes update the coupon list but leave the category tabs as they are.
                     if (pendingCategories) {
                         pendingCategories = false
-                        binding.categoryView.setCategories(it.categories)
+                        binding.categoryView.categories = it.categories
                     }
-                    binding.couponListView.setCoupons(it.coupons)
+                    binding.couponListView.coupons = it.coupons
                 }
             }
         })
@@ -223,8 +223,8 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
                     couponName = it.coupon.subtitle,
                     couponType = it.coupon.type,
                     origin = "BrandCoupon",
-                    requestOnetime = it.isAvailable,
-                    confirmUse = false
+                    isOnetime = it.isAvailable,
+                    isAccept = false
                 )
             }
             val useCouponDialogInfo =
@@ -250,7 +250,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
             }
         })
         viewModel.couponSelection.observe(this, Observer {
-            navigation.openCouponDetail(this@BrandCouponActivity, CouponDetailActivity.createArguments(it.coupon))
+            navigation.openCouponDetail(this@BrandCouponActivity, CouponDetailActivity.IntentArgs.toBundle(it.coupon))
         })
         viewModel.errorEvent.observe(this, Observer {
             // Under this tag, negative opens the information page and positive retries with
@@ -310,7 +310,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
     override fun onResume() {
         super.onResume()
         analytics.logPageView(this, CouponEvent.DefaultCouponEvent)
-        analytics.setConfig(CouponEvent.BrandCouponScreenView(brandIdExtra))
+        analytics.setConfig(CouponEvent.ShowBrand(brandIdExtra))
         // This runs on every resume, including the first one right after loadData in onCreate, so
         // the list is reloaded on returning from detail, basket or payment.
         viewModel.refresh()
@@ -387,8 +387,8 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
                                     couponName = couponName,
                                     couponType = couponType,
                                     origin = origin,
-                                    requestOnetime = requestOnetime,
-                                    confirmUse = true
+                                    isOnetime = isOnetime,
+                                    isAccept = true
                                 )
                             )
                         }
@@ -403,7 +403,7 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
                                     it.couponName,
                                     it.couponType,
                                     it.origin,
-                                    it.requestOnetime,
+                                    it.isOnetime,
                                     false
                                 )
                             )
@@ -439,6 +439,9 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
     }
 
     companion object {
+        /** The code the toolbar's basket callback reads with the screen. */
+        const val DEFAULT_CODE = 0
+
         private const val EXTRA_BRAND_ID = "brandId"
         private const val EXTRA_STORE_ID = "storeId"
         private const val EXTRA_DISTANCE = "distance"

@@ -60,7 +60,7 @@ class CouponCategoryView(
         layoutManager = dynamicGridLayoutManager
         categoryAdapter.add(itemAdapter)
         addItemDecoration(dynamicItemDecoration)
-        categoryAdapter.e = CallbackDispatcher(this, 1)
+        categoryAdapter.setOnItemClickListener(CallbackDispatcher(this, 1))
     }
 
     fun selectCategory(id: String) {

@@ -142,6 +142,15 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
      * Handler() binds to the looper of the thread that creates the fragment.
      */
     private val mainHandler = Handler()
+
+    // The home date check (coupon.basket.list.DateRefreshRunnable, any kind but 0): the day last
+    // seen, the handler it reposts itself on and the runnable it reposts.
+    @JvmField var lastDate: String? = null
+    @JvmField val handler = Handler(android.os.Looper.getMainLooper())
+    @JvmField var dateCheckRunnable: Runnable? = null
+
+    /** A new day: the home data is requested again. */
+    fun onDateChanged() = viewModel.refreshHome()
     /**
      * Placeholder until onViewCreated replaces it with a BindingRunnable.
      */

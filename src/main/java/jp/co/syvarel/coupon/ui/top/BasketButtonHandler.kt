@@ -10,7 +10,7 @@ class BasketButtonHandler(private val fragment: CouponFragment, private val onEm
    */
   override fun invoke(view: View) {
     if (!onEmpty) {
-      fragment.analytics.setConfig(CouponEvent3.CouponTapBasket)
+      fragment.analytics.setConfig(CouponEvent3.TopBarBasketClick)
       fragment.moduleNavigation.openBasket(fragment.binding.root.context)
     }
   }

@@ -24,8 +24,8 @@ class CouponClickHandler(
     val item = couponItem.item
     fragment.analytics.setConfig(
       CouponEvent3.UseCouponClick(
-        couponCode = item.code, couponName = item.subtitle,
-        couponType = item.type, origin = item.description.orEmpty()
+        couponId = item.code, couponName = item.subtitle,
+        couponType = item.type, channel = item.description.orEmpty()
       )
     )
     MarketingCloudSdk.requestSdk(DispatchCallback())

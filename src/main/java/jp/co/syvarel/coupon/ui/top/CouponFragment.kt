@@ -35,7 +35,7 @@ import app.coupon2.ErrorExtractor
 import dagger.android.support.DaggerFragment
 import app.databinding3.AbstractCouponTopBinding
 import analytics.CouponEvent3
-import helpers.LOCATION_PERMISSIONS
+import location.LOCATION_PERMISSIONS
 import helpers.parseOrNull
 import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
@@ -57,6 +57,7 @@ import app.navigation.Navigator
 import app.model.TakeoutCoupon
 import permissions.dispatcher.PermissionUtils
 import app.state2.Resource
+import app.state2.Status
 import app.analytics3.Named
 import app.util2.getErrorMessage
 import app.util2.getErrorTitle
@@ -141,7 +142,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
         parsedTitle != null,
         item.title,
         item.coupon.orderCode,
-        dpo.brand.image.logoUrl,
+        dpo.brand.image.smallLogoUrl,
         item.coupon.isOrderable
       )
     )
@@ -153,7 +154,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
    * Only a matching tag and result code act. The pending analytics event is sent with isConfirm
    * true on OK and false on the negative button.
    */
-  override fun onDialogResult(resultCode: Int, tag: String) {
+  override fun onDialogResult(resultCode: Int, tag: String?) {
     if (tag == "tag_register_account" && resultCode == Activity.RESULT_OK) {
       moduleNavigation.openRegister(requireContext(), false, false)
     } else if (tag == "tag_is_use_special_coupon" && resultCode == Activity.RESULT_OK) {
@@ -166,7 +167,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
             it.couponType,
             it.origin,
             it.isOnetime,
-            isConfirm = true
+            isAccept = true
           )
         )
       }
@@ -181,7 +182,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
             it.couponType,
             it.origin,
             it.isOnetime,
-            isConfirm = false
+            isAccept = false
           )
         )
       }
@@ -290,7 +291,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
     toolbar.inflateMenu(R.menu.menu_coupon)
     toolbar.setNavigationOnClickListener(DebouncedClickAdapter {
       analytics.setConfig(CouponEvent3.CouponMypageTap)
-      tabViewModel.loggedOutStatus.i(true)
+      tabViewModel.loggedOutStatus.setValue(true)
     })
     toolbar.setOnMenuItemClickListener(MenuItemClickListener(this, binding))
 
@@ -312,7 +313,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
         analytics.setConfig(CouponEvent3.ShowBrand(selectedBrandTag))
         checkLocationProvider()
 
-        binding.couponTopView.g0(0)
+        binding.couponTopView.scrollToPosition(0)
         tab?.customView?.alpha = 1f
         // Recolours the tab indicator from the brand list for the newly selected tag.
         binding.viewModel?.let {
@@ -355,7 +356,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
           getString(R.string.dialog_easy_can_use_member_coupon),
           true,
           getString(R.string.login_register),
-          neutral = getString(R.string.dialog_do_not)
+          neutralText = getString(R.string.dialog_do_not)
         )
       }
       onClickCouponAll = { brand: Brand, area: Store?, expire: Int? ->
@@ -374,7 +375,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
       )
       onClickOrderButton = { couponItem ->
         val event = CouponEvent3.CouponBasketClick(
-          couponCode = couponItem.code, couponName = couponItem.subtitle,
+          couponId = couponItem.code, couponName = couponItem.subtitle,
           couponType = couponItem.type
         )
         analytics.setConfig(event)
@@ -448,9 +449,9 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
         val item = dpo.item
         event =
           CouponEvent3.UseCouponClick(
-            couponCode = item.code,
+            couponId = item.code,
             couponName = item.subtitle, couponType = item.type,
-            origin = item.description.orEmpty()
+            channel = item.description.orEmpty()
           )
         analytics.setConfig(event)
         moduleNavigation.openPayment(
@@ -470,13 +471,13 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
     // a previous tab does not replace the list.
     viewModel.uiState.observe(viewLifecycleOwner, Observer { (brandId, items) ->
       if (brandId == CouponApp.getInstance().memberId) {
-        binding.couponTopView.setItems(items)
+        binding.couponTopView.items = items
       }
     })
     // Only a count of exactly 0 shows the empty basket items; null counts as not empty. The click
     // handler is rebuilt so it always carries the current emptiness.
     viewModel.couponCount.observe(viewLifecycleOwner, object : Observer<Int> {
-      override fun onChanged(t: Int?) {
+      override fun onChanged(t: Int) {
         val onEmpty = t == 0
         val menu = binding.toolbar.menu
         menu.findItem(R.id.emptyBasketName).setVisible(onEmpty)
@@ -488,12 +489,12 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
     // The analytics event is stored with isConfirm false and sent only once the user answers the
     // dialog in onDialogResult.
     viewModel.events.observe(viewLifecycleOwner, object : Observer<CouponCategory2> {
-      override fun onChanged(t: CouponCategory2?) {
+      override fun onChanged(t: CouponCategory2) {
         if (t != null) {
           val event = CouponEvent3.UseConfirmCouponClick(
             couponId = t.title, couponName = t.coupon.subtitle,
             couponType = t.coupon.type, origin = "CouponTopCard",
-            isOnetime = t.isAvailable, isConfirm = false
+            isOnetime = t.isAvailable, isAccept = false
           )
           pendingAnalyticsEvent = event
           val messages = UseCouponDialogFragment.UseCouponDialogLauncher.getDialogMessages(
@@ -518,9 +519,9 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
       }
     })
     viewModel.loadingStatus.observe(viewLifecycleOwner, object : Observer<Resource<*>> {
-      override fun onChanged(t: Resource<*>?) {
-        // Status 3 while an order is pending opens ordering and clears the flag.
-        if (t?.status == 3 && hasPendingCoupon) {
+      override fun onChanged(t: Resource<*>) {
+        // Success while an order is pending opens ordering and clears the flag.
+        if (t?.status == Status.SUCCESS && hasPendingCoupon) {
           hasPendingCoupon = false
           pendingCoupon?.let {
             openOnlineOrder(it)
