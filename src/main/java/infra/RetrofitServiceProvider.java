@@ -1,6 +1,6 @@
 package infra;
 
-import app.api.InformationApi;
+import app.api.AnpanAuthApi;
 import app.api.GuestTokenApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -31,7 +31,7 @@ public final class RetrofitServiceProvider implements Factory {
                 return guestTokenApi;
             default:
                 Retrofit retrofit2 = (Retrofit) retrofitProvider.get();
-                InformationApi consolsService = retrofit2.create(InformationApi.class);
+                AnpanAuthApi consolsService = retrofit2.create(AnpanAuthApi.class);
                 com.google.common.base.Preconditions.checkNotNull(consolsService);
                 return consolsService;
         }
