@@ -54,8 +54,8 @@ internal suspend fun CouponRepository.fetchFirstTimeCoupons(): List<Coupon.First
             it.isTaxExcluded ?: false
         )
     }.also {
-        // Each coupon is inserted in turn before the list is returned. If one insert throws, the
-        // later ones are skipped.
+        // Each coupon's copy in the basket, if any, gets the new end date in turn before the list
+        // is returned. If one update throws, the later ones are skipped.
         it.forEach { coupon ->
             couponApi.insertBrandCoupon(coupon.toCouponItem())
         }

@@ -88,7 +88,7 @@ class BasketCouponRepository(
     override fun observeStamps(): LiveData<List<NormalCouponEntity>> = normalCouponDao.getAll()
 
     // 保存済みの初回クーポンの終了日が変わっていれば更新
-    override suspend fun removeBrandCoupon(favorite: FirstTimeCouponEntity) {
+    override suspend fun insertBrandCoupon(favorite: FirstTimeCouponEntity) {
         // Looks the coupon up in a one-off snapshot of all stored first-time coupons. If none has
         // this couponId, nothing is inserted and the call does nothing.
         val stored = firstTimeCouponDao.findAll().find { it.id == favorite.id }
@@ -138,7 +138,7 @@ class BasketCouponRepository(
     }
 
     // 初回クーポンを保存
-    override suspend fun insertBrandCoupon(
+    override suspend fun removeBrandCoupon(
         favorite: FirstTimeCouponEntity
     ) {
         firstTimeCouponDao.insert(favorite)

@@ -37,7 +37,9 @@ interface CouponRepository {
     suspend fun insertReceipt(order: GeoCouponEntity)
     suspend fun insertCouponItem(couponEntity: NormalCouponEntity)
     fun observeCouponItems(): LiveData<List<CampaignCouponEntity>>
+    /** Brings a first-time coupon already in the basket up to date (its end date); adds none. */
     suspend fun insertBrandCoupon(coupon: FirstTimeCouponEntity)
+    /** Puts a first-time coupon in the basket. */
     suspend fun removeBrandCoupon(coupon: FirstTimeCouponEntity)
     fun observeFavorites(): LiveData<List<FirstTimeCouponEntity>>
 }

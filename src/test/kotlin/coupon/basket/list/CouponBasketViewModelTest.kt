@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
 
-/** The coupon basket: coupons put in from the detail screen are kept and shown by brand. */
+/** The coupon basket: coupons put in from the detail screen are kept, shown by brand and taken out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CouponBasketViewModelTest {
@@ -94,6 +94,13 @@ class CouponBasketViewModelTest {
         CouponType.NORMAL, false, null, null, null, null, null, null, null, null, null, false
     )
 
+    private fun firstTime(id: String, brandId: String) = Coupon.FirstTimeCoupon2(
+        id, "0002", "coupon $id", emptyList(), brandId, CouponDisplayType.PRICE, 0, CouponCategory("c", "category"), "", "",
+        true, CouponShowType.BEFORE_SHOW, CouponTargetAccount.EVERYONE, "", "", "", null, null, null, null, null, null, null, null,
+        null, null, null, null, null, CouponType.FIRSTTIME, 30, null, null, null, null, null, null, now.minusDays(1), now.plusDays(30),
+        null, null, false
+    )
+
     private fun settle(until: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -103,7 +110,7 @@ class CouponBasketViewModelTest {
     }
 
     @Test
-    fun couponsPutInTheBasketAreKeptAndShownByBrand() {
+    fun couponsPutInTheBasketAreKeptShownByBrandAndTakenOut() {
         val session = AppPreferences(RuntimeEnvironment.getApplication()).apply { setCreatedDate(now) }
         val basket = BasketCouponRepository(
             db.getFirstTimeCouponDao(), db.getAccountDao(), db.getScenarioGroupCouponDao(), db.getSettingDao(),
@@ -133,11 +140,11 @@ class CouponBasketViewModelTest {
             proxy<AccountStore> { null }, session
         )
 
-        // Put in from the detail screen's use case, the newer one last.
+        // Put in from the detail screen's use case, the newer one last; b-1 is a first-time coupon.
         val detail = CouponDetailUsecase(accounts, brands, onetime, coupons, session)
         runBlocking {
             detail.storeCoupon(coupon("a-1", "A"))
-            detail.storeCoupon(coupon("b-1", "B"))
+            detail.storeCoupon(firstTime("b-1", "B"))
         }
 
         val vm = CouponBasketViewModel(CouponBasketUsecase(accounts, brands, onetime, coupons, session), proxy<Analytics> { null })
@@ -150,5 +157,10 @@ class CouponBasketViewModelTest {
         assertEquals(mapOf("A" to listOf("a-1"), "B" to listOf("b-1")),
             vm.couponsByBrand.value!!.mapValues { (_, list) -> list.map { it.basket.id } })
         assertEquals("each brand holding coupons is a page", setOf("A", "B"), vm.couponBasketResult.value!!.map { it.id }.toSet())
+
+        // Taken out on the basket page: the list follows the basket table.
+        vm.deleteCoupon(vm.couponsByBrand.value!!.getValue("A").single().basket)
+        settle { vm.couponsByBrand.value?.containsKey("A") == false }
+        assertEquals(mapOf("B" to listOf("b-1")), vm.couponsByBrand.value!!.mapValues { (_, list) -> list.map { it.basket.id } })
     }
 }

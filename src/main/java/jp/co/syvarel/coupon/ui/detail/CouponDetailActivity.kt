@@ -348,8 +348,6 @@ class CouponDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
 
             TAG_DIALOG_USE_SPECIAL_COUPON -> when (requestCode) {
                 DialogInterface.BUTTON_POSITIVE -> {
-                    viewModel.useCoupon()
-
                     pendingRequest?.run {
                         analytics.setConfig(
                             CouponUseEvent.UseConfirmCouponClick(

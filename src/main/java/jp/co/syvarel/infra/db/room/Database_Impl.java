@@ -427,6 +427,7 @@ public final class Database_Impl extends Database {
 
       @Override
       public final void onOpen(final SupportSQLiteDatabase _db) {
+        mDatabase = _db;
         // business_hour and relation_store_and_store_tag cascade their deletes from store.
         _db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(_db);
