@@ -1,9 +1,11 @@
 // Stand-in for the app's own servers (member, coupon, brand, master data, information, smile point,
 // T point, external points, receipts, credit card, mobile payment, health check), which can't be
-// reached from here. It answers each endpoint of the app's API interfaces (app/api, auth) on one
-// port, from a data file read at start; a POST, PUT, PATCH or DELETE changes the state that later
-// calls read. Sign-in (tokens, partner login) and payment (card token, card registration, mobile
-// payment) are plain stand-ins that accept what they are given and answer in the shapes the app reads.
+// reached from here. It answers each endpoint of the app's Retrofit interfaces (app/api, auth; the
+// sign-in service of auth2 calls the guest-token and partner-token ones) and no other, on one port,
+// from a data file read at start; a POST, PUT, PATCH or DELETE changes the state that later calls
+// read. Sign-in (tokens, partner login) and payment (card token, card registration, mobile payment)
+// are plain stand-ins that accept what they are given by the rules the app checks and answer in the
+// shapes the app reads.
 //
 //   mvn -q compile exec:exec@server [-Dserver.data=FILE] [-Dserver.port=8080]
 //
@@ -26,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
+import java.time.YearMonth;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -53,10 +56,17 @@ public final class LocalServer {
     /** Thrown by a handler to answer with an HTTP error and a JSON body. */
     static final class Fail extends RuntimeException {
         final int code;
+        final Map<String, Object> body;
 
         Fail(int code, String message) {
+            this(code, message, null);
+        }
+
+        /** An error answered with the body the app reads for it (e.g. the card-token failure). */
+        Fail(int code, String message, Map<String, Object> body) {
             super(message);
             this.code = code;
+            this.body = body;
         }
     }
 
@@ -190,7 +200,7 @@ public final class LocalServer {
                 answer = found.handler().handle(new Call(exchange, matcher, body));
             } catch (Fail fail) {
                 code = fail.code;
-                answer = error(fail.code, fail.getMessage());
+                answer = fail.body != null ? fail.body : error(fail.code, fail.getMessage());
             } catch (Exception e) {
                 code = 500;
                 answer = error(500, String.valueOf(e));
@@ -204,18 +214,26 @@ public final class LocalServer {
         }
     }
 
+    /** One error body for every API: CommonError (status, description), SmilePointError (error_code,
+     *  description, message) and the payment errors (reason). */
     private static Map<String, Object> error(int code, String message) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("status", code);
         body.put("description", message);
         body.put("reason", message);
+        body.put("error_code", String.valueOf(code));
+        body.put("message", message);
         return body;
     }
 
     private void routes() {
-        // Files of the content server: master data, information, coupon lists, privacy policy.
-        route("GET", "(/.+\\.json)", call -> {
+        // Files of the content server: master data, information, coupon lists, privacy policy. A coupon
+        // list the data file doesn't give (an area or birth month without scenario coupons) is empty.
+        route("GET", "(/(master|brands|areas|store_tags|coupon_categories|service_menus|splashes|informations|platinum_passport_fairs"
+                + "|coupon_top_banners|campaigns|fairs|platinum_passport_button)\\.json|/stores/[^/]+\\.json|/tablepayment/json/payment_banner\\.json"
+                + "|/app/privacy_ver\\.json|/coupon/(firsttimes|segments|normals|geos|scenario/areas/area_[^/]+|scenario/births/birth_month_[^/]+)\\.json)", call -> {
             Object file = map(state.get("files")).get(call.param(1));
+            if (file == null && call.param(1).startsWith("/coupon/")) return new ArrayList<>();
             if (file == null) throw new Fail(404, "no file " + call.param(1));
             return file;
         });
@@ -239,7 +257,6 @@ public final class LocalServer {
             if (userId == null) throw new Fail(401, "unknown refresh token");
             return data(obj("access_token", issue(userId)));
         });
-        route("POST", "/oauth/token", this::signIn);
 
         // Guests, favourite brands, devices, unsubscribe.
         route("POST", "/api/v2/guests", call -> {
@@ -290,11 +307,11 @@ public final class LocalServer {
         route("POST", "/onetime/numbering", call -> {
             Map<String, Object> body = call.json();
             Map<String, Object> user = user((String) body.get("userId"));
-            ZonedDateTime expiry = ZonedDateTime.now(ZONE).plusMinutes(15);
+            ZonedDateTime expiry = ZonedDateTime.now(ZONE).withNano(0).plusMinutes(15);
             if (Boolean.TRUE.equals(body.get("isUsedManagement"))) {
                 useCoupon(user, (String) body.get("couponId"), expiry.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
             } else {
-                requireCoupon((String) body.get("couponId"));
+                coupon((String) body.get("couponId"));
             }
             String code = String.format("%08d", Math.abs((body.get("couponCode") + ":" + sequence.getAndIncrement()).hashCode()) % 100_000_000);
             return obj("onetimeCode", code, "onetimeExpiredDate", expiry.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
@@ -359,23 +376,35 @@ public final class LocalServer {
             return new byte[0];
         });
 
-        // T point link (partner login stand-in) and the external point services.
+        // T point link (partner login stand-in) and the external point services. The T login token
+        // names a T member; the callback's tlsc and access token stand for that member until a link
+        // stores them with the app user (status codes: 00 success, 22 no link, 41 bad access token).
         route("POST", "/api/v2/tpoint/auth-callback", call -> {
             Map<String, String> form = call.form();
             if (form.get("t_login_tkn") == null || form.get("nonce_key") == null) throw new Fail(400, "t_login_tkn and nonce_key are required");
             String memId = "T" + Math.abs(form.get("t_login_tkn").hashCode());
-            return data(obj("status", "00", "tlsc", "tlsc-" + memId, "mem_id", memId, "access_tkn", issue(memId)));
+            String tlsc = "tlsc-" + memId;
+            map(state.computeIfAbsent("tlogins", k -> new LinkedHashMap<String, Object>())).put(tlsc, memId);
+            boolean linked = false;
+            for (Object m : list(state.get("members"))) linked |= memId.equals(map(map(m).get("tpoint")).get("t_mem_id"));
+            return data(obj("status", linked ? "00" : "22", "tlsc", tlsc, "mem_id", memId, "access_tkn", issue(memId)));
         });
         route("POST", "/api/v2/tpoint/link", call -> {
             Map<String, String> form = call.form();
             Map<String, Object> user = user(form.get("mem_id"));
-            user.put("tpoint", obj("tlsc", form.get("tlsc"), "mem_id", form.get("mem_id")));
+            Object tMember = map(state.get("tlogins")).get(form.get("tlsc"));
+            if (tMember == null) return data(obj("status", "22", "status_err", "unknown tlsc", "tlsc", form.get("tlsc"), "mem_id", form.get("mem_id"), "yobi", ""));
+            if (!tMember.equals(map(state.get("tokens")).get(form.get("access_tkn")))) {
+                return data(obj("status", "41", "status_err", "access token error", "tlsc", form.get("tlsc"), "mem_id", form.get("mem_id"), "yobi", ""));
+            }
+            String tid = String.format("6000%012d", Math.abs((long) tMember.hashCode()) % 1_000_000_000_000L);
+            user.put("tpoint", obj("tlsc", form.get("tlsc"), "t_mem_id", tMember, "tid", tid, "point", 0L));
             return data(obj("status", "00", "status_err", "", "tlsc", form.get("tlsc"), "mem_id", form.get("mem_id"), "yobi", ""));
         });
         route("POST", "/api/v2/tpoint/unlink", call -> {
             String memId = call.form().get("mem_id");
-            user(memId).remove("tpoint");
-            return data(obj("status", "00", "net_id", "", "mem_id", memId, "yobi", ""));
+            boolean linked = user(memId).remove("tpoint") != null;
+            return data(obj("status", linked ? "00" : "22", "net_id", "", "mem_id", memId, "yobi", ""));
         });
         route("POST", "/api/v2/tpoint/inquiry", call -> data(tpointInquiry(call.form().get("mem_id"))));
         route("POST", "/api/v2/tpoint/access-token", call -> {
@@ -386,13 +415,13 @@ public final class LocalServer {
         route("POST", "/api/rpoint/status", call -> {
             Map<String, Object> user = user((String) call.json().get("mem_id"));
             boolean linked = user.containsKey("rpoint");
-            return obj("status", linked ? "00" : "01", "message", linked ? null : "not linked");
+            return obj("status", linked ? "1" : "0", "message", linked ? null : "not linked");
         });
         route("POST", "/api/dpoint/point", call -> {
             Map<String, Object> user = user((String) call.json().get("mem_id"));
             Map<String, Object> dpoint = map(user.get("dpoint"));
             boolean linked = user.containsKey("dpoint");
-            return obj("status", linked ? "00" : "01", "response_code", linked ? "0000" : "9999", "response_code_all", null,
+            return obj("status", linked ? "1" : "0", "response_code", linked ? "0000" : "9999", "response_code_all", null,
                     "riyo_flag", linked ? "1" : "0", "point", dpoint.get("point"), "message", linked ? null : "not linked");
         });
         route("POST", "/api/rpoint/point", call -> {
@@ -410,12 +439,18 @@ public final class LocalServer {
         route("POST", "/4gtoken", call -> {
             Map<String, Object> card = call.json();
             String number = String.valueOf(card.get("card_number"));
-            if (!number.matches("\\d{14,16}") || !String.valueOf(card.get("card_expire")).matches("\\d{2}/\\d{2}")) {
-                return obj("token", null, "token_expire_date", null, "req_card_number", null, "status", "failure", "code", "VT01", "message", "invalid card");
+            String expire = String.valueOf(card.get("card_expire"));
+            String problem = !number.matches("[0-9]{13,19}") ? "invalid card number"
+                    : !expire.matches("(1[0-2]|0[1-9])/[0-9]{2}") ? "invalid expiry"
+                    : card.get("security_code") != null && !String.valueOf(card.get("security_code")).matches("[0-9]{3,4}") ? "invalid security code"
+                    : YearMonth.of(2000 + Integer.parseInt(expire.substring(3)), Integer.parseInt(expire.substring(0, 2))).isBefore(YearMonth.now(ZONE)) ? "expired card"
+                    : null;
+            if (problem != null) {
+                throw new Fail(400, problem, obj("token", null, "token_expire_date", null, "req_card_number", null, "status", "failure", "code", "VT01", "message", problem));
             }
             String token = "tok-" + UUID.randomUUID();
             map(state.computeIfAbsent("cardTokens", k -> new LinkedHashMap<String, Object>())).put(token, obj(
-                    "number", number, "expire", card.get("card_expire"), "holder", card.get("cardholder_name")));
+                    "number", number, "expire", expire, "holder", card.get("cardholder_name")));
             return obj("token", token, "token_expire_date", ZonedDateTime.now(ZONE).plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")),
                     "req_card_number", mask(number), "status", "success", "code", "0000", "message", "OK");
         });
@@ -443,10 +478,10 @@ public final class LocalServer {
         route("GET", "/v3/orders/([^/]+)", call -> order(call.param(1)));
         route("POST", "/v3/payments/calculation", call -> calculate(call.json()));
         route("POST", "/v3/payments/card/start", call -> {
-            Map<String, Object> payment = pay(call.json());
+            Map<String, Object> payment = pay(call);
             return obj("authStartUrl", "http://127.0.0.1/3ds/" + payment.get("paymentId"), "paymentId", payment.get("paymentId"));
         });
-        route("POST", "/v3/payments/card", call -> pay(call.json()));
+        route("POST", "/v3/payments/card", this::pay);
         route("GET", "/v3/payments/card/check-result", call -> {
             Object payment = map(state.get("payments")).get(call.query("payment_id"));
             if (payment == null) throw new Fail(404, "unknown payment");
@@ -487,26 +522,10 @@ public final class LocalServer {
         return tokens(userId);
     }
 
-    /** Password sign-in of a member from the data file (the sign-in service stand-in). */
-    private Object signIn(Call call) {
-        Map<String, Object> body = call.body.trim().startsWith("{") ? call.json() : new LinkedHashMap<>(call.form());
-        for (Object m : list(state.get("members"))) {
-            Map<String, Object> member = map(m);
-            if (member.get("email") != null && member.get("email").equals(body.get("username"))
-                    && member.get("password") != null && member.get("password").equals(body.get("password"))) {
-                Map<String, Object> tokens = tokens((String) member.get("userId"));
-                tokens.put("token_type", "Bearer");
-                tokens.put("expires_in", 86400);
-                return tokens;
-            }
-        }
-        throw new Fail(403, "wrong email or password");
-    }
-
     private Map<String, Object> tokens(String userId) {
         String refresh = "rt-" + UUID.randomUUID();
         map(state.get("refreshTokens")).put(refresh, userId);
-        return obj("access_token", issue(userId), "expires", ZonedDateTime.now(ZONE).plusDays(1).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+        return obj("access_token", issue(userId), "expires", ZonedDateTime.now(ZONE).withNano(0).plusDays(1).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
                 "firebase_token", issue(userId), "id_token", issue(userId), "login_token", issue(userId), "refresh_token", refresh, "sub", userId);
     }
 
@@ -545,26 +564,19 @@ public final class LocalServer {
         return found;
     }
 
-    /** Every coupon id that the coupon files hold. */
-    private void requireCoupon(String couponId) {
+    /** The coupon of that id in one of the coupon files (each a list of coupons). */
+    private Map<String, Object> coupon(String couponId) {
         for (Map.Entry<String, Object> file : map(state.get("files")).entrySet()) {
-            if (file.getKey().startsWith("/coupon/") && holdsId(file.getValue(), couponId)) return;
+            if (!file.getKey().startsWith("/coupon/")) continue;
+            for (Object c : list(file.getValue())) if (String.valueOf(couponId).equals(String.valueOf(map(c).get("id")))) return map(c);
         }
         throw new Fail(404, "unknown coupon " + couponId);
     }
 
-    private boolean holdsId(Object value, String id) {
-        if (value instanceof Map<?, ?> m) {
-            if (id.equals(String.valueOf(m.get("id")))) return true;
-            for (Object v : m.values()) if (holdsId(v, id)) return true;
-        } else if (value instanceof List<?> l) {
-            for (Object v : l) if (holdsId(v, id)) return true;
-        }
-        return false;
-    }
-
+    /** Marks the coupon used; without an expiry given, the use lasts until the coupon's end date. */
     private void useCoupon(Map<String, Object> user, String couponId, String expiredDate) {
-        requireCoupon(couponId);
+        String end = String.valueOf(coupon(couponId).getOrDefault("end_date", ""));
+        if (expiredDate == null || expiredDate.isEmpty()) expiredDate = end.length() == 19 ? end + "+09:00" : end;
         List<Object> used = list(user.get("usedCoupons"));
         used.removeIf(u -> couponId.equals(map(u).get("usedCouponId")));
         used.add(obj("usedCouponId", couponId, "expiredDate", expiredDate, "usedDate", LocalDate.now(ZONE).toString()));
@@ -611,12 +623,13 @@ public final class LocalServer {
         return "99" + String.format("%11s", number.length() > 11 ? number.substring(number.length() - 11) : number).replace(' ', '0');
     }
 
+    /** A T point inquiry: 00 with the card's number and points when linked, else 22 (no link). */
     private Map<String, Object> tpointInquiry(String memId) {
         Map<String, Object> user = user(memId);
         Map<String, Object> tpoint = map(user.get("tpoint"));
         boolean linked = !tpoint.isEmpty();
-        return obj("status", linked ? "00" : "01", "point_result", linked ? "0" : null, "tlsc", tpoint.get("tlsc"), "mem_id", memId,
-                "tid", tpoint.get("tid"), "point", linked ? String.valueOf(tpoint.getOrDefault("point", 0)) : null,
+        return obj("status", linked ? "00" : "22", "point_result", linked ? "00" : null, "tlsc", tpoint.get("tlsc"), "mem_id", memId,
+                "tid", linked ? tpoint.get("tid") : "", "point", linked ? String.valueOf(tpoint.getOrDefault("point", 0)) : null,
                 "point_limit", tpoint.get("point_limit"), "message", linked ? null : "not linked");
     }
 
@@ -654,18 +667,25 @@ public final class LocalServer {
                 "calculatedAmount", pay);
     }
 
-    private Map<String, Object> pay(Map<String, Object> request) {
+    /** A card payment of an order; a coupon used with it is used by the paying user (session token). */
+    private Map<String, Object> pay(Call call) {
+        Map<String, Object> request = call.json();
         Map<String, Object> order = order((String) request.get("orderId"));
         Map<String, Object> sum = calculate(request);
         Map<String, Object> card = request.get("cardId") != null ? card((String) request.get("cardId")) : null;
         if (card == null && request.get("mdkToken") == null) throw new Fail(400, "a card or a card token is required");
+        String token = call.header("consolstoken");
+        Object userId = token == null ? null : map(state.get("tokens")).get(token);
+        if (Boolean.TRUE.equals(request.get("isUsedCoupon")) && request.get("couponId") != null && userId != null) {
+            useCoupon(user((String) userId), (String) request.get("couponId"), (String) request.get("expiredDate"));
+        }
         String id = "pay-" + sequence.getAndIncrement();
         Map<String, Object> payment = obj("brandType", order.get("brandType"), "branchName", order.get("branchName"), "amount", sum.get("calculatedAmount"),
                 "paymentId", id, "cardNumber", card == null ? null : card.get("cardNumber"), "cardBrand", card == null ? null : card.get("cardBrandType"),
                 "veritransCustTxn", "txn-" + id, "pointType", request.get("pointType"), "grantPointQuantity", sum.get("grantPointQuantity"),
                 "redemptionPointQuantity", sum.get("redemptionPointQuantity"), "grantPlanSkPointQuantity", sum.get("grantPlanSkPointQuantity"),
                 "redemptionSkPointQuantity", sum.get("redemptionPointQuantity"), "skPointReflectionStatus", "reflected", "onetimeBarcodeId", null,
-                "paymentDatetime", OffsetDateTime.now(ZONE).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+                "paymentDatetime", OffsetDateTime.now(ZONE).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
                 "calculatedCouponDiscountPrice", sum.get("calculatedCouponDiscountPrice"), "isFullDiscount", sum.get("isFullDiscount"),
                 "servicePrice", sum.get("servicePrice"), "amountWithoutTax", sum.get("amountWithoutTax"), "calculatedAmount", sum.get("calculatedAmount"));
         map(state.get("payments")).put(id, payment);

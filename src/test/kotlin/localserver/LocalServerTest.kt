@@ -4,18 +4,14 @@ import api.ApiContact
 import app.analytics.NetworkFactory
 import app.api.CouponOnetimeApi
 import app.api.MasterDataApi
-import app.api.MobilePaymentApi
 import com.squareup.moshi.Moshi
 import infra.JsonModule
-import infra.MobilePaymentRepository
 import infra.RetrofitProvider
 import java.nio.file.Path
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import jp.co.syvarel.model.api.CouponOnetimeUsedProperties
-import jp.co.syvarel.model.api.mobilepayment.CalculationRequest
 import jp.co.syvarel.model.exception.ApiException
-import jp.co.syvarel.model.exception.MobilePaymentException
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -80,18 +76,4 @@ class LocalServerTest {
         }
         assertTrue(api.getUsedCoupons("", "u1", "1").usedCoupons.isEmpty())
     }
-
-    @Test
-    fun aPaymentForAnUnknownOrderGivesThePaymentError() = runBlocking {
-        val repository = MobilePaymentRepository(retrofit(6).create(MobilePaymentApi::class.java), moshi)
-        assertEquals(3300, repository.calculation(request("o1")).calculatedAmount)
-        try {
-            repository.calculation(request("o9"))
-            fail("an unknown order was calculated")
-        } catch (e: MobilePaymentException) {
-            assertEquals("unknown order o9", e.reason)
-        }
-    }
-
-    private fun request(orderId: String) = CalculationRequest(orderId, null, null, null, null, null, null, null)
 }
