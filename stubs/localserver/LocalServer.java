@@ -117,11 +117,19 @@ public final class LocalServer {
             return memberById(userId);
         }
 
-        /** The guest or member whose session token the X-SYVAREL-TOKEN header carries. */
+        /** The guest or member whose session token the X-SYVAREL-TOKEN header carries: an issued token, or
+         *  the user id the app keeps there once a guest's points moved to a member (LoginUsecase). */
         Map<String, Object> session() {
             String token = header("X-SYVAREL-TOKEN");
-            String userId = token == null ? null : (String) map(state.get("tokens")).get(token);
-            if (userId == null) throw new Fail(401, "unknown session token");
+            if (token == null || token.isEmpty()) throw new Fail(400, "X-SYVAREL-TOKEN is required");
+            String userId = (String) map(state.get("tokens")).get(token);
+            if (userId == null) {
+                try {
+                    return user(token);
+                } catch (Fail unknown) {
+                    throw new Fail(401, "unknown session token");
+                }
+            }
             return user(userId);
         }
     }
@@ -206,6 +214,7 @@ public final class LocalServer {
                 answer = error(500, String.valueOf(e));
             }
         }
+        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + code);
         byte[] bytes = answer instanceof byte[] raw ? raw : json.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/pdf" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
@@ -264,7 +273,7 @@ public final class LocalServer {
             map(state.get("guests")).put(id, newUser(id));
             return data(obj("id", id));
         });
-        route("GET", "/api/v2/guest/brands", call -> data(obj("brands", list(user(call.query("guest_id")).get("favoriteBrands")))));
+        route("GET", "/api/v2/guest/brands", call -> data(obj("brands", list(userOrNew(call.query("guest_id")).get("favoriteBrands")))));
         route("GET", "/api/v2/member/brands", call -> data(obj("brands", list(call.member().get("favoriteBrands")))));
         route("PUT", "/api/v2/guest/brands", call -> {
             Map<String, Object> body = call.json();
@@ -296,8 +305,9 @@ public final class LocalServer {
         });
 
         // One-time coupons: segment coupons, numbering, use, transfer.
-        route("GET", "/coupon/segment", call -> obj("segmentCoupons", list(user(call.query("userId")).get("segmentCoupons"))));
-        route("GET", "/coupon/used", call -> obj("usedCoupons", usedCoupons(user(call.query("userId")))));
+        // An id the server holds nothing for (e.g. a guest whose id isn't made yet, sent as "") has none.
+        route("GET", "/coupon/segment", call -> obj("segmentCoupons", list(userOrNew(call.query("userId")).get("segmentCoupons"))));
+        route("GET", "/coupon/used", call -> obj("usedCoupons", usedCoupons(userOrNew(call.query("userId")))));
         route("POST", "/coupon/used", call -> {
             Map<String, Object> body = call.json();
             Map<String, Object> user = user((String) body.get("userId"));
@@ -352,7 +362,7 @@ public final class LocalServer {
             return page(user(call.param(1)), call.query("page"));
         });
         route("GET", "/points/([^/]+)", call -> {
-            Map<String, Object> user = user(call.param(1));
+            Map<String, Object> user = userOrNew(call.param(1));
             long total = 0;
             for (Object balance : list(user.get("points"))) total += number(map(balance).get("point"));
             return obj("total_point", total, "point_balances", list(user.get("points")));
@@ -547,6 +557,15 @@ public final class LocalServer {
         throw new Fail(404, "unknown member " + userId);
     }
 
+    /** The user of that id, or a new one (not kept) when the server holds nothing for it. */
+    private Map<String, Object> userOrNew(String id) {
+        try {
+            return user(id);
+        } catch (Fail unknown) {
+            return newUser(id);
+        }
+    }
+
     /** A member, guest or linked point member by id; each list a job writes is there. */
     private Map<String, Object> user(String id) {
         if (id == null) throw new Fail(400, "a user id is required");
@@ -667,7 +686,8 @@ public final class LocalServer {
                 "calculatedAmount", pay);
     }
 
-    /** A card payment of an order; a coupon used with it is used by the paying user (session token). */
+    /** A card payment of an order; a coupon used with it is used by the paying user (session token), who
+     *  earns the granted points. */
     private Map<String, Object> pay(Call call) {
         Map<String, Object> request = call.json();
         Map<String, Object> order = order((String) request.get("orderId"));
@@ -689,6 +709,9 @@ public final class LocalServer {
                 "calculatedCouponDiscountPrice", sum.get("calculatedCouponDiscountPrice"), "isFullDiscount", sum.get("isFullDiscount"),
                 "servicePrice", sum.get("servicePrice"), "amountWithoutTax", sum.get("amountWithoutTax"), "calculatedAmount", sum.get("calculatedAmount"));
         map(state.get("payments")).put(id, payment);
+        if (userId != null && number(sum.get("grantPlanSkPointQuantity")) > 0) {
+            addPoints(user((String) userId), number(sum.get("grantPlanSkPointQuantity")), "payment " + id);
+        }
         return payment;
     }
 
