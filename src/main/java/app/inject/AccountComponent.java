@@ -78,18 +78,18 @@ public final class AccountComponent implements AndroidInjector<CouponDetailActiv
     this.brandTabFragmentInjectorFactory = new BrandTabFragmentInjectorFactory2Provider(selfComponent);
     // Taken by the coupon, coupon-detail and brand-coupon providers: assigned before them.
     this.couponUsecaseProvider = ScopedProvider.createAlt(app.accountRepository, app.brandRepository,
-        app.contextProvider, app.sessionDependencies, app.settingsProvider, app.accountStore,
+        app.couponRepository, app.sessionDependencies, app.sessionProvider, app.accountStore,
         app.repositoryProvider);
     this.couponProvider = new ModuleFactory(app.stateHolder, couponUsecaseProvider, app.repositoryProvider, 3);
     this.couponBasketProvider = new ComponentFactory(
-        FeatureSwitchProvider.createDeferred(app.brandRepository, app.contextProvider,
-            app.settingsProvider, app.accountRepository, app.repositoryProvider),
+        FeatureSwitchProvider.createDeferred(app.brandRepository, app.couponRepository,
+            app.sessionProvider, app.accountRepository, app.repositoryProvider),
         app.analytics, 7);
     this.couponDetailProvider = new IndexedFactory(app.stateHolder, FeatureSwitchProvider
-        .createLazy(app.accountRepository, app.brandRepository, app.contextProvider,
-            app.settingsProvider, app.repositoryProvider), couponUsecaseProvider, app.analytics, 1);
+        .createLazy(app.accountRepository, app.brandRepository, app.couponRepository,
+            app.sessionProvider, app.repositoryProvider), couponUsecaseProvider, app.analytics, 1);
     this.brandCouponProvider = new ModuleFactory(app.stateHolder, BrandSwitchProvider
-        .of(app.brandRepository, app.contextProvider, app.sessionDependencies, app.accountRepository,
+        .of(app.brandRepository, app.couponRepository, app.sessionDependencies, app.accountRepository,
             app.accountStore, app.repositoryProvider), couponUsecaseProvider, 2);
   }
 

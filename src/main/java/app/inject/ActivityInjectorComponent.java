@@ -85,6 +85,7 @@ public final class ActivityInjectorComponent implements AndroidInjector<Object> 
   @Override
   public final void inject(Object instance) {
     DaggerAppCompatActivity_MembersInjector.injectAndroidInjector((PaymentHistoriesActivity) instance, buildInjector());
+    ((PaymentHistoriesActivity) instance).androidInjector = buildInjector();
   }
 
   public final DispatchingAndroidInjector<Object> buildInjector() {

@@ -89,7 +89,7 @@ public final class ActivitySubcomponent implements AndroidInjector<CreditCardsAc
 
     // One credit card API factory is shared by all three view model providers.
     ComponentFactory creditCardApiFactory =
-        new ComponentFactory(appComponent.creditCardApiProvider, appComponent.moshiProvider, 8);
+        new ComponentFactory(appComponent.healthCheckApiProvider, appComponent.moshiProvider, 8);
 
     // CreditCardsViewModel provider, made of two ServiceSwitchProvider wrappers over the same
     // credit card API factory.
@@ -146,6 +146,7 @@ public final class ActivitySubcomponent implements AndroidInjector<CreditCardsAc
    */
   @Override
   public final void inject(CreditCardsActivity instance) {
+    dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, activityInjector());
     instance.androidInjector = activityInjector();
   }
 

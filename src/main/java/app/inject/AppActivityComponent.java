@@ -87,13 +87,13 @@ public final class AppActivityComponent implements AndroidInjector {
     couponFactory = new BrandListProviderFactory(self);
     // sessionProvider is created before tutorialProvider, paymentProvider and pointProvider
     // because each of them takes it as an argument.
-    sessionProvider = ScopedProvider.createAlt(appContext.memberRepositoryProvider, appContext.couponRepositoryProvider, appContext.brandRepositoryProvider, appContext.campaignRepositoryProvider, appContext.basketRepositoryProvider, appContext.accountStoreProvider, appContext.repositoryProvider);
+    sessionProvider = ScopedProvider.createAlt(appContext.memberRepositoryProvider, appContext.brandRepository, appContext.couponRepository, appContext.sessionDependencies, appContext.sessionProvider, appContext.accountStoreProvider, appContext.repositoryProvider);
     tutorialProvider = new ModuleFactory(appContext.stateHolder, sessionProvider, appContext.repositoryProvider, 3);
     // accountProvider is the only one of the four view model providers that takes neither
     // sessionProvider nor stateHolder.
-    accountProvider = new ComponentFactory(FeatureSwitchProvider.createDeferred(appContext.couponRepositoryProvider, appContext.brandRepositoryProvider, appContext.basketRepositoryProvider, appContext.memberRepositoryProvider, appContext.repositoryProvider), appContext.analyticsProvider, 7);
-    paymentProvider = new IndexedFactory(appContext.stateHolder, FeatureSwitchProvider.createLazy(appContext.memberRepositoryProvider, appContext.couponRepositoryProvider, appContext.brandRepositoryProvider, appContext.basketRepositoryProvider, appContext.repositoryProvider), sessionProvider, appContext.analyticsProvider, 1);
-    pointProvider = new ModuleFactory(appContext.stateHolder, BrandSwitchProvider.of(appContext.couponRepositoryProvider, appContext.brandRepositoryProvider, appContext.campaignRepositoryProvider, appContext.memberRepositoryProvider, appContext.accountStoreProvider, appContext.repositoryProvider), sessionProvider, 2);
+    accountProvider = new ComponentFactory(FeatureSwitchProvider.createDeferred(appContext.brandRepository, appContext.couponRepository, appContext.sessionProvider, appContext.memberRepositoryProvider, appContext.repositoryProvider), appContext.analyticsProvider, 7);
+    paymentProvider = new IndexedFactory(appContext.stateHolder, FeatureSwitchProvider.createLazy(appContext.memberRepositoryProvider, appContext.brandRepository, appContext.couponRepository, appContext.sessionProvider, appContext.repositoryProvider), sessionProvider, appContext.analyticsProvider, 1);
+    pointProvider = new ModuleFactory(appContext.stateHolder, BrandSwitchProvider.of(appContext.brandRepository, appContext.couponRepository, appContext.sessionDependencies, appContext.memberRepositoryProvider, appContext.accountStoreProvider, appContext.repositoryProvider), sessionProvider, 2);
   }
 
   /**

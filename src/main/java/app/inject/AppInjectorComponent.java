@@ -613,7 +613,7 @@ public final class AppInjectorComponent implements AndroidInjector<Object> {
     private void initProductAliases() {
         this.pushTopicStoreProvider = DoubleCheck.provider((Provider<PushTopicStore>) () -> new PushTopicStore(applicationContext()));
         this.paymentSource = this.pushTopicStoreProvider;
-        this.brandRepository = this.brandRepositoryProvider;
+        this.brandRepository = this.brandInfoRepositoryProvider;
         this.settingsProvider = this.areaInfoRepositoryProvider;
         this.contextProvider = this.stateHolder;
         this.memberRepositoryProvider = this.serviceBundleProvider;

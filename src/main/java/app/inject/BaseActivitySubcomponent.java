@@ -31,8 +31,8 @@ public final class BaseActivitySubcomponent implements AndroidInjector<AuthRedir
   private void initialize() {
     UseCaseFactory useCaseFactory = UseCaseFactory.create(appComponent.applicationProvider, appComponent.apiClientProvider);
     CompositeProvider componentFactory = CompositeProvider.create(
-            appComponent.brandRepositoryProvider, appComponent.pointRepositoryProvider, appComponent.campaignRepositoryProvider,
-            appComponent.couponRepositoryProvider, appComponent.foodMenuRepositoryProvider, appComponent.informationRepositoryProvider,
+            appComponent.accountRepository, appComponent.settingsProvider, appComponent.campaignRepositoryProvider,
+            appComponent.couponRepository, appComponent.foodMenuRepositoryProvider, appComponent.informationRepositoryProvider,
             appComponent.loginSessionProvider, appComponent.accountStoreProvider, appComponent.settingRepositoryProvider, useCaseFactory);
     Provider<ConfigSource> configSourceProvider = appComponent.configSourceProvider;
     this.anpanmanViewModelProvider = new ComponentFactory(componentFactory, configSourceProvider, 0);

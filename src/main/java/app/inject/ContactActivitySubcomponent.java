@@ -37,8 +37,8 @@ public final class ContactActivitySubcomponent implements AndroidInjector<Contac
 	private void initialize() {
 		UseCaseFactory useCaseFactory = UseCaseFactory.create(appComponent.applicationProvider, appComponent.apiClientProvider);
 		CompositeProvider componentFactory = CompositeProvider.create(
-				appComponent.brandRepositoryProvider, appComponent.pointRepositoryProvider,
-				appComponent.campaignRepositoryProvider, appComponent.couponRepositoryProvider,
+				appComponent.accountRepository, appComponent.settingsProvider,
+				appComponent.campaignRepositoryProvider, appComponent.couponRepository,
 				appComponent.foodMenuRepositoryProvider, appComponent.informationRepositoryProvider,
 				appComponent.loginSessionProvider, appComponent.accountStoreProvider,
 				appComponent.settingRepositoryProvider, useCaseFactory);

@@ -89,18 +89,18 @@ public final class CouponBasketSubcomponent implements AndroidInjector<CouponBas
     // Must be assigned before paymentProvider, brandCouponProvider and pointProvider, which all
     // take it; moving it lower would pass them null.
     this.mainLoginProvider = ScopedProvider.createAlt(app.accountRepository, app.brandRepository,
-        app.contextProvider, app.sessionDependencies, app.settingsProvider, app.accountStore,
+        app.couponRepository, app.sessionDependencies, app.sessionProvider, app.accountStore,
         app.repositoryProvider);
     this.paymentProvider = new ModuleFactory(app.stateHolder, mainLoginProvider, app.repositoryProvider, 3);
     this.couponDetailProvider = new ComponentFactory(
-        FeatureSwitchProvider.createDeferred(app.brandRepository, app.contextProvider,
-            app.settingsProvider, app.accountRepository, app.repositoryProvider),
+        FeatureSwitchProvider.createDeferred(app.brandRepository, app.couponRepository,
+            app.sessionProvider, app.accountRepository, app.repositoryProvider),
         app.analytics, 7);
     this.brandCouponProvider = new IndexedFactory(app.stateHolder, FeatureSwitchProvider
-        .createLazy(app.accountRepository, app.brandRepository, app.contextProvider,
-            app.settingsProvider, app.repositoryProvider), mainLoginProvider, app.analytics, 1);
+        .createLazy(app.accountRepository, app.brandRepository, app.couponRepository,
+            app.sessionProvider, app.repositoryProvider), mainLoginProvider, app.analytics, 1);
     this.pointProvider = new ModuleFactory(app.stateHolder, BrandSwitchProvider
-        .of(app.brandRepository, app.contextProvider, app.sessionDependencies, app.accountRepository,
+        .of(app.brandRepository, app.couponRepository, app.sessionDependencies, app.accountRepository,
             app.accountStore, app.repositoryProvider), mainLoginProvider, 2);
   }
 

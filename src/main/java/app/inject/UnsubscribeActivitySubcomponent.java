@@ -44,12 +44,12 @@ public final class UnsubscribeActivitySubcomponent implements AndroidInjector<Un
     ModuleFactory createdRepositoryProvider = this.repositoryProvider = ModuleFactory.forRefundSetup(
             this.appComponent.smilePointRepositoryProvider, this.appComponent.loginSessionProvider, this.appComponent.accountStoreProvider);
     UnsubscribeRepositoryFactory unsubscribeRepositoryFactory = UnsubscribeRepositoryFactory.create(
-            this.appComponent.loginSessionProvider, this.appComponent.accountStoreProvider, this.appComponent.memberRepositoryProvider,
-            this.appComponent.brandRepositoryProvider, this.appComponent.couponRepositoryProvider, this.appComponent.paymentRepositoryProvider,
-            this.appComponent.notificationRepositoryProvider, this.appComponent.deviceRepositoryProvider, this.appComponent.analyticsProvider,
-            createdRepositoryProvider, this.appComponent.sessionRepositoryProvider);
+            this.appComponent.loginSessionProvider, this.appComponent.accountStoreProvider, this.appComponent.manualScanSettingsProvider,
+            this.appComponent.serviceBundleProvider, this.appComponent.couponDataRepositoryProvider, this.appComponent.couponOnetimeDataRepositoryProvider,
+            this.appComponent.tPointRepositoryProvider, this.appComponent.authLogicProvider, this.appComponent.analyticsProvider,
+            createdRepositoryProvider, this.appComponent.appScopeProvider);
     ModuleFactory currentRepositoryProvider = this.repositoryProvider;
-    Provider<BrandRepository> brandRepositoryProvider = this.appComponent.brandInfoRepositoryProvider;
+    Provider brandRepositoryProvider = this.appComponent.serviceBundleProvider;
     Provider<LoginSession> loginSessionProvider = this.appComponent.loginSessionProvider;
     Provider<AccountStore> accountStoreProvider = this.appComponent.accountStoreProvider;
     FeatureSwitchProvider featureSwitchProvider = new FeatureSwitchProvider(

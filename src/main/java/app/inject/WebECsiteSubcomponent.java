@@ -97,17 +97,17 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
     // Must be assigned before storeProvider, which takes it.
     this.webCoreProvider = CompositeProvider.create(
         app.accountRepository,
-        app.couponRepository,
+        app.settingsProvider,
         app.campaignRepository,
-        app.contextProvider,
-        app.dbProvider,
+        app.couponRepository,
+        app.foodMenuRepository,
         app.authService,
         app.repositoryProvider,
         app.accountStore,
         app.sessionCredentials,
         PaymentUseCaseProvider.create(
             app.stateHolder,
-            app.paymentRepository));
+            app.paymentSource));
     // Used by both couponProvider and storeProvider, so it must be assigned before either; both
     // receive this same instance.
     this.infoProvider = ModuleFactory.forRefundSetup(

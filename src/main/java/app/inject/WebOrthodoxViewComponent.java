@@ -115,10 +115,10 @@ public final class WebOrthodoxViewComponent implements AndroidInjector<WebOrthod
 
             CompositeProvider presenterFactory = CompositeProvider.create(
                     component.accountRepository,
-                    component.configProvider,
+                    component.settingsProvider,
                     component.campaignRepository,
-                    component.contextProvider,
-                    component.storeProvider,
+                    component.couponRepository,
+                    component.foodMenuRepository,
                     component.authService,
                     component.loginSession,
                     component.accountStore,

@@ -16,7 +16,7 @@ import timber.log.Timber
 class InfoWebViewClient(
     context: Context,
     preference: AccountStore,
-    override val apiConstant: ConfigSource,
+    apiConstant: ConfigSource,
     moduleNavigation: Navigator,
     private val couponRepository: CouponRepository,
 ) : AppWebViewClient(context, preference, apiConstant, moduleNavigation) {
