@@ -27,7 +27,7 @@ import org.w3c.dom.*;
  * 3. Framework resources newer than Debian's framework-res.apk (API 29), e.g. android:lStar or
  *    @android:color/system_accent1_100, go into a small stub package "android" (aapt -x) whose IDs,
  *    attr formats and enum values come from the android-all jar (android.R and resources.arsc).
- * 4. aapt compiles AndroidManifest.xml + src/main/res + every AAR's res/ into a resource APK
+ * 4. aapt compiles AndroidManifest.xml + src/main/res + every AAR's res/ (and assets/) into a resource APK
  *    (target/android/resources.ap_) and R.txt; from R.txt come compact R.java files in
  *    target/generated-sources/aapt: the app's, and one per library package with that library's symbols.
  * 5. Writes com/android/tools/test_config.properties (the file Robolectric reads to find that APK)
@@ -106,6 +106,8 @@ public class AndroidPrep {
             cmd.addAll(List.of("-M", manifest.toString()));
             for (Path r : resDirs) cmd.addAll(List.of("-S", r.toString()));
             if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
+            // and the libraries' assets, as the merge would (ThreeTenABP's time-zone data)
+            for (Path d : mainDirs) if (Files.isDirectory(d.resolve("assets"))) cmd.addAll(List.of("-A", d.resolve("assets").toString()));
             // the stub first: aapt v1 sizes the merged package 0x01 by its first member, and the stub's
             // types reach the higher API 35 indexes; framework-res.apk fills in everything else
             if (stub != null) cmd.addAll(List.of("-I", stub.toString()));

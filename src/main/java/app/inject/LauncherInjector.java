@@ -41,7 +41,7 @@ public final class LauncherInjector implements AndroidInjector {
                 component.couponRepository,
                 component.sessionProvider,
                 component.tPointRepository,
-                component.cacheProvider,
+                component.authLogicProvider,
                 component.analytics,
                 authRepository,
                 component.ticketProvider

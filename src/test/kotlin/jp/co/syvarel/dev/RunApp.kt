@@ -1,6 +1,9 @@
 package jp.co.syvarel.dev
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -51,6 +54,31 @@ object RunApp {
     }
 }
 
+/**
+ * Android creates the manifest's content providers before Application.onCreate; Robolectric's runner
+ * doesn't, so the host does it here: FirebaseInitProvider (the default FirebaseApp), androidx.startup's
+ * provider (ProcessLifecycleOwner), the FileProvider.
+ */
+fun installManifestProviders(app: Application) {
+    val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+    app.packageManager.getPackageInfo(app.packageName, flags).providers.orEmpty()
+        .sortedByDescending { it.initOrder }
+        .forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
+}
+
+private var answeredRequest: Any? = null
+
+/** The system's permission dialog, answered "allow" as the user would: the permissions it granted, or null. */
+fun answerPermissionRequest(activity: Activity): Array<String>? {
+    val request = shadowOf(activity).lastRequestedPermission ?: return null
+    if (request === answeredRequest) return null
+    answeredRequest = request
+    shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    return request.requestedPermissions
+}
+
 /** Not a test (surefire's default includes don't match it): the JUnit host of [RunApp]. */
 @RunWith(RobolectricTestRunner::class)
 class AppSession {
@@ -62,12 +90,16 @@ class AppSession {
     fun launchDrawing() = Session(drawing = true).run(System.getProperty("app.run", "dump"))
 }
 
+/** How long a screen is given to load (the launcher's splash lasts a second) before the next command. */
+private const val START_MS = 3000L
+
 private class Session(private val drawing: Boolean) {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val current get() = stack.last().get()
 
     fun run(script: String) {
+        installManifestProviders(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no activity with action MAIN and category LAUNCHER in the manifest of ${app.packageName}")
         start(intent)
@@ -89,15 +121,25 @@ private class Session(private val drawing: Boolean) {
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
-        idle()
+        idle(START_MS)
         println("started ${cls.name}")
     }
 
     private fun idle(ms: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
-        if (ms > 0) looper.idleFor(Duration.ofMillis(ms)) else looper.idle()
-        // follow startActivity() calls within this app, as the system would
-        val next = shadowOf(current).nextStartedActivity ?: return
+        // the main looper runs on Robolectric's clock, the server calls on background threads in
+        // real time: advance both, in steps
+        val until = System.currentTimeMillis() + ms
+        do {
+            if (ms > 0) looper.idleFor(Duration.ofMillis(100)) else looper.idle()
+            answerPermissionRequest(current)?.let { println("allowed ${it.joinToString()}") }
+            if (ms > 0) Thread.sleep(20)
+        } while (System.currentTimeMillis() < until)
+        // follow startActivity() calls within this app, as the system would (the permission
+        // dialog's intent, answered above, has no component)
+        var next = shadowOf(current).nextStartedActivity
+        while (next != null && next.component == null && next.`package` != app.packageName) next = shadowOf(current).nextStartedActivity
+        next ?: return
         if (next.component?.packageName == app.packageName || next.`package` == app.packageName) start(next)
         else println("(the app started $next, outside the app)")
     }
