@@ -6,6 +6,6 @@ import infra.ReceiptRepository
  * Whether the e-receipt entry of the my-page menu is hidden (the remote-config flag the receipt
  * repository follows).
  */
-class CheckEReceiptMyMenuHiddenUseCase(
+open class CheckEReceiptMyMenuHiddenUseCase(
     val repository: ReceiptRepository,
 )

@@ -208,7 +208,7 @@ public final class MainComponentInjector implements AndroidInjector {
                 component.couponRepository,
                 component.sessionProvider,
                 component.tPointRepository,
-                component.cacheProvider,
+                component.authLogicProvider,
                 component.analytics,
                 couponApi,
                 component.ticketProvider

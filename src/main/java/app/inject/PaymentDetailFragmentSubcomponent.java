@@ -72,7 +72,7 @@ public final class PaymentDetailFragmentSubcomponent implements AndroidInjector<
     // One ScopedProvider object is stored in the field and also passed to
     // PaymentDetailDependencies below, so both use the same OrderId source.
     Provider scopedOrderIdProvider = orderIdProvider = DoubleCheck.provider(new PresenterProvider(appModule, fragmentFactory, 1));
-    Provider<AccountRepository> accountRepositoryProvider = appComponent.accountRepositoryProvider;
+    Provider accountRepositoryProvider = appComponent.brandRepository;
     ComponentFactory baseCompositeProvider = paymentComponent.baseCompositeProvider;
     // The trailing int selects the binding served by the shared factory class.
     UseCaseFactory useCaseFactory = new UseCaseFactory(accountRepositoryProvider, baseCompositeProvider, 1);
@@ -85,7 +85,7 @@ public final class PaymentDetailFragmentSubcomponent implements AndroidInjector<
     // separate from the menuRepositoryProvider taken from paymentComponent below, and both are
     // passed on.
     ModuleFactory foodMenuRepositoryProvider = new ModuleFactory(accountStoreProvider, accountSourceProvider, crashlyticsLoggingProvider, 9);
-    Provider<BrandRepository> brandRepositoryProvider = appComponent.brandInfoRepositoryProvider;
+    Provider brandRepositoryProvider = appComponent.serviceBundleProvider;
     Provider<FoodMenuRepository> menuRepositoryProviderOfApp = appComponent.foodMenuRepositoryProvider;
     Provider<CouponRepository> couponRepositoryProvider = appComponent.couponDataRepositoryProvider;
     Provider<LoginSession> loginSessionProvider = appComponent.loginSessionProvider;

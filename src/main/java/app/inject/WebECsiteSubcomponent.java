@@ -117,15 +117,15 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
     this.couponProvider = PresenterSwitchProvider.createPrimary(
         app.repositoryProvider,
         app.accountStore,
-        app.storeRepository,
+        app.networkProvider,
         app.accountRepository,
-        app.contextProvider,
-        app.settingsProvider,
-        app.notificationStore,
-        app.couponStore,
+        app.couponRepository,
+        app.sessionProvider,
+        app.tPointRepository,
+        app.authLogicProvider,
         app.analytics,
         infoProvider,
-        app.settingsStore);
+        app.ticketProvider);
     // Built last because it takes webCoreProvider, couponProvider and infoProvider; moving it
     // earlier would hand it null.
     this.storeProvider = ScopedProvider.create(
@@ -138,7 +138,7 @@ public final class WebECsiteSubcomponent implements AndroidInjector<WebECsiteOrt
                 app.stateHolder,
                 app.accountRepository,
                 app.brandRepository,
-                app.receiptStore,
+                app.clockProvider,
                 app.repositoryProvider),
             app.repositoryProvider,
             4),

@@ -137,15 +137,15 @@ public final class WebOrthodoxViewComponent implements AndroidInjector<WebOrthod
             PresenterSwitchProvider dataSourceA = PresenterSwitchProvider.createPrimary(
                     component.loginSession,
                     component.accountStore,
-                    component.clientProvider,
+                    component.networkProvider,
                     component.accountRepository,
-                    component.contextProvider,
-                    component.cacheProvider,
+                    component.couponRepository,
+                    component.sessionProvider,
                     component.tPointRepository,
-                    component.dispatcherProvider,
+                    component.authLogicProvider,
                     component.analyticsReceiver,
                     presenterFactoryButtons,
-                    component.apiProvider
+                    component.ticketProvider
             );
 
             FeatureSwitchProvider presenterModuleA = FeatureSwitchProvider.createBase(
