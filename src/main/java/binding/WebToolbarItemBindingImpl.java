@@ -128,7 +128,7 @@ public final class WebToolbarItemBindingImpl extends WebToolbarItemBinding {
             header.progressView.setVisibility(accountEnabled);
         }
         // This runs on every pass, whatever the dirty bits.
-        header.executePendingBindings();
+        executeBindingsOn(header);
     }
 
     @Override

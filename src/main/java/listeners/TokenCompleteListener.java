@@ -1,5 +1,7 @@
 package listeners;
 
+import android.util.Log;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.salesforce.marketingcloud.MarketingCloudSdk;
@@ -19,6 +21,12 @@ public final class TokenCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
+        // Kind 4 reads the result of a successful task; a failed one (no Play services on the
+        // device) is only logged, as the login's token listener does.
+        if (!task.isSuccessful()) {
+            Log.d("★sfmc", "FirebaseMessaging.getInstance().token.addOnCompleteListener not isSuccessful");
+            return;
+        }
         MarketingCloudSdk.requestSdk(new MarketingCloudReadyListener(task, 4));
     }
 }

@@ -52,8 +52,8 @@ interface SmilePointApi {
     @GET("guest/points/{member_id}/histories")
     suspend fun fetchGuestHistory(
         @Header("X-SYVAREL-TOKEN") sessionToken: String,
-        @Query("page") page: Int,
-        @Path("member_id") memberId: String
+        @Path("member_id") memberId: String,
+        @Query("page") page: Int
     ): List<HistoryTransactionResponse>
 
     /**

@@ -267,9 +267,9 @@ public final class CollapsingListBindingImpl extends CollapsingListBinding imple
         if ((flags & 0x1a0) != 0) {
             this.progressBar.getRoot().setVisibility(progressVisibility);
         }
-        this.emptyView.executePendingBindings();
-        this.errorView.executePendingBindings();
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.emptyView);
+        executeBindingsOn(this.errorView);
+        executeBindingsOn(this.progressBar);
     }
 
     /**

@@ -223,8 +223,8 @@ public final class WebPageBindingImpl extends WebPageBinding implements ClickHan
         if ((flags & 0x64) != 0) {
             this.progressBar.getRoot().setVisibility(progressVisibility);
         }
-        this.errorView.executePendingBindings();
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.errorView);
+        executeBindingsOn(this.progressBar);
     }
 
     @Override

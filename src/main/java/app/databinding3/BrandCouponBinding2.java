@@ -516,11 +516,11 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
         if ((dirtyFlags & 0x6200L) != 0L) {
             this.storeHeader.getRoot().setVisibility(storeToolbarVisibility);
         }
-        this.emptyView.executePendingBindings();
-        this.storeHeader.executePendingBindings();
-        this.headerView.executePendingBindings();
-        this.footerView.executePendingBindings();
-        this.progressView.executePendingBindings();
+        executeBindingsOn(this.emptyView);
+        executeBindingsOn(this.storeHeader);
+        executeBindingsOn(this.headerView);
+        executeBindingsOn(this.footerView);
+        executeBindingsOn(this.progressView);
     }
 
     /**

@@ -927,12 +927,12 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             this.toolbarBinding.getRoot().setVisibility(progressVisibility);
         }
         // Runs on every included binding on every pass, whatever the dirty bits.
-        this.memberCouponImage.executePendingBindings();
-        this.footerInfoView.executePendingBindings();
-        this.infoView.executePendingBindings();
-        this.emptyView.executePendingBindings();
-        this.footerView.executePendingBindings();
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.memberCouponImage);
+        executeBindingsOn(this.footerInfoView);
+        executeBindingsOn(this.infoView);
+        executeBindingsOn(this.emptyView);
+        executeBindingsOn(this.footerView);
+        executeBindingsOn(this.toolbarBinding);
     }
 
     /**

@@ -493,9 +493,9 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
         }
         // The include bindings run on every pass, after this binding's own views and whatever bits
         // were pending.
-        this.memberImageBinding.executePendingBindings();
-        this.footerView.executePendingBindings();
-        this.couponView.executePendingBindings();
+        executeBindingsOn(this.memberImageBinding);
+        executeBindingsOn(this.footerView);
+        executeBindingsOn(this.couponView);
     }
 
     @Override

@@ -304,7 +304,7 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
             chip.refresh();
         }
         // This call runs on every pass, even when none of this binding's flags were set.
-        priceBinding.executePendingBindings();
+        executeBindingsOn(priceBinding);
     }
     
     @Override

@@ -324,12 +324,12 @@ public final class CouponTopBinding extends CouponMainBinding implements ClickDi
             this.progressBinding.getRoot().setVisibility(progressVisibility);
         }
         // The includes are executed on every pass, whatever the flags.
-        this.errorItem.executePendingBindings();
-        this.snackBarBinding.executePendingBindings();
-        this.itemBinding.executePendingBindings();
-        this.contentBinding.executePendingBindings();
-        this.errorBinding.executePendingBindings();
-        this.progressBinding.executePendingBindings();
+        executeBindingsOn(this.errorItem);
+        executeBindingsOn(this.snackBarBinding);
+        executeBindingsOn(this.itemBinding);
+        executeBindingsOn(this.contentBinding);
+        executeBindingsOn(this.errorBinding);
+        executeBindingsOn(this.progressBinding);
     }
     
     @Override

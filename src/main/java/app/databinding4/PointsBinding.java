@@ -219,10 +219,10 @@ public final class PointsBinding extends PointsBindingBase {
 		}
 
 		// Runs on every pass, whatever the dirty bits.
-		this.pointCardThird.executePendingBindings();
-		this.pointCardFirst.executePendingBindings();
-		this.pointCardSecond.executePendingBindings();
-		this.progressBarBinding.executePendingBindings();
+		executeBindingsOn(this.pointCardThird);
+		executeBindingsOn(this.pointCardFirst);
+		executeBindingsOn(this.pointCardSecond);
+		executeBindingsOn(this.progressBarBinding);
 	}
 
 	@Override

@@ -158,7 +158,7 @@ public final class AuthBinding extends AbstractAuthBinding {
         if ((dirtyFlags & 0x8L) != 0x0L) {
             this.progressBar.setLoading(Boolean.TRUE);
         }
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.progressBar);
     }
     
     @Override

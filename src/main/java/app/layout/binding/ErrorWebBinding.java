@@ -131,8 +131,8 @@ public final class ErrorWebBinding extends AbstractErrorWebBinding implements Cl
             TextViewBindingAdapter.setText(this.urlText, url);
         }
         // The includes run their pending work after this binding's own.
-        this.errorView.executePendingBindings();
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.errorView);
+        executeBindingsOn(this.progressBar);
     }
     
     @Override

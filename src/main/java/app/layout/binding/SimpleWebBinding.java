@@ -137,7 +137,7 @@ public final class SimpleWebBinding extends AbstractSimpleWebBinding {
             this.progressBar.progressView.setVisibility(visible);
         }
         // The include's pending work runs in the same pass, after this binding's own.
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.progressBar);
     }
     
     @Override

@@ -173,7 +173,7 @@ public final class WebPageBinding extends AbstractWebPageBinding {
             this.progressBar.progressView.setVisibility(visible);
         }
         // The include's pending work runs in the same pass, after this binding's own.
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.progressBar);
     }
     
     @Override

@@ -301,7 +301,7 @@ public final class ProfileFormBindingImpl extends ProfileFormBinding {
         }
 
         // The included layout is flushed on every pass, even with no bits set.
-        includedLayout.executePendingBindings();
+        executeBindingsOn(includedLayout);
     }
 
     @Override

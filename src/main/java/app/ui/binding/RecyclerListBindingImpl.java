@@ -236,9 +236,9 @@ public final class RecyclerListBindingImpl extends RecyclerListBinding implement
         if ((dirtyFlags & 448) != 0) {
             this.progressBar.getRoot().setVisibility(progressVisibility);
         }
-        this.emptyView.executePendingBindings();
-        this.errorView.executePendingBindings();
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.emptyView);
+        executeBindingsOn(this.errorView);
+        executeBindingsOn(this.progressBar);
     }
 
     @Override // androidx.databinding.ViewDataBinding

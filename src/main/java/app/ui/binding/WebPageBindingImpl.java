@@ -270,8 +270,8 @@ public final class WebPageBindingImpl extends WebPageAltBinding implements Click
         }
 
         // Included layouts are flushed on every pass, even when no bit of this binding was set.
-        this.errorView.executePendingBindings();
-        this.progressView.executePendingBindings();
+        executeBindingsOn(this.errorView);
+        executeBindingsOn(this.progressView);
     }
 
     @Override

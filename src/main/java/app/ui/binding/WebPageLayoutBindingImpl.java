@@ -135,7 +135,7 @@ public final class WebPageLayoutBindingImpl extends WebPageLayoutBinding {
         if ((26 & dirtyFlags) != 0) {
             this.progressBar.getRoot().setVisibility(progressVisibility);
         }
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.progressBar);
     }
 
     @Override // androidx.databinding.ViewDataBinding

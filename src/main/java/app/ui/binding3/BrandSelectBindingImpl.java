@@ -250,7 +250,7 @@ public final class BrandSelectBindingImpl extends BrandSelectBinding implements 
             this.leadingText.setVisibility(leadingTextVisibility);
             this.trailingText.setVisibility(trailingTextVisibility);
         }
-        this.progressBar.executePendingBindings();
+        executeBindingsOn(this.progressBar);
     }
 
     @Override

@@ -92,6 +92,7 @@ class AppSession {
 
 /** How long a screen is given to load (the launcher's splash lasts a second) before the next command. */
 private const val START_MS = 3000L
+private const val STEP_MS = 100L
 
 private class Session(private val drawing: Boolean) {
     private val app = RuntimeEnvironment.getApplication()
@@ -121,19 +122,20 @@ private class Session(private val drawing: Boolean) {
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
-        idle(START_MS)
         println("started ${cls.name}")
+        idle(START_MS)
     }
 
-    private fun idle(ms: Long = 0) {
+    private fun idle(ms: Long = STEP_MS) {
         val looper = shadowOf(Looper.getMainLooper())
         // the main looper runs on Robolectric's clock, the server calls on background threads in
-        // real time: advance both, in steps
+        // real time: advance both, in steps (never idle() to the end: an endless animation, such
+        // as the tutorial's, always has a next frame)
         val until = System.currentTimeMillis() + ms
         do {
-            if (ms > 0) looper.idleFor(Duration.ofMillis(100)) else looper.idle()
+            looper.idleFor(Duration.ofMillis(STEP_MS))
             answerPermissionRequest(current)?.let { println("allowed ${it.joinToString()}") }
-            if (ms > 0) Thread.sleep(20)
+            Thread.sleep(20)
         } while (System.currentTimeMillis() < until)
         // follow startActivity() calls within this app, as the system would (the permission
         // dialog's intent, answered above, has no component)
@@ -148,7 +150,7 @@ private class Session(private val drawing: Boolean) {
         val words = line.split(Regex("\\s+"), limit = 3)
         when (words[0]) {
             "dump", "" -> dump()
-            "tap" -> { find(words.drop(1).joinToString(" ")).performClick(); idle(); println("tapped ${words.drop(1).joinToString(" ")}") }
+            "tap" -> { find(words.drop(1).joinToString(" ")).performClick(); println("tapped ${words.drop(1).joinToString(" ")}"); idle() }
             "type" -> { (find(words[1]) as EditText).setText(words.getOrElse(2) { "" }); idle() }
             "back" -> {
                 current.onBackPressed()
@@ -175,7 +177,7 @@ private class Session(private val drawing: Boolean) {
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun idName(v: View): String? =
-        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+        if (v.id == View.NO_ID || v.id ushr 24 == 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     /** The screen as text: each shown view that has an id, text or a click handler, with its bounds. */
     private fun dump() {
