@@ -22,7 +22,7 @@ object Logger {
         Timber.d(message)
     }
 
-    fun debug(message: String) {
+    fun debug(message: String?) {
         Timber.d(message)
     }
 

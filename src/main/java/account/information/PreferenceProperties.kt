@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDateTime
  * setters LoginSession and AccountStore declare.
  */
 internal var LoginSession.sessionKey: String
-    get() = getSessionKey()
+    get() = getSessionKey().orEmpty()
     set(value) = setSessionKey(value)
 
 internal var LoginSession.accessToken: String

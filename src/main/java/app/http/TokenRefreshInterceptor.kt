@@ -18,7 +18,7 @@ class TokenRefreshInterceptor(
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        var token = loginSession.getSessionKey()
+        var token = loginSession.getSessionKey().orEmpty()
         if (token.isEmpty()) {
             token = runBlocking(Dispatchers.IO) {
                 runCatching { tokenApi.requestToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").data?.token }

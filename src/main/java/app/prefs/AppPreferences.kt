@@ -128,7 +128,7 @@ class AppPreferences(context: Context) : LoginSession {
         migrationFavoriteBrandIdsCsv = value
     }
 
-    override fun getNickname(): String = migrationFavoriteBrandIdsCsv.orEmpty()
+    override fun getNickname(): String? = migrationFavoriteBrandIdsCsv
 
     override fun setGuestUser(value: Boolean) {
         isRegisterCompleted = value
@@ -214,7 +214,7 @@ class AppPreferences(context: Context) : LoginSession {
         skylarPointGuestID = value
     }
 
-    override fun getSessionKey(): String = luxuryToken.orEmpty()
+    override fun getSessionKey(): String? = luxuryToken
 
     /**
      * This shares the usedCouponTOOnetime key with getMemberCode, so the pair round-trips, null

@@ -32,7 +32,7 @@ interface LoginSession {
     fun getAccessToken(): String
 
     fun getRefreshToken(): String
-    fun getSessionKey(): String
+    fun getSessionKey(): String?
     fun setSessionKey(value: String)
     fun setRefreshToken(value: String?)
 
@@ -58,7 +58,7 @@ interface LoginSession {
     fun setCreatedDate(value: DateTime)
 
     // User Account Profile
-    fun getNickname(): String
+    fun getNickname(): String?
     fun setNickname(value: String?)
 
     fun getPhoneNumber(): String

@@ -95,7 +95,7 @@ internal fun AccountStore.getLastShowConfirmPhoneSMSTimestamp2(): LocalDateTime 
 
 internal fun AccountStore.setLastShowConfirmPhoneSMSTimestamp(value: LocalDateTime) { lastShowConfirmPhoneSMSTimestamp = value.toLocalDate() }
 
-internal val LoginSession.sessionKey get() = getSessionKey()
+internal val LoginSession.sessionKey get() = getSessionKey().orEmpty()
 
 internal val LoginSession.accessToken get() = getAccessToken()
 

@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
 import org.junit.Test
@@ -92,7 +93,7 @@ class UnsubscribeUsecaseTest {
 
         assertEquals(listOf("Bearer member-token"), unsubscribeCalls)
         assertEquals("", session.getAccessToken())
-        assertEquals("", session.getSessionKey())
+        assertNull(session.getSessionKey())
         assertEquals("", account.luxuryMemberId)
         MarketingCloudSdk.requestSdk { assertFalse(it.pushMessageManager.isPushEnabled) }
     }

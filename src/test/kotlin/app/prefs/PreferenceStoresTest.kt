@@ -4,6 +4,7 @@ import android.content.Context
 import app.model.PointDisplayType
 import app.preference.AnonymousCouponPolicy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,7 +51,7 @@ class PreferenceStoresTest {
     fun launchFlagsAndDatesRoundTrip() {
         val session: LoginSession = AppPreferences(context)
         assertTrue("a fresh install reads as recreated", session.isAppRecreate())
-        assertEquals("", session.getSessionKey())
+        assertNull(session.getSessionKey())
 
         val refreshed = LocalDateTime.of(2024, 5, 1, 12, 30)
         session.setLastRefreshDate(refreshed)

@@ -363,7 +363,7 @@ class LoginUsecase(
 }
 
 /** The device token header the used-coupon API takes, as the account repository sends it. */
-private fun LoginSession.getDeviceId(): String = getSessionKey()
+private fun LoginSession.getDeviceId(): String = getSessionKey().orEmpty()
 
 /** The favourite brands are held in the account's brand field. */
 private fun Userbase.copy(favoriteBrands: String?, usedCoupons: List<UsedCouponData>?): Userbase =

@@ -114,7 +114,7 @@ private class Session(private val drawing: Boolean) {
                 runCatching { command(line) }.onFailure { println("! ${it.message}") }
             }
         } else {
-            script.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { if (stack.isNotEmpty()) command(it) }
+            script.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { if (stack.isNotEmpty() || it == "launch") command(it) }
         }
         stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
@@ -141,9 +141,12 @@ private class Session(private val drawing: Boolean) {
         // dialog's intent, answered above, has no component)
         var next = shadowOf(current).nextStartedActivity
         while (next != null && next.component == null && next.`package` != app.packageName) next = shadowOf(current).nextStartedActivity
-        next ?: return
-        if (next.component?.packageName == app.packageName || next.`package` == app.packageName) start(next)
-        else println("(the app started $next, outside the app)")
+        if (next != null) {
+            if (next.component?.packageName == app.packageName || next.`package` == app.packageName) start(next)
+            else println("(the app started $next, outside the app)")
+        }
+        // activities below the top that finished themselves leave the back stack, as the system's do
+        stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.pause().stop().destroy() }
     }
 
     private fun command(line: String) {
@@ -155,12 +158,14 @@ private class Session(private val drawing: Boolean) {
             "back" -> {
                 current.onBackPressed()
                 idle()
-                if (current.isFinishing) { stack.removeLast().pause().stop().destroy(); println("back: activity finished") }
+                while (stack.isNotEmpty() && current.isFinishing) { stack.removeLast().pause().stop().destroy(); println("back: activity finished") }
                 if (stack.isEmpty()) println("the app has closed")
             }
+            // the launcher icon tapped again: the app starts anew from its stored state
+            "launch" -> start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             "wait" -> idle(words.getOrElse(1) { "1000" }.toLong())
             "shot" -> shot(File(words.getOrElse(1) { "target/screen.png" }))
-            "help" -> println("dump | tap ID-or-TEXT | type ID TEXT | back | wait MS | shot FILE.png | quit")
+            "help" -> println("dump | tap ID-or-TEXT | type ID TEXT | back | launch | wait MS | shot FILE.png | quit")
             else -> error("unknown command: $line (help lists them)")
         }
     }
