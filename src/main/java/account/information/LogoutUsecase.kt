@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import smile.point.SmilePointUseCase
 
 class LogoutUsecase(
-    private val anonymousPreference: LoginSession,
-    private val accountPreference: AccountStore,
+    val anonymousPreference: LoginSession,
+    val accountPreference: AccountStore,
     private val paymentPreference: ManualScanSettings,
     private val accountRepository: AccountRepository,
     private val couponRepository: CouponRepository,

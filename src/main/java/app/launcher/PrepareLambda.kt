@@ -122,8 +122,8 @@ internal class PrepareLambda(
         //管理バージョンが異なる場合はログアウトし、現在の管理バージョンを保存する
         if (regionInt != -8) {
             Log.d("ChageUserManagedVersion","管理バージョンが変わったので、リフレッシュ. saved=${regionInt} current=-8")
-            val sessionKey = usecase.anonymousPreference.getSessionKey()//ログアウトでSessionKeyが消えるので、退避
-            usecase.anonymousPreference.setNickname(sessionKey)
+            val sessionKey = usecase.logoutUsecase.accountPreference.getSessionKey()//ログアウトでSessionKeyが消えるので、退避
+            usecase.logoutUsecase.anonymousPreference.setNickname(sessionKey)
             usecase.logoutUsecase.execute()
             usecase.anonymousPreference.setPhoneNumber((-8).toString())
         }

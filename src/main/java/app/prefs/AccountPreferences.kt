@@ -142,6 +142,8 @@ class AccountPreferences(context: Context) : AccountStore {
         "lastUsePointService"
     )
 
+    override fun getSessionKey(): String? = sharedPreferences.getString("sessionKey", null)
+
     override fun setTPointTermsCompleted() { isTPointTermsCompleted = true }
 
     /**

@@ -61,6 +61,9 @@ interface AccountStore {
 
     var lastUsePointService: String?
 
+    /** The account's session key; logout clears it with the rest of the account. */
+    fun getSessionKey(): String?
+
     fun registerOnSharedPreferenceChangeListener(observer: SharedPreferences.OnSharedPreferenceChangeListener)
     /**
      * Takes the listener type rather than PreferenceChangeObserver. Pass the same instance that
