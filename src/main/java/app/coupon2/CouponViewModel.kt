@@ -106,7 +106,7 @@ class CouponViewModel(
     val uiState = combined.map { result ->
         val state = result.data
         if (state != null) {
-            val memberName = state.brand.name
+            val memberName = state.brand.id
             val store = state.store!!
             val section = if (store.coupons.isEmpty()) {
                 null
@@ -168,6 +168,7 @@ class CouponViewModel(
 
             runCatching {
                 useCase.requestCouponResult()
+                storeList.value = Resource.FACTORY.success(useCase.getUsedCoupon())
                 useCase.requestCouponOnetimeList()
                 useCase.requestTop(brandId, location, useLocation)
             }.onSuccess { data ->
