@@ -14,10 +14,12 @@ class BrandUseCase(
     val accountRepository: AccountRepository,
     private val brandRepository: BrandRepository,
     private val authService: AuthService,
-    val session: LoginSession,
+    private val preference: LoginSession,
     private val topic: PushTopic,
     private val accountPreference: AccountStore
 ) {
+    /** The member session the brand screen's login flow checks. */
+    val session: AccountStore get() = accountPreference
 
     /**
      * Brands and favorite IDs load concurrently; if either fails, coroutineScope cancels the other
@@ -58,6 +60,6 @@ class BrandUseCase(
             accountRepository.getAccountFromAuth0(accessToken)
         }
         topic.updateBrandTopic(brandList)
-        session.setLoggedIn(true)
+        preference.setLoggedIn(true)
     }
 }

@@ -109,7 +109,7 @@ class BrandSelectActivity : BaseActivity(), CustomDialogFragment.Callback {
                         // In the login flow a logged-in session goes to login; otherwise the
                         // session is logged out and the user is sent home. The activity finishes
                         // in both cases.
-                        if (viewModel.useCase.session.isStoreCardLinked()) {
+                        if (viewModel.useCase.session.isLoggedIn()) {
                             navigation.navigateToLogin(
                                 context = this@BrandSelectActivity
                             )
