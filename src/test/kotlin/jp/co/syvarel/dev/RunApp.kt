@@ -93,8 +93,10 @@ class AppSession {
 /** How long a screen is given to load (the launcher's splash lasts a second) before the next command. */
 private const val START_MS = 3000L
 private const val STEP_MS = 100L
+/** A user's pace between taps: the app's debounced buttons take no second tap within 500 ms. */
+private const val TAP_MS = 600L
 
-private class Session(private val drawing: Boolean) {
+internal class Session(private val drawing: Boolean) {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val current get() = stack.last().get()
@@ -153,7 +155,12 @@ private class Session(private val drawing: Boolean) {
         val words = line.split(Regex("\\s+"), limit = 3)
         when (words[0]) {
             "dump", "" -> dump()
-            "tap" -> { find(words.drop(1).joinToString(" ")).performClick(); println("tapped ${words.drop(1).joinToString(" ")}"); idle() }
+            // a touch reaches the nearest view that handles clicks, as on a device
+            "tap" -> {
+                var target = find(words.drop(1).joinToString(" "))
+                while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+                target.performClick(); println("tapped ${words.drop(1).joinToString(" ")}"); idle(TAP_MS)
+            }
             "type" -> { (find(words[1]) as EditText).setText(words.getOrElse(2) { "" }); idle() }
             "back" -> {
                 current.onBackPressed()
