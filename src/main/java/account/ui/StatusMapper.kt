@@ -5,13 +5,13 @@ import app.state2.Resource
 import app.state2.Status
 
 /**
-ステータスが成功かどうかのMapping。
+ステータスが読み込み中かどうかのMapping。
  */
 object StatusMapper : Function<Resource<*>?, Boolean> {
 
     override fun apply(values: Resource<*>?): Boolean {
-        // A null input throws NullPointerException; only Status.SUCCESS maps to true.
-        return values!!.status == Status.SUCCESS
+        // A null input throws NullPointerException; only Status.LOADING maps to true.
+        return values!!.status == Status.LOADING
     }
 
 }
