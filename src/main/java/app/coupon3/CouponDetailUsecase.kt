@@ -60,6 +60,7 @@ class CouponDetailUsecase(
 
     suspend fun storeCoupon(couponModel: Coupon) {
         couponRepository.saveCoupon(couponModel)
+        preference.setCreatedDate(org.threeten.bp.LocalDateTime.now())
     }
 
     // The names the coupon detail screen reads.

@@ -126,6 +126,8 @@ class CouponUsecase(
         coroutineScope {
             val coupon = basketCoupon.coupon
             couponRepository.saveCoupon(coupon!!)
+            // the basket's day starts with its last coupon (the basket reads this date and empties itself a day later)
+            anonymousPreference.setCreatedDate(LocalDateTime.now())
         }
     }
 
