@@ -100,6 +100,7 @@ internal class Session(private val drawing: Boolean) {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val current get() = stack.last().get()
+    private val frame by lazy { Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) }
 
     fun run(script: String) {
         installManifestProviders(app)
@@ -136,6 +137,8 @@ internal class Session(private val drawing: Boolean) {
         val until = System.currentTimeMillis() + ms
         do {
             looper.idleFor(Duration.ofMillis(STEP_MS))
+            // a frame, as the display would draw it: scroll-driven motion (a drawer opening) moves on in draw
+            current.window.decorView.draw(frame)
             answerPermissionRequest(current)?.let { println("allowed ${it.joinToString()}") }
             Thread.sleep(20)
         } while (System.currentTimeMillis() < until)
@@ -172,7 +175,7 @@ internal class Session(private val drawing: Boolean) {
             "launch" -> start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             "wait" -> idle(words.getOrElse(1) { "1000" }.toLong())
             "shot" -> shot(File(words.getOrElse(1) { "target/screen.png" }))
-            "help" -> println("dump | tap ID-or-TEXT | type ID TEXT | back | launch | wait MS | shot FILE.png | quit")
+            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | launch | wait MS | shot FILE.png | quit")
             else -> error("unknown command: $line (help lists them)")
         }
     }
@@ -182,7 +185,9 @@ internal class Session(private val drawing: Boolean) {
         return all.firstOrNull { idName(it) == key }
             ?: all.firstOrNull { (it as? TextView)?.text?.toString() == key }
             ?: all.firstOrNull { (it as? TextView)?.text?.toString()?.contains(key, ignoreCase = true) == true }
-            ?: error("no visible view with id or text '$key'")
+            // a view with neither, such as a toolbar's menu button, by the class name the dump shows
+            ?: all.firstOrNull { it.javaClass.simpleName == key }
+            ?: error("no visible view with id, text or class '$key'")
     }
 
     private fun views(v: View): List<View> =
