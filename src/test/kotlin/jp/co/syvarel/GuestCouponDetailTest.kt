@@ -1,0 +1,61 @@
+package jp.co.syvarel
+
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.nio.file.Path
+import jp.co.syvarel.dev.Session
+import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * From the coupon tab of the README's walk, a tap on the first coupon's card opens that coupon's
+ * detail, which shows its name and its use button.
+ */
+@RunWith(RobolectricTestRunner::class)
+// a sandbox of its own, as a fresh process (see AppStartTest)
+@Config(instrumentedPackages = ["syvarel.app.sandbox.coupondetail"])
+class GuestCouponDetailTest {
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer(Path.of("stubs/localserver/example-data.json")).apply { start(0) }
+            System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:${server.port()}/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("syvarel.config.apiBaseUrl")
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theCouponsCardOpensItsDetail() {
+        val printed = ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(PrintStream(printed, true))
+        try {
+            Session(drawing = false).run("tap button; tap button; tap actionButton; tap loginButton; wait 3000; " +
+                "tap Family Grill; tap confirmButton; wait 3000; tap nav_coupon; wait 3000; tap card; wait 3000; dump")
+        } finally {
+            System.setOut(stdout)
+            print(printed)
+        }
+        val screen = printed.toString().substringAfterLast("== ")
+        assertTrue(screen, screen.startsWith("CouponDetailActivity"))
+        // the example data's coupon n2
+        assertTrue(screen, "\"10% off the bill\"" in screen)
+        assertTrue(screen, "\"クーポンを使う\" [tap]" in screen)
+    }
+}
