@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * The README's walk, as RunApp runs it, against the local server with the example data: a fresh
  * install starts as a guest, picks the data's brand and reaches the main screen, whose coupon tab
- * lists that brand's coupons.
+ * lists that brand's coupons; a tap on the first coupon's card opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 // a sandbox of its own, as a fresh process (see AppStartTest)
@@ -42,20 +42,23 @@ class GuestCouponTabTest {
     }
 
     @Test
-    fun aGuestReachesTheCouponTabWithTheDataFilesCoupons() {
+    fun aGuestReachesTheCouponTabWithTheDataFilesCouponsAndOpensOne() {
         val printed = ByteArrayOutputStream()
         val stdout = System.out
         System.setOut(PrintStream(printed, true))
         try {
             Session(drawing = false).run("tap button; tap button; tap actionButton; tap loginButton; wait 3000; " +
-                "tap Family Grill; tap confirmButton; wait 3000; tap nav_coupon; wait 3000; dump")
+                "tap Family Grill; tap confirmButton; wait 3000; tap nav_coupon; wait 3000; dump; tap card; wait 3000; dump")
         } finally {
             System.setOut(stdout)
             print(printed)
         }
-        val screen = printed.toString().substringAfterLast("== ")
-        assertTrue(screen, screen.startsWith("MainActivity"))
+        val (tab, detail) = printed.toString().split("== ").takeLast(2)
+        assertTrue(tab, tab.startsWith("MainActivity"))
         // the terms of use of the example data's coupon n2
-        assertTrue(screen, "\"Members only.\"" in screen)
+        assertTrue(tab, "\"Members only.\"" in tab)
+        assertTrue(detail, detail.startsWith("CouponDetailActivity"))
+        assertTrue(detail, "\"10% off the bill\"" in detail)
+        assertTrue(detail, "\"クーポンを使う\" [tap]" in detail)
     }
 }
