@@ -48,7 +48,7 @@ class GuestCouponTabTest {
         System.setOut(PrintStream(printed, true))
         try {
             Session(drawing = false).run("tap button; tap button; tap actionButton; tap loginButton; wait 3000; " +
-                "tap Family Grill; tap confirmButton; wait 3000; tap nav_coupon; wait 3000; dump; tap card; wait 3000; dump")
+                "tap Family Grill; tap confirmButton; wait 3000; tap OK; tap nav_coupon; wait 3000; dump; tap card; wait 3000; dump")
         } finally {
             System.setOut(stdout)
             print(printed)

@@ -3,6 +3,8 @@ package jp.co.syvarel.dev
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -124,6 +127,8 @@ internal class Session(private val drawing: Boolean) {
 
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // the screen below goes to the background, as on a device
+        stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
         println("started ${cls.name}")
         idle(START_MS)
@@ -152,6 +157,12 @@ internal class Session(private val drawing: Boolean) {
         }
         // activities below the top that finished themselves leave the back stack, as the system's do
         stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.pause().stop().destroy() }
+        // as does the top one that finished itself, and the one below comes back
+        if (stack.last().get().isFinishing) {
+            stack.removeLast().pause().stop().destroy()
+            println("activity finished")
+            if (stack.isEmpty()) println("the app has closed") else stack.last().restart().resume()
+        }
     }
 
     private fun command(line: String) {
@@ -165,12 +176,7 @@ internal class Session(private val drawing: Boolean) {
                 target.performClick(); println("tapped ${words.drop(1).joinToString(" ")}"); idle(TAP_MS)
             }
             "type" -> { (find(words[1]) as EditText).setText(words.getOrElse(2) { "" }); idle() }
-            "back" -> {
-                current.onBackPressed()
-                idle()
-                while (stack.isNotEmpty() && current.isFinishing) { stack.removeLast().pause().stop().destroy(); println("back: activity finished") }
-                if (stack.isEmpty()) println("the app has closed")
-            }
+            "back" -> { current.onBackPressed(); idle() }
             // the launcher icon tapped again: the app starts anew from its stored state
             "launch" -> start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             "wait" -> idle(words.getOrElse(1) { "1000" }.toLong())
@@ -180,8 +186,15 @@ internal class Session(private val drawing: Boolean) {
         }
     }
 
+    /** The window on top: a dialog the current screen shows, else the screen's. */
+    private val top: View
+        get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && activityOf(it.context) === current }?.window?.decorView
+            ?: current.window.decorView
+
+    private fun activityOf(context: Context): Activity? = context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { activityOf(it) }
+
     private fun find(key: String): View {
-        val all = views(current.window.decorView).filter { it.isShown }
+        val all = views(top).filter { it.isShown }
         return all.firstOrNull { idName(it) == key }
             ?: all.firstOrNull { (it as? TextView)?.text?.toString() == key }
             ?: all.firstOrNull { (it as? TextView)?.text?.toString()?.contains(key, ignoreCase = true) == true }
@@ -198,7 +211,7 @@ internal class Session(private val drawing: Boolean) {
 
     /** The screen as text: each shown view that has an id, text or a click handler, with its bounds. */
     private fun dump() {
-        val root = current.window.decorView
+        val root = top
         println("== ${current.javaClass.simpleName} \"${current.title}\" (${root.width}x${root.height}px)")
         fun walk(v: View, depth: Int) {
             if (!v.isShown) return
