@@ -1,17 +1,15 @@
 package jp.co.syvarel
 
 import android.os.Looper
-import java.nio.file.Path
 import java.time.Duration
+import jp.co.syvarel.dev.ExampleDataServer
 import jp.co.syvarel.dev.answerPermissionRequest
 import jp.co.syvarel.dev.installManifestProviders
 import jp.co.syvarel.launcher.ui.LauncherActivity
 import jp.co.syvarel.tutorial.ui.TutorialActivity
-import localserver.LocalServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,21 +30,9 @@ import org.robolectric.annotation.Config
 class AppStartTest {
 
     companion object {
-        private lateinit var server: LocalServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = LocalServer(Path.of("stubs/localserver/example-data.json")).apply { start(0) }
-            System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:${server.port()}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("syvarel.config.apiBaseUrl")
-            server.stop()
-        }
+        val server = ExampleDataServer()
     }
 
     @Test

@@ -2,12 +2,10 @@ package jp.co.syvarel
 
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import java.nio.file.Path
+import jp.co.syvarel.dev.ExampleDataServer
 import jp.co.syvarel.dev.Session
-import localserver.LocalServer
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,21 +22,9 @@ import org.robolectric.annotation.Config
 class GuestCouponTabTest {
 
     companion object {
-        private lateinit var server: LocalServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = LocalServer(Path.of("stubs/localserver/example-data.json")).apply { start(0) }
-            System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:${server.port()}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("syvarel.config.apiBaseUrl")
-            server.stop()
-        }
+        val server = ExampleDataServer()
     }
 
     @Test

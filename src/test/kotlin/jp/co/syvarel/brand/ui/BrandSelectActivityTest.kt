@@ -3,14 +3,12 @@ package jp.co.syvarel.brand.ui
 import android.content.Intent
 import android.os.Looper
 import app.prefs.AppPreferences
-import java.nio.file.Path
 import java.time.Duration
+import jp.co.syvarel.dev.ExampleDataServer
 import jp.co.syvarel.dev.installManifestProviders
 import jp.co.syvarel.main.ui.MainActivity
-import localserver.LocalServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,21 +27,9 @@ import org.robolectric.annotation.Config
 class BrandSelectActivityTest {
 
     companion object {
-        private lateinit var server: LocalServer
-
-        @BeforeClass
+        @get:ClassRule
         @JvmStatic
-        fun startServer() {
-            server = LocalServer(Path.of("stubs/localserver/example-data.json")).apply { start(0) }
-            System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:${server.port()}/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("syvarel.config.apiBaseUrl")
-            server.stop()
-        }
+        val server = ExampleDataServer()
     }
 
     @Test
