@@ -7,7 +7,12 @@
 // are plain stand-ins that accept what they are given by the rules the app checks and answer in the
 // shapes the app reads.
 //
-//   mvn -q compile exec:exec@server [-Dserver.data=FILE] [-Dserver.port=8080]
+// It also stands in for the sign-in service (Auth0) that the app's SDK calls over HTTPS only: the
+// same endpoints are served on a second port with the self-signed key of localserver.p12 (password
+// "localserver", for 127.0.0.1), where /userinfo gives the member of a Bearer access token and
+// /api/v2/users/{id} merges the member's user metadata.
+//
+//   mvn -q compile exec:exec@server [-Dserver.data=FILE] [-Dserver.port=8080] [-Dserver.httpsPort=8443]
 //
 // The app reaches it through its settings (api.ApiContact): every API host defaults to
 // syvarel.config.apiBaseUrl, which is this machine's port 8080.
@@ -17,6 +22,8 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,6 +33,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.YearMonth;
@@ -41,6 +50,8 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class LocalServer {
 
@@ -52,6 +63,7 @@ public final class LocalServer {
     private final List<Route> routes = new ArrayList<>();
     private final AtomicLong sequence = new AtomicLong(1);
     private HttpServer server;
+    private HttpsServer secureServer;
 
     /** Thrown by a handler to answer with an HTTP error and a JSON body. */
     static final class Fail extends RuntimeException {
@@ -157,9 +169,34 @@ public final class LocalServer {
     public static void main(String[] args) throws IOException {
         Path data = Path.of(args.length > 0 ? args[0] : "stubs/localserver/example-data.json");
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
+        int httpsPort = args.length > 2 ? Integer.parseInt(args[2]) : 8443;
         LocalServer server = new LocalServer(data);
         server.start(port);
-        System.out.println("serving " + data + " on port " + server.port());
+        server.startHttps(httpsPort, Path.of("stubs/localserver/localserver.p12"));
+        System.out.println("serving " + data + " on port " + server.port() + " and HTTPS port " + server.httpsPort());
+    }
+
+    /** The same endpoints over HTTPS, with the key of that PKCS12 keystore (password "localserver"). */
+    public void startHttps(int port, Path keystore) throws IOException {
+        char[] password = "localserver".toCharArray();
+        try (InputStream in = Files.newInputStream(keystore)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(factory.getKeyManagers(), null, null);
+            secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            secureServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException("cannot read the key of " + keystore, e);
+        }
+        secureServer.createContext("/", this::serve);
+        secureServer.start();
+    }
+
+    public int httpsPort() {
+        return secureServer.getAddress().getPort();
     }
 
     public void start(int port) throws IOException {
@@ -174,6 +211,7 @@ public final class LocalServer {
 
     public void stop() {
         server.stop(0);
+        if (secureServer != null) secureServer.stop(0);
     }
 
     // ---- routing -------------------------------------------------------------------------
@@ -265,6 +303,21 @@ public final class LocalServer {
             String userId = (String) map(state.get("refreshTokens")).get(call.json().get("refresh_token"));
             if (userId == null) throw new Fail(401, "unknown refresh token");
             return data(obj("access_token", issue(userId)));
+        });
+        // The sign-in service's profile: the member's user metadata is a claim named after the service's
+        // domain (the Host the app called), https://<domain>/user_metadata, which the app reads.
+        route("GET", "/userinfo", call -> {
+            Map<String, Object> member = call.member();
+            return obj("sub", member.get("userId"), "email", member.get("email"),
+                    "https://" + call.header("Host") + "/user_metadata", map(member.get("userMetadata")));
+        });
+        route("PATCH", "/api/v2/users/([^/]+)", call -> {
+            Map<String, Object> member = call.member();
+            if (!call.param(1).equals(member.get("userId"))) throw new Fail(403, "another user's profile");
+            Map<String, Object> metadata = map(member.get("userMetadata"));
+            metadata.putAll(map(call.json().get("user_metadata")));
+            member.put("userMetadata", metadata);
+            return obj("user_id", member.get("userId"), "email", member.get("email"), "user_metadata", metadata);
         });
 
         // Guests, favourite brands, devices, unsubscribe.

@@ -43,8 +43,9 @@ object ApiContact : ConfigSource {
     override fun getVeritransBaseUrl(): String = baseUrl("veritransBaseUrl")
     override fun getConfig(): String = baseUrl("cardPaymentUrl")
     override fun getAuth0ClientId(): String = setting("auth0ClientId", "")
-    override fun getAuth0Domain(): String = setting("auth0Domain", "127.0.0.1")
-    override fun getAuth0BaseUrl(): String = baseUrl("auth0BaseUrl")
+    // the sign-in service (Auth0), whose SDK takes HTTPS only: the local server's HTTPS port
+    override fun getAuth0Domain(): String = setting("auth0Domain", "127.0.0.1:8443")
+    override fun getAuth0BaseUrl(): String = setting("auth0BaseUrl", "https://" + getAuth0Domain() + "/")
     override fun isDebug(): Boolean = setting("debug", "false").toBoolean()
     override fun userMetaKey(): String = setting("userMetaKey", "https://" + getAuth0Domain() + "/user_metadata")
     override fun userMetaFallbackKey(): String = setting("userMetaFallbackKey", "user_metadata")

@@ -4,17 +4,25 @@ import java.nio.file.Path
 import localserver.LocalServer
 import org.junit.rules.ExternalResource
 
-/** The local server with the README's example data, the app's settings pointed at it, for one test class. */
+/**
+ * The local server with the README's example data, the app's settings pointed at it, for one test class;
+ * its sign-in service's HTTPS port too, with the device trusting the server's self-signed key.
+ */
 class ExampleDataServer : ExternalResource() {
     private lateinit var server: LocalServer
 
     override fun before() {
         server = LocalServer(Path.of("stubs/localserver/example-data.json")).apply { start(0) }
+        server.startHttps(0, Path.of("stubs/localserver/localserver.p12"))
         System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:${server.port()}/")
+        System.setProperty("syvarel.config.auth0Domain", "127.0.0.1:${server.httpsPort()}")
+        System.setProperty("javax.net.ssl.trustStore", "stubs/localserver/localserver.p12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "localserver")
     }
 
     override fun after() {
-        System.clearProperty("syvarel.config.apiBaseUrl")
+        listOf("syvarel.config.apiBaseUrl", "syvarel.config.auth0Domain", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword")
+            .forEach { System.clearProperty(it) }
         server.stop()
     }
 }

@@ -6,12 +6,15 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
@@ -181,9 +184,29 @@ internal class Session(private val drawing: Boolean) {
             "launch" -> start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             "wait" -> idle(words.getOrElse(1) { "1000" }.toLong())
             "shot" -> shot(File(words.getOrElse(1) { "target/screen.png" }))
-            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | launch | wait MS | shot FILE.png | quit")
+            "web" -> { web(words[1]); idle(TAP_MS) }
+            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | launch | wait MS | web URL | shot FILE.png | quit")
             else -> error("unknown command: $line (help lists them)")
         }
+    }
+
+    /**
+     * The shown page navigates to the URL, the device's part (WebViews render no page here): the
+     * WebView's client is asked first, as for a page's navigation, and the WebView loads what it doesn't take.
+     */
+    private fun web(url: String) {
+        val view = views(top).filterIsInstance<WebView>().firstOrNull { it.isShown } ?: error("no WebView shown")
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val taken = shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, request) == true
+        if (!taken) view.loadUrl(url)
+        println(if (taken) "the page's client took $url" else "loaded $url")
     }
 
     /** The window on top: a dialog the current screen shows, else the screen's. */
