@@ -106,11 +106,11 @@ class BrandSelectActivity : BaseActivity(), CustomDialogFragment.Callback {
                     true -> if (!isLoginFlow) {
                         finish()
                     } else {
-                        // In the login flow a logged-in session goes to login; otherwise the
+                        // In the login flow a logged-in session goes home; otherwise the
                         // session is logged out and the user is sent home. The activity finishes
                         // in both cases.
                         if (viewModel.useCase.session.isLoggedIn()) {
-                            navigation.navigateToLogin(
+                            navigation.navigateToHome(
                                 context = this@BrandSelectActivity
                             )
                         } else {
