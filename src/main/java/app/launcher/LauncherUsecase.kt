@@ -30,7 +30,7 @@ class LauncherUsecase(
     val accountRepository: AccountRepository,
     val accountPreference: SessionCredentials,
     val anonymousPreference: LoginSession,
-    private val accountStore: AccountStore,
+    val accountStore: AccountStore,
     private val areaRepository: PointApiHolder,
     private val topic: PushTopic,
     val apiConstant: ConfigSource,
@@ -86,10 +86,11 @@ class LauncherUsecase(
     }
 
     /**
-     * 認証トークンが無い場合はゲストのトークンを発行してもらう
+     * 認証トークンが無い場合はゲストのトークンを発行してもらう (a signed-in member has the sign-in
+     * service's tokens and keeps their id)
      */
     suspend fun getUserTokenIfNeed() {
-        if (accountPreference.isReady()) return
+        if (accountPreference.isReady() || accountStore.isLoggedIn()) return
         val response = guestTokenApi.getGuestToken(
             xOsType = "Android",
             xAppVersion = DeviceInfo.getAppVersion(),

@@ -71,7 +71,7 @@ internal class PrepareLambda(
 
         usecase.getUserTokenIfNeed()
 
-        if (!usecase.accountPreference.isReady() &&
+        if (!usecase.accountPreference.isReady() && !usecase.accountStore.isLoggedIn() &&
             usecase.anonymousPreference.isPremium() &&
             usecase.accountPreference.getToken().isEmpty()) {
             //ログアウトする
