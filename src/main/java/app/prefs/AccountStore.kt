@@ -85,7 +85,8 @@ interface AccountStore {
     /** The guest id the account API knows a guest by (also its uuid). */
     fun getGuestId(): String = luxuryGuestId
 
-    fun getUuid(): String = luxuryGuestId
+    /** The id the coupon APIs know the user by: a member's id, else the guest id. */
+    fun getUuid(): String = if (userTypeMember) luxuryMemberId else luxuryGuestId
 
     fun getGuestCreatedDate(): LocalDateTime = luxuryCreatedate.atStartOfDay()
 }
