@@ -192,7 +192,8 @@ internal class Session(private val drawing: Boolean) {
 
     /**
      * The shown page navigates to the URL, the device's part (WebViews render no page here): the
-     * WebView's client is asked first, as for a page's navigation, and the WebView loads what it doesn't take.
+     * WebView's client is asked first, as for a page's navigation, and the WebView loads what it
+     * doesn't take, the client hearing the page start and finish.
      */
     private fun web(url: String) {
         val view = views(top).filterIsInstance<WebView>().firstOrNull { it.isShown } ?: error("no WebView shown")
@@ -204,8 +205,14 @@ internal class Session(private val drawing: Boolean) {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        val taken = shadowOf(view).webViewClient?.shouldOverrideUrlLoading(view, request) == true
-        if (!taken) view.loadUrl(url)
+        val client = shadowOf(view).webViewClient
+        val taken = client?.shouldOverrideUrlLoading(view, request) == true
+        if (!taken) {
+            // the page loads (nothing to render): its client hears the load start and finish
+            view.loadUrl(url)
+            client?.onPageStarted(view, url, null)
+            client?.onPageFinished(view, url)
+        }
         println(if (taken) "the page's client took $url" else "loaded $url")
     }
 
