@@ -39,7 +39,8 @@ fun formatPrice(
     val text = SpannableStringBuilder()
     if (price != null) {
         text.append(yen(price))
-        appendSmall(text, if (taxExcluded) "(\u7a0e\u629c)" else "(\u7a0e\u8fbc)", taxTextSize, baselineShift)
+        // the price is the after-discount price without tax, whatever the coupon's tax display
+        appendSmall(text, "(\u7a0e\u629c)", taxTextSize, baselineShift)
     }
     if (!beforePrice.isNullOrBlank()) {
         if (text.isNotEmpty()) text.append(' ')

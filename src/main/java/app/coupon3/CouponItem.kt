@@ -127,8 +127,9 @@ sealed class CouponItem {
             }
             else -> coupon!!.summary
         }
+    /** The coupon's name. */
     val subtitle: String
-        get() = coupon!!.imageUrl
+        get() = coupon!!.nameText
     val showType: CouponShowType
         get() = coupon!!.showType
     val type: CouponType

@@ -75,13 +75,20 @@ sealed class Coupon : Parcelable {
   val price: String?
     get() = label
 
+  /**
+   * The after-discount price with tax: [couponId] in every kind but [NormalCoupon2], whose
+   * couponId is its id.
+   */
+  private val afterTaxPrice: String?
+    get() = if (this is NormalCoupon2) afterPriceWithTax else couponId
+
   /** The after-discount price with tax, as the coupon card's tax line shows it. */
   val taxPrice: String?
-    get() = couponId
+    get() = afterTaxPrice
 
   /** The tax-included price as text; a range such as "500~800" when the price varies. */
   val priceText: String?
-    get() = couponId
+    get() = afterTaxPrice
 
   /** Whether the coupon's limit is reached (its limited flag). */
   val isLimitReached: Boolean?
@@ -136,7 +143,7 @@ sealed class Coupon : Parcelable {
 
   /** The tax-included price as text; a range such as "500~800" when the price varies. */
   val priceLabel: String?
-    get() = couponId
+    get() = afterTaxPrice
 
   /** Whether the coupon is not to be shown in the app (its app-invisible flag). */
   val displayDisabled: Boolean?

@@ -175,7 +175,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
         int countVisibility;
         int toolbarVisibility;
         int loadingVisibility;
-        String title;
+        Integer title;
         ColorDrawable toolbarBackground;
         boolean hasErrorMessage;
         int errorVisibility;
@@ -287,7 +287,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
             if ((dirtyFlags & 0x6080L) != 0L) {
                 LiveData titleData;
                 if (viewModel != null) {
-                    // The title is read from the LiveData currently held by
+                    // The title colour is read from the LiveData currently held by
                     // viewModel.toolbarColor. Slot 7 observes that inner LiveData.
                     titleData = (LiveData) viewModel.toolbarColor.getValue();
                 } else {
@@ -295,7 +295,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
                 }
                 updateLiveDataRegistration(7, titleData);
                 if (titleData != null) {
-                    title = (String) titleData.getValue();
+                    title = (Integer) titleData.getValue();
                 } else {
                     title = null;
                 }
@@ -478,7 +478,7 @@ public final class BrandCouponBinding2 extends BrandCouponBinding implements Cli
             this.collapsingToolbar.setBackground(toolbarBackground);
         }
         if ((dirtyFlags & 0x6080L) != 0L) {
-            this.collapsingToolbar.setTitle(title);
+            if (title != null) this.collapsingToolbar.setExpandedTitleColor(title);
         }
         if ((dirtyFlags & 0x7800L) != 0L) {
             this.categoryView.setVisibility(categoryVisibility);

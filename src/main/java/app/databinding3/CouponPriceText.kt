@@ -22,9 +22,9 @@ fun splitPriceRange(price: String): List<String> =
     price.split(*RANGE_SEPARATORS).map { it.trim() }.filter { it.isNotEmpty() }
 
 /**
- * The coupon's title followed by its price ("¥price" at [priceSize] px) and the tax-included
- * price ("(税込¥taxPrice)" at [taxSize] px, its baseline moved by [taxBaselineShift] px).
- * A missing or blank price leaves only the title.
+ * The coupon's price ("¥price" at [priceSize] px) and the tax-included price ("(税込¥taxPrice)" at
+ * [taxSize] px, its baseline moved by [taxBaselineShift] px). The title (the same price, which the
+ * card only tests to show the price block) is not repeated; a missing or blank price leaves nothing.
  */
 fun priceText(
     context: Context,
@@ -35,9 +35,8 @@ fun priceText(
     priceSize: Int,
     taxBaselineShift: Int
 ): CharSequence {
-    val text = SpannableStringBuilder(title.orEmpty())
+    val text = SpannableStringBuilder()
     if (price.isNullOrBlank()) return text
-    if (text.isNotEmpty()) text.append(' ')
     val priceStart = text.length
     text.append("\u00a5").append(price)
     text.setSpan(AbsoluteSizeSpan(priceSize), priceStart, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -177,11 +177,13 @@ internal class Session(private val drawing: Boolean) {
             }
             "type" -> { (find(words[1]) as EditText).setText(words.getOrElse(2) { "" }); idle() }
             "back" -> { current.onBackPressed(); idle() }
+            // a finger's swipe up a list or scroll view by PX pixels (default the screen's height)
+            "scroll" -> { find(words[1]).scrollBy(0, words.getOrElse(2) { "${top.height}" }.toInt()); idle() }
             // the launcher icon tapped again: the app starts anew from its stored state
             "launch" -> start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             "wait" -> idle(words.getOrElse(1) { "1000" }.toLong())
             "shot" -> shot(File(words.getOrElse(1) { "target/screen.png" }))
-            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | launch | wait MS | shot FILE.png | quit")
+            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | scroll ID [PX] | launch | wait MS | shot FILE.png | quit")
             else -> error("unknown command: $line (help lists them)")
         }
     }

@@ -77,7 +77,7 @@ class CouponDetailViewModel(
                 if (detail != null && couponResult != null && couponList != null) {
                     val item = detail.data?.let { detailCoupon ->
                         val usedCoupon = couponResult.usedCoupons.firstOrNull {
-                            it.couponId == detailCoupon.coupon.couponId
+                            it.couponId == detailCoupon.coupon.getStoreKey()
                         }
                         // Overwritten on every update so the detail follows the latest used-coupon
                         // history; this changes the object held in detailResult.
@@ -204,7 +204,7 @@ class CouponDetailViewModel(
                     brand,
                     isLoggedIn,
                     daysSinceCreated,
-                    couponResult.usedCoupons.firstOrNull { it.couponId == coupon.couponId }
+                    couponResult.usedCoupons.firstOrNull { it.couponId == coupon.getStoreKey() }
                 )
                 // An expiry not later than LocalDateTime.now() is reported as CouponNotFoundException.
                 detailCoupon.takeIf { it.expiry > LocalDateTime.now() } ?: throw CouponNotFoundException()
