@@ -26,6 +26,7 @@ import app.login.ui.LoginInputViewModel;
 import app.login.usecase.PushTokenFactory;
 import app.main.handlers.MainViewModel;
 import app.orderly.OrderlyViewModel;
+import app.orderly.TakeoutViewModel;
 import app.payment.usecase.PaymentUseCaseProvider;
 import app.pointcard.PointCardStateViewModel;
 import app.pointcard.PointCardViewModel;
@@ -152,6 +153,7 @@ public final class MainComponentInjector implements AndroidInjector {
     public ComponentFactory paymentSettingsProvider;
     public ComponentFactory notificationRepository;
     public IndexedFactory basketRepository;
+    public ModuleFactory takeoutProvider;
 
     /**
      * Everything is built once per injector, so all injections made through it share these
@@ -266,6 +268,8 @@ public final class MainComponentInjector implements AndroidInjector {
                 component.stateHolder,
                 orderlyScopedProvider,
                 17);
+        // TakeoutViewModel's provider, built as the EC screen's graph builds it (index 5).
+        this.takeoutProvider = new ModuleFactory(component.stateHolder, orderlyScopedProvider, component.accountStore, 5);
         // The inner PushTokenFactory is created inline and not kept; only LoginInputViewModel
         // reaches it, through userRepository.
         this.userRepository = new ModuleFactory(
@@ -488,8 +492,8 @@ public final class MainComponentInjector implements AndroidInjector {
      * Builds a new ViewModelFactory on each call, with one provider per view model class below.
      */
     public ViewModelFactory fragmentInjector() {
-        // 20 equals the number of b(...) calls below; keep it in step with the entries.
-        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(20);
+        // 21 equals the number of b(...) calls below; keep it in step with the entries.
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(21);
         builder.put(ConfirmPhoneNumberViewModel.class, categoryProvider);
         builder.put(AccountViewModel.class, couponUseCase);
         builder.put(CampaignViewModel.class, historyRepository);
@@ -510,6 +514,7 @@ public final class MainComponentInjector implements AndroidInjector {
         builder.put(LauncherViewModel.class, paymentViewModel);
         builder.put(LauncherUsecaseViewModel.class, creditCardRepository);
         builder.put(MainViewModel.class, paymentSettingsProvider);
+        builder.put(TakeoutViewModel.class, takeoutProvider);
         return new ViewModelFactory(builder.build());
     }
 }

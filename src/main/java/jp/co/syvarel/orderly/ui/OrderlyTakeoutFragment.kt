@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import analytics.ScreenViewEvent
 import app.analytics.Analytics
 import app.api2.ConfigSource
 import app.api2.DeviceInfo
@@ -92,6 +93,11 @@ class OrderlyTakeoutFragment : DaggerFragment() {
     fun applyTabState(near: Boolean) {
         binding.btnNear.isSelected = near
         binding.btnVisited.isSelected = !near
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analytics.logPageView(requireActivity(), ScreenViewEvent.DefaultScreenViewEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
