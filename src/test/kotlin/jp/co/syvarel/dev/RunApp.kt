@@ -150,10 +150,13 @@ internal class Session(private val drawing: Boolean) {
         // follow startActivity() calls within this app, as the system would (the permission
         // dialog's intent, answered above, has no component)
         var next = shadowOf(current).nextStartedActivity
-        while (next != null && next.component == null && next.`package` != app.packageName) next = shadowOf(current).nextStartedActivity
+        while (next != null && next.component == null && next.`package` != app.packageName && next.data == null) next = shadowOf(current).nextStartedActivity
+        // an intent that names no component goes to the activity whose intent filter takes it, as the
+        // system resolves it (the app's links); one that no activity of the app takes leaves the app
+        next?.takeIf { it.component == null }?.let { it.component = app.packageManager.resolveActivity(it, 0)?.activityInfo?.let { a -> android.content.ComponentName(a.packageName, a.name) } }
         if (next != null) {
-            if (next.component?.packageName == app.packageName || next.`package` == app.packageName) start(next)
-            else println("(the app started $next, outside the app)")
+            if (next.component?.packageName == app.packageName) start(next)
+            else println("(the app started $next ${next.dataString.orEmpty()}, outside the app)")
         }
         // activities below the top that finished themselves leave the back stack, as the system's do
         stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.pause().stop().destroy() }
