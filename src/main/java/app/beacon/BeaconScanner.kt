@@ -1,10 +1,12 @@
 package app.beacon
 
+import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import android.util.Log
 import androidx.core.content.ContextCompat
 import java.util.concurrent.CopyOnWriteArrayList
@@ -49,8 +51,10 @@ class BeaconScanner(context: Context) {
 
     fun start() {
         if (scanning) return
+        // BLUETOOTH_SCAN exists from Android 12; below it the location permission covers the scan
         val granted = BeaconPermissions.REQUIRED.all {
-            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+            it == Manifest.permission.BLUETOOTH_SCAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+                ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
         if (!granted) return
         val adapter = ContextCompat.getSystemService(context, BluetoothManager::class.java)?.adapter
