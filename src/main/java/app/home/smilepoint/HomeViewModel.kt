@@ -414,7 +414,7 @@ class HomeViewModel(
 
     val distanceMutableStateFlow get() = distanceState
 
-    /** The table-payment button follows whether the selected brand takes table orders. */
+    /** The table-payment button follows whether the selected brand takes in-store payment in the app. */
     val isPaymentVisible get() = hasFeatureFlagState
 
     /** The running barcode schedule. */

@@ -73,7 +73,7 @@ suspend fun AccountRepository.getUserbase(): Userbase = getAccount()
 
 /** Food ordering is offered when one of the brands takes table orders. */
 val HomeUsecase.isFoodOrderFeatureEnabled: Flow<Boolean>
-    get() = flow { emit(brandRepository.loadBrands().any { it.canShowForm }) }
+    get() = flow { emit(brandRepository.loadBrands().any { it.tableOrderable }) }
 
 suspend fun HomeUsecase.requestHome(refresh: Boolean, location: Location?, brandId: String?): HomeDpo =
     checkNotNull(request(refresh, location, brandId))
@@ -82,7 +82,8 @@ val HomeDpo.fairs: List<Fair> get() = fair
 
 val Brand.brandId: String get() = id
 
-val Brand.canShowForm: Boolean get() = tableOrderable
+/** The brand takes in-store payment in the app (its table-payment form). */
+val Brand.canShowForm: Boolean get() = appTablePayment
 
 /** The member's point-card link, asked again of the point-card service. */
 suspend fun HomeUsecase.updatePointCard() = tPointRepository.inquire()

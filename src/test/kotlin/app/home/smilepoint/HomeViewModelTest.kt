@@ -41,6 +41,8 @@ import app.state2.Status
 import jp.co.syvarel.model.api.MemberType
 import member.identity.Identity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -96,8 +98,8 @@ class HomeViewModelTest {
     private val now = LocalDateTime.now()
     private fun banner(id: String, target: InformationPushTarget, brandId: String? = null, start: LocalDateTime = now.minusDays(1)) =
         CouponTopBanner(id, CouponTopBannerType.LINK, target, start, now.plusDays(1), 1, "", brandId)
-    private fun brand(id: String, order: Int) =
-        Brand(id, id, "", "", false, false, false, order, BrandColor("", "", ""), BrandImage("", ""))
+    private fun brand(id: String, order: Int, tableOrderable: Boolean = false, appTablePayment: Boolean = false) =
+        Brand(id, id, "", "", tableOrderable, appTablePayment, false, order, BrandColor("", "", ""), BrandImage("", ""))
 
     private fun viewModel(account: Userbase? = Userbase(brand = "B")): HomeViewModel {
         val accounts = bare(AccountRepository::class.java)
@@ -115,7 +117,7 @@ class HomeViewModelTest {
                 ))
             }
         )
-        val brands = BrandRepository(proxy { listOf(brand("A", 1), brand("B", 2)) })
+        val brands = BrandRepository(proxy { listOf(brand("A", 1, appTablePayment = true), brand("B", 2, tableOrderable = true)) })
         val fairs = FoodMenuRepository(proxy<InformationApi> { emptyList<BrandFair>() })
         val usecase = HomeUsecase(
             accounts, brands, coupons, loginSession, fairs, bare(TPointRepository::class.java),
@@ -190,5 +192,18 @@ class HomeViewModelTest {
         assertEquals(Status.ERROR, failing.userbaseLiveData.value?.status)
         assertEquals(Identity.Member("member"), pointRepository.userTypeFlow.value)
         failing.viewModelScope.coroutineContext[Job]?.cancel()
+    }
+
+    @Test
+    fun theTablePaymentButtonFollowsTheSelectedBrandsInStorePaymentInTheApp() {
+        // A takes in-store payment in the app and no table orders; B takes table orders only.
+        val vm = viewModel()
+        vm.request()
+        settle { vm.homeItemsLiveData.value?.data != null }
+        vm.selectBrand("A")
+        assertTrue(vm.isPaymentVisible.value)
+        vm.selectBrand("B")
+        assertFalse(vm.isPaymentVisible.value)
+        vm.viewModelScope.coroutineContext[Job]?.cancel()
     }
 }
