@@ -1,7 +1,8 @@
 // Stand-in for the app's own servers (member, coupon, brand, master data, information, smile point,
 // T point, external points, receipts, credit card, mobile payment, health check), which can't be
 // reached from here. It answers each endpoint of the app's Retrofit interfaces (app/api, auth; the
-// sign-in service of auth2 calls the guest-token and partner-token ones) and no other, on one port,
+// sign-in service of auth2 calls the guest-token and partner-token ones) and the Remote Config
+// stand-in's fetch (stubs/com/google/firebase/remoteconfig), and no other, on one port,
 // from a data file read at start; a POST, PUT, PATCH or DELETE changes the state that later calls
 // read. Sign-in (tokens, partner login) and payment (card token, card registration, mobile payment)
 // are plain stand-ins that accept what they are given by the rules the app checks and answer in the
@@ -246,6 +247,9 @@ public final class LocalServer {
             if (file == null) throw new Fail(404, "no file " + call.param(1));
             return file;
         });
+
+        // Remote Config's values (the Remote Config stand-in's fetch): the data file's "remoteConfig" object.
+        route("GET", "/remote-config", call -> state.getOrDefault("remoteConfig", new LinkedHashMap<>()));
 
         // Health check and sign-in.
         route("GET", "/api/v2/health-check", call -> data(obj("status", state.getOrDefault("healthCheck", "OK"))));

@@ -45,6 +45,8 @@ object ApiContact : ConfigSource {
     override fun getAuth0ClientId(): String = setting("auth0ClientId", "")
     override fun getAuth0Domain(): String = setting("auth0Domain", "127.0.0.1")
     override fun getAuth0BaseUrl(): String = baseUrl("auth0BaseUrl")
+    /** The host the Remote Config stand-in (stubs/com/google/firebase/remoteconfig) fetches its values from. */
+    fun getRemoteConfigBaseUrl(): String = baseUrl("remoteConfigBaseUrl")
     override fun isDebug(): Boolean = setting("debug", "false").toBoolean()
     override fun userMetaKey(): String = setting("userMetaKey", "https://" + getAuth0Domain() + "/user_metadata")
     override fun userMetaFallbackKey(): String = setting("userMetaFallbackKey", "user_metadata")

@@ -1,19 +1,28 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (com.google.firebase:firebase-config,
-// not served here), with the members the app calls. There is no Remote Config server: the values come
-// from the defaults XML resource (<defaultsMap><entry><key/><value/></entry></defaultsMap>) that
-// setDefaultsAsync reads, and fetchAndActivate/activate make them the active values. Listeners for
-// real-time updates are kept until remove(); no server ever sends them an update.
+// not served here), with the members the app calls. Remote Config's server can't be had: fetchAndActivate
+// fetches the values from the local server stand-in (GET remote-config at the app's settings' Remote Config
+// host, api.ApiContact: the data file's "remoteConfig" object, key to value) over the defaults XML resource
+// (<defaultsMap><entry><key/><value/></entry></defaultsMap>) that setDefaultsAsync reads; when the fetch
+// fails, the defaults alone become the active values. Listeners for real-time updates are kept until
+// remove(); no server ever sends them an update.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
 import android.content.res.XmlResourceParser
+import android.util.Log
+import api.ApiContact
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Executors
+import org.json.JSONObject
 
 class FirebaseRemoteConfig private constructor(private val context: Context) {
 
     private val defaults = LinkedHashMap<String, String>()
+    private val fetched = LinkedHashMap<String, String>()
     private val active = LinkedHashMap<String, String>()
     private val listeners = LinkedHashSet<ConfigUpdateListener>()
     private var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
@@ -49,16 +58,42 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         return Tasks.forResult(null)
     }
 
-    /** There is nothing to fetch, so this only activates; true when the active values changed. */
-    fun fetchAndActivate(): Task<Boolean> = activate()
-
-    fun activate(): Task<Boolean> {
-        val changed = synchronized(this) {
-            if (active == defaults) false else {
-                active.clear(); active.putAll(defaults); true
-            }
+    /** Fetches the server's values off the calling thread, then activates; true when the active values changed. */
+    fun fetchAndActivate(): Task<Boolean> = Tasks.call(fetcher) {
+        val values = try {
+            fetch()
+        } catch (e: Exception) {
+            Log.w(TAG, "Remote Config fetch failed, the defaults stay: $e")
+            emptyMap()
         }
-        return Tasks.forResult(changed)
+        synchronized(this) { fetched.clear(); fetched.putAll(values) }
+        activateFetched()
+    }
+
+    fun activate(): Task<Boolean> = Tasks.forResult(activateFetched())
+
+    private fun activateFetched(): Boolean = synchronized(this) {
+        val next = LinkedHashMap(defaults).apply { putAll(fetched) }
+        if (active == next) false else {
+            active.clear(); active.putAll(next); true
+        }
+    }
+
+    /** The local server's values: a JSON object whose values are read as strings. */
+    private fun fetch(): Map<String, String> {
+        val connection = URL(ApiContact.getRemoteConfigBaseUrl() + "remote-config").openConnection() as HttpURLConnection
+        val timeout = (settings.fetchTimeoutInSeconds * 1000).toInt()
+        connection.connectTimeout = timeout
+        connection.readTimeout = timeout
+        try {
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                throw FirebaseRemoteConfigException("fetch answered ${connection.responseCode}")
+            }
+            val body = JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+            return body.keys().asSequence().associateWith { body.get(it).toString() }
+        } finally {
+            connection.disconnect()
+        }
     }
 
     fun addOnConfigUpdateListener(listener: ConfigUpdateListener): ConfigUpdateListenerRegistration {
@@ -78,6 +113,8 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     private fun value(key: String): String? = synchronized(this) { active[key] ?: defaults[key] }
 
     companion object {
+        private const val TAG = "FirebaseRemoteConfig"
+        private val fetcher = Executors.newSingleThreadExecutor { Thread(it, "remote-config-fetch").apply { isDaemon = true } }
         private val instances = HashMap<String, FirebaseRemoteConfig>()
 
         @JvmStatic

@@ -36,7 +36,13 @@ import jp.co.syvarel.model.api.Userbase
 import jp.co.syvarel.smile.point.ui.barcode.SmilePointBarcodeUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import com.google.firebase.FirebaseApp
+import java.nio.file.Files
+import java.nio.file.Path
+import localserver.LocalServer
 import app.state2.Status
 import jp.co.syvarel.model.api.MemberType
 import member.identity.Identity
@@ -205,5 +211,34 @@ class HomeViewModelTest {
         vm.selectBrand("B")
         assertFalse(vm.isPaymentVisible.value)
         vm.viewModelScope.coroutineContext[Job]?.cancel()
+    }
+
+    @Test
+    fun theSmilePointSwitchReadsTheLocalServersRemoteConfigValuesAndTheDefaultsWhenItCantBeReached() = runBlocking<Unit> {
+        val context = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        val example = Files.readString(Path.of("stubs/localserver/example-data.json"))
+        val data = Files.createTempFile("remote-config", ".json")
+        Files.writeString(data, example.replaceFirst("{", """{"remoteConfig": {"employees_enable_syvarel_point": "staff@example.jp, mail@example.jp"},"""))
+        val server = LocalServer(data).apply { start(0) }
+        val scope = CoroutineScope(Job())
+        try {
+            // Nothing answers: the defaults name no one, so the point card stays off.
+            System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:1/")
+            val remoteConfig = RemoteConfigDataSource(proxy<CrashlyticsLogging> { null }).apply { initialize() }
+            val repository = SmilePointRepository(pointApi, accountStore, loginSession, remoteConfig, scope)
+            repository.userTypeState.value = Identity.Member("mail@example.jp")
+            withTimeout(10_000) { repository.enabledStateFlow.first { !it } }
+
+            // The data file's list names the member.
+            System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:${server.port()}/")
+            repository.userTypeState.value = Identity.Member("staff@example.jp")
+            withTimeout(10_000) { repository.enabledStateFlow.first { it } }
+        } finally {
+            scope.coroutineContext[Job]?.cancel()
+            System.clearProperty("syvarel.config.apiBaseUrl")
+            server.stop()
+            Files.delete(data)
+        }
     }
 }
