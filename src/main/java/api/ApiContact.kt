@@ -43,8 +43,9 @@ object ApiContact : ConfigSource {
     override fun getVeritransBaseUrl(): String = baseUrl("veritransBaseUrl")
     override fun getConfig(): String = baseUrl("cardPaymentUrl")
     override fun getAuth0ClientId(): String = setting("auth0ClientId", "")
-    override fun getAuth0Domain(): String = setting("auth0Domain", "127.0.0.1")
-    override fun getAuth0BaseUrl(): String = baseUrl("auth0BaseUrl")
+    // the sign-in service (Auth0), whose SDK takes HTTPS only: the local server's HTTPS port
+    override fun getAuth0Domain(): String = setting("auth0Domain", "127.0.0.1:8443")
+    override fun getAuth0BaseUrl(): String = setting("auth0BaseUrl", "https://" + getAuth0Domain() + "/")
     /** The host the Remote Config stand-in (stubs/com/google/firebase/remoteconfig) fetches its values from. */
     fun getRemoteConfigBaseUrl(): String = baseUrl("remoteConfigBaseUrl")
     override fun isDebug(): Boolean = setting("debug", "false").toBoolean()
