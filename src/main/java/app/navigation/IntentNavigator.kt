@@ -658,6 +658,19 @@ class IntentNavigator(
         )
     }
 
+    /**
+     * The web screen of openWebView (the member-info rows' change pages among others): it adds the
+     * member's token to the URL and turns the page's /register/complete into the kept account's update.
+     */
+    override fun openAccountUpdate(context: Context, uri: String, title: String?) {
+        context.startActivity(
+            Intent(context, AccountUpdateActivity::class.java).apply {
+                putExtra(AccountUpdateActivity.EXTRA_URL, uri)
+                title?.let { putExtra(AccountUpdateActivity.EXTRA_TITLE, it) }
+            }
+        )
+    }
+
     override fun openCreditCards(context: Context) {
         context.startActivity(
             Intent(context, CreditCardsActivity::class.java)
@@ -740,6 +753,7 @@ interface ScreenNavigator : Navigator {
     fun openPaymentHistories(context: Context)
     fun openUnsubscribeComplete(context: UnsubscribeActivity)
     fun openOrthodoxWeb(context: Context, isDisplay: Boolean, uri: String, title: String?)
+    fun openAccountUpdate(context: Context, uri: String, title: String?)
     fun openCreditCards(context: Context)
 
     // --- 起動・初期設定 ---
@@ -809,7 +823,7 @@ interface ScreenNavigator : Navigator {
     override fun openAmazonRakutenUrl(context: Context, url: String) = openViewUrl(context, url)
     override fun openWebPage(context: Context, url: String) = openOrthodoxWeb(context, true, url, null)
     override fun openWebPage(context: Context, isDisplay: Boolean, uri: String, title: String?) = openOrthodoxWeb(context, isDisplay, uri, title)
-    override fun openWebView(context: Context, uri: String, title: String?) = openOrthodoxWeb(context, true, uri, title)
+    override fun openWebView(context: Context, uri: String, title: String?) = openAccountUpdate(context, uri, title)
     override fun openPopupWebPage(context: Context, uri: String) = openOrthodoxWeb(context, false, uri, null)
     override fun openPhoneOptIn(context: Context, uri: String, title: String?) = openOrthodoxWeb(context, true, uri, title)
     override fun openScMapUrl(context: Context, uri: String, title: String?) = openEcSiteWeb(context, uri, title)

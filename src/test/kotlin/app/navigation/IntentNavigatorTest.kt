@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import jp.co.syvarel.SyvarelApp
+import jp.co.syvarel.account.ui.AccountUpdateActivity
 import jp.co.syvarel.account.ui.MemberInfoActivity
 import jp.co.syvarel.account.ui.UnsubscribeActivity
 import jp.co.syvarel.brand.ui.BrandSelectActivity
@@ -82,7 +83,8 @@ class IntentNavigatorTest {
             PaymentHistoriesActivity::class.java to { navigateToInStorePaymentHistory(it) },
             CreditCardsActivity::class.java to { navigateToCreditCards(it) },
             CampaignDetailActivity::class.java to { openFair(it, "https://example.org/fair", "Fair", 2, false) },
-            WebOrthodoxViewActivity::class.java to { openWebView(it, "https://example.org/page", "Page") },
+            WebOrthodoxViewActivity::class.java to { openWebPage(it, "https://example.org/page") },
+            AccountUpdateActivity::class.java to { openWebView(it, "https://example.org/page", "Page") },
             WebECsiteOrthodoxViewActivity::class.java to { openNewEcOrderHistory(it, "https://example.org/ec", null) },
             MemberInfoActivity::class.java to { navigateToMemberInfo(it) },
             UnsubscribeActivity::class.java to { navigateToUnsubscribe(it) },

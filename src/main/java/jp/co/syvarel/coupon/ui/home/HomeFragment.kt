@@ -446,6 +446,8 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         // if it is still pending.
         pendingRunnable = BindingRunnable(this, binding, 1)
         mainHandler.post(pendingRunnable)
+        // The panel follows each later change of the card choice (the point-card screen's "Change").
+        pointViewModel.filterState.observe(viewLifecycleOwner) { BindingRunnable(this, binding, 1).run() }
 
         homeViewModel.homeSectionLiveData.map(ResourceListMapper())
             .distinctUntilChanged()

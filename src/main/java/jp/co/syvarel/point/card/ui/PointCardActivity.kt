@@ -28,6 +28,7 @@ import app.pointcard.DPointOnlyFilter
 import pointcard.PointCardClickListener
 import app.pointcard.PointCardViewModel
 import app.pointcard.RPointOnlyFilter
+import app.state2.Status
 import app.analytics.Analytics
 import util.getErrorMessage
 import util.getErrorTitle
@@ -130,7 +131,7 @@ class PointCardActivity : BaseActivity(), CustomDialogFragment.Callback {
                 binding.pointCardThird.setEnabled(it.inquiry.status == InquiryStatus.SUCCESS)
                 // Opens the link screen only when the view model asks for it and the card is not
                 // linked yet.
-                if (it.navigateTPoint && it.inquiry.status == InquiryStatus.NO_LINK) {
+                if (it.navigateTPoint && it.inquiry.status == InquiryStatus.NO_LINK && resource.status == Status.SUCCESS) {
                     moduleNavigation.openPointCardLink(this)
                 }
             }
