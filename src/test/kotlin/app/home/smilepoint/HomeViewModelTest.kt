@@ -36,11 +36,19 @@ import jp.co.syvarel.model.api.Userbase
 import jp.co.syvarel.smile.point.ui.barcode.SmilePointBarcodeUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import com.google.firebase.FirebaseApp
+import java.nio.file.Files
+import java.nio.file.Path
+import localserver.LocalServer
 import app.state2.Status
 import jp.co.syvarel.model.api.MemberType
 import member.identity.Identity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -96,8 +104,8 @@ class HomeViewModelTest {
     private val now = LocalDateTime.now()
     private fun banner(id: String, target: InformationPushTarget, brandId: String? = null, start: LocalDateTime = now.minusDays(1)) =
         CouponTopBanner(id, CouponTopBannerType.LINK, target, start, now.plusDays(1), 1, "", brandId)
-    private fun brand(id: String, order: Int) =
-        Brand(id, id, "", "", false, false, false, order, BrandColor("", "", ""), BrandImage("", ""))
+    private fun brand(id: String, order: Int, tableOrderable: Boolean = false, appTablePayment: Boolean = false) =
+        Brand(id, id, "", "", tableOrderable, appTablePayment, false, order, BrandColor("", "", ""), BrandImage("", ""))
 
     private fun viewModel(account: Userbase? = Userbase(brand = "B")): HomeViewModel {
         val accounts = bare(AccountRepository::class.java)
@@ -115,7 +123,7 @@ class HomeViewModelTest {
                 ))
             }
         )
-        val brands = BrandRepository(proxy { listOf(brand("A", 1), brand("B", 2)) })
+        val brands = BrandRepository(proxy { listOf(brand("A", 1, appTablePayment = true), brand("B", 2, tableOrderable = true)) })
         val fairs = FoodMenuRepository(proxy<InformationApi> { emptyList<BrandFair>() })
         val usecase = HomeUsecase(
             accounts, brands, coupons, loginSession, fairs, bare(TPointRepository::class.java),
@@ -190,5 +198,47 @@ class HomeViewModelTest {
         assertEquals(Status.ERROR, failing.userbaseLiveData.value?.status)
         assertEquals(Identity.Member("member"), pointRepository.userTypeFlow.value)
         failing.viewModelScope.coroutineContext[Job]?.cancel()
+    }
+
+    @Test
+    fun theTablePaymentButtonFollowsTheSelectedBrandsInStorePaymentInTheApp() {
+        // A takes in-store payment in the app and no table orders; B takes table orders only.
+        val vm = viewModel()
+        vm.request()
+        settle { vm.homeItemsLiveData.value?.data != null }
+        vm.selectBrand("A")
+        assertTrue(vm.isPaymentVisible.value)
+        vm.selectBrand("B")
+        assertFalse(vm.isPaymentVisible.value)
+        vm.viewModelScope.coroutineContext[Job]?.cancel()
+    }
+
+    @Test
+    fun theSmilePointSwitchReadsTheLocalServersRemoteConfigValuesAndTheDefaultsWhenItCantBeReached() = runBlocking<Unit> {
+        val context = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        val example = Files.readString(Path.of("stubs/localserver/example-data.json"))
+        val data = Files.createTempFile("remote-config", ".json")
+        Files.writeString(data, example.replaceFirst("{", """{"remoteConfig": {"employees_enable_syvarel_point": "staff@example.jp, mail@example.jp"},"""))
+        val server = LocalServer(data).apply { start(0) }
+        val scope = CoroutineScope(Job())
+        try {
+            // Nothing answers: the defaults name no one, so the point card stays off.
+            System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:1/")
+            val remoteConfig = RemoteConfigDataSource(proxy<CrashlyticsLogging> { null }).apply { initialize() }
+            val repository = SmilePointRepository(pointApi, accountStore, loginSession, remoteConfig, scope)
+            repository.userTypeState.value = Identity.Member("mail@example.jp")
+            withTimeout(10_000) { repository.enabledStateFlow.first { !it } }
+
+            // The data file's list names the member.
+            System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:${server.port()}/")
+            repository.userTypeState.value = Identity.Member("staff@example.jp")
+            withTimeout(10_000) { repository.enabledStateFlow.first { it } }
+        } finally {
+            scope.coroutineContext[Job]?.cancel()
+            System.clearProperty("syvarel.config.apiBaseUrl")
+            server.stop()
+            Files.delete(data)
+        }
     }
 }
