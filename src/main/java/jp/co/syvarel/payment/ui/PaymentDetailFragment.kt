@@ -111,6 +111,10 @@ class PaymentDetailFragment : DaggerFragment(R.layout.fragment_payment_detail) {
         setFragmentResultListener("payment_use_point_request") { _, bundle ->
             bundle.getParcelable<PaymentUsePointViewModel.Result>("input_data")?.let(viewModel::selectUsePoint)
         }
+        // The coupon chosen on the coupon screen.
+        setFragmentResultListener("select_coupon") { _, bundle ->
+            bundle.getParcelable<CouponItemData>("selected_coupon")?.let(::taskRestart)
+        }
         setFragmentResultListener(PaymentChangePointDialogFragment.REQUEST_PAYMENT_CHANGE_POINT_DIALOG) { _, bundle ->
             viewModel.changeUsePoint(bundle.getInt(PaymentChangePointDialogFragment.INPUT_POINT))
         }

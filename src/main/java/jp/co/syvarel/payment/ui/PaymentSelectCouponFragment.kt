@@ -9,7 +9,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
+import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -117,15 +119,9 @@ class PaymentSelectCouponFragment : DaggerFragment(R.layout.fragment_select_coup
                     uiState.selectedCoupon
                         ?.let { selectedCouponData ->
                             binding.changeButton.setOnClickListener {
-                                // Only a PaymentCellSubscriptionListFragment as the last fragment
-                                // of the parent manager is restarted with the coupon; any other
-                                // fragment is skipped, but the pop still happens.
-                                getParentFragmentManager().fragments.last().let {
-                                    when (it) {
-                                        is PaymentDetailFragment ->
-                                            it.taskRestart(selectedCouponData)
-                                    }
-                                }
+                                // The payment detail reads the coupon under "selected_coupon" of
+                                // the result "select_coupon".
+                                setFragmentResult("select_coupon", bundleOf("selected_coupon" to selectedCouponData))
                                 findNavController().popBackStack()
                             }
                         }
