@@ -24,7 +24,9 @@ internal class PaymentHistoriesViewModel(
     private val loadPaymentHistoriesUseCase: LoadPaymentHistoriesUseCase,
     internal val loadReceiptUseCase: LoadReceiptUseCase
 ) : ViewModel() {
-    internal val mutableState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Idle)
+    // load() publishes no Loading of its own: the screen starts with its progress, not in Idle,
+    // which the screen shows as the suspension notice.
+    internal val mutableState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Loading)
     val state: StateFlow<ViewState> = mutableState.asStateFlow()
 
     /**
