@@ -7,7 +7,9 @@ import account.ui.AccountViewModel
 import account.ui.CheckIsVisibleBadgeCoroutine
 import androidx.lifecycle.viewModelScope
 import app.navigation.Navigator
+import app.navigation.ScreenNavigator
 import app.webview.DeepLinkHandler as WebDeepLinkHandler
+import jp.co.syvarel.main.ui.MainActivity
 import jp.co.syvarel.model.api.BrandImage
 import kotlinx.coroutines.launch
 
@@ -26,6 +28,8 @@ internal fun Navigator.openPointCardSettings(context: Context) = navigateToPoint
  * and any other link are left to the caller, which reads their "to" parameter.
  */
 internal fun Navigator.handleUri(activity: Activity, uri: Uri): Boolean {
+    // An /app/payment/order link opens the order's payment detail (and counts as handled).
+    if (activity is MainActivity && (this as? ScreenNavigator)?.handleOrderDeepLink(activity, uri) == true) return true
     val path = uri.path.orEmpty()
     if (path.startsWith("/app/main") || path.startsWith("/app/launch") || uri.host == "main") {
         return false
