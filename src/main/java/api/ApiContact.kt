@@ -164,7 +164,7 @@ object ApiContact : ConfigSource {
 
     // In-store payment: the QR link host, the card-token API key, and the payment and point pages.
     override val host: String get() = setting("paymentLinkHost", "127.0.0.1")
-    override val mdkTokenApiKey: String get() = setting("mdkTokenApiKey", "")
+    override val mdkTokenApiKey: String get() = setting("mdkTokenApiKey", "local-token-api-key")
     override fun callbackUrl(): String = baseUrl("paymentAuthCallbackUrl")
     override val pointUrl: String get() = baseUrl("pointUrl")
     override fun pointServiceBaseUrl(): String = baseUrl("tPointLinkUrl")
