@@ -18,6 +18,8 @@ import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,6 +43,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public final class LocalServer {
 
@@ -216,7 +219,7 @@ public final class LocalServer {
         }
         System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + code);
         byte[] bytes = answer instanceof byte[] raw ? raw : json.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/pdf" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? (bytes.length > 0 && bytes[0] == (byte) 0x89 ? "image/png" : "application/pdf") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -513,6 +516,15 @@ public final class LocalServer {
             StringBuilder text = new StringBuilder();
             for (Object content : list(receipt(call).get("contents"))) text.append(map(content).get("contents")).append('\n');
             return pdf(text.toString());
+        });
+
+        // Images the data file's URLs name (brand logos, the payment banner): a plain one-colour square.
+        route("GET", "/images/[^/]+\\.png", call -> {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 64 * 64; i++) image.setRGB(i % 64, i / 64, 0xC62828);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
         });
     }
 
