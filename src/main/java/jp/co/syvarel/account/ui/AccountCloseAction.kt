@@ -12,7 +12,7 @@ class AccountCloseAction(
 ) : () -> Unit {
     override fun invoke() {
         val navigation = fragment.navigation()
-        navigation.navigateHome(view.context, true, false)
+        navigation.toLauncher(view.context)
         // If the fragment has no activity, navigation still happens but nothing is finished.
         fragment.activity?.supportFinishAfterTransition()
     }
