@@ -184,8 +184,8 @@ internal class Session(private val drawing: Boolean) {
             "launch" -> start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             "wait" -> idle(words.getOrElse(1) { "1000" }.toLong())
             "shot" -> shot(File(words.getOrElse(1) { "target/screen.png" }))
-            "web" -> { web(words[1]); idle(TAP_MS) }
-            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | launch | wait MS | web URL | shot FILE.png | quit")
+            "web" -> { web(words.last(), words.getOrNull(2)?.let { words[1] }); idle(TAP_MS) }
+            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | launch | wait MS | web [ID] URL | shot FILE.png | quit")
             else -> error("unknown command: $line (help lists them)")
         }
     }
@@ -195,8 +195,8 @@ internal class Session(private val drawing: Boolean) {
      * WebView's client is asked first, as for a page's navigation, and the WebView loads what it
      * doesn't take, the client hearing the page start and finish.
      */
-    private fun web(url: String) {
-        val view = views(top).filterIsInstance<WebView>().firstOrNull { it.isShown } ?: error("no WebView shown")
+    private fun web(url: String, id: String?) {
+        val view = (if (id != null) find(id) else views(top).firstOrNull { it is WebView && it.isShown }) as? WebView ?: error("no WebView shown")
         val request = object : WebResourceRequest {
             override fun getUrl(): Uri = Uri.parse(url)
             override fun isForMainFrame() = true
