@@ -71,6 +71,8 @@ class LaunchRoutingTest {
         brandsChosen: Boolean,
         acceptedTerms: String = "3",
         currentTerms: String? = "3",
+        // a signed-in member holds the sign-in service's tokens, no guest session token
+        member: Boolean = false,
     ): Destination {
         val session = fake(LoginSession::class.java, mapOf(
             "isPendingVerification" to tutorialDone,
@@ -97,14 +99,15 @@ class LaunchRoutingTest {
         val usecase = LauncherUsecase(
             stores,
             unused(AccountRepository::class.java),
-            fake(SessionCredentials::class.java, mapOf("isReady" to true)),
+            fake(SessionCredentials::class.java, mapOf("isReady" to !member)),
             session,
-            fake(AccountStore::class.java),
+            fake(AccountStore::class.java, mapOf("isLoggedIn" to member)),
             unused(PointApiHolder::class.java),
             unused(PushTopic::class.java),
             fake(ConfigSource::class.java),
             unused(LogoutUsecase::class.java),
             fake(AuthService::class.java),
+            // asked, it answers no token: the launch fails
             fake(GuestTokenApi::class.java),
             CoroutineScope(Dispatchers.Unconfined),
         )
@@ -132,5 +135,11 @@ class LaunchRoutingTest {
         assertEquals(Destination.AllCompleted(true), route(true, true, true, acceptedTerms = "2", currentTerms = "3"))
         // No version served: the accepted one stands.
         assertEquals(Destination.AllCompleted(false), route(true, true, true, acceptedTerms = "2", currentTerms = null))
+    }
+
+    @Test
+    fun aSignedInMembersStartAsksNoGuestTokenAndKeepsTheMemberSignedIn() {
+        // a guest token would put the guest's id in the member's place; the logout (unused here) would end the session
+        assertEquals(Destination.AllCompleted(false), route(tutorialDone = true, loggedIn = true, brandsChosen = true, member = true))
     }
 }
