@@ -34,6 +34,7 @@ import jp.co.syvarel.model.api.CouponShowType
 import jp.co.syvarel.model.api.CouponTargetAccount
 import jp.co.syvarel.model.api.CouponType
 import jp.co.syvarel.model.api.MemberType
+import jp.co.syvarel.model.api.UsedCouponData
 import jp.co.syvarel.model.api.UsedCouponResponse
 import jp.co.syvarel.model.api.Userbase
 import org.junit.Assert.assertEquals
@@ -103,12 +104,14 @@ class CouponDetailViewModelTest {
         CouponType.NORMAL, false, null, null, null, null, null, null, null, null, null, false
     )
 
+    private var used = emptyList<UsedCouponData>()
+
     private fun viewModel(): CouponDetailViewModel {
         val accounts = bare(AccountRepository::class.java)
         AccountRepository::class.java.getDeclaredField("userbaseCache").apply { isAccessible = true }.set(
             accounts,
             ExpiringCache<String, Userbase>(60).apply {
-                put("account", Userbase(createdate = now.minusDays(10), memberType = MemberType.MEMBER, usedCoupons = emptyList()))
+                put("account", Userbase(createdate = now.minusDays(10), memberType = MemberType.MEMBER, usedCoupons = used))
             }
         )
         val brands = BrandRepository(proxy<BrandDataSource> {
@@ -136,10 +139,10 @@ class CouponDetailViewModelTest {
         }
     }
 
-    private fun openedDetail(): CouponDetailViewModel = viewModel().apply {
+    private fun openedDetail(coupon: Coupon = coupon("c-1")): CouponDetailViewModel = viewModel().apply {
         detailState.observeForever { }
         useResult.observeForever { }
-        setPayloadState(CouponDetailViewModel.CouponLoadState.CouponPayload(coupon("c-1")))
+        setPayloadState(CouponDetailViewModel.CouponLoadState.CouponPayload(coupon))
         settle { detailState.value?.data != null }
     }
 
@@ -160,6 +163,21 @@ class CouponDetailViewModelTest {
         assertTrue("the day's use is recorded", after.isUsed())
         assertFalse("a used one-time coupon cannot be used again", after.canUseOnetime())
         assertTrue(after.isCompleted())
+    }
+
+    @Test
+    fun aUsedFirstTimeCouponIsMatchedByItsIdNotItsPrice() {
+        used = listOf(UsedCouponData("f-1", "2099-01-01T00:00:00+09:00", true))
+        val firstTime = Coupon.FirstTimeCoupon2(
+            "f-1", "0002", "welcome", emptyList(), "A", CouponDisplayType.PRICE, 0, CouponCategory("c", "category"), "", "",
+            true, CouponShowType.AFTER_SHOW, CouponTargetAccount.EVERYONE, "", "", "", null, null, null, null, null, "440", "300",
+            /* afterPriceWithTax */ "330", null, null, true, true, null, CouponType.FIRSTTIME, 30, null, null, null, null, null, null,
+            now.minusDays(1), now.plusDays(1), null, null, false
+        )
+        val detail = openedDetail(firstTime).detailState.value!!.data!!
+        assertEquals("f-1", detail.usedCoupon?.couponId)
+        assertTrue(detail.isUsed())
+        assertFalse(detail.canUseOnetime())
     }
 
     @Test
