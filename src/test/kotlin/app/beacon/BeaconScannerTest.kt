@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -16,6 +17,7 @@ import org.robolectric.util.ReflectionHelpers
  * BLUETOOTH_SCAN from Android 12 on, the location permission on every version.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BeaconScannerTest {
 
     private val app = RuntimeEnvironment.getApplication()

@@ -3,8 +3,9 @@ package jp.co.syvarel.orderly.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.time.Duration
@@ -59,11 +60,17 @@ class OrderlyTakeoutFragmentTest {
         main.findViewById<View>(R.id.buttonTakeout).performClick()
         idle(1000)
 
-        shadowOf(main.findViewById<WebView>(R.id.webView)).performSuccessfulPageLoadClientCallbacks()
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val takeout = fragments(main.supportFragmentManager).filterIsInstance<OrderlyTakeoutFragment>().single()
+        // the page's load, as the web view reports it to its client
+        val webView = takeout.binding.webView!!
+        takeout.webViewClient.onPageStarted(webView, webView.url, null)
+        takeout.webViewClient.onPageFinished(webView, webView.url)
         idle(500)
-        assertEquals("近くのお店", main.findViewById<TextView>(R.id.buttonNear).text.toString())
-        assertEquals("行ったお店", main.findViewById<TextView>(R.id.buttonVisited).text.toString())
-        assertEquals("戻る", main.findViewById<TextView>(R.id.lowerBackButton).text.toString())
+        val screen = takeout.requireView()
+        assertEquals("近くのお店", screen.findViewById<TextView>(R.id.buttonNear).text.toString())
+        assertEquals("行ったお店", screen.findViewById<TextView>(R.id.buttonVisited).text.toString())
+        assertEquals("戻る", screen.findViewById<TextView>(R.id.lowerBackButton).text.toString())
         assertEquals("TakeoutOrder", FirebaseAnalytics.getInstance(app).currentScreen)
     }
 }
