@@ -185,7 +185,12 @@ internal class Session(private val drawing: Boolean) {
             "wait" -> idle(words.getOrElse(1) { "1000" }.toLong())
             "shot" -> shot(File(words.getOrElse(1) { "target/screen.png" }))
             "web" -> { web(words[1]); idle(TAP_MS) }
-            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | launch | wait MS | web URL | shot FILE.png | quit")
+            // a link opened from outside the app (a QR code the camera read): the activity of the manifest's filter for it
+            "open" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(words[1])).addCategory(Intent.CATEGORY_BROWSABLE).let { link ->
+                link.setClassName(app, app.packageManager.queryIntentActivities(link.setPackage(app.packageName), 0).firstOrNull()?.activityInfo?.name
+                    ?: error("no activity of the manifest takes ${words[1]}"))
+            })
+            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | launch | wait MS | web URL | open URL | shot FILE.png | quit")
             else -> error("unknown command: $line (help lists them)")
         }
     }

@@ -28,8 +28,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * The point-use field's rules (never above the balance, may be emptied) and a card the token
- * server refuses.
+ * The point-use field's rules (never above the balance, may be emptied), a card registered with the
+ * default settings, and a card the token server refuses.
  */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -62,19 +62,30 @@ class PointAndCardInputTest {
     }
 
     @Test
-    fun refusedCardEndsInFailedWithoutRegistering() {
-        System.setProperty("syvarel.config.mdkTokenApiKey", "key-1")
+    fun aCardIsRegisteredWithTheDefaultSettings() {
+        val viewModel = registration(mutableListOf())
+        server.enqueue(MockResponse().setBody("""{"token":"tok-1","status":"success","code":"0000","message":"OK"}"""))
+        server.enqueue(MockResponse().setBody("""{"mStatus":"success","mErrMsg":"","vResultCode":"0000","payNowId":{"processId":"p1","status":"success","message":"OK"}}"""))
+
+        viewModel.registerCreditCard(CreditCardData("4111111111111111", "12", "30", "TARO SYVAREL", "123"))
+        waitWhileRegistering(viewModel)
+
+        assertEquals(CreditCardRegistrationViewModel.RegistrationState.Completed, viewModel.stateFlow.value)
+        assertEquals("/4gtoken", server.takeRequest().path)
+        assertEquals("/v2/cards", server.takeRequest().path)
+    }
+
+    private fun registration(recorded: MutableList<Throwable>): CreditCardRegistrationViewModel {
         val moshi = Moshi.Builder().build()
         val retrofit = Retrofit.Builder().baseUrl(server.url("/"))
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-        val recorded = mutableListOf<Throwable>()
         val crashlytics = object : CrashlyticsLogging {
             override fun log(message: String) = Unit
             override fun recordException(throwable: Throwable) { recorded += throwable }
             override fun setCollectionEnabled() = Unit
             override fun setUserId(userId: String) = Unit
         }
-        val viewModel = CreditCardRegistrationViewModel(
+        return CreditCardRegistrationViewModel(
             crashlytics,
             CreditCardTokenUseCase(
                 ApiContact,
@@ -82,16 +93,27 @@ class PointAndCardInputTest {
                 CreditCardPaymentRepository(retrofit.create(CreditCardApi::class.java), moshi),
             )
         )
-        server.enqueue(MockResponse().setResponseCode(400).setBody(
-            """{"status":"failure","code":"a01","message":"card number invalid"}"""
-        ))
+    }
 
-        viewModel.registerCreditCard(CreditCardData("4111111111111111", "12", "30", "TARO SYVAREL", "123"))
+    private fun waitWhileRegistering(viewModel: CreditCardRegistrationViewModel) {
         var waits = 0
         while (viewModel.stateFlow.value is CreditCardRegistrationViewModel.RegistrationState.Registering && waits++ < 250) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun refusedCardEndsInFailedWithoutRegistering() {
+        System.setProperty("syvarel.config.mdkTokenApiKey", "key-1")
+        val recorded = mutableListOf<Throwable>()
+        val viewModel = registration(recorded)
+        server.enqueue(MockResponse().setResponseCode(400).setBody(
+            """{"status":"failure","code":"a01","message":"card number invalid"}"""
+        ))
+
+        viewModel.registerCreditCard(CreditCardData("4111111111111111", "12", "30", "TARO SYVAREL", "123"))
+        waitWhileRegistering(viewModel)
 
         val failed = viewModel.stateFlow.value as CreditCardRegistrationViewModel.RegistrationState.Failed
         assertTrue(failed.error is VeriTrans4gMdkException)

@@ -91,6 +91,8 @@ class PaymentHistoriesTest {
             {"calculatedAmount":500,"branchCode":"002","branchName":"Shibuya","businessDate":"2024-05-02",
              "receiptType":"POS","paymentDatetime":"2024-05-02T09:30:00+09:00","paymentStatusType":"NEW_STATUS"}]}"""))
 
+        // the screen shows its progress until the list comes, not the suspension notice (Idle)
+        assertSame(PaymentHistoriesViewModel.ViewState.Loading, viewModel.state.value)
         viewModel.load()
         var waits = 0
         while (viewModel.state.value !is PaymentHistoriesViewModel.ViewState.Loaded && waits++ < 250) {
