@@ -5,7 +5,7 @@
 // from a data file read at start; a POST, PUT, PATCH or DELETE changes the state that later calls
 // read. Sign-in (tokens, partner login) and payment (card token, card registration, mobile payment)
 // are plain stand-ins that accept what they are given by the rules the app checks and answer in the
-// shapes the app reads.
+// shapes the app reads. The images the data file's URLs name (/images/*.png) are plain one-colour squares.
 //
 // It also stands in for the sign-in service (Auth0) that the app's SDK calls over HTTPS only: the
 // same endpoints are served on a second port with the self-signed key of localserver.p12 (password
