@@ -1,7 +1,9 @@
 package jp.co.syvarel.dev
 
 import java.nio.file.Path
+import java.security.Security
 import localserver.LocalServer
+import org.conscrypt.Conscrypt
 import org.junit.rules.ExternalResource
 
 /**
@@ -13,6 +15,9 @@ class ExampleDataServer : ExternalResource() {
 
     override fun before() {
         server = LocalServer(Path.of("stubs/localserver/example-data.json")).apply { start(0) }
+        // Robolectric's device puts Conscrypt first among the security providers as each test starts; a TLS
+        // server made before that with the JDK's own provider drops the device's handshakes, so it takes Conscrypt's
+        if (Security.getProvider("Conscrypt") == null) Security.insertProviderAt(Conscrypt.newProvider(), 1)
         server.startHttps(0, Path.of("stubs/localserver/localserver.p12"))
         System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:${server.port()}/")
         System.setProperty("syvarel.config.auth0Domain", "127.0.0.1:${server.httpsPort()}")
