@@ -183,8 +183,13 @@ internal class Session(private val drawing: Boolean) {
             }
             "type" -> { (find(words[1]) as EditText).setText(words.getOrElse(2) { "" }); idle() }
             "back" -> { current.onBackPressed(); idle() }
-            // a finger's swipe up a list or scroll view by PX pixels (default the screen's height)
-            "scroll" -> { find(words[1]).scrollBy(0, words.getOrElse(2) { "${top.height}" }.toInt()); idle() }
+            // a finger's swipe up a list or scroll view by PX pixels (default the screen's height); as a
+            // drag does, it offers the pixels to a nested-scrolling parent first (a collapsing app bar)
+            "scroll" -> find(words[1]).let { v ->
+                val dy = words.getOrElse(2) { "${top.height}" }.toInt(); val used = IntArray(2)
+                v.startNestedScroll(View.SCROLL_AXIS_VERTICAL); v.dispatchNestedPreScroll(0, dy, used, null)
+                v.scrollBy(0, dy - used[1]); v.stopNestedScroll(); idle()
+            }
             // the launcher icon tapped again: the app starts anew from its stored state
             "launch" -> start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             "wait" -> idle(words.getOrElse(1) { "1000" }.toLong())
