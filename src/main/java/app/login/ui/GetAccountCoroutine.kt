@@ -7,9 +7,9 @@ import kotlinx.coroutines.launch
 
 fun LoginInputViewModel.getAccount() {
     viewModelScope.launch {
-        // Observers see loading until fetchAccount settles; any exception is reported into
-        // accountStatus through MessageBuilder.
-        userbase.value = Resource.loading(null)
+        // Observers of accountStatus see loading until fetchAccount settles (the login screen routes
+        // on every userbase value); any exception is reported into userbase, whose message it logs.
+        accountStatus.value = Resource.loading(null)
         runCatching {
             usecase.repository.fetchAccount()
         }.onSuccess { userbase ->

@@ -25,6 +25,8 @@ class LoginInputViewModel(
 
     val userbase = MutableLiveData<Resource<Userbase>>()
 
+    val accountStatus = MutableLiveData<Resource<Userbase>>()
+
     /**
      * True only when loginStatus has status 2.
      */
