@@ -21,14 +21,14 @@ class UnsubscribeCompleteActivity : BaseActivity() {
         val binding = DataBindingUtil.setContentView<ToolbarButtonLayoutBinding>(
             this, R.layout.activity_unsubscribe_complete
         )
-        // The toolbar and the button both go home with the same arguments and then finish, so this
+        // The toolbar and the button both go through the launcher and then finish, so this
         // screen is not kept behind the home screen.
         binding.toolbar.setNavigationOnClickListener(DebouncedClickAdapter {
-            moduleNavigation.navigateHome(this, true, false)
+            moduleNavigation.toLauncher(this)
             finish()
         })
         binding.primaryButton.setClickListener {
-            moduleNavigation.navigateHome(this, true, false)
+            moduleNavigation.toLauncher(this)
             finish()
         }
     }
