@@ -4,6 +4,7 @@ import android.location.Location
 import app.coupon3.HomeUsecase
 import app.coupon3.request
 import app.history.SmilePointBarcode
+import app.model.DialogAction
 import app.model.HomeBarcodeAction
 import app.model.SmilePointEvent
 import app.prefs.AccountStore
@@ -15,7 +16,7 @@ import jp.co.syvarel.model.api.Fair
 import jp.co.syvarel.model.api.Userbase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import smile.point.SmilePointUseCase
@@ -44,9 +45,9 @@ fun SmilePointUseCase.isSyvarelPointEnabled(): Boolean = isSmilePointEnabled
 suspend fun SmilePointUseCase.syncGuestPoint(independent: Boolean) =
     syncPointFromGuestToMemberRegister(independent)
 
-/** [SmilePointEvent.Reset] each time the signed-in identity changes after the first value. */
+/** [SmilePointEvent.Reset] on the point service's reset at a sign-in (its refresh signal's Dismiss). */
 val SmilePointUseCase.pointEvent: Flow<SmilePointEvent>
-    get() = repository.userTypeFlow.drop(1).map { SmilePointEvent.Reset }
+    get() = pointEventFlow.filter { it == DialogAction.Dismiss }.map { SmilePointEvent.Reset }
 
 suspend fun SmilePointUseCase.grantInitialPoint(): Boolean = requestGrantInitialPoint()
 
