@@ -116,8 +116,8 @@ sealed class MenuItem2(
         ): TitledMenuItem(id, startIcon, null, titleResId, isSubMenu = isSubMenu) {
             constructor(id: String, startIcon: Int?, titleResId: Int, isSubMenu: Boolean, url: String): this(id, startIcon, titleResId, null, isSubMenu, url)
             constructor(id: String, startIcon: Int?, titleResId: Int, url: String): this(id, startIcon, titleResId, false, url)
-            /** The my-page's form: an entry by id, title and URL; isForeignLink marks a page outside the app. */
-            constructor(itemId: String, title: Int, url: String, startIcon: Int? = null, isForeignLink: Boolean = false): this(itemId, startIcon, title, false, url) {
+            /** The my-page's form: an entry by id, title and URL, a sub-entry without a start icon; isForeignLink marks a page outside the app. */
+            constructor(itemId: String, title: Int, url: String, startIcon: Int? = null, isForeignLink: Boolean = false): this(itemId, startIcon, title, startIcon == null, url) {
                 this.isForeignLink = isForeignLink
             }
             var isForeignLink: Boolean = false
