@@ -1,5 +1,6 @@
 package jp.co.syvarel.dev
 
+import java.nio.file.Files
 import java.nio.file.Path
 import java.security.Security
 import localserver.LocalServer
@@ -9,12 +10,18 @@ import org.junit.rules.ExternalResource
 /**
  * The local server with the README's example data, the app's settings pointed at it, for one test class;
  * its sign-in service's HTTPS port too, with the device trusting the server's self-signed key.
+ * [remoteConfig], a JSON object, is the data's Remote Config values (in a copy of the example data).
  */
-class ExampleDataServer : ExternalResource() {
+class ExampleDataServer(private val remoteConfig: String? = null) : ExternalResource() {
     private lateinit var server: LocalServer
 
     override fun before() {
-        server = LocalServer(Path.of("stubs/localserver/example-data.json")).apply { start(0) }
+        val example = Path.of("stubs/localserver/example-data.json")
+        val data = if (remoteConfig == null) example else Files.createTempFile("example-data", ".json").also {
+            it.toFile().deleteOnExit()
+            Files.writeString(it, Files.readString(example).replaceFirst("{", "{\"remoteConfig\": $remoteConfig,"))
+        }
+        server = LocalServer(data).apply { start(0) }
         // Robolectric's device puts Conscrypt first among the security providers as each test starts; a TLS
         // server made before that with the JDK's own provider drops the device's handshakes, so it takes Conscrypt's
         if (Security.getProvider("Conscrypt") == null) Security.insertProviderAt(Conscrypt.newProvider(), 1)
