@@ -118,8 +118,13 @@ class DetailCoupon(
     val isFirstOrderOnlyFlag: Boolean
         get() = isFirstOrderOnly()
 
+    /**
+     * Read as CouponDetailViewModel.isSelectable, which shows the detail screen's error view
+     * (footerView) and the snackbar's container: a coupon used today is no error, an expired one
+     * (which request() reports as not found) is.
+     */
     val isUsedStatus: Boolean
-        get() = isUsed()
+        get() = isExpired()
 
     /** A one-time coupon (the coupon's new flag). */
     val isOnetime: Boolean
