@@ -35,7 +35,7 @@ class GuestCouponTabTest {
         val stdout = System.out
         System.setOut(PrintStream(printed, true))
         try {
-            Session(drawing = false).run("tap button; tap button; tap actionButton; tap loginButton; wait 3000; " +
+            Session(drawing = false).run("tap button; tap button; web ${System.getProperty("syvarel.config.apiBaseUrl")}; tap actionButton; tap loginButton; wait 3000; " +
                 "tap Family Grill; tap confirmButton; wait 3000; tap OK; tap nav_coupon; wait 3000; scroll list 300; dump; " +
                 "tap One per visit.; wait 3000; dump; tap クーポンを使う; tap 使う; wait 3000; back; wait 2000; " +
                 "scroll list 300; tap One per visit.; wait 3000; dump; back; wait 1000; scroll list; scroll list; tap すべてのクーポンを見る; wait 3000; dump")

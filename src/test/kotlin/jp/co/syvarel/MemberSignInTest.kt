@@ -34,7 +34,7 @@ class MemberSignInTest {
         val stdout = System.out
         System.setOut(PrintStream(printed, true))
         try {
-            Session(drawing = false).run("tap button; tap button; tap actionButton; tap passLoginButton; wait 2000; web $signIn; wait 5000; " +
+            Session(drawing = false).run("tap button; tap button; web ${System.getProperty("syvarel.config.apiBaseUrl")}; tap actionButton; tap passLoginButton; wait 2000; web $signIn; wait 5000; " +
                 "tap Family Grill; tap confirmButton; wait 3000; dump; tap OK; launch; wait 3000; tap nav_coupon; wait 3000; dump")
         } finally {
             System.setOut(stdout)

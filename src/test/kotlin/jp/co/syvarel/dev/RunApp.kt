@@ -175,11 +175,14 @@ internal class Session(private val drawing: Boolean) {
         val words = line.split(Regex("\\s+"), limit = 3)
         when (words[0]) {
             "dump", "" -> dump()
-            // a touch reaches the nearest view that handles clicks, as on a device
+            // a touch reaches the nearest view that handles clicks, as on a device; a disabled one
+            // on its way (clickable, or that view) takes the touch and does nothing
             "tap" -> {
                 var target = find(words.drop(1).joinToString(" "))
-                while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-                target.performClick(); println("tapped ${words.drop(1).joinToString(" ")}"); idle(TAP_MS)
+                while (!target.hasOnClickListeners() && (target.isEnabled || !target.isClickable) && target.parent is View) target = target.parent as View
+                val enabled = target.isEnabled
+                if (enabled) target.performClick()
+                println("tapped ${words.drop(1).joinToString(" ")}" + if (enabled) "" else " (disabled: nothing happens)"); idle(TAP_MS)
             }
             "type" -> { (find(words[1]) as EditText).setText(words.getOrElse(2) { "" }); idle() }
             "back" -> { current.onBackPressed(); idle() }

@@ -41,7 +41,7 @@ class SyvarelMessagingServiceTest {
     @Test
     fun aMessagesLinkOpensThePartnerRedirectFromTheNotification() {
         // a guest, as a new user starts (the README's walk)
-        Session(drawing = false).run("tap button; tap button; tap actionButton; tap loginButton; wait 3000; " +
+        Session(drawing = false).run("tap button; tap button; web ${System.getProperty("syvarel.config.apiBaseUrl")}; tap actionButton; tap loginButton; wait 3000; " +
             "tap Family Grill; tap confirmButton; wait 3000")
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(SyvarelMessagingService::class.java).create().get()

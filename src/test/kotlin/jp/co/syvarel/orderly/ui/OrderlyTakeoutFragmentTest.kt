@@ -50,7 +50,7 @@ class OrderlyTakeoutFragmentTest {
     @Test
     fun theTakeoutPageLoadsWithItsLabelsAndScreenView() {
         // a guest, as a new user starts (the README's walk)
-        Session(drawing = false).run("tap button; tap button; tap actionButton; tap loginButton; wait 3000; " +
+        Session(drawing = false).run("tap button; tap button; web ${System.getProperty("syvarel.config.apiBaseUrl")}; tap actionButton; tap loginButton; wait 3000; " +
             "tap Family Grill; tap confirmButton; wait 3000")
         val app = RuntimeEnvironment.getApplication()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()

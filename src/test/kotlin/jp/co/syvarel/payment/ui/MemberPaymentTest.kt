@@ -34,7 +34,7 @@ class MemberPaymentTest {
         System.setOut(PrintStream(printed, true))
         try {
             val signIn = "web https://${System.getProperty("syvarel.config.auth0Domain")}/logined?accessToken=member-u1-access&refreshToken=member-u1-refresh"
-            Session(drawing = false).run("tap button; tap button; tap actionButton; tap passLoginButton; wait 2000; $signIn; wait 5000; " +
+            Session(drawing = false).run("tap button; tap button; web ${System.getProperty("syvarel.config.apiBaseUrl")}; tap actionButton; tap passLoginButton; wait 2000; $signIn; wait 5000; " +
                 "tap Family Grill; tap confirmButton; wait 3000; tap OK; open https://127.0.0.1/app/payment/order?order_id=o1; wait 5000; " +
                 "tap scan; wait 5000; dump; tap segment_other_coupon_use; wait 2000; tap 2028年01月31日; tap change_button; wait 4000; dump")
         } finally {
