@@ -39,9 +39,11 @@ import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.YearMonth;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -531,7 +533,7 @@ public final class LocalServer {
             List<Object> cards = list(state.get("cards"));
             String number = (String) token.get("number");
             cards.add(obj("cardId", "card-" + sequence.getAndIncrement(), "cardNumber", mask(number), "cardExpire", token.get("expire"),
-                    "cardBrandType", number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTER" : "OTHER",
+                    "cardBrandType", number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTERCARD" : "OTHER",
                     "isDefaultCard", cards.isEmpty(), "cardholderName", token.get("holder")));
             return cardsResponse(null);
         });
@@ -751,37 +753,53 @@ public final class LocalServer {
         long grant = request.get("pointType") == null ? 0 : pay / 100;
         return obj("amount", amount, "pointType", request.get("pointType"), "grantPointQuantity", grant, "redemptionPointQuantity", redeemed,
                 "grantPlanSkPointQuantity", grant, "usePointType", request.get("usePointType"), "calculatedCouponDiscountPrice", discount,
-                "isFullDiscount", pay == 0, "isOverCouponDiscountPrice", over, "servicePrice", 0, "amountWithoutTax", pay * 100 / 110,
+                "isFullDiscount", pay == 0, "isOverCouponDiscountPrice", over, "servicePrice", 0, "amountWithoutTax", amount * 100 / 110,
                 "calculatedAmount", pay);
     }
 
-    /** A card payment of an order; a coupon used with it is used by the paying user (session token), who
-     *  earns the granted points. */
+    /** A card payment of an order, with its receipt; a coupon used with it is used by the paying user (the
+     *  Bearer access token), who earns the granted points. */
     private Map<String, Object> pay(Call call) {
         Map<String, Object> request = call.json();
         Map<String, Object> order = order((String) request.get("orderId"));
         Map<String, Object> sum = calculate(request);
         Map<String, Object> card = request.get("cardId") != null ? card((String) request.get("cardId")) : null;
         if (card == null && request.get("mdkToken") == null) throw new Fail(400, "a card or a card token is required");
-        String token = call.header("consolstoken");
-        Object userId = token == null ? null : map(state.get("tokens")).get(token);
+        String auth = call.header("Authorization");
+        Object userId = auth == null ? null : map(state.get("tokens")).get(auth.replaceFirst("^Bearer\\s+", ""));
         if (Boolean.TRUE.equals(request.get("isUsedCoupon")) && request.get("couponId") != null && userId != null) {
-            useCoupon(user((String) userId), (String) request.get("couponId"), (String) request.get("expiredDate"));
+            // the use's expiry is the app's clock (UTC) without an offset
+            Object expiry = request.get("expiredDate");
+            useCoupon(user((String) userId), (String) request.get("couponId"), expiry == null ? null : LocalDateTime.parse((String) expiry).atOffset(ZoneOffset.UTC).toString());
         }
         String id = "pay-" + sequence.getAndIncrement();
-        Map<String, Object> payment = obj("brandType", order.get("brandType"), "branchName", order.get("branchName"), "amount", sum.get("calculatedAmount"),
+        Map<String, Object> payment = obj("brandType", order.get("brandType"), "branchName", order.get("branchName"), "amount", sum.get("amount"),
                 "paymentId", id, "cardNumber", card == null ? null : card.get("cardNumber"), "cardBrand", card == null ? null : card.get("cardBrandType"),
                 "veritransCustTxn", "txn-" + id, "pointType", request.get("pointType"), "grantPointQuantity", sum.get("grantPointQuantity"),
                 "redemptionPointQuantity", sum.get("redemptionPointQuantity"), "grantPlanSkPointQuantity", sum.get("grantPlanSkPointQuantity"),
                 "redemptionSkPointQuantity", sum.get("redemptionPointQuantity"), "skPointReflectionStatus", "reflected", "onetimeBarcodeId", null,
                 "paymentDatetime", OffsetDateTime.now(ZONE).withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
                 "calculatedCouponDiscountPrice", sum.get("calculatedCouponDiscountPrice"), "isFullDiscount", sum.get("isFullDiscount"),
-                "servicePrice", sum.get("servicePrice"), "amountWithoutTax", sum.get("amountWithoutTax"), "calculatedAmount", sum.get("calculatedAmount"));
+                "servicePrice", sum.get("servicePrice"), "amountWithoutTax", sum.get("amountWithoutTax"), "calculatedAmount", sum.get("calculatedAmount"),
+                "usePointType", sum.get("usePointType"));
         map(state.get("payments")).put(id, payment);
+        receipt(order, payment, sum.get("isOverCouponDiscountPrice"));
         if (userId != null && number(sum.get("grantPlanSkPointQuantity")) > 0) {
             addPoints(user((String) userId), number(sum.get("grantPlanSkPointQuantity")), "payment " + id);
         }
         return payment;
+    }
+
+    /** The app payment's receipt, listed in the receipt histories with its PDF. */
+    private void receipt(Map<String, Object> order, Map<String, Object> payment, Object overCouponDiscountPrice) {
+        Map<String, Object> appPay = new LinkedHashMap<>(payment);
+        appPay.put("payType", Boolean.TRUE.equals(payment.get("isFullDiscount")) ? "FULL_DISCOUNT" : "CREDIT");
+        appPay.put("isOverCouponDiscountPrice", overCouponDiscountPrice);
+        LocalDateTime paid = OffsetDateTime.parse((String) payment.get("paymentDatetime")).toLocalDateTime();
+        list(state.get("receipts")).add(0, obj("calculatedAmount", payment.get("calculatedAmount"), "branchCode", order.get("branchCode"),
+                "branchName", order.get("branchName"), "registerNum", null, "receiptNum", null, "businessDate", paid.toLocalDate().toString(),
+                "receiptType", "APP", "paymentDatetime", paid.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME), "paymentStatusType", "PAYMENT_SUCCESS", "slipNo", "S-" + payment.get("paymentId"),
+                "appPay", appPay, "contents", List.of(obj("contents", order.get("branchName") + "\nTotal " + String.format("%,d", number(payment.get("calculatedAmount")))))));
     }
 
     private Map<String, Object> receipt(Call call) {
