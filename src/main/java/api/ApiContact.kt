@@ -6,7 +6,7 @@ import app.api2.ConfigSource
  * The app's settings: the Marketing Cloud registration that SyvarelApp reads, the API hosts of the
  * network setup, and the other ConfigSource values. Each value is a system property named
  * "syvarel.config.<key>"; an API host falls back to "syvarel.config.apiBaseUrl", which defaults
- * to a server on this machine (http://127.0.0.1:8080/).
+ * to a server on this machine (http://127.0.0.1:8080/); the contact form to that server as localhost.
  */
 object ApiContact : ConfigSource {
 
@@ -185,7 +185,9 @@ object ApiContact : ConfigSource {
     override val integratedIdUpdateUrl: String get() = baseUrl("integratedIdUpdateUrl")
 
     // Account pages: contact form, unsubscribe pages, partner redirect page, phone-confirmation number.
-    override val contactUsUrl: String get() = baseUrl("contactUsUrl")
+    // The contact form defaults to the API server named localhost: off the web base URL, whose links the web
+    // client hands to a filter the contact screen doesn't set, so the page's /close closes the screen.
+    override val contactUsUrl: String get() = setting("contactUsUrl", setting("apiBaseUrl", DEFAULT_BASE_URL).replaceFirst("//127.0.0.1", "//localhost"))
     override val unsubscribeUrl: String get() = baseUrl("unsubscribeUrl")
     override val flaggedUnsubscribeUrl: String get() = baseUrl("flaggedUnsubscribeUrl")
     override val anpanmanUrl: String get() = baseUrl("anpanmanUrl")
