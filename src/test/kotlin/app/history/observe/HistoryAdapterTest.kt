@@ -81,20 +81,20 @@ class HistoryAdapterTest {
         // only a balance above zero shows its expiry
         val balance = (bind(1) as HistoryAdapter.PointTypeViewHolder).binding as LayoutPointTypeBinding2
         assertEquals(View.VISIBLE, balance.tvPointType.visibility)
-        assertEquals(context.getString(R.string.history_point_type_expire, "2099/1/31"), balance.tvPointType.text.toString())
+        assertEquals("有効期限 2099/1/31", balance.tvPointType.text.toString())
         val empty = (bind(2) as HistoryAdapter.PointTypeViewHolder).binding as LayoutPointTypeBinding2
         assertEquals(View.GONE, empty.tvPointType.visibility)
 
         val earned = (bind(4) as HistoryAdapter.HistoryTransactionViewHolder).binding as LayoutHistoryTransactionBinding2
         assertEquals("+10", earned.tvPoint.text.toString())
         assertEquals("label-EARN", earned.chip.text.toString())
-        assertEquals(context.getString(R.string.history_status_earn), earned.tvPointDescription.text.toString())
+        assertEquals("獲得", earned.tvPointDescription.text.toString())
         val used = (bind(5) as HistoryAdapter.HistoryTransactionViewHolder).binding as LayoutHistoryTransactionBinding2
         assertEquals("-5", used.tvPoint.text.toString())
-        assertEquals(context.getString(R.string.history_status_use), used.tvPointDescription.text.toString())
+        assertEquals("利用", used.tvPointDescription.text.toString())
         // a type the app doesn't know is shown as expired, without a sign
         val unknown = (bind(6) as HistoryAdapter.HistoryTransactionViewHolder).binding as LayoutHistoryTransactionBinding2
         assertEquals("0", unknown.tvPoint.text.toString())
-        assertEquals(context.getString(R.string.history_status_expired), unknown.tvPointDescription.text.toString())
+        assertEquals("失効", unknown.tvPointDescription.text.toString())
     }
 }
