@@ -701,6 +701,19 @@ public final class LocalServer {
                 "transaction_date", now, "type", "grant", "type_display", reason, "year_month", now.substring(0, 7)));
     }
 
+    /** Points used: taken off the balances in turn, listed in the history as a use. */
+    private void usePoints(Map<String, Object> user, long point, String reason) {
+        long left = point;
+        for (Object balance : list(user.get("points"))) {
+            long taken = Math.min(left, number(map(balance).get("point")));
+            map(balance).put("point", number(map(balance).get("point")) - taken);
+            left -= taken;
+        }
+        String now = ZonedDateTime.now(ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        list(user.get("histories")).add(0, obj("id", "h" + sequence.getAndIncrement(), "point", -point, "reason", reason,
+                "transaction_date", now, "type", "USE", "type_display", reason, "year_month", now.substring(0, 7)));
+    }
+
     private List<Object> page(Map<String, Object> user, String page) {
         List<Object> histories = list(user.get("histories"));
         int from = Math.max(0, Integer.parseInt(page) - 1) * HISTORY_PAGE_SIZE;
@@ -758,7 +771,7 @@ public final class LocalServer {
     }
 
     /** A card payment of an order, with its receipt; a coupon used with it is used by the paying user (the
-     *  Bearer access token), who earns the granted points. */
+     *  Bearer access token), who earns the granted points and spends the smile points used. */
     private Map<String, Object> pay(Call call) {
         Map<String, Object> request = call.json();
         Map<String, Object> order = order((String) request.get("orderId"));
@@ -786,6 +799,9 @@ public final class LocalServer {
         receipt(order, payment, sum.get("isOverCouponDiscountPrice"));
         if (userId != null && number(sum.get("grantPlanSkPointQuantity")) > 0) {
             addPoints(user((String) userId), number(sum.get("grantPlanSkPointQuantity")), "payment " + id);
+        }
+        if (userId != null && "SK_POINT".equals(sum.get("usePointType")) && number(sum.get("redemptionPointQuantity")) > 0) {
+            usePoints(user((String) userId), number(sum.get("redemptionPointQuantity")), "payment " + id);
         }
         return payment;
     }

@@ -4,6 +4,10 @@ import api.ApiContact
 import app.analytics.NetworkFactory
 import app.api.CouponOnetimeApi
 import app.api.MasterDataApi
+import app.api.MobilePaymentApi
+import app.api.SmilePointApi
+import app.history.toHistoryTransaction
+import app.model.HistoryItem.PointHistoryType
 import com.squareup.moshi.Moshi
 import infra.JsonModule
 import infra.RetrofitProvider
@@ -11,6 +15,7 @@ import java.nio.file.Path
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import jp.co.syvarel.model.api.CouponOnetimeUsedProperties
+import jp.co.syvarel.model.api.mobilepayment.CreditCardPayment
 import jp.co.syvarel.model.exception.ApiException
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -35,9 +40,9 @@ class LocalServerTest {
     private val moshi = NetworkFactory(JsonModule(), 2).get() as Moshi
 
     /** The project's Retrofit of one API host (the id picks the host and its error handling). */
-    private fun retrofit(id: Int): Retrofit {
+    private fun retrofit(id: Int, client: OkHttpClient = OkHttpClient()): Retrofit {
         System.setProperty("syvarel.config.apiBaseUrl", "http://127.0.0.1:${server.port()}/")
-        return RetrofitProvider(JsonModule(), { OkHttpClient() }, { ApiContact }, { MoshiConverterFactory.create(moshi) }, id).get() as Retrofit
+        return RetrofitProvider(JsonModule(), { client }, { ApiContact }, { MoshiConverterFactory.create(moshi) }, id).get() as Retrofit
     }
 
     @After
@@ -75,5 +80,18 @@ class LocalServerTest {
             assertEquals("unknown coupon nope", e.message)
         }
         assertTrue(api.getUsedCoupons("", "u1", "1").usedCoupons.isEmpty())
+    }
+
+    @Test
+    fun pointsUsedInAPaymentLeaveTheBalance() = runBlocking {
+        // u1 (250 pt) pays o1 with 50 smile points, by its access token as the app's payment client sends it
+        val member = OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer member-u1-access").build()) }.build()
+        retrofit(6, member).create(MobilePaymentApi::class.java).payByCard(CreditCardPayment("o1", "card-0", null, null, 50, null, null, "SK_POINT",
+            null, null, null, null, null, null, null, null, null, null, null, null))
+
+        val points = retrofit(11).create(SmilePointApi::class.java)
+        assertEquals(200L, points.getInfo("u1").point)
+        val use = points.getHistory("u1", 1, "Bearer member-u1-access").first().toHistoryTransaction()
+        assertEquals(PointHistoryType.USE to -50L, use.type to use.point)
     }
 }
