@@ -4,5 +4,5 @@ package infra
  * The session token is read at every call, not cached here.
  */
 suspend fun SmilePointRepository.guestBarcodeGenerator() = api.fetchGuestBarcodeGenerator(
-    sessionToken = loginSession.getAccessToken()
+    sessionToken = loginSession.getSessionKey().orEmpty()
 )

@@ -7,7 +7,7 @@ suspend fun SmilePointRepository.guestHistory(
     page: Int,
     memberId: String,
 ) = api.fetchGuestHistory(
-    sessionToken = loginSession.getAccessToken(),
+    sessionToken = loginSession.getSessionKey().orEmpty(),
     page = page,
     memberId = memberId,
 )

@@ -10,6 +10,7 @@ import infra.SmilePointInitialCheckContinuation
 import infra.SmilePointRepository
 import infra.fetchBarcodeGenerator
 import infra.grantInitialPoint
+import infra.guestHistory
 import infra.guestSync
 import infra.syncFcmToken
 import infra.syncGuestFcmToken
@@ -64,7 +65,7 @@ internal suspend fun SmilePointRepository.getSmilePointHistory(pageSize: Int, cu
 @Suppress("UNUSED_PARAMETER")
 internal suspend fun SmilePointRepository.getGuestSmilePointHistory(pageSize: Int, cursor: String?): SmilePointHistoryResponse {
     val page = cursor?.toIntOrNull() ?: 1
-    return SmilePointHistoryResponse(api.fetchGuestHistory(loginSession.getAccessToken(), accountStore.getGuestId(), page), SmilePointHistoryMeta(cursor, (page + 1).toString()))
+    return SmilePointHistoryResponse(guestHistory(page, accountStore.getGuestId()), SmilePointHistoryMeta(cursor, (page + 1).toString()))
 }
 
 internal val SmilePointHistoryResponse.pagination get() = meta
