@@ -135,8 +135,9 @@ public final class LocalServer {
             return memberById(userId);
         }
 
-        /** The guest or member whose session token the X-SYVAREL-TOKEN header carries: an issued token, or
-         *  the user id the app keeps there once a guest's points moved to a member (LoginUsecase). */
+        /** The guest or member whose session token the X-SYVAREL-TOKEN header carries: an issued token (a guest's: the
+         *  one it was created under), or the user id the app keeps there once a guest's points moved to a member
+         *  (LoginUsecase). */
         Map<String, Object> session() {
             String token = header("X-SYVAREL-TOKEN");
             if (token == null || token.isEmpty()) throw new Fail(400, "X-SYVAREL-TOKEN is required");
@@ -333,6 +334,9 @@ public final class LocalServer {
         route("POST", "/api/v2/guests", call -> {
             String id = "guest-" + UUID.randomUUID();
             map(state.get("guests")).put(id, newUser(id));
+            // The session token the guest is created under names the guest in its point calls.
+            String token = call.header("X-SYVAREL-TOKEN");
+            if (token != null && map(state.get("tokens")).containsKey(token)) map(state.get("tokens")).put(token, id);
             return data(obj("id", id));
         });
         route("GET", "/api/v2/guest/brands", call -> data(obj("brands", list(userOrNew(call.query("guest_id")).get("favoriteBrands")))));
