@@ -14,7 +14,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The README's walk, as RunApp runs it, against the local server with the example data: a fresh
- * install starts as a guest, picks the data's brand and reaches the main screen, whose coupon tab
+ * install starts as a guest, picks the data's brand and reaches the main screen, whose smile-point
+ * card (on for everyone by the data's Remote Config) shows the guest's barcode and whose coupon tab
  * lists that brand's coupons with their names and prices; the one-time coupon n1 is used from its
  * detail and can't be used again that day; the tab's "all coupons" button opens the brand's coupons.
  */
@@ -26,7 +27,7 @@ class GuestCouponTabTest {
     companion object {
         @get:ClassRule
         @JvmStatic
-        val server = ExampleDataServer()
+        val server = ExampleDataServer(remoteConfig = """{"employees_enable_syvarel_point": "all"}""")
     }
 
     @Test
@@ -36,14 +37,18 @@ class GuestCouponTabTest {
         System.setOut(PrintStream(printed, true))
         try {
             Session(drawing = false).run("tap button; tap button; web ${System.getProperty("syvarel.config.apiBaseUrl")}; tap actionButton; tap loginButton; wait 3000; " +
-                "tap Family Grill; tap confirmButton; wait 3000; tap OK; tap nav_coupon; wait 3000; scroll list 300; dump; " +
+                "tap Family Grill; tap confirmButton; wait 3000; tap OK; wait 3000; dump; tap nav_coupon; wait 3000; scroll list 300; dump; " +
                 "tap One per visit.; wait 3000; dump; tap クーポンを使う; tap 使う; wait 3000; back; wait 2000; " +
                 "scroll list 300; tap One per visit.; wait 3000; dump; back; wait 1000; scroll list; scroll list; tap すべてのクーポンを見る; wait 3000; dump")
         } finally {
             System.setOut(stdout)
             print(printed)
         }
-        val (tab, detail, usedDetail, brand) = printed.toString().split("== ").takeLast(4)
+        val (home, tab, detail, usedDetail, brand) = printed.toString().split("== ").takeLast(5)
+        assertTrue(home, home.startsWith("MainActivity"))
+        // the guest's barcode on the smile-point card, not its error
+        assertTrue(home, Regex("#txtBarcodeNumber \"\\d+\"") in home)
+        assertFalse(home, "バーコードを取得できませんでした" in home)
         assertTrue(tab, tab.startsWith("MainActivity"))
         // the terms of use of the example data's coupon n2
         assertTrue(tab, "\"Members only.\"" in tab)
