@@ -779,7 +779,7 @@ interface ScreenNavigator : Navigator {
     override fun navigateGuest(context: Context, guestEnabled: Boolean) = openBrandSelect(context, guestEnabled)
     override fun navigateDefault(context: Context) = openTutorial(context, true, false)
     override fun navigateToMain(context: Context) = openMain(context, null, null, null, null)
-    override fun navigateToPointGuide(context: Context) = openTutorialSyvarelPoint(context)
+    override fun navigateToPointGuide(context: Context) { navigateToMain(context); openTutorialSyvarelPoint(context) }
     override fun openRegister(context: Context, loginFlow: Boolean, isInit: Boolean) = openLogin(context, loginFlow, isInit)
     override fun showRegisterAccount(context: Context, loginFlow: Boolean, isInit: Boolean) = openLogin(context, loginFlow, isInit)
     override fun navigateRegisterAccount(context: Context, isTPointRecycleOnly: Boolean, isUpdateAccount: Boolean) = openLogin(context, false, false)

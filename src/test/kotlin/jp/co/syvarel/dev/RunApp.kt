@@ -128,13 +128,13 @@ internal class Session(private val drawing: Boolean) {
         stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, ms: Long = START_MS) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         // the screen below goes to the background, as on a device
         stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
         println("started ${cls.name}")
-        idle(START_MS)
+        idle(ms)
     }
 
     private fun idle(ms: Long = STEP_MS) {
@@ -150,15 +150,15 @@ internal class Session(private val drawing: Boolean) {
             answerPermissionRequest(current)?.let { println("allowed ${it.joinToString()}") }
             Thread.sleep(20)
         } while (System.currentTimeMillis() < until)
-        // follow startActivity() calls within this app, as the system would (the permission
-        // dialog's intent, answered above, has no component)
-        var next = shadowOf(current).nextStartedActivity
-        while (next != null && next.component == null && next.`package` != app.packageName && next.data == null) next = shadowOf(current).nextStartedActivity
-        // an intent that names no component goes to the activity whose intent filter takes it, as the
-        // system resolves it (the app's links); one that no activity of the app takes leaves the app
-        next?.takeIf { it.component == null }?.let { it.component = app.packageManager.resolveActivity(it, 0)?.activityInfo?.let { a -> android.content.ComponentName(a.packageName, a.name) } }
-        if (next != null) {
-            if (next.component?.packageName == app.packageName) start(next)
+        // follow startActivity() calls within this app, each in the order made (Robolectric hands the last
+        // first), the last one on top, as the system would (the permission dialog's intent, answered above, has no component)
+        val started = generateSequence { shadowOf(current).nextStartedActivity }.toList().asReversed()
+            .filter { it.component != null || it.`package` == app.packageName || it.data != null }
+        started.forEach { next ->
+            // an intent that names no component goes to the activity whose intent filter takes it, as the
+            // system resolves it (the app's links); one that no activity of the app takes leaves the app
+            next.takeIf { it.component == null }?.let { it.component = app.packageManager.resolveActivity(it, 0)?.activityInfo?.let { a -> android.content.ComponentName(a.packageName, a.name) } }
+            if (next.component?.packageName == app.packageName) start(next, if (next === started.last()) START_MS else 0)
             else println("(the app started $next ${next.dataString.orEmpty()}, outside the app)")
         }
         // activities below the top that finished themselves leave the back stack, as the system's do
