@@ -130,6 +130,8 @@ internal class Session(private val drawing: Boolean) {
 
     private fun start(intent: Intent, ms: Long = START_MS) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // an intent that clears the task (NEW_TASK|CLEAR_TASK) leaves its activity the only one: the others are destroyed
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().apply { get().finish() }.pause().stop().destroy()
         // the screen below goes to the background, as on a device
         stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
