@@ -205,7 +205,7 @@ internal class Session(private val drawing: Boolean) {
                 link.setClassName(app, app.packageManager.queryIntentActivities(link.setPackage(app.packageName), 0).firstOrNull()?.activityInfo?.name
                     ?: error("no activity of the manifest takes ${words[1]}"))
             })
-            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | scroll ID [PX] | launch | wait MS | web [ID] URL | open URL | shot FILE.png | quit")
+            "help" -> println("dump | tap ID-or-TEXT-or-CLASS-or-@X,Y | type ID TEXT | back | scroll ID [PX] | launch | wait MS | web [ID] URL | open URL | shot FILE.png | quit")
             else -> error("unknown command: $line (help lists them)")
         }
     }
@@ -245,6 +245,11 @@ internal class Session(private val drawing: Boolean) {
 
     private fun find(key: String): View {
         val all = views(top).filter { it.isShown }
+        // "@X,Y", a point the dump shows: the innermost view there, as a finger there touches it (one of several cards of a class)
+        Regex("@(\\d+),(\\d+)").matchEntire(key)?.destructured?.let { (x, y) ->
+            return all.lastOrNull { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { x.toInt() - it[0] in 0 until v.width && y.toInt() - it[1] in 0 until v.height } }
+                ?: error("no visible view at $key")
+        }
         return all.firstOrNull { idName(it) == key }
             ?: all.firstOrNull { (it as? TextView)?.text?.toString() == key }
             ?: all.firstOrNull { (it as? TextView)?.text?.toString()?.contains(key, ignoreCase = true) == true }
