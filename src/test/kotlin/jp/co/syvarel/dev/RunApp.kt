@@ -128,13 +128,15 @@ internal class Session(private val drawing: Boolean) {
         stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, ms: Long = START_MS) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // an intent that clears the task (NEW_TASK|CLEAR_TASK) leaves its activity the only one: the others are destroyed
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().apply { get().finish() }.pause().stop().destroy()
         // the screen below goes to the background, as on a device
         stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
         println("started ${cls.name}")
-        idle(START_MS)
+        idle(ms)
     }
 
     private fun idle(ms: Long = STEP_MS) {
@@ -150,15 +152,15 @@ internal class Session(private val drawing: Boolean) {
             answerPermissionRequest(current)?.let { println("allowed ${it.joinToString()}") }
             Thread.sleep(20)
         } while (System.currentTimeMillis() < until)
-        // follow startActivity() calls within this app, as the system would (the permission
-        // dialog's intent, answered above, has no component)
-        var next = shadowOf(current).nextStartedActivity
-        while (next != null && next.component == null && next.`package` != app.packageName && next.data == null) next = shadowOf(current).nextStartedActivity
-        // an intent that names no component goes to the activity whose intent filter takes it, as the
-        // system resolves it (the app's links); one that no activity of the app takes leaves the app
-        next?.takeIf { it.component == null }?.let { it.component = app.packageManager.resolveActivity(it, 0)?.activityInfo?.let { a -> android.content.ComponentName(a.packageName, a.name) } }
-        if (next != null) {
-            if (next.component?.packageName == app.packageName) start(next)
+        // follow startActivity() calls within this app, each in the order made (Robolectric hands the last
+        // first), the last one on top, as the system would (the permission dialog's intent, answered above, has no component)
+        val started = generateSequence { shadowOf(current).nextStartedActivity }.toList().asReversed()
+            .filter { it.component != null || it.`package` == app.packageName || it.data != null }
+        started.forEach { next ->
+            // an intent that names no component goes to the activity whose intent filter takes it, as the
+            // system resolves it (the app's links); one that no activity of the app takes leaves the app
+            next.takeIf { it.component == null }?.let { it.component = app.packageManager.resolveActivity(it, 0)?.activityInfo?.let { a -> android.content.ComponentName(a.packageName, a.name) } }
+            if (next.component?.packageName == app.packageName) start(next, if (next === started.last()) START_MS else 0)
             else println("(the app started $next ${next.dataString.orEmpty()}, outside the app)")
         }
         // activities below the top that finished themselves leave the back stack, as the system's do
@@ -203,7 +205,7 @@ internal class Session(private val drawing: Boolean) {
                 link.setClassName(app, app.packageManager.queryIntentActivities(link.setPackage(app.packageName), 0).firstOrNull()?.activityInfo?.name
                     ?: error("no activity of the manifest takes ${words[1]}"))
             })
-            "help" -> println("dump | tap ID-or-TEXT-or-CLASS | type ID TEXT | back | scroll ID [PX] | launch | wait MS | web [ID] URL | open URL | shot FILE.png | quit")
+            "help" -> println("dump | tap ID-or-TEXT-or-CLASS-or-@X,Y | type ID TEXT | back | scroll ID [PX] | launch | wait MS | web [ID] URL | open URL | shot FILE.png | quit")
             else -> error("unknown command: $line (help lists them)")
         }
     }
@@ -243,6 +245,11 @@ internal class Session(private val drawing: Boolean) {
 
     private fun find(key: String): View {
         val all = views(top).filter { it.isShown }
+        // "@X,Y", a point the dump shows: the innermost view there, as a finger there touches it (one of several cards of a class)
+        Regex("@(\\d+),(\\d+)").matchEntire(key)?.destructured?.let { (x, y) ->
+            return all.lastOrNull { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { x.toInt() - it[0] in 0 until v.width && y.toInt() - it[1] in 0 until v.height } }
+                ?: error("no visible view at $key")
+        }
         return all.firstOrNull { idName(it) == key }
             ?: all.firstOrNull { (it as? TextView)?.text?.toString() == key }
             ?: all.firstOrNull { (it as? TextView)?.text?.toString()?.contains(key, ignoreCase = true) == true }
