@@ -18,7 +18,7 @@ data class BrandCouponItem(
 
     override fun bind(@NonNull binding: CouponItemBinding, position: Int) {
         binding as CouponItemBinding
-        binding.viewModel = item.dpo
+        binding.setViewModel(item.dpo)
         with(item.dpo) {
             val resId = couponItem.labelResId
             // Without a label resource, the count text is empty.
