@@ -9,6 +9,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.xwray.groupie.databinding.GroupieViewHolder
 import couponlist.CouponDpo
 import jp.co.syvarel.app.gusto.R
+import jp.co.syvarel.core.view.DebouncedClickListener
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.BrandColor
 import jp.co.syvarel.model.api.BrandImage
@@ -67,6 +68,8 @@ class BrandCouponItemTest {
         val card = holder.binding
         assertEquals("10% off the bill", card.timeText.text.toString())
         assertEquals("Members only.", card.nameText.text.toString())
+        // the app's one 500 ms click window, shared by its views, may still be closed by an earlier test's click in this sandbox
+        DebouncedClickListener.DebounceState.enabled = true
         card.cardView.performClick()
         assertEquals(listOf("n2"), opened)
     }
