@@ -42,7 +42,7 @@ class CreditCardPaymentUseCase internal constructor(
      * @param couponExpirationYYYYMMDD 有効期限
      * @param couponPublishedYYYYMMDD クーポンの取得日
      * @param couponApplyQuantity クーポンの適用数量
-     * @throws IllegalArgumentException Tポイントの場合にポイントカードIDが未指定
+     * @throws IllegalArgumentException Tポイントの場合にポイントカードID、Rポイントの場合にRポイント利用IDが未指定
      * @return 支払い実行結果
      */
     suspend fun execute(
@@ -71,14 +71,15 @@ class CreditCardPaymentUseCase internal constructor(
         // Throws IllegalArgumentException when pointType is T_POINT and there is no point card ID.
         require(pointType != ExternalPointService.T_POINT || !pointCardId.isNullOrEmpty())
 
-        // usePointService is checked on its own. T_POINT needs a point card ID, any other service
-        // needs a security code, and null needs neither.
+        // usePointService is checked on its own. T_POINT needs a point card ID, R_POINT needs its
+        // redemption ID (cardSecurityCode carries it), and any other service or null needs neither.
         when (usePointService) {
             null -> Unit
             ExternalPointService.T_POINT -> require(!pointCardId.isNullOrEmpty())
-            else -> {
+            ExternalPointService.R_POINT -> {
                 require(!cardSecurityCode.isNullOrEmpty())
             }
+            else -> Unit
         }
 
         val payment = CreditCardPayment(
