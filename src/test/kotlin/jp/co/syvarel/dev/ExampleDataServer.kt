@@ -11,17 +11,18 @@ import org.junit.rules.ExternalResource
  * The local server with the README's example data, the app's settings pointed at it, for one test class;
  * its sign-in service's HTTPS port too, with the device trusting the server's self-signed key.
  * [remoteConfig], a JSON object, is the data's Remote Config values, [brand] the brand in member u1's profile
- * (in a copy of the example data).
+ * (in a copy of the example data), [member] more fields of u1's entry (e.g. its point links, `"tpoint": {…}`).
  */
-class ExampleDataServer(private val remoteConfig: String? = null, private val brand: String? = null) : ExternalResource() {
+class ExampleDataServer(private val remoteConfig: String? = null, private val brand: String? = null, private val member: String? = null) : ExternalResource() {
     private lateinit var server: LocalServer
 
     override fun before() {
         val example = Path.of("stubs/localserver/example-data.json")
-        val data = if (remoteConfig == null && brand == null) example else Files.createTempFile("example-data", ".json").also {
+        val data = if (remoteConfig == null && brand == null && member == null) example else Files.createTempFile("example-data", ".json").also {
             it.toFile().deleteOnExit()
             Files.writeString(it, Files.readString(example).let { d -> if (remoteConfig == null) d else d.replaceFirst("{", "{\"remoteConfig\": $remoteConfig,") }
-                .let { d -> if (brand == null) d else d.replaceFirst("\"nick_name\"", "\"brand\": \"$brand\", \"nick_name\"") })
+                .let { d -> if (brand == null) d else d.replaceFirst("\"nick_name\"", "\"brand\": \"$brand\", \"nick_name\"") }
+                .let { d -> if (member == null) d else d.replaceFirst("\"favoriteBrands\"", "$member, \"favoriteBrands\"") })
         }
         server = LocalServer(data).apply { start(0) }
         // Robolectric's device puts Conscrypt first among the security providers as each test starts; a TLS

@@ -218,6 +218,7 @@ class PaymentUsePointFragment : DaggerFragment(R.layout.fragment_use_point) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch { observeExternalPoint(binding) }
+                launch { PointServiceUpdateCoroutine(this@PaymentUsePointFragment, binding)(this) }
                 observeSyvarelPoint(binding)
             }
         }
