@@ -96,8 +96,8 @@ class CouponBasketAdapter(
                 if (item is CouponBasketItem.Coupon) {
                     val coupon = item.coupon
                     holder.binding.apply {
-                        title = brandCode
-                        viewModel = coupon
+                        setTitle(brandCode)
+                        setViewModel(coupon)
                         iconImage.setOnClickListener { onCouponClick(coupon.basket) }
                         val basket = coupon.basket
                         // A null isUsedManagement counts as false, which hides the one-time
