@@ -702,7 +702,7 @@ public final class LocalServer {
         balance.put("point", number(balance.get("point")) + point);
         String now = ZonedDateTime.now(ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         list(user.get("histories")).add(0, obj("id", "h" + sequence.getAndIncrement(), "point", point, "reason", reason,
-                "transaction_date", now, "type", "grant", "type_display", reason, "year_month", now.substring(0, 7)));
+                "transaction_date", now, "type", "EARN", "type_display", reason, "year_month", now.substring(0, 7)));
     }
 
     /** Points used: taken off the balances in turn, listed in the history as a use. */
@@ -775,7 +775,7 @@ public final class LocalServer {
     }
 
     /** A card payment of an order, with its receipt; a coupon used with it is used by the paying user (the
-     *  Bearer access token), who earns the granted points and spends the smile points used. */
+     *  Bearer access token), who earns the granted points and spends the smile, T, d or R points used. */
     private Map<String, Object> pay(Call call) {
         Map<String, Object> request = call.json();
         Map<String, Object> order = order((String) request.get("orderId"));
@@ -806,6 +806,17 @@ public final class LocalServer {
         }
         if (userId != null && "SK_POINT".equals(sum.get("usePointType")) && number(sum.get("redemptionPointQuantity")) > 0) {
             usePoints(user((String) userId), number(sum.get("redemptionPointQuantity")), "payment " + id);
+        }
+        // T, d and R points used leave that service's balance
+        String[] service = userId == null ? null : switch (String.valueOf(sum.get("usePointType"))) {
+            case "T_POINT" -> new String[]{"tpoint", "point"};
+            case "D_POINT" -> new String[]{"dpoint", "point"};
+            case "R_POINT" -> new String[]{"rpoint", "rakuten_point"};
+            default -> null;
+        };
+        if (service != null) {
+            Map<String, Object> points = map(user((String) userId).get(service[0]));
+            points.put(service[1], number(points.get(service[1])) - number(sum.get("redemptionPointQuantity")));
         }
         return payment;
     }
