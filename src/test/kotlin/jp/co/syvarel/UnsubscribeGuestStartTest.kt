@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config
 /**
  * The README's unsubscribe walk, as RunApp runs it: member u1 signs in and unsubscribes, トップへ戻る leads to
  * the login screen, and the new guest who starts there lands on the main screen, every call to the server
- * carrying the guest's id (the old member's screens, gone with the task the launcher cleared, clear no id).
+ * from the unsubscribe on carrying an id (the old member's screens, gone with the task the launcher cleared,
+ * clear no id and, stopped, are not started again to ask for the account cleared).
  */
 @RunWith(RobolectricTestRunner::class)
 // a sandbox of its own, as a fresh process (see AppStartTest)
@@ -43,9 +44,10 @@ class UnsubscribeGuestStartTest {
             System.setOut(stdout)
             print(printed)
         }
-        // the server's log of the calls made once the guest is registered, and the last screen
-        val guest = printed.toString().substringAfter("POST /api/v2/guests")
+        // the server's log of the calls made from the unsubscribe on, of those once the guest is registered, and the last screen
+        val unsubscribed = printed.toString().substringAfter("POST /api/v2/member/unsubscribe")
+        val guest = unsubscribed.substringAfter("POST /api/v2/guests")
         assertTrue(guest, "guest_id=guest-" in guest && guest.substringAfterLast("== ").startsWith("MainActivity"))
-        assertFalse(guest, "userId=&" in guest || "guest_id= " in guest)
+        assertFalse(unsubscribed, "userId=&" in unsubscribed || "guest_id= " in unsubscribed)
     }
 }

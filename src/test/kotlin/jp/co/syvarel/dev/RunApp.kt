@@ -17,6 +17,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.Request
@@ -130,8 +132,10 @@ internal class Session(private val drawing: Boolean) {
 
     private fun start(intent: Intent, ms: Long = START_MS) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        // an intent that clears the task (NEW_TASK|CLEAR_TASK) leaves its activity the only one: the others are destroyed
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().apply { get().finish() }.pause().stop().destroy()
+        // an intent that clears the task (NEW_TASK|CLEAR_TASK) leaves its activity the only one: the others are destroyed,
+        // a stopped one only destroyed, as on a device (pausing it would start its fragments again)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().apply { get().finish() }
+            .apply { if ((get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) pause().stop() }.destroy()
         // the screen below goes to the background, as on a device
         stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
