@@ -127,20 +127,25 @@ internal class Session(private val drawing: Boolean) {
         } else {
             script.split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { if (stack.isNotEmpty() || it == "launch") command(it) }
         }
-        stack.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        stack.reversed().forEach { runCatching { it.end() } }
     }
 
     private fun start(intent: Intent, ms: Long = START_MS) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        // an intent that clears the task (NEW_TASK|CLEAR_TASK) leaves its activity the only one: the others are destroyed,
-        // a stopped one only destroyed, as on a device (pausing it would start its fragments again)
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().apply { get().finish() }
-            .apply { if ((get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) pause().stop() }.destroy()
+        // an intent that clears the task (NEW_TASK|CLEAR_TASK) leaves its activity the only one: the others are destroyed
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) stack.removeLast().apply { get().finish() }.end()
         // the screen below goes to the background, as on a device
         stack.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()?.stop()
         stack.addLast(Robolectric.buildActivity(cls, intent).setup())
         println("started ${cls.name}")
         idle(ms)
+    }
+
+    // a finished activity is destroyed, paused and stopped first unless it is stopped already, as on a device
+    // (pausing a stopped one would start its fragments again)
+    private fun ActivityController<out Activity>.end() {
+        if ((get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) != false) pause().stop()
+        destroy()
     }
 
     private fun idle(ms: Long = STEP_MS) {
@@ -168,7 +173,7 @@ internal class Session(private val drawing: Boolean) {
             else println("(the app started $next ${next.dataString.orEmpty()}, outside the app)")
         }
         // activities below the top that finished themselves leave the back stack, as the system's do
-        stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.pause().stop().destroy() }
+        stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.end() }
         // as does the top one that finished itself, and the one below comes back
         if (stack.last().get().isFinishing) {
             stack.removeLast().pause().stop().destroy()
