@@ -119,7 +119,8 @@ class AccountUsecase(
         // This clears before caching and stores account as given, with no merge, so null fields
         // and a null account replace what was cached.
         clearCaches(clearAccountCache)
-        accountRepository.cacheAccount(account!!)
+        if (account == null) return
+        accountRepository.cacheAccount(account)
         topic.sync(account, account?.area?.let { areaRepository.pointApi.getArea(it) }?.amedasId)
     }
 }
