@@ -44,9 +44,9 @@ sealed class MenuItem2(
             val title = context.getString(titleResId)
             val subtitle = subtitleResId?.let { context.getString(it) }
             if (subtitle != null) {
-                // The start is the first occurrence of subtitle in the joined text. For example, a
-                // 6-char title and a 4-char subtitle not found in it give a span of 6..10.
-                val subtitleStart = (title + subtitle).indexOf(subtitle)
+                // The start is the end of the title in the joined text. For example, a
+                // 6-char title and a 4-char subtitle give a span of 6..10.
+                val subtitleStart = title.length
                 val subtitleEnd = subtitleStart + subtitle.length
                 val spanText = SpannableString(title + subtitle)
 
