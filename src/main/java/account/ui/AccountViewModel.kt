@@ -149,9 +149,9 @@ class AccountViewModel(
                 // Previous values are re-emitted first, so observers keep the cached data while
                 // the fetch runs. On the first call these are null.
                 val area = areaLiveResult.value?.data
-                areaLiveResult.setValue(Resource.success(area))
+                areaLiveResult.setValue(Resource.loading(area))
                 val user = userResult.value?.data
-                userResult.setValue(Resource.success(user))
+                userResult.setValue(Resource.loading(user))
                 val user2 = accountUsecase.accountRepository.getAccount()
                 isMember.postValue(user2.memberType == MemberType.MEMBER)
                 // The area is looked up only when the user has one. Otherwise areaResult keeps its
@@ -162,10 +162,10 @@ class AccountViewModel(
                 area2?.let {
                     areaResult.setValue(it)
                 }
-                areaLiveResult.setValue(Resource.loading(area2))
+                areaLiveResult.setValue(Resource.success(area2))
                 user2
             }.onSuccess {
-                userResult.setValue(Resource.loading(it))
+                userResult.setValue(Resource.success(it))
             }.onFailure {
                 // On failure, the last known data is kept alongside the error.
                 userResult.setValue(Resource.error(userResult.value?.data, it))
