@@ -10,7 +10,7 @@ suspend fun UnsubscribeViewModel.unsubscribe() {
         useCase.execute()
     }.fold(
         onSuccess = {
-            unsubscribeResult.value = Resource.loading(it)
+            unsubscribeResult.value = Resource.success(it)
         },
         onFailure = { e ->
             runCatching {
