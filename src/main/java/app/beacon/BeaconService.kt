@@ -43,6 +43,7 @@ class BeaconService : RangingListener
     val events: EventChannel<PresenceEvent> = createEventChannel(0)
     val eventFlow: EventFlow<PresenceEvent> = EventFlow(events)
 
+    @Synchronized
     override fun onRanged(beacons: Collection<Beacon>) {
         Logger.logger.tag("BeaconSustenaService")
         Logger.logger.log("Ranged: ${beacons.size} beacons")
@@ -70,8 +71,10 @@ class BeaconService : RangingListener
 
         // Runs first at 30 s and then every 30 s, so ticks 1 to 4 fall at 30, 60, 90 and 120 s
         // after Enter.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                synchronized(this@BeaconService) {
                 // 30000毎
                 surveyTicks+=1L
 
@@ -99,9 +102,10 @@ class BeaconService : RangingListener
                                 Logger.logger.tag("BeaconSustenaService")
                                 Logger.logger.log("離脱")
 
-                                // Stops this task. Clearing nearestBeacon lets the next detection
-                                // start a new session.
+                                // Stops this task and its timer. Clearing nearestBeacon lets the
+                                // next detection start a new session.
                                 cancel()
+                                timer.cancel()
 
                                 surveyTicks = 0L
                                 lastSeen = null
@@ -121,6 +125,7 @@ class BeaconService : RangingListener
                                 Logger.logger.log("離脱")
 
                                 cancel()
+                                timer.cancel()
 
                                 surveyTicks = 0L
                                 lastSeen = null
@@ -143,6 +148,7 @@ class BeaconService : RangingListener
                                 Logger.logger.log("内部離脱")
 
                                 cancel()
+                                timer.cancel()
 
                                 surveyTicks = 0L
                                 lastSeen = null
@@ -150,6 +156,7 @@ class BeaconService : RangingListener
                             }
                         }
                     }
+                }
                 }
             }
         }, 30.seconds.inWholeMilliseconds, 30.seconds.inWholeMilliseconds) // 初回遅延と実行間隔
