@@ -45,6 +45,6 @@ suspend fun BrandSelectViewModel.requestUpdateBrandFavorite()  {
         )
     )
 
-    // A repeat call without reloading reports every favorite as added.
-    this.selectedBrandIds = emptyList()
+    // A repeat call without reloading reports changes since this call.
+    this.selectedBrandIds = selectedBrandIds
 }
