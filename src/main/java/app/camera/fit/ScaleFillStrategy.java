@@ -24,10 +24,10 @@ public final class ScaleFillStrategy extends ScaleStrategy {
             downscalingFactor = (float)Math.pow(1f / downscalingFactor, 1.1);
         }
         // Per-axis target-to-scaled ratios are multiplied; e.g. scaled 600x500 for want 500x500
-        // gives about 0.83 and a score of about 1.73 times the factor.
+        // gives about 0.83 and a score of about 0.58 times the factor.
         float horizDiff = want.width * 1f / scaled.width;
         float combinedDiff = want.height * 1f / scaled.height * horizDiff;
-        float score = 1f / combinedDiff / combinedDiff / combinedDiff * downscalingFactor;
+        float score = combinedDiff * combinedDiff * combinedDiff * downscalingFactor;
         return score;
     }
 
