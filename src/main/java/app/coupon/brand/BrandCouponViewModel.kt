@@ -8,6 +8,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
@@ -204,7 +205,15 @@ class BrandCouponViewModel(
             // AFTER_SHOW and AFTER_AND_APP_PAY coupons go to couponSelection instead of straight
             // to the basket.
             if (couponCategory.coupon.showType != CouponShowType.AFTER_SHOW && couponCategory.coupon.showType != CouponShowType.AFTER_AND_APP_PAY) {
-                addBasket(couponCategory.coupon)
+                val result = addBasket(couponCategory.coupon)
+                result.observeForever(object : Observer<Resource<Unit>> {
+                    override fun onChanged(value: Resource<Unit>) {
+                        addBasketResult.value = value
+                        if (value.status != Status.LOADING) {
+                            result.removeObserver(this)
+                        }
+                    }
+                })
             } else {
                 couponSelection.value = couponCategory
             }
