@@ -1,6 +1,7 @@
 package app.coupon.brand
 
 import couponlist.CouponCategory2
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun clickUseButtonCoroutine(
     viewModel: BrandCouponViewModel,
@@ -28,6 +29,8 @@ suspend fun clickUseButtonCoroutine(
         } else {
             viewModel.selectedCoupon.value = coupon
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         viewModel.errorEvent.value = e
     }
