@@ -17,4 +17,9 @@ class CouponApp : Application() {
 	}
 
 	var memberId: String? = null
+
+	override fun onCreate() {
+		super.onCreate()
+		instance = this
+	}
 }
