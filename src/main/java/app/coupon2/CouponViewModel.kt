@@ -117,8 +117,8 @@ class CouponViewModel(
                     if (store.store != null) HomeListItem.NearStore(store).toAdapterItem() else null
                 )
                 val couponItems = store.coupons.map { coupon -> HomeListItem.BrandCoupon(coupon, onClickCoupon, onClickUseButton, onClickOrderButton, onClickSignUpButton, onClickCouponOrderButton, onClickUseTablePaymentButton).toAdapterItem() }
-                // Coupon rows come before the header rows in this section.
-                Section(null, couponItems + headerItems).apply {
+                // Header rows come before the coupon rows in this section.
+                Section(null, headerItems + couponItems).apply {
                     setFooter(HomeListItem.StoreCouponAllButton(store, onClickCouponAll).toAdapterItem())
                 }
             }
