@@ -187,8 +187,8 @@ class BasketCoupon(
 
 
     /**
-     * This form passes true for isFirstTimeCoupon, but keeps coupon.endDate as-is. It therefore
-     * compares and hashes differently from an otherwise identical Segment or Normal coupon.
+     * This form passes false for isFirstTimeCoupon and keeps coupon.endDate as-is. It therefore
+     * compares and hashes like an otherwise identical Segment or Normal coupon.
      */
     constructor(coupon: ScenarioAreaCouponEntity) : this(
         coupon.id,
@@ -214,7 +214,7 @@ class BasketCoupon(
         coupon.displayType,
         coupon.type,
         coupon.createdAt,
-        true,
+        false,
         coupon.maxProduct,
         coupon.nextAvailableDays,
         coupon.isTaxExcluded
