@@ -34,8 +34,8 @@ sealed class CouponItem {
          */
         override fun equals(other: Any?): Boolean = this === other || other is Campaign
 
-        // There is never a coupon to hash, so this fails like hashing a null coupon.
-        override fun hashCode(): Int = throw NullPointerException()
+        // There is never a coupon to hash, so every instance shares one hash.
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String = "Campaign(coupon=null, isLogin=false)"
     }
@@ -49,8 +49,8 @@ sealed class CouponItem {
 
         override fun equals(other: Any?): Boolean = this === other || other is Geo
 
-        // There is never a coupon to hash, so this fails like hashing a null coupon.
-        override fun hashCode(): Int = throw NullPointerException()
+        // There is never a coupon to hash, so every instance shares one hash.
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String = "Geo(coupon=null, isLogin=false)"
     }
@@ -61,8 +61,8 @@ sealed class CouponItem {
 
         override fun equals(other: Any?): Boolean = this === other || other is Group
 
-        // There is never a coupon to hash, so this fails like hashing a null coupon.
-        override fun hashCode(): Int = throw NullPointerException()
+        // There is never a coupon to hash, so every instance shares one hash.
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String = "Group(coupon=null, isLogin=false)"
     }
