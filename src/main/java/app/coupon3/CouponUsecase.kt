@@ -99,8 +99,8 @@ class CouponUsecase(
                         couponRepository.couponApi.updateStatus(basketCoupon.id, basketCoupon.type)
                     }
                 }
-                // Only expiry decides whether the item stays in the list.
-                !isExpired
+                // Expiry or a missing one-time entry removes the item from the list.
+                !(isExpired || isOnetimeMissing)
             }
             value = availableCoupons.map { basketCoupon ->
                 val usedCoupon = result.usedCoupons.firstOrNull { it.couponId == basketCoupon.id }
