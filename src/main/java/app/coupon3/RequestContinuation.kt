@@ -46,7 +46,7 @@ suspend fun HomeUsecase.request(refresh: Boolean, location: Location?, brandId: 
         val listOfBrandFair: List<BrandFair> = (foodMenuRepository.cache.get("fairs") as List<BrandFair>?) ?: foodMenuRepository.getBrandFairsWithoutCache()
         val brandFair = run brandFairLambda@{
             listOfBrandFair.forEach { brandFair ->
-                if (brandFair.brandId == brandId) return@brandFairLambda brandFair
+                if (brandFair.brandId == brand.id) return@brandFairLambda brandFair
             }
             return@brandFairLambda null
         }
@@ -60,7 +60,7 @@ suspend fun HomeUsecase.request(refresh: Boolean, location: Location?, brandId: 
         // with no platinum entry.
         val result = kotlin.runCatching {
             accountResult.age()?.also { age ->
-                val nextFairs = foodMenuRepository.api.fetchBrandFairs()?.firstOrNull { it?.brandId == brandId }?.fairs
+                val nextFairs = foodMenuRepository.api.fetchBrandFairs()?.firstOrNull { it?.brandId == brand.id }?.fairs
                         ?.let { it.filter { it.indication == true } }
                         ?.let { it.filter { (it.ageFrom ?: 0) <= age } }
                         ?.let { it.filter { (it.ageTo ?: 0) >= age } }
