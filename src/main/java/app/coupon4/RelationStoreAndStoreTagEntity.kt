@@ -13,9 +13,9 @@ class RelationStoreAndStoreTagEntity {
         return true
     }
 
-    // Hashing the always-null storeId fails
+    // All instances are equal, so they share one hash
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     /**
