@@ -838,14 +838,14 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             progressVisibility = 0;
         }
         int showRootLayout;
-        // A null detailCoupon compares null against BEFORE_SHOW, which gives 0.
-        if ((dirtyFlags & 0x4000000000000L) != 0L && (detailCoupon != null ? detailCoupon.getShowType() : noShowType) == CouponShowType.BEFORE_SHOW) {
+        // A null detailCoupon compares null against AFTER_SHOW, which gives 0.
+        if ((dirtyFlags & 0x4000000000000L) != 0L && (detailCoupon != null ? detailCoupon.getShowType() : noShowType) == CouponShowType.AFTER_SHOW) {
             showRootLayout = 1;
         } else {
             showRootLayout = 0;
         }
-        // rootLayout is visible only when the after-show conditions hold and the show type is also
-        // BEFORE_SHOW. Otherwise it is gone.
+        // rootLayout is visible only when the after-show conditions hold and the show type is
+        // AFTER_SHOW. Otherwise it is gone.
         long rootDirty = dirtyFlags & 0x1400L;
         int rootLayoutVisibility;
         if (rootDirty != 0L) {
