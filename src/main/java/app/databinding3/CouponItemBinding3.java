@@ -248,7 +248,7 @@ public final class CouponItemBinding3 extends CouponItemBinding2 {
                                 Object highest = prices.get(1);
                                 taxIncludedResult = "税込¥" + lowest + "\u301c¥" + highest;
                             } else {
-                                taxIncludedResult = "¥税込" + taxItem.getCoupon().getPriceText();
+                                taxIncludedResult = "税込¥" + taxItem.getCoupon().getPriceText();
                             }
                         } else {
                             taxIncludedResult = "税込¥" + taxItem.getCoupon().getPriceText();
