@@ -101,8 +101,8 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
     
     @Override
     public final void setBrand(Brand Brand) {
-        // The argument is not kept; the bound brand is cleared
-        this.mBrand = null;
+        // The argument is kept as the bound brand
+        this.mBrand = Brand;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -269,10 +269,10 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
             // Each end is parsed on its own, so one bad value still leaves the other end's color.
             try {
                 left = Color.parseColor(brandColorGradientFromColor);
-            } catch (IllegalArgumentException e) {}
+            } catch (IllegalArgumentException | NullPointerException e) {}
             try {
                 right = Color.parseColor(brandColorGradientToColor);
-            } catch (IllegalArgumentException e) {}
+            } catch (IllegalArgumentException | NullPointerException e) {}
             // The from-color is on the left and the to-color on the right.
             view.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{left, right}));
             DraweeViewKt.loadImage(this.logoImage, brandImageSmallLogoUrl);
@@ -291,17 +291,20 @@ public final class CouponItemBinding5 extends AbstractCouponBrandBinding {
             LocalDateTime now = LocalDateTime.now();
             // Remaining time in milliseconds until the coupon ends. For example, an end 90 s away
             // gives 90000.
-            long remainingMillis = now.until(couponEndDate, unit);
+            long remainingMillis = (couponEndDate != null) ? now.until(couponEndDate, unit) : 0L;
             CountDownTimer timer = chip.getTimer();
             if (timer != null) {
-                // The old timer gets its finish callback before the field is replaced with a newly
+                // The old timer is cancelled before the field is replaced with a newly
                 // started one.
-                timer.onFinish();
+                timer.cancel();
             }
             // 5 s becomes 5000 ms between ticks.
             long intervalMillis = TimeUnit.SECONDS.toMillis(5L);
             chip.setTimer(new CouponCountDownTimer(remainingMillis, chip, intervalMillis).start());
-            chip.refresh();
+            // Without a coupon there are no dates, which refresh cannot compare against
+            if (couponEndDate != null) {
+                chip.refresh();
+            }
         }
         // This call runs on every pass, even when none of this binding's flags were set.
         executeBindingsOn(priceBinding);
