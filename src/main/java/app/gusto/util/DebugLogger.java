@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import beacons.Beacon;
 import beacons.Region;
 
-import classes.ClassId;
 
 import collections.CollectionUtils;
 
@@ -127,7 +126,7 @@ public final class DebugLogger implements Logger {
         if (fqName != null) {
             javaClass.getOriginKind();
         }
-        ClassId outerClass = javaClass.getOuterClass();
+        JavaClass outerClass = javaClass.getOuterClass();
         ClassDescriptor result = null;
         if (outerClass != null) {
             ClassDescriptor outerDescriptor = resolveClass(outerClass);
