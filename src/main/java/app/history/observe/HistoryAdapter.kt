@@ -147,7 +147,7 @@ class HistoryAdapter(
                                 } catch (e: Exception) {
                                     ""
                                 }
-                            }
+                            } ?: ""
                         )
                     } else tvPointType.visibility = View.GONE
                 }
