@@ -18,7 +18,6 @@ import jp.co.syvarel.model.api.Userbase
 import jp.co.syvarel.model.exception.ApiException
 import jp.co.syvarel.smile.point.ui.barcode.SmilePointBarcodeUiState
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -366,9 +365,8 @@ class HomeViewModel(
         scheduleJob = null
         val pointEnabled = smilePointUseCase.isSyvarelPointEnabled()
         if (pointEnabled) {
-            // The loop runs on Dispatchers.Default, but each fetch it starts is launched in
-            // viewModelScope.
-            scheduleJob = viewModelScope.launch(Dispatchers.Default) {
+            // The loop runs on the main thread, like each fetch it starts in viewModelScope.
+            scheduleJob = viewModelScope.launch {
                 // isScheduleActive and the point flag are checked once per wake-up, so clearing
                 // either stops the loop after the current delay at the latest.
                 while (isActive && isScheduleActive && smilePointUseCase.isSyvarelPointEnabled()) {
