@@ -138,12 +138,12 @@ class LauncherViewModel(
             splashLiveData.value = launcherUsecase.getSplashImage()
             // A non-null value is set before prepare runs, so the merger can get past its null
             // checks.
-            launcherResultLiveData.value = Resource.success(null)
+            launcherResultLiveData.value = Resource.loading(null)
             runCatching {
                 ProviderInstaller.installIfNeeded(context)
                 launcherUsecase.prepare()
              }.onSuccess {
-                launcherResultLiveData.value = Resource.loading(it)
+                launcherResultLiveData.value = Resource.success(it)
             }.onFailure {
                 Resource.setError(null, it, launcherResultLiveData)
             }
