@@ -14,8 +14,10 @@ fun LoginInputViewModel.getAccount() {
             usecase.repository.fetchAccount()
         }.onSuccess { userbase ->
             this@getAccount.userbase.value = Resource.success(userbase)
+            accountStatus.value = Resource.success(null)
         }.onFailure {
             Resource.setError(null, it, userbase)
+            Resource.setError(null, it, accountStatus)
         }
     }
 }
