@@ -11,6 +11,8 @@ import jp.co.syvarel.main.ui.MainActivity
 class DeepLinkHandler(
     private val activity: MainActivity
 ) : Function1<DynamicLinkData?, Unit> {
+    private var couponResultHandler: CouponRequestResultHandler? = null
+
     override fun invoke(dynamicLinkData: DynamicLinkData?) {
         val uri = dynamicLinkData?.link
             ?: activity.intent.dataString?.toUri()
@@ -46,10 +48,14 @@ class DeepLinkHandler(
                         ), null
                     )
                 } else {
-                    // The observer is attached before the load is requested. Every such link adds
-                    // another observer bound to the activity's lifecycle.
+                    // The observer is attached before the load is requested. A single observer
+                    // bound to the activity's lifecycle is shared by all such links.
                     val detailLiveData = activity.couponDetailViewModel.value.detailResult
-                    detailLiveData.observe(activity, CouponRequestResultHandler(activity))
+                    if (couponResultHandler == null) {
+                        couponResultHandler = CouponRequestResultHandler(activity).also {
+                            detailLiveData.observe(activity, it)
+                        }
+                    }
                     activity.couponDetailViewModel.value.setPayloadState(
                         CouponDetailViewModel.CouponLoadState.UniqueId(couponId)
                     )
