@@ -230,7 +230,7 @@ class LoadCouponsUseCase(
                 id = coupon.code,
                 name = coupon.subtitle,
                 displayPrice = discountPrice,
-                discountPrice = coupon.coupon!!.imageKey?.toInt(),
+                discountPrice = coupon.coupon!!.imageKey?.toIntOrNull(),
                 discountRate = coupon.coupon!!.discountAmount,
                 displayType = coupon.coupon!!.displayType,
                 expireDate = expiry,
