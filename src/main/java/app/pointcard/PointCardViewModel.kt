@@ -52,6 +52,12 @@ class PointCardViewModel(val useCase: TPointAccountHolder) : ViewModel() {
                         pointsState.value?.status == Status.LOADING ||
                         unlinkState.value?.status == Status.LOADING
         }
+        addSource(unlinkState) {
+            value =
+                accountState.value?.status == Status.LOADING ||
+                        pointsState.value?.status == Status.LOADING ||
+                        unlinkState.value?.status == Status.LOADING
+        }
     }.distinctUntilChanged()
 
     override fun onCleared() {
