@@ -97,7 +97,7 @@ open class AppWebViewClient(
     fun handleUrl(uri: Uri): Boolean {
         val path = uri.path.orEmpty()
         Log.d("WebClient_path", path)
-        Log.d("WebClient_full", uri.toString())
+        Log.d("WebClient_full", uri.buildUpon().clearQuery().fragment(null).build().toString())
         val mapIntent = deepLinkHandler.resolveIntent(uri)
         if (mapIntent != null) {
             // URLの起動
