@@ -53,7 +53,7 @@ class CommonWebChromeClient(
     override fun onPermissionRequest(request: PermissionRequest?) {
         webView.permissionRequest = request
         request?.resources?.let { requestResource->
-            requestResource.filter { it == PermissionRequest.RESOURCE_VIDEO_CAPTURE }.let {
+            requestResource.filter { it == PermissionRequest.RESOURCE_VIDEO_CAPTURE }.takeIf { it.isNotEmpty() }?.let {
                 webView.requestVideoCapture()
             }
         }
