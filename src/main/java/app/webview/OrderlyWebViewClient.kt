@@ -69,7 +69,7 @@ class OrderlyWebViewClient(
         val path = url.path ?: ""
         if (scheme != "https" && scheme != "http") return false
         if (url.host == urlSource.getAuth0Domain()) return false
-        if (path == "/register.php" && !url.getQueryParameter("access_token").isNullOrEmpty()) {
+        if (path == "/register.php" && isAppHost(url.host) && !url.getQueryParameter("access_token").isNullOrEmpty()) {
             val response = Auth0TokenResponse(
                 accessToken = url.getQueryParamOrEmpty("access_token"),
                 refreshToken = url.getQueryParamOrEmpty("refresh_token"),
@@ -78,7 +78,7 @@ class OrderlyWebViewClient(
             onAuthResponse(response, true)
             return true
         }
-        if (path.startsWith("/logined") || path.startsWith("/v2/authenticated")) {
+        if ((path.startsWith("/logined") || path.startsWith("/v2/authenticated")) && isAppHost(url.host)) {
             val response = runCatching {
                 Auth0TokenResponse(
                     accessToken = url.getQueryParamOrEmpty("accessToken"),
