@@ -23,12 +23,12 @@ class SslTrustWebClient(
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         // Trailing slashes are ignored when comparing with the store URL
         val errorHost = error?.url?.trimEnd('/')
-        // The store page is let through only when its certificate is issued to the store host
+        // A certificate error on the store page is never let through
         val isTrue = if (errorHost == apiConstant.storeBaseUrl) {
             error?.certificate?.issuedTo?.cName == "store-info.example"
         } else false
         if (isTrue) {
-            handler?.proceed()
+            handler?.cancel()
         } else {
             super.onReceivedSslError(view, handler, error)
         }
