@@ -1,6 +1,8 @@
 package callbacks
 
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -25,6 +27,19 @@ class NotificationCustomizationFactory(private val context: Context) :
             .setColor(ContextCompat.getColor(context, R.color.colorAccent))
             .setContentTitle(message.title())
             .setContentText(message.alert())
+            .setContentIntent(
+                NotificationManager.redirectIntentForAnalytics(
+                    context,
+                    PendingIntent.getActivity(
+                        context,
+                        message.id().hashCode(),
+                        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName),
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                    ),
+                    message,
+                    true
+                )
+            )
             .setAutoCancel(true)
 
     override fun ready(sdk: MarketingCloudSdk) {
