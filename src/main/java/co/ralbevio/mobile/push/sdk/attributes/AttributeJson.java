@@ -177,7 +177,11 @@ public class AttributeJson {
         JSONArray jsonArray = new JSONArray();
 
         for (Attribute attribute : attributes) {
-            jsonArray.put(attribute);
+            try {
+                jsonArray.put(toJSON(attribute));
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
         }
 
         return jsonArray;
