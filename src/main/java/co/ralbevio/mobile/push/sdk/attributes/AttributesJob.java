@@ -141,6 +141,11 @@ public class AttributesJob extends QueueJob implements SdkTags
             }
         }
 
+        if (result == null)
+        {
+            return new QueueAlarmListener.QueuedOperationResult(true);
+        }
+
         if (result.isSuccess() && requestId != null)
         {
             AttributesClientImpl.sendCallback(requestId);
