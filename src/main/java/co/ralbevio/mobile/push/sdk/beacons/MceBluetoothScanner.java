@@ -69,6 +69,15 @@ public class MceBluetoothScanner extends Service implements SdkTags {
                 }
             } catch (Throwable t) {
                 Logger.e(TAG, "Scanner task " + name +" failed", t, "Bcn");
+                final MceBluetoothScanner scanner = instance;
+                if (scanner != null && scanner.scannerTasks != null) {
+                    scanner.scannerTasks.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            scanner.verifyLastTask();
+                        }
+                    }, Math.max(0L, scheduledTo - System.currentTimeMillis()) + 1L * 1000L);
+                }
             }
         }
 
@@ -118,6 +127,7 @@ public class MceBluetoothScanner extends Service implements SdkTags {
 		public void onScanFailed(int errorCode) {
 			Logger.v(TAG, "Bluetooth callback scan failed received: " + errorCode, "Bcn");
 			super.onScanFailed(errorCode);
+			scannerTasks.removeCallbacks(pendingScannerTask);
 			// A failed scan counts as an unsuccessful end, and that also schedules the next start.
 			stopScan(false);
 		}
@@ -294,6 +304,14 @@ public class MceBluetoothScanner extends Service implements SdkTags {
         Logger.d(TAG, "Bluetooth scanner service destroyed " + alive + ", " + scanning + " [" + this + "]", "Bcn");
         if (!utilityService) {
             scanning = false;
+            scannerTasks.removeCallbacksAndMessages(null);
+            if (bluetoothAdapter != null) {
+                try {
+                    bluetoothAdapter.getBluetoothLeScanner().stopScan(scannerCallback);
+                } catch (Exception e) {
+                    Logger.d(TAG, "Bluetooth disabled during stop operation [" + this + "]", "Bcn");
+                }
+            }
 		}
     }
 
@@ -414,6 +432,7 @@ public class MceBluetoothScanner extends Service implements SdkTags {
                 Logger.d(TAG, "[qamark] Bluetooth disabled during start operation [" + this + "]", "Bcn");
                 sendStopScan(false);
                 scheduleNextScan();
+                return;
             }
 
 			//Get the task duration - for how much time the scanner will scan
@@ -433,6 +452,7 @@ public class MceBluetoothScanner extends Service implements SdkTags {
 		} else {
             BeaconsAvailabilityTracker.INSTANCE.updateAvailability(getApplicationContext(), false, "bluetooth_off");
             Logger.v(TAG, "Scan can't be done - bluetooth is not enabled. Scheduling next scan", "Bcn");
+            sendStopScan(false);
             scheduleNextScan();
         }
 	}
