@@ -68,11 +68,11 @@ class CouponBasketAdapter(
     private class DiffItemCallback : DiffUtil.ItemCallback<CouponBasketItem>() {
 
         /**
-         * Rows match by equals: the same singleton type, or Coupon rows wrapping equal coupons.
+         * Rows match by key; contents match by equals: the same singleton type, or Coupon rows wrapping equal coupons.
          */
-        override fun areItemsTheSame(oldItem: CouponBasketItem, newItem: CouponBasketItem): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: CouponBasketItem, newItem: CouponBasketItem): Boolean = oldItem.key == newItem.key
 
-        override fun areContentsTheSame(oldItem: CouponBasketItem, newItem: CouponBasketItem): Boolean = oldItem.key == newItem.key
+        override fun areContentsTheSame(oldItem: CouponBasketItem, newItem: CouponBasketItem): Boolean = oldItem == newItem
     }
 
     /**
