@@ -1,11 +1,9 @@
 package coupon.detail.jobs
 
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData
 import app.coupon5.Coupon
 import jp.co.syvarel.coupon.ui.detail.CouponDetailViewModel
 import jp.co.syvarel.model.api.CouponShowType
-import kotlinx.coroutines.launch
 import logging.Logger
 import app.state2.Resource
 import util.storeKey
@@ -26,18 +24,14 @@ suspend fun CouponDetailViewModel.clickUseButtonCoroutine(
                 checkUseOnetime(coupon)
             }
             else if (coupon.showType != CouponShowType.AFTER_SHOW && coupon.showType != CouponShowType.AFTER_AND_APP_PAY) {
-                viewModelScope.launch {
-                    repository.storeCoupon(coupon)
-                }
+                repository.storeCoupon(coupon)
             }
         }
         else {
             couponDetails.value.let {
                 // Usable coupons go straight to the basket only when the store key matches the current details
                 if (it.hasUnexpiredCode(coupon.storeKey)) {
-                    viewModelScope.launch {
-                        repository.storeCoupon(coupon)
-                    }
+                    repository.storeCoupon(coupon)
                 }
                 else {
                     payloadResult.value = coupon
