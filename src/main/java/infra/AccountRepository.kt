@@ -431,7 +431,7 @@ class AccountRepository(
 			if(session.isLoggedIn()) "1" else "0"
 		)
 		couponApi.useOnetimeCoupon(sessionKey, request).also {
-			Timber.d("postCouponUsedResponse", it.toString())
+			Timber.d("postCouponUsedResponse: %s", it.toString())
 		}.also {
 			// The server's used-coupon list replaces the cached one. If no account is cached,
 			// nothing is stored.
