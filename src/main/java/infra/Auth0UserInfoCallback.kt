@@ -16,6 +16,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeParseException
 import timber.log.Timber
 
 // Builds a Userbase from the Auth0 profile and, when present, its user metadata map
@@ -54,10 +55,22 @@ internal class Auth0UserInfoCallback(
             // A missing, non-string or blank birthday gives null and is never parsed.
             val birthday: LocalDate? =
                 (userMetaMap["birthday"] as? String)?.takeIf { it.isNotBlank() }
-                    ?.let { LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE) }
+                    ?.let {
+                        try {
+                            LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE)
+                        } catch (e: DateTimeParseException) {
+                            null
+                        }
+                    }
             val createDate: LocalDateTime? =
                 (userMetaMap["createdate"] as? String)?.takeIf { it.isNotBlank() }
-                    ?.let { ZonedDateTime.parse(it, DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(ZoneId.systemDefault())).toLocalDateTime() }
+                    ?.let {
+                        try {
+                            ZonedDateTime.parse(it, DateTimeFormatter.ISO_OFFSET_DATE_TIME.withZone(ZoneId.systemDefault())).toLocalDateTime()
+                        } catch (e: DateTimeParseException) {
+                            null
+                        }
+                    }
             // Fields use as? casts, so a wrong type gives null instead of throwing. For example,
             // an Int skid becomes null because only Double is accepted.
             continuation.resume(
