@@ -34,8 +34,9 @@ public final class InterceptorClientProvider implements Factory {
                     ConfigSource apiConstant = (ConfigSource) provider.get();
                     OkHttpLogger logger = new OkHttpLogger();
                     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(logger);
-                    apiConstant.isDebug();
-                    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                    loggingInterceptor.setLevel(apiConstant.isDebug()
+                            ? HttpLoggingInterceptor.Level.BODY
+                            : HttpLoggingInterceptor.Level.NONE);
                     return loggingInterceptor;
                 }
             case 2:
