@@ -239,14 +239,16 @@ class MobilePaymentRepository(
      */
     fun toPaymentException(e: retrofit2.HttpException): MobilePaymentException {
         val paymentErrorAdapter = moshi.adapter(MobilePaymentErrorResponse::class.java)
-        // With no error body, a minimal JSON holding only reason is parsed. If the adapter still
-        // yields null, this throws IllegalStateException.
-        val errorResponse = checkNotNull(
-            paymentErrorAdapter.fromJson(
-                e.response()?.errorBody()?.string()
-                    ?: "{\"reason\":\"\"}"
+        // With no error body, a minimal JSON holding only reason is parsed. If the body cannot be
+        // parsed or the adapter yields null, an exception with empty reason and codes is returned.
+        val errorResponse = runCatching {
+            checkNotNull(
+                paymentErrorAdapter.fromJson(
+                    e.response()?.errorBody()?.string()
+                        ?: "{\"reason\":\"\"}"
+                )
             )
-        )
+        }.getOrElse { return MobilePaymentException("", listOf(), "", "", e.message, e) }
         // Missing details and reason codes become an empty list and empty strings, so callers
         // never see null here.
         val paymentException = MobilePaymentException(
