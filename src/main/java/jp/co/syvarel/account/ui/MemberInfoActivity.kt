@@ -143,7 +143,7 @@ class MemberInfoActivity : BaseActivity(), CustomDialogFragment.Callback {
                                 nameValue.text = alias
                                 updateEditButton(nameValue, buttonName, account?.nickName.isNullOrEmpty())
 
-                                val gender = account?.gender?.let { getOrUndefinedText(getGenderLabel(it)) }
+                                val gender = getOrUndefinedText(account?.gender?.let { getGenderLabel(it) })
                                 genderValue.text = gender
                                 updateEditButton(
                                     genderValue,
@@ -157,7 +157,7 @@ class MemberInfoActivity : BaseActivity(), CustomDialogFragment.Callback {
 
                                 // Children.EMPTY renders the no-kids label rather than the
                                 // undefined text. Only a null value falls back to undefined.
-                                val children = account?.children?.let { getOrUndefinedText(getChildrenText(it)) }
+                                val children = getOrUndefinedText(account?.children?.let { getChildrenText(it) })
                                 childValue.text = children
                                 updateEditButton(
                                     childValue,
