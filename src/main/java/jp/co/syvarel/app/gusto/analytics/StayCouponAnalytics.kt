@@ -49,7 +49,7 @@ class StayCouponAnalytics(val view: IStayCouponAnalyticsView): IStayCouponAnalyt
                 val result = visibleItems.map {
                     // Only normal, in-use or ad coupons are counted; other kinds never reach
                     // STAY_COUNT.
-                    if (it.isNormalKind || it.inUse || it.ad) {
+                    if (it.isNormalKind() || it.inUse || it.ad) {
                         // HashMapに回数を格納
                         val count =  currentHashMap.getOrElse(it.id){0}
                         // The filter uses ==, so a coupon is reported only on the pass where its
