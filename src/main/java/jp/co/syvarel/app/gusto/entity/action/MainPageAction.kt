@@ -9,6 +9,7 @@ import jp.co.syvarel.app.gusto.entity.brand.Brand
 import jp.co.syvarel.app.gusto.entity.brand.BrandCode
 import jp.co.syvarel.app.gusto.entity.brand.EnabledBrands
 import jp.co.syvarel.app.gusto.entity.brand.NoneBrand
+import java.util.Locale
 
 class MainPageAction(val context: Context, val actionView: IMainPageView){
 
@@ -98,7 +99,7 @@ class MainPageAction(val context: Context, val actionView: IMainPageView){
         fun type(type: String, uri: Uri?): IntentAction.TYPE {
             return when {
                 /** タイプ: LINK */
-                type == IntentAction.TYPE.LINK.name.toLowerCase() -> {
+                type == IntentAction.TYPE.LINK.name.toLowerCase(Locale.ROOT) -> {
                     //uri ??: 必ず、とれるはずなので、とれなかった時だけunknown
                     if (uri == null) {
                         return IntentAction.TYPE.UNKNOWN
@@ -129,7 +130,7 @@ class MainPageAction(val context: Context, val actionView: IMainPageView){
                 }
 
                 /** タイプ: TRACKING_WEB */
-                type == IntentAction.TYPE.TRACKING_WEB.name.toLowerCase() -> {
+                type == IntentAction.TYPE.TRACKING_WEB.name.toLowerCase(Locale.ROOT) -> {
                     //uri ??: 必ず、とれるはずなので、とれなかった時だけunknown
                     if (uri == null) {
                         return IntentAction.TYPE.UNKNOWN
@@ -153,19 +154,19 @@ class MainPageAction(val context: Context, val actionView: IMainPageView){
                     IntentAction.TYPE.ANPANMAN
                 }
 
-                type == IntentAction.TYPE.POST_UUID.name.toLowerCase() -> {
+                type == IntentAction.TYPE.POST_UUID.name.toLowerCase(Locale.ROOT) -> {
                     IntentAction.TYPE.POST_UUID
                 }
 
-                type == IntentAction.TYPE.GET_UUID.name.toLowerCase() -> {
+                type == IntentAction.TYPE.GET_UUID.name.toLowerCase(Locale.ROOT) -> {
                     IntentAction.TYPE.GET_UUID
                 }
 
-                type == IntentAction.TYPE.TPOINT.name.toLowerCase() -> {
+                type == IntentAction.TYPE.TPOINT.name.toLowerCase(Locale.ROOT) -> {
                     IntentAction.TYPE.TPOINT
                 }
 
-                type == IntentAction.TYPE.PRIVATE.name.toLowerCase() -> {
+                type == IntentAction.TYPE.PRIVATE.name.toLowerCase(Locale.ROOT) -> {
                     IntentAction.TYPE.PRIVATE
                 }
 
@@ -182,14 +183,14 @@ class MainPageAction(val context: Context, val actionView: IMainPageView){
                 IntentAction.LINK.COUPON.name.toLowerCase() -> IntentAction.LINK.COUPON
                 IntentAction.LINK.HOME.name.toLowerCase() -> IntentAction.LINK.HOME
                 IntentAction.LINK.PRODUCT.name.toLowerCase() -> IntentAction.LINK.PRODUCT
-                IntentAction.LINK.TPOINT.name.toLowerCase() -> IntentAction.LINK.TPOINT
+                IntentAction.LINK.TPOINT.name.toLowerCase(Locale.ROOT) -> IntentAction.LINK.TPOINT
                 IntentAction.LINK.FAQ.name.toLowerCase() -> IntentAction.LINK.FAQ
-                IntentAction.LINK.BRANDEDIT.name.toLowerCase() -> IntentAction.LINK.BRANDEDIT
+                IntentAction.LINK.BRANDEDIT.name.toLowerCase(Locale.ROOT) -> IntentAction.LINK.BRANDEDIT
                 IntentAction.LINK.ENQUETE.name.toLowerCase() -> IntentAction.LINK.ENQUETE
-                IntentAction.LINK.TRACKING.name.toLowerCase() -> IntentAction.LINK.TRACKING
+                IntentAction.LINK.TRACKING.name.toLowerCase(Locale.ROOT) -> IntentAction.LINK.TRACKING
                 IntentAction.LINK.ANPANMAN.name.toLowerCase() -> IntentAction.LINK.ANPANMAN
-                IntentAction.LINK.POST_UUID.name.toLowerCase() -> IntentAction.LINK.POST_UUID
-                IntentAction.LINK.GET_UUID.name.toLowerCase() -> IntentAction.LINK.GET_UUID
+                IntentAction.LINK.POST_UUID.name.toLowerCase(Locale.ROOT) -> IntentAction.LINK.POST_UUID
+                IntentAction.LINK.GET_UUID.name.toLowerCase(Locale.ROOT) -> IntentAction.LINK.GET_UUID
                 else -> IntentAction.LINK.UNKNOWN
             }
         }
