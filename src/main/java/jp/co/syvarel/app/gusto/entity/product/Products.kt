@@ -11,6 +11,6 @@ data class Products(val productCategories: List<ProductCategory>) : Serializable
         productCategories.forEach {
             items += it.products?.size ?: 0
         }
-        return productCategories.size * items
+        return items
     }
 }
