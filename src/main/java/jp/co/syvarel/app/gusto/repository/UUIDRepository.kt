@@ -51,8 +51,9 @@ internal class UUIDRepository : IdentityStore {
     // served.
     if (hashed.isNotBlank()) return hashed
     // The result is cached in hash_uuid, so later calls skip reconciliation until saveUuid
-    // overwrites it. A null from reconcileUuid is hashed as an empty input.
-    return (reconcileUuid() ?: "").sha256().also { MainRepository.hashUUID = it }
+    // overwrites it. A null from reconcileUuid is hashed as an empty input and is not cached.
+    val uuid = reconcileUuid() ?: return "".sha256()
+    return uuid.sha256().also { MainRepository.hashUUID = it }
   }
 
   /** 指定した文字列をSHA-256ハッシュ化して16進表記の文字列にする */
