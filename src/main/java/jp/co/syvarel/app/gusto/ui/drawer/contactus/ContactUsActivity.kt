@@ -34,19 +34,21 @@ class ContactUsActivity: AppCompatActivity() {
             supportFragmentManager.beginTransaction()
                 .add(R.id.container, ContactUsTopFragmentHolder.newFragment())
                 .commit()
-        }
 
-        // The observer registered next still receives this value once the activity starts, so the
-        // top screen is replaced in and recorded.
-        viewModel.screen.value = ContactUsViewModel.Screen.TOP
+            // The observer registered next still receives this value once the activity starts, so the
+            // top screen is recorded.
+            viewModel.screen.value = ContactUsViewModel.Screen.TOP
+        }
 
         observeViewModel()
     }
 
     private fun observeViewModel() {
+        // The value present at registration is already shown in the container, so it is only recorded.
+        var skipReplace = viewModel.screen.value != null
         viewModel.screen.observe(this, Observer { screen ->
             screen?.run {
-                replaceFragment(screen)
+                if (skipReplace) skipReplace = false else replaceFragment(screen)
 
                 this.analyticsType?.let {
                     AnalyticsRecorder.recordScreen(it, brand = NoneBrand)
