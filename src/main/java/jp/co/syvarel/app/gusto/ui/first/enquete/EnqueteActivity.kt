@@ -293,17 +293,17 @@ class EnqueteActivity : AppCompatActivity(), EnqueteView {
         })
 
         // Choosing a prefecture drops any selected city and sets the city position to -1. The
-        // current city name is read for the area text before selectedCity is cleared.
+        // area text and post code are reset to match the cleared city.
         enqueteViewModel.currentPrefecturePosition.observe(this@EnqueteActivity, Observer { position ->
             if (position == null) {
                 return@Observer
             }
 
             val prefecture = presenter.getPrefecture(position) ?: return@Observer
-            postCodeEditText.setText(enqueteViewModel.selectedCity.value?.postCode ?: "")
+            postCodeEditText.setText("")
             postCodeErrorLabel.visibility = View.GONE
             areaButton.isEnabled = true
-            areaText.text = enqueteViewModel.selectedCity.value?.city ?: getString(R.string.enquete_unselected)
+            areaText.text = getString(R.string.enquete_unselected)
             prefectureText.text = prefecture.name
             enqueteViewModel.selectedCity.value = null
             enqueteViewModel.currentCityPosition.value = -1
