@@ -20,6 +20,7 @@ class BrandTabView @JvmOverloads constructor(
 
     var selectTabColor: Int = Color.RED
         set(value) {
+            field = value
             activePaint.colorFilter = PorterDuffColorFilter(value, PorterDuff.Mode.SRC_IN)
             // bottomLineColor writes the same paint, so whichever setter runs last decides the
             // line color.
@@ -29,12 +30,14 @@ class BrandTabView @JvmOverloads constructor(
 
     var unSelectTabColor: Int = Color.RED
         set(value) {
+            field = value
             inactivePaint.colorFilter = PorterDuffColorFilter(value, PorterDuff.Mode.SRC_IN)
             invalidate()
         }
 
     var bottomLineColor: Int = Color.TRANSPARENT
         set(value) {
+            field = value
             bottomLinePaint.color = value
             invalidate()
         }
