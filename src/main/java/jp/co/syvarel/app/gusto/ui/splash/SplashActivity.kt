@@ -50,6 +50,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         super.onResume()
         // Posted on each resume, so the full 2-second wait starts again after returning from the
         // background.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({ onDelayFinished() }, delayMillis)
     }
 
