@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.support.v4.content.ContextCompat
-import android.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.app.gusto.databinding.LayoutHeaderViewBinding
 import jp.co.syvarel.app.gusto.util.extension.tint
