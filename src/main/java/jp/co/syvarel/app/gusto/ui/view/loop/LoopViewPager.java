@@ -10,10 +10,10 @@ import android.util.AttributeSet;
  */
 public class LoopViewPager extends ViewPager {
     /**
-     * Static, so one value is shared by every LoopViewPager, and each constructor resets it to 1
-     * through setup(). Set it after constructing and before setAdapter.
+     * Held per LoopViewPager, and each constructor sets it to 1 through setup(). Set it after
+     * constructing and before setAdapter.
      */
-    private static int extraPageCount;
+    private int extraPageCount;
 
     private boolean boundaryCaching = false;
     private float scrollOffset = -1;
@@ -132,9 +132,9 @@ public class LoopViewPager extends ViewPager {
     private void dispatchPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         scrollOffset = positionOffset;
         if (userPageListener != null) {
-            int realPosition = position;
+            int realPosition = adapterWrapper != null ? adapterWrapper.toRealPosition(position) : position;
             // on the trailing extra page, report a settled offset instead of the raw one
-            if (realPosition != ((adapterWrapper != null ? adapterWrapper.getRealCount() : 0) - extraPageCount)) {
+            if (realPosition != ((adapterWrapper != null ? adapterWrapper.getRealCount() : 0) - 1)) {
                 userPageListener.onPageScrolled(realPosition, positionOffset,
                         positionOffsetPixels);
             } else {
