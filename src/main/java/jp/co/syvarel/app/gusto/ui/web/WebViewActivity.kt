@@ -270,7 +270,7 @@ class WebViewActivity : AppCompatActivity() {
                         // pdfはGoogleドキュメントのビューワを使って表示
                         if (isPdfUrl(url)) {
                             view.loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(url)}")
-                            return super.shouldOverrideUrlLoading(view, url)
+                            return true
                         }
                         return when (!ExternalLinkHelper.isInAppUrl(url)) {
                             true -> {
@@ -310,8 +310,9 @@ class WebViewActivity : AppCompatActivity() {
                             // 再送信
                             resend.sendToTarget()
                             pendingMessage = null
+                        } else {
+                            super.onFormResubmission(view, dontResend, resend)
                         }
-                        super.onFormResubmission(view, dontResend, resend)
                     }
                     else -> pendingMessage!!.sendToTarget()
                 }
