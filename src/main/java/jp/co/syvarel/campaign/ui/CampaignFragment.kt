@@ -67,7 +67,7 @@ class CampaignFragment : DaggerFragment() {
         binding = DataBindingUtil.bind(view)!!
         val adapter = CampaignListAdapter()
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
         // Debounced so quick repeated taps do not send duplicate events or open the page twice.
