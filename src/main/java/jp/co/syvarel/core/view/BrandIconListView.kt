@@ -59,7 +59,7 @@ class BrandIconListView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 // The start arrow fades out only when the list is scrolled fully to the start.
                 val atStart = offset == 0
-                val beforeEnd = offset <= maxOffset
+                val beforeEnd = offset < maxOffset
 
                 binding.startArrow.animate().alpha(if (atStart) 0f else 1f).start()
                 binding.endArrow.animate().alpha(if (beforeEnd) 1f else 0f).start()
