@@ -3,14 +3,14 @@ package jp.co.syvarel.core.view
 import com.facebook.common.memory.MemoryTrimType
 import com.facebook.common.memory.MemoryTrimmable
 import com.facebook.common.memory.MemoryTrimmableRegistry
-import java.util.LinkedList
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Listeners are kept in registration order and dispatchEvent calls them in that order; one added
  * twice is called twice.
  */
 class ListenerRegistry : MemoryTrimmableRegistry {
-    private val listeners = LinkedList<MemoryTrimmable?>()
+    private val listeners = CopyOnWriteArrayList<MemoryTrimmable?>()
 
     override fun registerMemoryTrimmable(listener: MemoryTrimmable) {
         listeners.add(listener)
