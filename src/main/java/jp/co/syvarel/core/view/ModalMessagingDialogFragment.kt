@@ -31,16 +31,17 @@ class ModalMessagingDialogFragment : DialogFragment() {
                 binding.setModalMessage(data)
                 actionUrl = data.actionUrl
 
-                // A null colour falls back to white ("#ffffff"). A malformed string makes
+                // A null text colour falls back to black ("#000000"), any other null colour to
+                // white ("#ffffff"). A malformed string makes
                 // Color.parseColor throw IllegalArgumentException, so colours must be "#RRGGBB" or
                 // another form it accepts.
-                val textBtnColor = Color.parseColor(data.textButtonColor?:"#ffffff")
+                val textBtnColor = Color.parseColor(data.textButtonColor?:"#000000")
                 binding.actionButton.setTextColor(textBtnColor)
                 binding.actionButton.setBackgroundColor(Color.parseColor(data.buttonColor?:"#ffffff"))
                 binding.card.setBackgroundColor(Color.parseColor(data.backgroundColor?:"#ffffff"))
-                binding.body.setTextColor(Color.parseColor(data.textColor?:"#ffffff"))
+                binding.body.setTextColor(Color.parseColor(data.textColor?:"#000000"))
                 // The title and the body share textColor.
-                binding.title.setTextColor(Color.parseColor(data.textColor?:"#ffffff"))
+                binding.title.setTextColor(Color.parseColor(data.textColor?:"#000000"))
             }
             // The hosting activity must implement Callback, because the positive button's cast
             // throws otherwise.
