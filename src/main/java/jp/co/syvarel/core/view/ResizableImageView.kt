@@ -21,8 +21,8 @@ class ResizableImageView(context: Context, attrs: AttributeSet?) : AppCompatImag
             val intrinsicWidth = drawable.intrinsicWidth
             val intrinsicHeight = drawable.intrinsicHeight
             // Scales the drawable's size by densityDpi/160, e.g. 100 px at 480 dpi becomes 300.
-            var widthScaledToUseDpi = Math.ceil((intrinsicWidth * densityDpi / 160).toDouble()).toInt()
-            var heightScaledToUseDpi = Math.ceil((intrinsicHeight * densityDpi / 160).toDouble()).toInt()
+            var widthScaledToUseDpi = Math.ceil((intrinsicWidth.toFloat() * densityDpi / 160f).toDouble()).toInt()
+            var heightScaledToUseDpi = Math.ceil((intrinsicHeight.toFloat() * densityDpi / 160f).toDouble()).toInt()
             val maxWidth = this.maxWidth
             val maxHeight = this.maxHeight
             var i: Int
