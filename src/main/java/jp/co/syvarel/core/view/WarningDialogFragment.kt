@@ -54,8 +54,8 @@ class WarningDialogFragment : DialogFragment() {
         // properties stay in place.
         param?.let {
             binding.setWarning(it)
-            negativeCallback = it.onNegativeClick
-            positiveCallback = it.onPositiveClick
+            negativeCallback = it.onNegativeClick ?: negativeCallback
+            positiveCallback = it.onPositiveClick ?: positiveCallback
         }
 
         return Dialog(context).apply {
