@@ -152,8 +152,9 @@ class BrandCouponActivity : BaseActivity(), CustomDialogFragment.Callback {
             pendingCouponItem = it
             val coupon = it.coupon
             if (LocalDateTime.now() > coupon.expiryDate) {
-                // Expired coupons only get the timeout dialog, even though the pending flags above
-                // are already set.
+                // Expired coupons only get the timeout dialog, and the pending order flag set above
+                // is cleared again.
+                pendingOrderCoupon = false
                 CouponTimeoutDialogFragment.CouponTimeoutHelper.showTimeoutDialog(this)
             } else if (coupon.isUsable || coupon.isEnabled) {
                 // When order info is present, takeout starts without any confirmation dialog.
