@@ -127,7 +127,7 @@ class CouponDetailViewModel(
             // A one-time coupon refreshes coupon state before payloadResult is set, in its own
             // coroutine, so loadDetail's resource can report success first.
             viewModelScope.launch {
-                couponUsecase.refreshCouponState()
+                runCatching { couponUsecase.refreshCouponState() }
                 payloadResult.value = coupon
             }
         } else {
