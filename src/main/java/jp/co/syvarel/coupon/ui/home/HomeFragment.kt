@@ -29,12 +29,10 @@ import jp.co.syvarel.core.view.ChangePointCardDialogFragment
 import jp.co.syvarel.core.view.ConnectionFailureDialogFragment
 import jp.co.syvarel.core.view.CustomDialogFragment
 import jp.co.syvarel.core.view.DebouncedClickAdapter
-import jp.co.syvarel.core.view.GeoAnnouncementDialogFragment
 import jp.co.syvarel.core.view.RegisterForTPointDialogFragment
 import jp.co.syvarel.core.view.RegisterPointCardDialogFragment
 import jp.co.syvarel.core.view.SkidPopInfoDialogFragment
 import jp.co.syvarel.core.view.SnackbarHelper
-import jp.co.syvarel.core.view.TPointErrorDialogFragment
 import jp.co.syvarel.model.api.Auth0TokenResponse
 import jp.co.syvarel.model.api.CouponTopBannerType as BannerType
 import jp.co.syvarel.model.api.InformationTarget
@@ -215,8 +213,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         homeViewModel.isScheduleActive = true
         homeViewModel.viewModelScope.launch { homeViewModel.loadAccount() }
         if (homeViewModel.homeUseCase.anonymousPreference.isAvatarSet()) {
-            (fragmentManager?.findFragmentByTag("tag_geo_announcement") as? GeoAnnouncementDialogFragment)
-                ?.dismiss()
+            CustomDialogFragment.DialogLauncher.dismissInFragment(this, "tag_geo_announcement")
             // The tag routes the OK press to onDialogResult, which reads or requests location. Any
             // older geo dialog is dismissed first so only one is shown.
             CustomDialogFragment.DialogLauncher.showFromFragment(
@@ -686,8 +683,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         // Only TPointException gets a titled error dialog; any other error is shown as a network
         // failure.
         if (error is TPointException) {
-            (fragmentManager?.findFragmentByTag("tag_t_point_error") as? TPointErrorDialogFragment)
-                ?.dismiss()
+            CustomDialogFragment.DialogLauncher.dismissInFragment(this, "tag_t_point_error")
             val title = error.getErrorTitle(requireActivity())
             val message = error.getErrorMessage(requireActivity())
             CustomDialogFragment.DialogLauncher.showFromFragment(
