@@ -26,10 +26,10 @@ internal class CampaignCouponView @JvmOverloads constructor(context: Context, at
 
     private inner class CampaignAdapter : ListAdapter<Campaign, RecyclerView.ViewHolder>(
         object : DiffUtil.ItemCallback<Campaign>() {
-            override fun areItemsTheSame(oldItem: Campaign, newItem: Campaign): Boolean = oldItem == newItem
+            override fun areItemsTheSame(oldItem: Campaign, newItem: Campaign): Boolean = oldItem.id == newItem.id
 
             override fun areContentsTheSame(oldItem: Campaign, newItem: Campaign): Boolean =
-                oldItem.id == newItem.id
+                oldItem == newItem
         }
     ) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
