@@ -30,13 +30,13 @@ internal class CountDownChip @JvmOverloads constructor(context: Context, attrs: 
 
         // 1: before start, 2: available, 3: expired
         val state = when {
-            // If now equals either bound exactly, no branch matches and refresh throws
-            // IllegalStateException.
+            // A moment equal to the start counts as available, and one equal to the end
+            // counts as expired.
             now < date?.first -> 1
 
-            now > date?.first && now < date?.second -> 2
+            now >= date?.first && now < date?.second -> 2
 
-            now > date?.second -> 3
+            now >= date?.second -> 3
 
             else -> throw IllegalStateException()
         }
