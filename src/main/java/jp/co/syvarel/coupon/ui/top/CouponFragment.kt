@@ -408,6 +408,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
         val item = dpo.item
         val listItem = item.toListItem()
         if (LocalDateTime.now() > item.expiryDate) {
+          hasPendingCoupon = false
           CouponTimeoutDialogFragment.showFromFragment(this@CouponFragment, "")
         } else
           if (listItem != null || item.isEnabled) {
