@@ -21,8 +21,8 @@ class OtherBrandView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     inner class BrandAdapter : ListAdapter<Brand, RecyclerView.ViewHolder>(
         object : DiffUtil.ItemCallback<Brand>() {
-            override fun areItemsTheSame(oldItem: Brand, newItem: Brand): Boolean = oldItem == newItem
-            override fun areContentsTheSame(oldItem: Brand, newItem: Brand): Boolean = oldItem.id == newItem.id
+            override fun areItemsTheSame(oldItem: Brand, newItem: Brand): Boolean = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: Brand, newItem: Brand): Boolean = oldItem == newItem
         }
     ) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
