@@ -62,7 +62,8 @@ class ClickActionHandlingActivity : BaseActivity() {
         if (isAppLink(url)) {
           navigation.openWebView(this, url)
         } else {
-          return
+          finish()
+          return@let
         }
       } else {
         navigation.openExternalBrowser(this, url)
