@@ -39,7 +39,7 @@ class AccountCompleteFragment : DaggerFragment() {
 
         // Back finishes the whole activity instead of returning to the input screen, so a
         // completed registration cannot be reopened.
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(this) {
             activity?.finish()
         }
     }
