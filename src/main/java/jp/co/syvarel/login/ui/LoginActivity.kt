@@ -100,7 +100,7 @@ class LoginActivity : BaseActivity(), CustomDialogFragment.Callback {
                 positiveText = getString(R.string.cmn_close)
             )
         }
-        if (isFromPayment) {
+        if (isFromPayment && savedInstanceState == null) {
             findNavController(R.id.nav_host_fragment).navigate(startScreen)
         }
     }
