@@ -62,7 +62,7 @@ class LoginFragment : DaggerFragment(), CustomDialogFragment.Callback {
         super.onViewCreated(view, savedInstanceState)
 
         AbstractAuthBinding.bind(view).also {
-            it.setLifecycleOwner(this)
+            it.setLifecycleOwner(viewLifecycleOwner)
             it.viewModel = viewModel
         }.apply {
             // The toolbar back arrow finishes the whole activity instead of popping the nav stack.
