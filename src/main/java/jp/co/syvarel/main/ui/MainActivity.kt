@@ -301,6 +301,11 @@ class MainActivity : BaseActivity(), ActionListener, CustomDialogFragment.Callba
         FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(CallbackDispatcher(this, 0))
     }
 
+    override fun onPause() {
+        FirebaseInAppMessaging.getInstance().clearDisplayListener()
+        super.onPause()
+    }
+
     override fun onStart() {
         super.onStart()
         splashViewModel.checkIsVisibleBadge()
