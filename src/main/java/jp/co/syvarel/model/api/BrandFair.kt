@@ -36,7 +36,7 @@ data class BrandFair(
 
     class BrandFairCreator : Parcelable.Creator<BrandFair> {
         override fun createFromParcel(parcel: Parcel): BrandFair {
-            val brandId = parcel.readString()
+            val brandId = parcel.readString()!!
             // A count of zero yields an empty list. Each Fair consumes its own bytes in turn.
             val size = parcel.readInt()
             val list = ArrayList<Fair>(size)
