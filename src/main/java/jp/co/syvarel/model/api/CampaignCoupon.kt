@@ -61,7 +61,7 @@ data class CampaignCoupon(
             val id = inSource.readString()
             // These values travel as their name and are rebuilt with valueOf, which must accept
             // exactly what .name produced on the writing side.
-            val type = CouponType.valueOf(inSource.readString())
+            val type = CouponType.valueOf(inSource.readString()!!)
             val displayNumber = inSource.readString()
             val name = inSource.readString()
             // The count comes first, then that many names, matching the loop in writeToParcel. An
@@ -69,13 +69,13 @@ data class CampaignCoupon(
             val stampsNum = inSource.readInt()
             val liStamps = ArrayList<CouponStamp>(stampsNum)
             for (i in 0 until stampsNum) {
-                liStamps.add(CouponStamp.valueOf(inSource.readString()))
+                liStamps.add(CouponStamp.valueOf(inSource.readString()!!))
             }
             val brandId = inSource.readString()
-            val displayType = CouponDisplayType.valueOf(inSource.readString())
+            val displayType = CouponDisplayType.valueOf(inSource.readString()!!)
             val order = inSource.readInt()
             val campaignId = inSource.readString()
-            val campaignType = CampaignType.valueOf(inSource.readString())
+            val campaignType = CampaignType.valueOf(inSource.readString()!!)
             // The category is parcelled inline through its own CREATOR. Its bytes sit between
             // campaignType and comment and must be consumed here in full.
             val category = parcelableCreator<CouponCategory>().createFromParcel(inSource)
@@ -87,8 +87,8 @@ data class CampaignCoupon(
             // this cast to succeed.
             val startDate = inSource.readSerializable() as LocalDateTime
             val endDate = inSource.readSerializable() as LocalDateTime
-            val showType = CouponShowType.valueOf(inSource.readString())
-            val targetAccount = CouponTargetAccount.valueOf(inSource.readString())
+            val showType = CouponShowType.valueOf(inSource.readString()!!)
+            val targetAccount = CouponTargetAccount.valueOf(inSource.readString()!!)
             val imageUrl = inSource.readString()
             val mainImageUrl = inSource.readString()
             val mainImageThumbUrl = inSource.readString()
@@ -116,8 +116,8 @@ data class CampaignCoupon(
             val discountRate = if(inSource.readInt()==0) null else inSource.readInt()
             val isTaxExcluded = if (inSource.readInt()==0) null else inSource.readInt()!=0
 
-            return CampaignCoupon(id, type, displayNumber, name, liStamps, brandId, displayType, order, campaignId, campaignType,
-                    category, comment, termsOfUse, aloneUse, startDate, endDate, showType, targetAccount, imageUrl, mainImageUrl, mainImageThumbUrl,
+            return CampaignCoupon(id!!, type, displayNumber!!, name!!, liStamps, brandId!!, displayType, order, campaignId!!, campaignType,
+                    category, comment!!, termsOfUse!!, aloneUse, startDate, endDate, showType, targetAccount, imageUrl!!, mainImageUrl!!, mainImageThumbUrl!!,
                     beforePrice, beforePriceTax, afterPrice, afterPriceTax, beforePriceWithoutTax, beforePriceWithTax, afterPriceWithoutTax,
                     afterPriceWithTax, campaignItemId, isOnetime, isUsedmanagement, maxOrderQuantity, channel, isAppInvisible, isCreditcardOnly,
                     isFirstOrderOnly, sku, discountRate, isTaxExcluded)
