@@ -43,7 +43,7 @@ class CouponOnetimeNumberingPropertiesJsonAdapter(
                 // An explicit JSON null for a required field fails here, while a missing key fails
                 // later, when the object is built.
                 0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId", reader)
-                1 -> member = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("member", "member", reader)
+                1 -> member = stringAdapter.fromJson(reader)
                 2 -> couponId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("couponId", "couponId", reader)
                 3 -> couponCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("couponCode", "couponCode", reader)
                 4 -> isUsedManagement = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isUsedManagement", "isUsedManagement", reader)
@@ -65,7 +65,7 @@ class CouponOnetimeNumberingPropertiesJsonAdapter(
 
         return CouponOnetimeNumberingProperties(
             userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
-            member = member ?: throw Util.missingProperty("member", "member", reader),
+            member = member,
             couponId = couponId ?: throw Util.missingProperty("couponId", "couponId", reader),
             couponCode = couponCode ?: throw Util.missingProperty("couponCode", "couponCode", reader),
             isUsedManagement = isUsedManagement ?: throw Util.missingProperty("isUsedManagement", "isUsedManagement", reader),
