@@ -248,7 +248,7 @@ class OrderlyECsiteFragment : DaggerFragment() {
                 customView = null
                 customViewCallback?.onCustomViewHidden()
                 activity?.also {
-                    setLoadingVisible(true)
+                    setLoadingVisible(false)
                     it.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
             }
