@@ -132,7 +132,7 @@ class OrderlyFragment : DaggerFragment(),CustomDialogFragment.Callback{
 
         binding = ButtonBarBinding.bind(view)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.orderlyViewModel = orderlyViewModel
         binding.executePendingBindings()
 
