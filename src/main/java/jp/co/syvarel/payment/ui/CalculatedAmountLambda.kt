@@ -7,6 +7,7 @@ import jp.co.syvarel.payment.ui.PaymentDetailViewModel.UsePointSelectedState
 import jp.co.syvarel.payment.ui.model.CalculatedAmount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class CalculatedAmountLambda(
     private val outerViewModel: PaymentDetailViewModel,
@@ -38,8 +39,8 @@ internal class CalculatedAmountLambda(
                 }
             }
 
-            // A thrown error becomes a null result instead of escaping, so the state is still
-            // replaced.
+            // A thrown error other than cancellation becomes a null result instead of escaping, so
+            // the state is still replaced.
             val calculatedAmountResult = runCatching {
                 // Blank or non-numeric input sends 0 points, e.g. "" or "1,000" gives 0 because
                 // toIntOrNull returns null.
@@ -53,7 +54,7 @@ internal class CalculatedAmountLambda(
                     maxDiscountPrice = current.useCouponSelected?.useCoupon?.discountPrice,
                     minDiscountRate = current.useCouponSelected?.useCoupon?.discountRate,
                 )
-            }
+            }.onFailure { if (it is CancellationException) throw it }
             // update retries this block when the state changed meanwhile, so the calculation can
             // run more than once per call.
             current.copy(
