@@ -9,6 +9,7 @@ import jp.co.syvarel.payment.ui.model.CreditCardData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.threeten.bp.YearMonth
@@ -50,7 +51,7 @@ class CreditCardRegistrationViewModel(
     fun registerCreditCard(data: CreditCardData) {
         // Only Idle or Failed move to Registering; Registering and Completed are kept as they are.
         // A non-numeric expiry month or year makes toInt throw here, before any state changes.
-        state.update { state ->
+        val previous = state.getAndUpdate { state ->
             when (state) {
                 is RegistrationState.Idle,
                 is RegistrationState.Failed
@@ -66,7 +67,7 @@ class CreditCardRegistrationViewModel(
             }
         }
         // A registration is already running or has completed
-        if (state.value !is RegistrationState.Registering) {
+        if (previous is RegistrationState.Registering || previous is RegistrationState.Completed) {
             return
         }
 
