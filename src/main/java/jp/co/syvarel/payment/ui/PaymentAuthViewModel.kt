@@ -22,6 +22,7 @@ import jp.co.syvarel.payment.ui.model.PaymentHistory
 import jp.co.syvarel.payment.ui.model.PaymentMethod
 import jp.co.syvarel.payment.ui.model.parseApiDateTime
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -71,8 +72,8 @@ class PaymentAuthViewModel(
             // are dropped by the guard at the top.
             _state.update { State.Checking(auth) }
 
-            // Any exception thrown by the use case is recorded to Crashlytics and shown as an
-            // internal error, whatever the force flag is.
+            // Any exception thrown by the use case, other than cancellation, is recorded to
+            // Crashlytics and shown as an internal error, whatever the force flag is.
             val newState = runCatching {
                 // A missing paymentId is passed on as an empty string, not as null.
                 checkUseCase.request(auth.paymentId ?: "")
@@ -206,6 +207,7 @@ class PaymentAuthViewModel(
                     }
                 },
                 onFailure = { throwable ->
+                    if (throwable is CancellationException) throw throwable
                     crashlytics.recordException(throwable)
                     State.Failed(
                         actionOrDestinationId = R.id.action_alert_pop_back_payment_auth,
