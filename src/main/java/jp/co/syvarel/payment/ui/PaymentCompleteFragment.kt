@@ -285,7 +285,7 @@ class PaymentCompleteFragment : DaggerFragment(R.layout.fragment_payment_complet
                     }
                     gainedPoints.text = getString(
                         R.string.payment_detail_format_gained_points,
-                        paymentHistory.gainedPoints
+                        paymentHistory.gainedPoints ?: 0
                     )
                 } else {
                     grantPointArea.isGone = true
