@@ -35,6 +35,7 @@ import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.ui.model.UseCouponData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.threeten.bp.format.DateTimeFormatter
@@ -231,7 +232,8 @@ class PaymentDetailFragment : DaggerFragment(R.layout.fragment_payment_detail) {
          * caller can cancel.
          */
         suspend fun observe() {
-            fragment.viewModel.couponListFlow.collect(CouponStateRenderer(binding, fragment))
+            val renderer = CouponStateRenderer<Any?>(binding, fragment)
+            fragment.viewModel.couponListFlow.collectLatest { renderer.emit(it) }
         }
 
         private class CouponStateRenderer<T>(
@@ -363,6 +365,7 @@ class PaymentDetailFragment : DaggerFragment(R.layout.fragment_payment_detail) {
                             couponExpireDate.visibility = View.GONE
                         } else {
                             couponName.text = this@item.name
+                            couponExpireDate.visibility = View.VISIBLE
                             couponExpireDate.text = fragment.getString(
                                 R.string.payment_detail_label_coupon_type_expire,
                                 this@item.releaseDate?.format(
@@ -375,6 +378,7 @@ class PaymentDetailFragment : DaggerFragment(R.layout.fragment_payment_detail) {
                             if (useLimit.isNullOrEmpty()) {
                                 couponLimit.visibility = View.GONE
                             } else {
+                                couponLimit.visibility = View.VISIBLE
                                 couponLimit.text = useLimit
                             }
                         }
