@@ -95,11 +95,12 @@ class PaymentDetailViewModel(
                 ?: return@map PaymentReadiness.NotPayableState(state.selectedExternalPointService)
             val usePoint = state.usePointSelectedState as? UsePointSelectedState.UsePointInputState
             val usePointAmount = usePoint?.usePointInput?.toIntOrNull()
-            // Compares the typed points with the order total. For example, a total of 1200 and
+            // Compares the typed points with the order total minus the coupon. For example, a total of 1200 and
             // input "1200" gives true, which allows payment with no card. Input that is not an
             // integer, such as "" or "1.5", gives null and so false.
-            val isFullDiscount = usePointAmount != null && usePointAmount >= orderState.totalAmount
-            // A card is required unless the typed points cover the whole order total.
+            val isFullDiscount = usePointAmount != null &&
+                usePointAmount >= orderState.totalAmount - (state.useCouponSelected?.couponNumber ?: 0)
+            // A card is required unless the typed points cover the amount left after the coupon.
             if (state.selectedCard == null && !isFullDiscount) {
                 return@map PaymentReadiness.NotPayableState(state.selectedExternalPointService)
             }
