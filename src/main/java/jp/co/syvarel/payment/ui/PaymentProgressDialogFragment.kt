@@ -102,9 +102,9 @@ class PaymentProgressDialogFragment : DaggerDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            // Collection is cancelled when the view is destroyed and restarts with the next view,
+            // Collection is cancelled when the view stops and restarts when it is started again,
             // so binding is only read while a view exists.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     val analyticsPointType = AnalyticsEvent.PointType.NONE
                     when (state) {
