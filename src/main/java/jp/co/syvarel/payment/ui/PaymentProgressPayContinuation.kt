@@ -11,6 +11,7 @@ import jp.co.syvarel.payment.model.PaymentStatus
 import jp.co.syvarel.payment.ui.model.PaymentHistory
 import jp.co.syvarel.payment.ui.model.PaymentMethod
 import jp.co.syvarel.payment.ui.model.parseApiDateTime
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -192,6 +193,7 @@ internal suspend fun PaymentProgressViewModel.pay(
             }
         },
         onFailure = { throwable ->
+            if (throwable is CancellationException) throw throwable
             crashlytics.recordException(throwable)
             PaymentProgressViewModel.PaymentProgressState.Failed(
                 actionOrDestinationId = R.id.payment_detail,
