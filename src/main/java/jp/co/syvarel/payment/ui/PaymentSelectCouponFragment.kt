@@ -114,10 +114,10 @@ class PaymentSelectCouponFragment : DaggerFragment(R.layout.fragment_select_coup
                 viewModel.uiState.collect { uiState ->
                     couponsAdapter.submitList(uiState.coupons)
 
-                    // The click listener is set only while a coupon is selected; a null selection
-                    // leaves any earlier listener in place.
+                    // The click listener returns the current selection, which is null once the
+                    // coupon has been deselected.
                     uiState.selectedCoupon
-                        ?.let { selectedCouponData ->
+                        .let { selectedCouponData ->
                             binding.changeButton.setOnClickListener {
                                 // The payment detail reads the coupon under "selected_coupon" of
                                 // the result "select_coupon".
