@@ -27,6 +27,7 @@ class PointServiceStateCollector(
                     fragment.getString(R.string.payment_detail_label_point_service_description)
                 formBinding.pointService.pointInputLayout.root.isGone = true
                 formBinding.pointService.syvarelPointInputLayout.root.isGone = true
+                formBinding.pointService.changedRPointLayout.root.isGone = true
                 // Drops any stored "r_point_use_request" result so it is not delivered to a
                 // listener after points are deselected.
                 fragment.parentFragmentManager.clearFragmentResult(
@@ -55,8 +56,8 @@ class PointServiceStateCollector(
                 // both input layouts are hidden here.
                 formBinding.pointService.syvarelPointInputLayout.root.isGone = true
                 formBinding.pointService.pointInputLayout.root.isGone = true
-                // changedRPointLayout is only set to visible here. The other branches leave it
-                // untouched.
+                // changedRPointLayout is only set to visible here. The other branches hide
+                // it.
                 formBinding.pointService.changedRPointLayout.changeButton.setImageResource(
                     R.drawable.button_r_point_change,
                 )
@@ -90,6 +91,7 @@ class PointServiceStateCollector(
                 )
 
                 formBinding.pointService.syvarelPointInputLayout.root.isGone = true
+                formBinding.pointService.changedRPointLayout.root.isGone = true
                 // D point and T point share pointInputLayout. The Syvarel layout is hidden so only
                 // one input is shown.
                 formBinding.pointService.pointInputLayout.root.isVisible = true
@@ -115,6 +117,7 @@ class PointServiceStateCollector(
                 )
 
                 formBinding.pointService.syvarelPointInputLayout.root.isGone = true
+                formBinding.pointService.changedRPointLayout.root.isGone = true
                 formBinding.pointService.pointInputLayout.root.isVisible = true
                 formBinding.pointService.pointInputLayout.pointText.text = fragment.getString(
                     R.string.use_point_input_point_suffix,
@@ -138,6 +141,7 @@ class PointServiceStateCollector(
                 )
 
                 formBinding.pointService.pointInputLayout.root.isGone = true
+                formBinding.pointService.changedRPointLayout.root.isGone = true
                 formBinding.pointService.syvarelPointInputLayout.root.isVisible = true
                 formBinding.pointService.syvarelPointInputLayout.pointText.text = fragment.getString(
                     R.string.use_point_input_point_suffix,
@@ -155,6 +159,7 @@ class PointServiceStateCollector(
                 formBinding.pointService.pointServices.isVisible = true
                 formBinding.pointService.syvarelPointLayout.isVisible = true
                 formBinding.pointService.navigateToPointReset.isVisible = true
+                formBinding.pointService.changedRPointLayout.root.isGone = true
                 formBinding.pointService.pointInputLayout.root.isGone = true
                 formBinding.pointService.syvarelPointInputLayout.root.isVisible = true
                 formBinding.pointService.syvarelPointInputLayout.pointText.text = fragment.getString(
