@@ -126,6 +126,12 @@ class ScannerFragment : DaggerFragment(R.layout.fragment_scanner) {
         if (hasBarScannerCalledBefore) resetScanner()
     }
 
+    private val decodeRestartListener = NavController.OnDestinationChangedListener { _, destination, _ ->
+        if (destination.id == R.id.scanner) {
+            binding?.preview?.decodeContinuous(barcodeCallback)
+        }
+    }
+
     private fun CoroutineScope.collectScannerState() = launch {
         // Collects only while the view is RESUMED and stops on pause.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -269,17 +275,14 @@ class ScannerFragment : DaggerFragment(R.layout.fragment_scanner) {
 
         // Restarts decoding whenever navigation returns to the scanner, since resetScanner stopped
         // it.
-        findNavController().addOnDestinationChangedListener { _, destination, _ ->
-            if (destination.id == R.id.scanner) {
-                binding?.preview?.decodeContinuous(barcodeCallback)
-            }
-        }
+        findNavController().addOnDestinationChangedListener(decodeRestartListener)
     }
 
     override fun onDestroyView() {
         binding = null
 
         findNavController().removeOnDestinationChangedListener(backStackListener)
+        findNavController().removeOnDestinationChangedListener(decodeRestartListener)
         super.onDestroyView()
     }
 
