@@ -101,6 +101,7 @@ internal class PaymentHistoriesAdapter(
                 // This runs on every bind, so the same branch code can be reported many times as
                 // rows scroll back into view.
                 onBrandMissing(branchCode)
+                Picasso.get().cancelRequest(binding.image)
                 binding.image.setImageResource(R.drawable.ic_default_brand)
             }
             val storeName = store?.name
