@@ -11,7 +11,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -116,6 +118,11 @@ class PaymentHistoriesFragment: DaggerFragment(R.layout.fragment_payment_histori
             // can tell whether histories have been loaded.
             adapter.submitList(listOf(PaymentHistoriesAdapter.ListItem.Header))
             histories.adapter = adapter
+            viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    histories.adapter = null
+                }
+            })
 
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection runs while the view exists, not only while it is visible, and is
