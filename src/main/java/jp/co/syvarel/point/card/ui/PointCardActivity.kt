@@ -154,7 +154,9 @@ class PointCardActivity : BaseActivity(), CustomDialogFragment.Callback {
 
         // Seeds the filter from the stored setting. The observers above receive it once the
         // activity starts.
-        viewModel.filterState.value = viewModel.getFilter()
+        if (savedInstanceState == null || viewModel.filterState.value == null) {
+            viewModel.filterState.value = viewModel.getFilter()
+        }
     }
 
     override fun onResume() {
