@@ -109,11 +109,12 @@ class TPointActivity : BaseActivity(), CustomDialogFragment.Callback {
             }
         }
 
-        // If building the start URL fails, it is only logged and no page is loaded from here.
+        // If building the start URL fails, it is logged and shown as an error dialog.
         try {
             viewModel.useCase.buildUrl().let(viewModel.stringState::setValue)
         } catch (e: Throwable) {
             Logger.logger.logError(e)
+            showError(this, e)
         }
     }
 
