@@ -123,7 +123,7 @@ class ServiceFragment : DaggerFragment() {
         }
         // The result arrives through services, observed below.
         serviceViewModel.loadServices()
-        serviceViewModel.services.observe(this, Observer {
+        serviceViewModel.services.observe(viewLifecycleOwner, Observer {
             // Emissions with null data keep the list already shown instead of clearing it.
             it.data?.let {
                 binding.serviceList.services = it
