@@ -46,9 +46,10 @@ internal fun SmilePointHistoryViewModel.processHistoryEvent(event: SmilePointHis
                 val lastDate = visibleItems.filterIsInstance<HistoryItem.GroupDate>().last()
                 val nextPage = loadHistoryAfter(lastDate)
                 val visibleItems = visibleItems
-                // Items of the new page come first, followed by the previously visible ones.
+                // The previously visible items come first, without the loading row appended above,
+                // followed by the items of the new page.
                 nextPage.copy(
-                    first = nextPage.first + visibleItems
+                    first = visibleItems.filterNot { it == HistoryItem.Loading } + nextPage.first
                 )
             }
 
