@@ -38,7 +38,7 @@ class TutoNewEcActivity : BaseActivity() {
 
         val adapter = TutorialPagerAdapter().apply {
             setItems(listOf(
-                TutorialPage(R.drawable.tutotakordrialpage1, R.string.tutorial_new_ec_page1),
+                TutorialPage(R.drawable.tutoecsitepage1, R.string.tutorial_new_ec_page1),
                 TutorialPage(R.drawable.tutoecsitepage2, R.string.tutorial_new_ec_page2),
                 TutorialPage(R.drawable.tutoecsitepage3, R.string.tutorial_new_ec_page3)
             ))
