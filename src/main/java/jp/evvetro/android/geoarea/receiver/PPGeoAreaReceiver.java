@@ -90,7 +90,7 @@ public class PPGeoAreaReceiver extends BroadcastReceiver {
                             }
 
                             // Enterの処理をする。
-                            isGeoAreaAction = GeoAreaTask.handleEnter(context, geofence.getRequestId());
+                            isGeoAreaAction |= GeoAreaTask.handleEnter(context, geofence.getRequestId());
                         }
 
                         // タスクのEnter処理をする。
