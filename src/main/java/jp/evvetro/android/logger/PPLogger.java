@@ -215,16 +215,16 @@ public final class PPLogger {
             // startAllTask runs only when the single instance is first created, and only if
             // logger_enable is set.
             if (logger == null) {
-                logger = new PPLogger(context);
+                logger = new PPLogger(context.getApplicationContext());
 
                 if (PPLoggerCfgManager.getManager(context).getSysValue("logger_enable")) {
                     // 全タスクを開始
                     PPLoggerReceiverControl.startAllTask(context);
                 }
             } else {
-                // Each call replaces the shared context, so all instance methods use the context
-                // of the most recent caller.
-                logger.context = context;
+                // Each call replaces the shared context, so all instance methods use the application
+                // context of the most recent caller.
+                logger.context = context.getApplicationContext();
             }
             return logger;
         }
@@ -516,6 +516,10 @@ public final class PPLogger {
                 PPLoggerErrorLogTask.generateErrorLog(context, PPLoggerExceptionFactory.generateException(e));
             }
 
+            if (pplc == null) {
+                return;
+            }
+
             // showSettingActivityを呼ぶ
             Intent intent = new Intent(context, pplc);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -543,6 +547,10 @@ public final class PPLogger {
                     PPLoggerErrorLogTask.generateErrorLog(context, PPLoggerExceptionFactory.generateException(e));
                 } catch (Exception e) {
                     PPLoggerErrorLogTask.generateErrorLog(context, PPLoggerExceptionFactory.generateException(e));
+                }
+
+                if (pplc == null) {
+                    return;
                 }
 
                 // オプトイン画面を呼ぶ
