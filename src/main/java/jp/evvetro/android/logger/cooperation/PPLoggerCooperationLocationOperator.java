@@ -320,7 +320,9 @@ public class PPLoggerCooperationLocationOperator {
             targetLocation = PPLoggerLocationUtil.getBestLocation(gpsLocation, networkLocation);
             if (targetLocation == null) {
                 // 即時の位置情報の取得に失敗を通知
-                mCooperationListener.onNoLocation(locationType, "不明", "prepareLastKnownLocation: location is null.");
+                if (mCooperationListener != null) {
+                    mCooperationListener.onNoLocation(locationType, "不明", "prepareLastKnownLocation: location is null.");
+                }
                 return false;
             }
 
@@ -330,7 +332,9 @@ public class PPLoggerCooperationLocationOperator {
             // 概要情報または例外の原因を取得
             PPLoggerErrorLogTask.generateErrorLog(mContext, PPLoggerExceptionFactory.generateException(e));
             // 即時の位置情報の取得に失敗を通知
-            mCooperationListener.onNoLocation(locationType, targetLocation != null ? targetLocation.getProvider() : "不明", e.getMessage());
+            if (mCooperationListener != null) {
+                mCooperationListener.onNoLocation(locationType, targetLocation != null ? targetLocation.getProvider() : "不明", e.getMessage());
+            }
         }
         return false;
     }
