@@ -66,7 +66,7 @@ public class PPLoggerLoggingDBUtil
     private static final String SELECT_ALL_LOG_WITH_TYPE_SQL =
             "SELECT id,detail "+
             "FROM tn_logging "+
-            "WHERE detail LIKE '%cp_type='||?||'%' ESCAPE '$'";
+            "WHERE detail LIKE '%cp_type='||?||'&%' ESCAPE '$'";
 
     /// 指定タイプ最も古いログ削除
     private static final String DELETE_OLDEST_LOG_OF_CP_TYPE =
@@ -375,8 +375,8 @@ public class PPLoggerLoggingDBUtil
             try {
                 loggingDBHelper = new PPLoggerLoggingDBHelper(context);
                 SQLiteDatabase database = loggingDBHelper.getReadableDatabase();
-                // The pattern has nothing after the value, so a cpType of 1 also counts rows whose
-                // detail holds cp_type=12. The oldest-row delete instead requires a following &. A
+                // The pattern requires a following & after the value, as the oldest-row delete
+                // does, so a cpType of 1 does not count rows whose detail holds cp_type=12. A
                 // $ in cpType escapes % or _; without it those act as LIKE wildcards.
                 cursor = database.rawQuery(SELECT_ALL_LOG_WITH_TYPE_SQL, new String[]{cpType});
                 if (cursor != null && cursor.moveToFirst()) {
