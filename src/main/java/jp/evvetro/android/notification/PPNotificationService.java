@@ -57,7 +57,8 @@ public final class PPNotificationService extends Service {
 	public final int onStartCommand(Intent intent, final int flags, final int startId) {
 		// A null intent carries no notification, so nothing is opened, dispatched or logged.
 		if (null == intent) {
-			return -1;
+			stopSelf();
+			return Service.START_NOT_STICKY;
 		}
 
 		final String url = intent.getStringExtra("notification_url");
