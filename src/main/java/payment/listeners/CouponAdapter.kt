@@ -43,13 +43,16 @@ class CouponAdapter(
                     couponLimit.visibility = View.VISIBLE
                     couponLimit.text = item.useLimit
                 }
-                couponExpireDate.visibility = View.VISIBLE
-                // A null releaseDate still reaches the format string as null while the expiry line
-                // stays visible.
-                couponExpireDate.text = root.context.getString(
-                    R.string.payment_detail_label_coupon_type_expire,
-                    item.releaseDate?.format(DateTimeFormatter.ofPattern("yyyy\u5e74MM\u6708dd\u65e5"))
-                )
+                // A null releaseDate hides the expiry line rather than showing it without a date.
+                val releaseDate = item.releaseDate
+                if (releaseDate == null) couponExpireDate.visibility = View.GONE
+                else {
+                    couponExpireDate.visibility = View.VISIBLE
+                    couponExpireDate.text = root.context.getString(
+                        R.string.payment_detail_label_coupon_type_expire,
+                        releaseDate.format(DateTimeFormatter.ofPattern("yyyy\u5e74MM\u6708dd\u65e5"))
+                    )
+                }
             }
         }
     }
