@@ -1,5 +1,6 @@
 package payment.listeners
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -10,6 +11,8 @@ internal suspend fun loadPaymentBanner(viewModel: ManualViewModel) {
             viewModel.bannerUseCase.loadPaymentBanner()
         }
         viewModel.paymentBanner.update { banner }
+    } catch (e : CancellationException) {
+        throw e
     } catch (e : Exception) {
         viewModel.crashlytics.recordException(e)
     }
