@@ -3,6 +3,7 @@ package smile.point
 import app.model.DialogAction
 import app.prefs.AccountStore
 import infra.SmilePointRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -37,6 +38,8 @@ class ConfirmPhoneNumberSMSVisibilityUseCase(
                 }.apply {
                     smsVisibility.value = canEarnInitialPoint
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Throwable) {
             }
         }
