@@ -38,9 +38,9 @@ class GetHistoryBlock(
                 add(HistoryItem.Header(result1.point))
 
                 // groupBy keeps first-appearance order; the group whose first entry equals the
-                // last balance gets FirstPointTypeHeader.
+                // first balance gets FirstPointTypeHeader.
                 result1.pointBalances.groupBy { it.pointTypeName }.forEach { (prefix, list) ->
-                    if (list[0] == result1.pointBalances.last()) {
+                    if (list[0] == result1.pointBalances.first()) {
                         add(HistoryItem.FirstPointTypeHeader(prefix, list[0].pointTypeId))
                     } else {
                         add(HistoryItem.PointTypeHeader(prefix, list[0].pointTypeId))
