@@ -14,11 +14,12 @@ internal class CanLoadMoreCollector(
         Timber.d("Can load more: $value")
 
         activity.apply {
-            if (value)
+            if (value) {
                 // The same listener instance is used for removal, so removing it detaches exactly
                 // this one.
+                binding.rvHistory.removeOnScrollListener(scrollListener.value)
                 binding.rvHistory.addOnScrollListener(scrollListener.value)
-            else
+            } else
                 binding.rvHistory.removeOnScrollListener(scrollListener.value)
         }
     }
