@@ -37,7 +37,7 @@ class AppWebViewClient(
     var onPageFinishedCallback: (() -> Unit)? = null
     private var isRegistrationPage = false
     private var isInitialWebsiteAllowed = false // 開始時に許可されたサイトの場合、自動的にホスト許可となるフラグ
-    val onMenuPageChanged: (Boolean) -> Unit = {}
+    var onMenuPageChanged: (Boolean) -> Unit = {}
     var onLoadingChanged: (Boolean) -> Unit = {}
     var onHostAllowedChanged: (Boolean) -> Unit = {}
     var onExternalUrl: (String) -> Unit = {}
@@ -120,7 +120,7 @@ class AppWebViewClient(
         Log.d("WebViewClient","handleUrlIfNeed host=" + host)
         Log.d("WebViewClient","handleUrlIfNeed scheme=" + scheme)
         Log.d("WebViewClient","handleUrlIfNeed path=" + path)
-        Log.d("WebViewClient","handleUrlIfNeed urlFullPath=" + urlFullPath)
+        Log.d("WebViewClient","handleUrlIfNeed urlFullPath=" + url.buildUpon().clearQuery().fragment(null).build())
         if(scheme == "tel"){
             onTelUrl(url)
             return true
@@ -312,6 +312,8 @@ class AppWebViewClient(
     override fun onReceivedHttpAuthRequest(view: WebView?, handler: HttpAuthHandler?, host: String?, realm: String?) {
         if (host == URL(apiConstact.getRegisterUrl()).host) {
             handler?.proceed("YOUR_USERNAME", "YOUR_PASSWORD")
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm)
         }
     }
 
