@@ -6,6 +6,7 @@ import jp.co.syvarel.model.api.CouponShowType
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import app.state2.Resource
+import kotlin.coroutines.cancellation.CancellationException
 
 class ClickSpecialCoroutine(
 	private val viewModelRef: CouponViewModel,
@@ -43,6 +44,7 @@ class ClickSpecialCoroutine(
 		}
 
 		result.exceptionOrNull()?.let {
+			if (it is CancellationException) throw it
 			Logger.logger.log(it)
 
 			resultLiveData.value = Resource.FACTORY.error(null, it)
