@@ -362,10 +362,9 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 DetailCoupon labelItem = coupon.detailCoupon;
                 // Tax-included price label; any failure while building it leaves the label empty
                 Object labelResult;
-                // The label takes one of three forms. A price range becomes prefix, low bound,
-                // separator, high bound. A range that splits into fewer than two parts becomes a
-                // differently ordered prefix plus the raw label. Any other label becomes the
-                // prefix plus the raw label.
+                // The label takes one of two forms. A price range becomes prefix, low bound,
+                // separator, high bound. A range that splits into fewer than two parts, and any
+                // other label, becomes the prefix plus the raw label.
                 labelBlock: {
                     Throwable failure;
                     failedBlock: {
@@ -407,7 +406,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                                     labelResult = "\u7a0e\u8fbc\u00a5" + lowest + "\u301c\u00a5" + highest;
                                     break labelBlock;
                                 }
-                                labelResult = "\u00a5\u7a0e\u8fbc" + labelItem.getCoupon().getPriceLabel();
+                                labelResult = "\u7a0e\u8fbc\u00a5" + labelItem.getCoupon().getPriceLabel();
                                 break labelBlock;
                             }
                             labelResult = "\u7a0e\u8fbc\u00a5" + labelItem.getCoupon().getPriceLabel();
