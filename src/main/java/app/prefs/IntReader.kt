@@ -5,11 +5,10 @@ import android.content.SharedPreferences
 class IntReader(
     private val defaultValue: Int,
 ) : (SharedPreferences, String, Number) -> Int {
-    private val key: String = "intervalCount"
     /**
-     * Reads the Int stored under intervalCount, or defaultValue when that key is absent.
+     * Reads the Int stored under propertyKey, or defaultValue when that key is absent.
      */
     override fun invoke(preferences: SharedPreferences, propertyKey: String, value: Number) : Int {
-        return value.toInt().let { preferences.getInt(key, defaultValue) }
+        return value.toInt().let { preferences.getInt(propertyKey, defaultValue) }
     }
 }
