@@ -9,6 +9,7 @@ import jp.co.syvarel.app.gusto.entity.brand.Brand
 import jp.co.syvarel.app.gusto.entity.brand.BrandCode
 import jp.co.syvarel.app.gusto.entity.brand.NoneBrand
 import jp.co.syvarel.app.gusto.ui.main.MainActivity
+import java.util.Locale
 
 /**
  * The companion holds the Intent keys and factories that decide which type strings reach
@@ -60,7 +61,7 @@ interface IntentAction {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // The type is sent as the lowercase enum name, "private", the same form isUnknownType
             // compares against.
-            intent.putExtra(EXTRA_ACTION_TYPE, TYPE.PRIVATE.name.toLowerCase())
+            intent.putExtra(EXTRA_ACTION_TYPE, TYPE.PRIVATE.name.toLowerCase(Locale.ROOT))
             intent.putExtra(EXTRA_LINK, link)
             intent.putExtra(EXTRA_BRAND_CODE, brandCode)
             return intent
@@ -127,23 +128,23 @@ interface IntentAction {
                 return true
             } else if (type == TYPE.WEB.name.toLowerCase()) {
                 return false
-            } else if (type == TYPE.LINK.name.toLowerCase()) {
+            } else if (type == TYPE.LINK.name.toLowerCase(Locale.ROOT)) {
                 return false
-            } else if (type == TYPE.TRACKING_WEB.name.toLowerCase()) {
+            } else if (type == TYPE.TRACKING_WEB.name.toLowerCase(Locale.ROOT)) {
                 return false
             } else if (type == TYPE.TCARD_COUPON.name.toLowerCase()) {
                 return false
             } else if (type == TYPE.TCARD_STAMP.name.toLowerCase()) {
                 return false
-            } else if (type == TYPE.TPOINT.name.toLowerCase()) {
+            } else if (type == TYPE.TPOINT.name.toLowerCase(Locale.ROOT)) {
                 return false
             } else if (type == TYPE.ANPANMAN.name.toLowerCase()) {
                 return false
-            } else if (type == TYPE.POST_UUID.name.toLowerCase()) {
+            } else if (type == TYPE.POST_UUID.name.toLowerCase(Locale.ROOT)) {
                 return false
-            } else if (type == TYPE.GET_UUID.name.toLowerCase()) {
+            } else if (type == TYPE.GET_UUID.name.toLowerCase(Locale.ROOT)) {
                 return false
-            } else if (type == TYPE.PRIVATE.name.toLowerCase()) {
+            } else if (type == TYPE.PRIVATE.name.toLowerCase(Locale.ROOT)) {
                 return false
             } else {
                 return true
@@ -212,11 +213,11 @@ interface IntentAction {
                 //WEBアクション
                 createIntent(context, brand, type, url)
             }
-            type == TYPE.TRACKING_WEB.name.toLowerCase() -> {
+            type == TYPE.TRACKING_WEB.name.toLowerCase(Locale.ROOT) -> {
                 //トラッキング対応WEBアクション
                 createIntent(context, brand, type, url)
             }
-            type == TYPE.LINK.name.toLowerCase() -> {
+            type == TYPE.LINK.name.toLowerCase(Locale.ROOT) -> {
                 //リンクアクション
                 createIntent(context, brand, type, url)
             }
@@ -232,11 +233,11 @@ interface IntentAction {
                 //アンパンマンリンクアクション
                 createIntent(context,  NoneBrand, type, url)
             }
-            type == TYPE.POST_UUID.name.toLowerCase() -> {
+            type == TYPE.POST_UUID.name.toLowerCase(Locale.ROOT) -> {
                 //POSTパラメータ付加リンクアクション
                 createIntent(context,  NoneBrand, type, url)
             }
-            type == TYPE.GET_UUID.name.toLowerCase() -> {
+            type == TYPE.GET_UUID.name.toLowerCase(Locale.ROOT) -> {
                 //クエリパラメータ付加リンクアクション(GET)
                createIntent(context,  NoneBrand, type, url)
             }

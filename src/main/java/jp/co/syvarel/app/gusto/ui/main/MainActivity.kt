@@ -86,6 +86,7 @@ import jp.co.syvarel.app.gusto.util.common.DensityUtils
 import jp.co.syvarel.app.gusto.util.common.PageNumbers
 import jp.co.syvarel.app.gusto.util.error.ErrorMessageFactory
 import jp.evvetro.android.PPSDKManager
+import java.util.Locale
 
 class MainActivity : AppCompatActivity(), IMainPageView, MainPageView, ProgressView, TPointView {
 
@@ -831,7 +832,7 @@ class MainActivity : AppCompatActivity(), IMainPageView, MainPageView, ProgressV
     }
 
     override fun showIntentTrackingWeb(brand: Brand, uri: Uri) {
-        if ("sklgusto" == uri.scheme && IntentAction.LINK.TRACKING.name.toLowerCase() == uri.host) {
+        if ("sklgusto" == uri.scheme && IntentAction.LINK.TRACKING.name.toLowerCase(Locale.ROOT) == uri.host) {
             val brandCodeRaw = uri.getQueryParameter(WebViewActivity.brandKey)
             AnalyticsRecorder.recordEvent(AnalyticsEventType.TRACKING, NoneBrand, brandCodeRaw)
             val urlStr = uri.getQueryParameter(WebViewActivity.urlKey)
@@ -847,7 +848,7 @@ class MainActivity : AppCompatActivity(), IMainPageView, MainPageView, ProgressV
         AppLogger.log("showIntentPostUuid:")
         // For a sklgusto post_uuid link the target is the url query parameter, or empty if
         // missing. Only app web URLs get the uuid posted; other URLs open without it.
-        val url: String = if ("sklgusto" == uri.scheme && IntentAction.LINK.POST_UUID.name.toLowerCase() == uri.host) {
+        val url: String = if ("sklgusto" == uri.scheme && IntentAction.LINK.POST_UUID.name.toLowerCase(Locale.ROOT) == uri.host) {
             uri.getQueryParameter(WebViewActivity.urlKey) ?: ""
         } else {
             uri.toString()
@@ -870,7 +871,7 @@ class MainActivity : AppCompatActivity(), IMainPageView, MainPageView, ProgressV
 
     override fun showIntentGetUuid(uri: Uri) {
         AppLogger.log("showIntentGetUuid:")
-        val url: String = if ("sklgusto" == uri.scheme && IntentAction.LINK.GET_UUID.name.toLowerCase() == uri.host) {
+        val url: String = if ("sklgusto" == uri.scheme && IntentAction.LINK.GET_UUID.name.toLowerCase(Locale.ROOT) == uri.host) {
             uri.getQueryParameter(WebViewActivity.urlKey) ?: ""
         } else {
             uri.toString()
@@ -979,15 +980,15 @@ class MainActivity : AppCompatActivity(), IMainPageView, MainPageView, ProgressV
         val action = intent.getStringExtra(IntentAction.EXTRA_ACTION_TYPE)
         if (action == IntentAction.TYPE.WEB.name.toLowerCase()) {
             return true
-        } else if (action == IntentAction.TYPE.TRACKING_WEB.name.toLowerCase()) {
+        } else if (action == IntentAction.TYPE.TRACKING_WEB.name.toLowerCase(Locale.ROOT)) {
             return true
-        } else if (action == IntentAction.TYPE.LINK.name.toLowerCase()) {
+        } else if (action == IntentAction.TYPE.LINK.name.toLowerCase(Locale.ROOT)) {
             intent?.data ?: return true
             val uri = intent?.data!!
             val menu = MainPageAction.link(uri)
             if (menu == IntentAction.LINK.BRANDEDIT) return true
             if (menu == IntentAction.LINK.ENQUETE) return true
-            if (action == IntentAction.TYPE.LINK.name.toLowerCase() && (
+            if (action == IntentAction.TYPE.LINK.name.toLowerCase(Locale.ROOT) && (
                             menu == IntentAction.LINK.HOME ||
                             menu == IntentAction.LINK.PRODUCT ||
                             menu == IntentAction.LINK.COUPON

@@ -35,6 +35,7 @@ import jp.co.syvarel.app.gusto.manager.ImageBaseConfig
 import jp.co.syvarel.app.gusto.util.ExternalLinkHelper
 import jp.co.syvarel.app.gusto.util.graphics.DrawableCompatUtils
 import jp.co.syvarel.app.gusto.repository.SharedPreferenceRepository
+import java.util.Locale
 
 class WebViewActivity : AppCompatActivity() {
 
@@ -238,7 +239,7 @@ class WebViewActivity : AppCompatActivity() {
 
                 return when (uri.scheme) {
                     "sklgusto" -> {
-                        if (uri.host == IntentAction.LINK.TRACKING.name.toLowerCase()) {
+                        if (uri.host == IntentAction.LINK.TRACKING.name.toLowerCase(Locale.ROOT)) {
                             AnalyticsRecorder.recordEvent(AnalyticsEventType.TRACKING, NoneBrand, uri.getQueryParameter(cdKey))
                             val nestedUrl = uri.getQueryParameter(urlKey) ?: ""
                             val nestedUri = Uri.parse(nestedUrl)
