@@ -286,7 +286,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         super.onViewCreated(view, savedInstanceState)
 
         binding = CouponMainBinding.bind(view)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.model = homeViewModel
 
         binding.toolbar.setNavigationOnClickListener(DebouncedClickAdapter {
