@@ -64,10 +64,10 @@ class TopBannerMessagingDialogFragment : DialogFragment() {
             if(param != null) {
                 binding.setBanner(param)
 
-                // Missing colours fall back to white.
+                // A missing background falls back to white, a missing text colour to black.
                 binding.card.setBackgroundColor(Color.parseColor(param.backgroundColor ?: "#ffffff"))
-                binding.subtitle.setTextColor(Color.parseColor(param.textColor ?: "#ffffff"))
-                binding.title.setTextColor(Color.parseColor(param.textColor ?: "#ffffff"))
+                binding.subtitle.setTextColor(Color.parseColor(param.textColor ?: "#000000"))
+                binding.title.setTextColor(Color.parseColor(param.textColor ?: "#000000"))
 
                 Picasso.get()
                     .load(param.imageUrl)
