@@ -372,7 +372,7 @@ class MemberInfoActivity : BaseActivity(), CustomDialogFragment.Callback {
                                 // errors do not stack dialogs.
                                 resource.message?.let { throwable ->
                                     val fragment =
-                                        supportFragmentManager.findFragmentByTag(DialogTag.FAILURE_ACCOUNT) as? SustainableFailureDialogFragment
+                                        supportFragmentManager.findFragmentByTag(DialogTag.FAILURE_ACCOUNT) as? CustomDialogFragment
                                     fragment?.dismiss()
 
                                     // No title for rate-limited requests

@@ -51,16 +51,16 @@ class ConnectionFailureDialogFragment : CustomDialogFragment() {
 
         fun dismissFromActivity(activity: AppCompatActivity, tag: String?) {
             val fragmentManager = activity.supportFragmentManager
-            // Only a dialog of this class under that tag is dismissed. Anything else found under
+            // The dialog shown under that tag is a CustomDialogFragment; anything else found under
             // the tag, or nothing, is left alone.
-            val fragment = fragmentManager.findFragmentByTag(tag) as? ConnectionFailureDialogFragment
+            val fragment = fragmentManager.findFragmentByTag(tag) as? CustomDialogFragment
             fragment?.dismiss()
         }
 
         fun dismissFromFragment(fragment: Fragment, tag: String?) {
             // A fragment with no fragmentManager makes this a no-op.
             val fragmentManager = fragment.fragmentManager
-            val dialogFragment = fragmentManager?.findFragmentByTag(tag) as? ConnectionFailureDialogFragment
+            val dialogFragment = fragmentManager?.findFragmentByTag(tag) as? CustomDialogFragment
             dialogFragment?.dismiss()
         }
     }

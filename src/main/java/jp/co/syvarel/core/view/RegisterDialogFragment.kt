@@ -8,12 +8,12 @@ class RegisterDialogFragment : CustomDialogFragment() {
     object RegisterDialogActions {
 
         /**
-         * A fragment found under the tag is dismissed only if it is a RegisterDialogFragment.
+         * A fragment found under the tag is dismissed only if it is a CustomDialogFragment, as shown.
          * Nothing happens when no fragment matches.
          */
         fun dismissRegisterDialog(activity: BaseActivity, tag: String?) {
             val fragment = activity.supportFragmentManager.findFragmentByTag(tag)
-            if (fragment is RegisterDialogFragment) {
+            if (fragment is CustomDialogFragment) {
                 fragment.dismiss()
             }
         }

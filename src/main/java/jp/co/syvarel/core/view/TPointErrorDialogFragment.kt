@@ -29,10 +29,10 @@ class TPointErrorDialogFragment: CustomDialogFragment() {
         }
 
         /**
-         * Does nothing if no TPointErrorDialogFragment is registered under TAG.
+         * Does nothing if no dialog is registered under TAG.
          */
         fun dismiss(activity: AppCompatActivity) {
-            (activity.supportFragmentManager.findFragmentByTag(TAG) as? TPointErrorDialogFragment)?.dismiss()
+            (activity.supportFragmentManager.findFragmentByTag(TAG) as? CustomDialogFragment)?.dismiss()
         }
     }
 }

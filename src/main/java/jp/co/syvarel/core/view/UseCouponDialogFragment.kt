@@ -77,14 +77,14 @@ class UseCouponDialogFragment: CustomDialogFragment() {
         }
 
         /**
-         * Does nothing if no UseCouponDialogFragment is registered under the tag.
+         * Does nothing if no dialog is registered under the tag.
          */
         fun dismiss(fragment: CouponFragment, tag: String?) {
-            (fragment.fragmentManager?.findFragmentByTag(tag) as? UseCouponDialogFragment)?.dismiss()
+            (fragment.fragmentManager?.findFragmentByTag(tag) as? CustomDialogFragment)?.dismiss()
         }
 
         fun dismiss(activity: BaseActivity, tag: String?) {
-            (activity.supportFragmentManager.findFragmentByTag(tag) as? UseCouponDialogFragment)?.dismiss()
+            (activity.supportFragmentManager.findFragmentByTag(tag) as? CustomDialogFragment)?.dismiss()
         }
 
         fun showFromFragment(fragment: CouponFragment, tag: String?, title: String, message: String, drawCouponIcon: Boolean) =

@@ -29,7 +29,6 @@ import jp.co.syvarel.core.view.ChangePointCardDialogFragment
 import jp.co.syvarel.core.view.ConnectionFailureDialogFragment
 import jp.co.syvarel.core.view.CustomDialogFragment
 import jp.co.syvarel.core.view.DebouncedClickAdapter
-import jp.co.syvarel.core.view.RegisterForTPointDialogFragment
 import jp.co.syvarel.core.view.RegisterPointCardDialogFragment
 import jp.co.syvarel.core.view.SkidPopInfoDialogFragment
 import jp.co.syvarel.core.view.SnackbarHelper
@@ -897,8 +896,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         // A null member type (home data not loaded yet) is treated like a non-member and gets the
         // registration dialog.
         if (memberType != MemberType.MEMBER) {
-            (fragmentManager?.findFragmentByTag("tag_register_account") as? RegisterForTPointDialogFragment)
-                ?.dismiss()
+            CustomDialogFragment.DialogLauncher.dismissInFragment(this, "tag_register_account")
             CustomDialogFragment.DialogLauncher.showFromFragment(
                 this,
                 "tag_register_account",

@@ -345,7 +345,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
       }
       onClickSignUpButton = {
         fragmentManager?.findFragmentByTag("tag_register_account")
-          .let { it as? RegisterDialogFragment }
+          .let { it as? CustomDialogFragment }
           ?.dismiss()
         CustomDialogFragment.showFromFragment(
           this@CouponFragment,
