@@ -25,10 +25,10 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private inner class BannerAdapter : ListAdapter<CouponTopBanner, RecyclerView.ViewHolder>(
         object : DiffUtil.ItemCallback<CouponTopBanner>() {
             override fun areItemsTheSame(oldItem: CouponTopBanner, newItem: CouponTopBanner): Boolean =
-                oldItem == newItem
+                oldItem.id == newItem.id
 
             override fun areContentsTheSame(oldItem: CouponTopBanner, newItem: CouponTopBanner): Boolean =
-                oldItem.id == newItem.id
+                oldItem == newItem
         }
     ) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
