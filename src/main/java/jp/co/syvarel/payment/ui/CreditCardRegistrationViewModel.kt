@@ -6,6 +6,7 @@ import app.crashlytics.CrashlyticsLogging
 import jp.co.syvarel.model.api.veritrans4g.mdk.CreditCard
 import jp.co.syvarel.payment.model.CreditCardBrand
 import jp.co.syvarel.payment.ui.model.CreditCardData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -77,6 +78,7 @@ class CreditCardRegistrationViewModel(
                 registerCreditCardUseCase(card)
                 RegistrationState.Completed
             } catch (th: Throwable) {
+                if (th is CancellationException) throw th
                 crashlytics.recordException(th)
                 RegistrationState.Failed(th)
             }

@@ -2,6 +2,7 @@ package jp.co.syvarel.payment.ui
 
 import jp.co.syvarel.payment.ui.CreditCardEditViewModel.CreditCardUpdateState
 import app.payment.usecase.updateCreditCardContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
@@ -22,6 +23,7 @@ internal suspend fun CreditCardEditViewModel.updateCreditCard(holderName: String
     }.fold(
         onSuccess = { state.value = CreditCardUpdateState.Success },
         onFailure = {
+            if (it is CancellationException) throw it
             crashlytics.recordException(it)
             state.value = CreditCardUpdateState.Failed(it)
         }

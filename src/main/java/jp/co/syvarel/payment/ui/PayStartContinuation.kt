@@ -5,6 +5,7 @@ import jp.co.syvarel.model.api.CouponDisplayType
 import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.model.OrderId
 import jp.co.syvarel.payment.model.PaymentStartResult
+import kotlinx.coroutines.CancellationException
 
 /**
  * Starts payment for the order and maps the outcome to viewState. Success leads to authentication.
@@ -119,6 +120,7 @@ internal suspend fun PaymentAuthViewModel.payStart(
     } else {
         // Only thrown exceptions are recorded. Failure results are reported outcomes and are shown
         // without being recorded.
+        if (error is CancellationException) throw error
         crashlytics.recordException(error)
         // Unlike a Failure result, this returns to payment_detail rather than popping back from
         // auth.
