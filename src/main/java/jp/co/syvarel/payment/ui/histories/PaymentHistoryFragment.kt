@@ -322,7 +322,7 @@ class PaymentHistoryFragment : DaggerFragment(R.layout.fragment_payment_history)
                     getString(R.string.payment_detail_label_grant_point, pointServiceName)
             }
             // set grant point value
-            history.gainedPoints.let { points ->
+            (history.gainedPoints ?: 0).let { points ->
                 getString(R.string.payment_detail_format_gained_points, points)
             }.also { value ->
                 amount.gainedPoints.text = value
