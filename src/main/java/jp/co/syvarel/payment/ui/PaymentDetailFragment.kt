@@ -365,13 +365,19 @@ class PaymentDetailFragment : DaggerFragment(R.layout.fragment_payment_detail) {
                             couponExpireDate.visibility = View.GONE
                         } else {
                             couponName.text = this@item.name
-                            couponExpireDate.visibility = View.VISIBLE
-                            couponExpireDate.text = fragment.getString(
-                                R.string.payment_detail_label_coupon_type_expire,
-                                this@item.releaseDate?.format(
-                                    DateTimeFormatter.ofPattern("yyyy年MM月dd日")
+                            val releaseDate = this@item.releaseDate
+                            // A null releaseDate hides the expiry row instead of showing "null".
+                            if (releaseDate == null) {
+                                couponExpireDate.visibility = View.GONE
+                            } else {
+                                couponExpireDate.visibility = View.VISIBLE
+                                couponExpireDate.text = fragment.getString(
+                                    R.string.payment_detail_label_coupon_type_expire,
+                                    releaseDate.format(
+                                        DateTimeFormatter.ofPattern("yyyy年MM月dd日")
+                                    )
                                 )
-                            )
+                            }
                             val useLimit = this@item.useLimit
                             // A null or empty useLimit hides the limit row instead of showing
                             // blank text.
