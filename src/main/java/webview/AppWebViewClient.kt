@@ -261,9 +261,8 @@ class AppWebViewClient(
         val uri = Uri.parse(url)
         val host: String? = uri.host
         val path: String = uri.path ?: ""
-        val urlFullPath: String = uri.toString()
         val scheme: String? = uri.scheme
-        Log.d("WebViewClient","dispSwicher urlFullPath=" + urlFullPath)
+        Log.d("WebViewClient","dispSwicher urlFullPath=" + uri.buildUpon().clearQuery().fragment(null).build())
         Log.d("WebViewClient","dispSwicher path=" + path)
         isInitialWebsiteAllowed = isAllowedWebUrl(scheme, host, apiConstact, isInitialWebsiteAllowed)
 

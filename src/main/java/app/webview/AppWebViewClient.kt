@@ -211,7 +211,7 @@ open class AppWebViewClient(
         super.onPageStarted(view, url, favicon)
 
         val path = Uri.parse(url).path.orEmpty()
-        Log.d("WebClient_full", "dispSwicher urlFullPath=$url")
+        Log.d("WebClient_full", "dispSwicher urlFullPath=${Uri.parse(url).buildUpon().clearQuery().fragment(null).build()}")
         Log.d("WebClient_path", "dispSwicher path=$path")
     }
 

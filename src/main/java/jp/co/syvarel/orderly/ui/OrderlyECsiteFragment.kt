@@ -183,7 +183,7 @@ class OrderlyECsiteFragment : DaggerFragment() {
                 }
                 webViewClient.onOpenUrl = { url ->
                     webView.loadUrl(url, headers)
-                    Log.d("MenuLog", "$url")
+                    Log.d("MenuLog", "${Uri.parse(url).buildUpon().clearQuery().fragment(null).build()}")
                 }
                 webViewClient.onCloseRequested = {
                     activity?.onBackPressed()
