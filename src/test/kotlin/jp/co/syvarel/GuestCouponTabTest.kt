@@ -37,18 +37,23 @@ class GuestCouponTabTest {
         System.setOut(PrintStream(printed, true))
         try {
             Session(drawing = false).run("tap button; tap button; web ${System.getProperty("syvarel.config.apiBaseUrl")}; tap actionButton; tap loginButton; wait 3000; " +
-                "tap Family Grill; tap confirmButton; wait 3000; tap OK; wait 3000; dump; tap nav_coupon; wait 3000; scroll list 300; dump; " +
+                "tap Family Grill; tap confirmButton; wait 3000; tap OK; wait 3000; dump; tap nav_coupon; wait 3000; dump; scroll list 300; dump; " +
                 "tap One per visit.; wait 3000; dump; tap クーポンを使う; tap 使う; wait 3000; back; wait 2000; " +
                 "scroll list 300; tap One per visit.; wait 3000; dump; back; wait 1000; scroll list; scroll list; tap すべてのクーポンを見る; wait 3000; dump")
         } finally {
             System.setOut(stdout)
             print(printed)
         }
-        val (home, tab, detail, usedDetail, brand) = printed.toString().split("== ").takeLast(5)
+        val dumps = printed.toString().split("== ").takeLast(6)
+        val (home, tabTop) = dumps
+        val (tab, detail, usedDetail, brand) = dumps.drop(2)
         assertTrue(home, home.startsWith("MainActivity"))
         // the guest's barcode on the smile-point card, not its error
         assertTrue(home, Regex("#txtBarcodeNumber \"\\d+\"") in home)
         assertFalse(home, "バーコードを取得できませんでした" in home)
+        // the store's coupon header (its "all" button) above the store's coupons, not below them
+        fun top(text: String) = Regex("\"${Regex.escape(text)}\".* @\\d+,(\\d+) ").find(tabTop)?.groupValues?.get(1)?.toInt()
+        assertTrue(tabTop, (top("すべて見る") ?: Int.MAX_VALUE) < (top("Drink bar free") ?: Int.MAX_VALUE))
         assertTrue(tab, tab.startsWith("MainActivity"))
         // the terms of use of the example data's coupon n2
         assertTrue(tab, "\"Members only.\"" in tab)
