@@ -97,4 +97,12 @@ class HistoryAdapterTest {
         assertEquals("0", unknown.tvPoint.text.toString())
         assertEquals("失効", unknown.tvPointDescription.text.toString())
     }
+
+    @Test
+    fun aBalanceWithoutAnExpiryDateShowsNoDate() {
+        adapter.submitList(listOf(HistoryItem.PointTypeItem(100, null, 1)))
+        val balance = (bind(0) as HistoryAdapter.PointTypeViewHolder).binding as LayoutPointTypeBinding2
+        assertEquals(View.VISIBLE, balance.tvPointType.visibility)
+        assertEquals("有効期限 ", balance.tvPointType.text.toString())
+    }
 }
