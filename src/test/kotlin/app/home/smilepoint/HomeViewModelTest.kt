@@ -28,6 +28,7 @@ import jp.co.syvarel.model.api.BrandFair
 import jp.co.syvarel.model.api.BrandImage
 import jp.co.syvarel.model.api.CouponTopBanner
 import jp.co.syvarel.model.api.CouponTopBannerType
+import jp.co.syvarel.model.api.Fair
 import jp.co.syvarel.model.api.InformationPushTarget
 import jp.co.syvarel.model.api.InitialPointCheckResponse
 import jp.co.syvarel.model.api.PointBalancesResponse
@@ -102,6 +103,7 @@ class HomeViewModelTest {
     )
 
     private val now = LocalDateTime.now()
+    private var brandFairs = emptyList<BrandFair>()
     private fun banner(id: String, target: InformationPushTarget, brandId: String? = null, start: LocalDateTime = now.minusDays(1)) =
         CouponTopBanner(id, CouponTopBannerType.LINK, target, start, now.plusDays(1), 1, "", brandId)
     private fun brand(id: String, order: Int, tableOrderable: Boolean = false, appTablePayment: Boolean = false) =
@@ -124,7 +126,7 @@ class HomeViewModelTest {
             }
         )
         val brands = BrandRepository(proxy { listOf(brand("A", 1, appTablePayment = true), brand("B", 2, tableOrderable = true)) })
-        val fairs = FoodMenuRepository(proxy<InformationApi> { emptyList<BrandFair>() })
+        val fairs = FoodMenuRepository(proxy<InformationApi> { name -> if (name == "getFairs") brandFairs else emptyList<BrandFair>() })
         val usecase = HomeUsecase(
             accounts, brands, coupons, loginSession, fairs, bare(TPointRepository::class.java),
             proxy<ConfigSource> { null }, accountStore
@@ -198,6 +200,19 @@ class HomeViewModelTest {
         assertEquals(Status.ERROR, failing.userbaseLiveData.value?.status)
         assertEquals(Identity.Member("member"), pointRepository.userTypeFlow.value)
         failing.viewModelScope.coroutineContext[Job]?.cancel()
+    }
+
+    @Test
+    fun withNoBrandChosenTheShownBrandsRunningFairsAreListed() {
+        val fair = Fair("f1", "fair", "", "", null, now.minusDays(1), now.plusDays(1), 1, null, null, null, null, null, null, null)
+        brandFairs = listOf(BrandFair("A", emptyList()), BrandFair("B", listOf(fair)))
+        val vm = viewModel()
+        vm.request()
+        settle { vm.homeItemsLiveData.value?.data != null }
+        // No brand is asked for, so the favourite B is shown, with B's fair.
+        assertEquals("B", vm.homeItemsLiveData.value!!.data!!.brand.id)
+        assertEquals(listOf("f1"), vm.homeItemsLiveData.value!!.data!!.fair.map { it.id })
+        vm.viewModelScope.coroutineContext[Job]?.cancel()
     }
 
     @Test
