@@ -81,6 +81,16 @@ class ModelJsonTest {
         assertRejected(COUPONS.replace("\"order\": 1,", "\"order\": \"first\","), "order")
     }
 
+    @Test
+    fun normalCouponWithNullOptionalValuesIsRead() {
+        val coupon = moshi.adapter(NormalCoupon::class.java).fromJson(NORMAL_COUPON)!!
+
+        assertEquals("n1", coupon.id)
+        assertNull(coupon.isOnetime)
+        assertNull(coupon.is_app_invisible)
+        assertNull(coupon.discount_rate)
+    }
+
     private fun assertRejected(json: String, key: String) {
         try {
             couponsAdapter.fromJson(json)
@@ -123,6 +133,20 @@ class ModelJsonTest {
     "max_order_quantity": null, "is_tax_excluded": null
   }
 ]"""
+
+        // the example data's coupon n1, its optional flags and rate sent as null
+        const val NORMAL_COUPON = """{
+  "id": "n1", "type": "normal", "display_number": "001", "name": "Drink bar free",
+  "stamps": [], "brand_id": "b1", "display_type": "const", "order": 1,
+  "category": {"id": "c1", "name": "Meals"},
+  "comment": "", "terms_of_use": "One per visit.", "alone_use": false,
+  "start_date": "2026-01-01T00:00:00", "end_date": "2027-12-31T23:59:59",
+  "show_type": "after_show", "target_account": "everyone", "is_special": false,
+  "image_url": "", "main_image_url": "", "main_image_thumb_url": "",
+  "before_price_with_tax": "1100", "after_price_without_tax": "900", "after_price_with_tax": "990",
+  "is_app_payment_invisible": false, "is_onetime": null, "is_usedmanagement": true,
+  "max_order_quantity": null, "is_app_invisible": null, "discount_rate": null, "is_tax_excluded": false
+}"""
 
         const val ACCOUNT = """{
   "userId": "u-100", "memberType": "member", "gender": "female", "children": "under_6",
