@@ -1,6 +1,7 @@
 package app.payment.usecase
 
 import android.net.Uri
+import android.os.Looper
 import api.ApiContact
 import app.api.MobilePaymentApi
 import app.crashlytics.CrashlyticsLogging
@@ -11,7 +12,11 @@ import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.BrandColor
 import jp.co.syvarel.model.api.BrandImage
 import jp.co.syvarel.payment.model.CalculationResult
+import jp.co.syvarel.payment.model.CouponItemData
 import jp.co.syvarel.payment.model.OrderId
+import jp.co.syvarel.payment.ui.PaymentDetailViewModel
+import jp.co.syvarel.payment.ui.PaymentUsePointViewModel
+import jp.co.syvarel.payment.ui.loadOrder
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -20,9 +25,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -105,5 +112,31 @@ class PaymentOrderTest {
         server.enqueue(MockResponse().setResponseCode(409).setBody("""{"reason":"orderSettled"}"""))
         assertSame(CalculationResult.Failure.AlreadyPaid, calculate(OrderId("O-1"), null, 0, null, null, null, null, null))
         assertEquals(1, recorded.size)
+    }
+
+    @Test
+    fun pointsCoveringTheOrderLessItsCouponPayWithoutACard() = runBlocking {
+        // Sources the readiness doesn't read: instances without their own sources (see PointCardLinkStateTest).
+        fun <T> unused(type: Class<T>): T {
+            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+            return type.cast(unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type))
+        }
+        val viewModel = PaymentDetailViewModel(OrderId("O-1"), LoadOrderUseCase(payments, brands),
+            unused(LoadCreditCardsUseCase::class.java), unused(ExternalPointStatusUseCase::class.java),
+            unused(app.tpoint.TPointAccountHolder::class.java), unused(LoadCouponsUseCase::class.java),
+            unused(CalculateAmountUseCase::class.java))
+        server.enqueue(MockResponse().setBody(
+            """{"brandType":"MB","branchCode":"001","branchName":"Ginza","amount":3300,"is3DSEnabled":true}"""
+        ))
+
+        // An order of 3300, a coupon of 330 off, and 2970 points typed; no card is selected.
+        viewModel.loadOrder()
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.selectCoupon(CouponItemData("C-1", "10% off", "330", 330, null, null, null, null, null, null, false, false))
+        viewModel.selectUsePoint(PaymentUsePointViewModel.Result(null, null, currentPoint = 5000, usePoint = 2970))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val readiness = viewModel.payableFlow.value
+        assertTrue("$readiness", readiness is PaymentDetailViewModel.PaymentReadiness.PayableState && readiness.isFullDiscount)
     }
 }
