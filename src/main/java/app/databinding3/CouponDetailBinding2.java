@@ -362,10 +362,9 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                 DetailCoupon labelItem = coupon.detailCoupon;
                 // Tax-included price label; any failure while building it leaves the label empty
                 Object labelResult;
-                // The label takes one of three forms. A price range becomes prefix, low bound,
-                // separator, high bound. A range that splits into fewer than two parts becomes a
-                // differently ordered prefix plus the raw label. Any other label becomes the
-                // prefix plus the raw label.
+                // The label takes one of two forms. A price range becomes prefix, low bound,
+                // separator, high bound. A range that splits into fewer than two parts, and any
+                // other label, becomes the prefix plus the raw label.
                 labelBlock: {
                     Throwable failure;
                     failedBlock: {
@@ -407,7 +406,7 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
                                     labelResult = "\u7a0e\u8fbc\u00a5" + lowest + "\u301c\u00a5" + highest;
                                     break labelBlock;
                                 }
-                                labelResult = "\u00a5\u7a0e\u8fbc" + labelItem.getCoupon().getPriceLabel();
+                                labelResult = "\u7a0e\u8fbc\u00a5" + labelItem.getCoupon().getPriceLabel();
                                 break labelBlock;
                             }
                             labelResult = "\u7a0e\u8fbc\u00a5" + labelItem.getCoupon().getPriceLabel();
@@ -838,14 +837,14 @@ public final class CouponDetailBinding2 extends CouponDetailBinding implements C
             progressVisibility = 0;
         }
         int showRootLayout;
-        // A null detailCoupon compares null against BEFORE_SHOW, which gives 0.
-        if ((dirtyFlags & 0x4000000000000L) != 0L && (detailCoupon != null ? detailCoupon.getShowType() : noShowType) == CouponShowType.BEFORE_SHOW) {
+        // A null detailCoupon compares null against AFTER_SHOW, which gives 0.
+        if ((dirtyFlags & 0x4000000000000L) != 0L && (detailCoupon != null ? detailCoupon.getShowType() : noShowType) == CouponShowType.AFTER_SHOW) {
             showRootLayout = 1;
         } else {
             showRootLayout = 0;
         }
-        // rootLayout is visible only when the after-show conditions hold and the show type is also
-        // BEFORE_SHOW. Otherwise it is gone.
+        // rootLayout is visible only when the after-show conditions hold and the show type is
+        // AFTER_SHOW. Otherwise it is gone.
         long rootDirty = dirtyFlags & 0x1400L;
         int rootLayoutVisibility;
         if (rootDirty != 0L) {

@@ -97,7 +97,7 @@ open class AppWebViewClient(
     fun handleUrl(uri: Uri): Boolean {
         val path = uri.path.orEmpty()
         Log.d("WebClient_path", path)
-        Log.d("WebClient_full", uri.toString())
+        Log.d("WebClient_full", uri.buildUpon().clearQuery().fragment(null).build().toString())
         val mapIntent = deepLinkHandler.resolveIntent(uri)
         if (mapIntent != null) {
             // URLの起動
@@ -211,7 +211,7 @@ open class AppWebViewClient(
         super.onPageStarted(view, url, favicon)
 
         val path = Uri.parse(url).path.orEmpty()
-        Log.d("WebClient_full", "dispSwicher urlFullPath=$url")
+        Log.d("WebClient_full", "dispSwicher urlFullPath=${Uri.parse(url).buildUpon().clearQuery().fragment(null).build()}")
         Log.d("WebClient_path", "dispSwicher path=$path")
     }
 

@@ -55,7 +55,7 @@ class UseCouponDialogFragment: CustomDialogFragment() {
                 fragment = fragment,
                 tag = tag,
                 title = title,
-                iconResource = if (drawCouponIcon) null else R.drawable.ic_dialog_coupon,
+                iconResource = if (drawCouponIcon) R.drawable.ic_dialog_coupon else null,
                 message = message,
                 showsDialog = true,
                 positiveText = fragment.getString(R.string.dialog_special_coupon_use),
@@ -68,7 +68,7 @@ class UseCouponDialogFragment: CustomDialogFragment() {
                 activity = activity,
                 tag = tag,
                 title = title,
-                iconResource = if (drawCouponIcon) null else R.drawable.ic_dialog_coupon,
+                iconResource = if (drawCouponIcon) R.drawable.ic_dialog_coupon else null,
                 message = message,
                 showsDialog = true,
                 positiveText = activity.getString(R.string.dialog_special_coupon_use),
@@ -77,14 +77,14 @@ class UseCouponDialogFragment: CustomDialogFragment() {
         }
 
         /**
-         * Does nothing if no UseCouponDialogFragment is registered under the tag.
+         * Does nothing if no dialog is registered under the tag.
          */
         fun dismiss(fragment: CouponFragment, tag: String?) {
-            (fragment.fragmentManager?.findFragmentByTag(tag) as? UseCouponDialogFragment)?.dismiss()
+            (fragment.fragmentManager?.findFragmentByTag(tag) as? CustomDialogFragment)?.dismiss()
         }
 
         fun dismiss(activity: BaseActivity, tag: String?) {
-            (activity.supportFragmentManager.findFragmentByTag(tag) as? UseCouponDialogFragment)?.dismiss()
+            (activity.supportFragmentManager.findFragmentByTag(tag) as? CustomDialogFragment)?.dismiss()
         }
 
         fun showFromFragment(fragment: CouponFragment, tag: String?, title: String, message: String, drawCouponIcon: Boolean) =

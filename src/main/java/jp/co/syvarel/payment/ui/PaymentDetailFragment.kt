@@ -35,6 +35,7 @@ import jp.co.syvarel.payment.model.ExternalPointService
 import jp.co.syvarel.payment.ui.model.UseCouponData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.threeten.bp.format.DateTimeFormatter
@@ -231,7 +232,8 @@ class PaymentDetailFragment : DaggerFragment(R.layout.fragment_payment_detail) {
          * caller can cancel.
          */
         suspend fun observe() {
-            fragment.viewModel.couponListFlow.collect(CouponStateRenderer(binding, fragment))
+            val renderer = CouponStateRenderer<Any?>(binding, fragment)
+            fragment.viewModel.couponListFlow.collectLatest { renderer.emit(it) }
         }
 
         private class CouponStateRenderer<T>(
@@ -363,18 +365,26 @@ class PaymentDetailFragment : DaggerFragment(R.layout.fragment_payment_detail) {
                             couponExpireDate.visibility = View.GONE
                         } else {
                             couponName.text = this@item.name
-                            couponExpireDate.text = fragment.getString(
-                                R.string.payment_detail_label_coupon_type_expire,
-                                this@item.releaseDate?.format(
-                                    DateTimeFormatter.ofPattern("yyyy年MM月dd日")
+                            val releaseDate = this@item.releaseDate
+                            // A null releaseDate hides the expiry row instead of showing "null".
+                            if (releaseDate == null) {
+                                couponExpireDate.visibility = View.GONE
+                            } else {
+                                couponExpireDate.visibility = View.VISIBLE
+                                couponExpireDate.text = fragment.getString(
+                                    R.string.payment_detail_label_coupon_type_expire,
+                                    releaseDate.format(
+                                        DateTimeFormatter.ofPattern("yyyy年MM月dd日")
+                                    )
                                 )
-                            )
+                            }
                             val useLimit = this@item.useLimit
                             // A null or empty useLimit hides the limit row instead of showing
                             // blank text.
                             if (useLimit.isNullOrEmpty()) {
                                 couponLimit.visibility = View.GONE
                             } else {
+                                couponLimit.visibility = View.VISIBLE
                                 couponLimit.text = useLimit
                             }
                         }

@@ -345,7 +345,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
       }
       onClickSignUpButton = {
         fragmentManager?.findFragmentByTag("tag_register_account")
-          .let { it as? RegisterDialogFragment }
+          .let { it as? CustomDialogFragment }
           ?.dismiss()
         CustomDialogFragment.showFromFragment(
           this@CouponFragment,
@@ -408,6 +408,7 @@ class CouponFragment : DaggerFragment(), CustomDialogFragment.Callback {
         val item = dpo.item
         val listItem = item.toListItem()
         if (LocalDateTime.now() > item.expiryDate) {
+          hasPendingCoupon = false
           CouponTimeoutDialogFragment.showFromFragment(this@CouponFragment, "")
         } else
           if (listItem != null || item.isEnabled) {

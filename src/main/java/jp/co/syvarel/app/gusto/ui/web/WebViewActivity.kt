@@ -35,6 +35,7 @@ import jp.co.syvarel.app.gusto.manager.ImageBaseConfig
 import jp.co.syvarel.app.gusto.util.ExternalLinkHelper
 import jp.co.syvarel.app.gusto.util.graphics.DrawableCompatUtils
 import jp.co.syvarel.app.gusto.repository.SharedPreferenceRepository
+import java.util.Locale
 
 class WebViewActivity : AppCompatActivity() {
 
@@ -238,7 +239,7 @@ class WebViewActivity : AppCompatActivity() {
 
                 return when (uri.scheme) {
                     "sklgusto" -> {
-                        if (uri.host == IntentAction.LINK.TRACKING.name.toLowerCase()) {
+                        if (uri.host == IntentAction.LINK.TRACKING.name.toLowerCase(Locale.ROOT)) {
                             AnalyticsRecorder.recordEvent(AnalyticsEventType.TRACKING, NoneBrand, uri.getQueryParameter(cdKey))
                             val nestedUrl = uri.getQueryParameter(urlKey) ?: ""
                             val nestedUri = Uri.parse(nestedUrl)
@@ -270,7 +271,7 @@ class WebViewActivity : AppCompatActivity() {
                         // pdfはGoogleドキュメントのビューワを使って表示
                         if (isPdfUrl(url)) {
                             view.loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(url)}")
-                            return super.shouldOverrideUrlLoading(view, url)
+                            return true
                         }
                         return when (!ExternalLinkHelper.isInAppUrl(url)) {
                             true -> {
@@ -310,8 +311,9 @@ class WebViewActivity : AppCompatActivity() {
                             // 再送信
                             resend.sendToTarget()
                             pendingMessage = null
+                        } else {
+                            super.onFormResubmission(view, dontResend, resend)
                         }
-                        super.onFormResubmission(view, dontResend, resend)
                     }
                     else -> pendingMessage!!.sendToTarget()
                 }
