@@ -2,7 +2,7 @@ package account.information
 
 import app.prefs.LoginSession
 import kotlinx.coroutines.coroutineScope
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 class CheckBadgeVisibilityUsecase(
     private val getInformationListUsecase: InformationListUsecase,
@@ -18,10 +18,10 @@ class CheckBadgeVisibilityUsecase(
         latestInformationDate > anonymousPreference.lastLoginDate
     }
 
-    private suspend fun getLatestInformationDate(): f_2 {
-        // If the list is empty, f_2.f is used for the comparison.
+    private suspend fun getLatestInformationDate(): LocalDateTime {
+        // If the list is empty, LocalDateTime.MIN is used for the comparison.
         return getInformationListUsecase.execute(false)
             .maxByOrNull { it.info.latestUpdateDate }
-            ?.info?.latestUpdateDate ?: f_2.MIN
+            ?.info?.latestUpdateDate ?: LocalDateTime.MIN
     }
 }

@@ -9,8 +9,8 @@ import jp.co.syvarel.model.api.InformationPushTarget
 import jp.co.syvarel.model.api.InformationType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import org.threeten.bp.LocalDateTime as f_2
-import org.threeten.bp.LocalTime as g
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 
 class InformationListUsecaseExecute (
     private val usecase: InformationListUsecase,
@@ -48,9 +48,9 @@ class InformationListUsecaseExecute (
         // Entries without expirationDate never expire; the others count only while the current
         // time is before it.
         val segmentIds = segmentIdsDeferred.await().filter {
-            if(it.expiredDate == null) true else f_2.now() < it.expiredDate
+            if(it.expiredDate == null) true else LocalDateTime.now() < it.expiredDate
         }
-        val now = f_2.now()
+        val now = LocalDateTime.now()
 
         return with(usecase) { informations
             .asSequence()
@@ -128,11 +128,11 @@ class InformationListUsecaseExecute (
                     }.mapNotNull { push ->
                         // 受信日の翌日0時の1分前を有効期限とする
                         val geoDate =
-                            f_2.of(push.receivedDate.toLocalDate(), g.MIDNIGHT)
+                            LocalDateTime.of(push.receivedDate.toLocalDate(), LocalTime.MIDNIGHT)
                                 .plusDays(1)
                         val expirationDate = geoDate
                             .minusMinutes(1)
-                        val endDate: f_2 = minOf(it.endDate, expirationDate)
+                        val endDate: LocalDateTime = minOf(it.endDate, expirationDate)
                         // Pushes whose derived end date has already passed are skipped.
                         if(endDate < now) {
                             return@mapNotNull null
@@ -169,7 +169,7 @@ class InformationListUsecaseExecute (
                 )
                 if(forceRefresh && isNotEmpty()) {
                     // 画面遷移で既読状態を更新する場合はすべて既読とする
-                    usecase.anonymousPreference.setBootingInformationDate(f_2.now())
+                    usecase.anonymousPreference.setBootingInformationDate(LocalDateTime.now())
                 }
             }
         }
