@@ -16,8 +16,8 @@ import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.setClickListener
 import jp.co.syvarel.payment.model.ExternalPointService
-import androidx.navigation.fragment.NavHostFragment as CursorQueries
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog that offers the terms and privacy links and then moves on to linking the D point service.
@@ -47,22 +47,22 @@ class DPointEulaDialogFragment : DaggerDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_fragment_d_point_eula, container, false)
         // Tracks the view being looked up so a missing one can be reported by name
         var id = R.id.close
-        val close = ViewFinder.findChildViewById(view, R.id.close) as ImageButton?
+        val close = ViewBindings.findChildViewById(view, R.id.close) as ImageButton?
         if (close != null) {
             id = R.id.eula_and_privacy_policy
-            val eulaAndPrivacyPolicy = ViewFinder.findChildViewById(view, R.id.eula_and_privacy_policy) as Button?
+            val eulaAndPrivacyPolicy = ViewBindings.findChildViewById(view, R.id.eula_and_privacy_policy) as Button?
             if (eulaAndPrivacyPolicy != null) {
                 id = R.id.message
-                val message = ViewFinder.findChildViewById(view, R.id.message) as TextView?
+                val message = ViewBindings.findChildViewById(view, R.id.message) as TextView?
                 if (message != null) {
                     id = R.id.privacy_statement
-                    val privacyStatement = ViewFinder.findChildViewById(view, R.id.privacy_statement) as Button?
+                    val privacyStatement = ViewBindings.findChildViewById(view, R.id.privacy_statement) as Button?
                     if (privacyStatement != null) {
                         id = R.id.proceed
-                        val proceed = ViewFinder.findChildViewById(view, R.id.proceed) as Button?
+                        val proceed = ViewBindings.findChildViewById(view, R.id.proceed) as Button?
                         if (proceed != null) {
                             id = R.id.title
-                            val title = ViewFinder.findChildViewById(view, R.id.title) as TextView?
+                            val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                             if (title != null) {
                                 // onViewCreated reaches these views by position (secondView,
                                 // fourthView, fifthView), so reordering the arguments rewires the
@@ -97,7 +97,7 @@ class DPointEulaDialogFragment : DaggerDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requiredBinding.close.setClickListener {
-            CursorQueries.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
         requiredBinding.privacyStatement.setClickListener {
             moduleNavigation.openUrl(it.context, "https://payments.example/truste.html")
@@ -107,7 +107,7 @@ class DPointEulaDialogFragment : DaggerDialogFragment() {
         }
         requiredBinding.proceed.setClickListener {
             // The service argument tells the linking destination which point service to link.
-            CursorQueries.findNavController(this).navigate(
+            NavHostFragment.findNavController(this).navigate(
                 R.id.action_d_point_eula_to_link_point_service,
                 bundleOf("service" to ExternalPointService.D_POINT),
                 null

@@ -18,8 +18,8 @@ import javax.inject.Inject
 import jp.co.syvarel.app.gusto.R
 import jp.co.syvarel.core.view.setClickListener
 import jp.co.syvarel.payment.model.ExternalPointService
-import androidx.navigation.fragment.NavHostFragment as CursorQueries
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog shown before linking the R point service, with a FAQ link and a button that starts
@@ -55,22 +55,22 @@ class RPointPreLinkDialogFragment : DaggerDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_fragment_r_point_pre_link, container, false)
         // Tracks the view being looked up so a missing one can be reported by name
         var id = R.id.close
-        val close = ViewFinder.findChildViewById(view, R.id.close) as ImageButton?
+        val close = ViewBindings.findChildViewById(view, R.id.close) as ImageButton?
         if (close != null) {
             id = R.id.message
-            val message = ViewFinder.findChildViewById(view, R.id.message) as TextView?
+            val message = ViewBindings.findChildViewById(view, R.id.message) as TextView?
             if (message != null) {
                 id = R.id.note
-                val note = ViewFinder.findChildViewById(view, R.id.note) as TextView?
+                val note = ViewBindings.findChildViewById(view, R.id.note) as TextView?
                 if (note != null) {
                     id = R.id.rakuten
-                    val rakuten = ViewFinder.findChildViewById(view, R.id.rakuten) as ImageButton?
+                    val rakuten = ViewBindings.findChildViewById(view, R.id.rakuten) as ImageButton?
                     if (rakuten != null) {
                         id = R.id.rakuten_point_faq
-                        val rakutenPointFaq = ViewFinder.findChildViewById(view, R.id.rakuten_point_faq) as Button?
+                        val rakutenPointFaq = ViewBindings.findChildViewById(view, R.id.rakuten_point_faq) as Button?
                         if (rakutenPointFaq != null) {
                             id = R.id.title
-                            val title = ViewFinder.findChildViewById(view, R.id.title) as TextView?
+                            val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                             if (title != null) {
                                 // onViewCreated reaches these views by position (fourthView,
                                 // fifthView), so reordering the arguments rewires the click
@@ -105,7 +105,7 @@ class RPointPreLinkDialogFragment : DaggerDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requiredBinding.close.setClickListener {
-            CursorQueries.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
         requiredBinding.rakutenPointFaq.setClickListener {
             // The FAQ address is read from the view model's config on each click, not fixed at
@@ -114,7 +114,7 @@ class RPointPreLinkDialogFragment : DaggerDialogFragment() {
         }
         requiredBinding.rakuten.setClickListener {
             // The service argument tells the linking destination which point service to link.
-            CursorQueries.findNavController(this).navigate(
+            NavHostFragment.findNavController(this).navigate(
                 R.id.action_r_point_pre_link_to_link_point_service,
                 bundleOf("service" to ExternalPointService.R_POINT),
                 null
