@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import base.BaseActivity
 import app.campaign.CampaignDetailViewModel
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import app.api2.ConfigSource
 import app.databinding.WebPageBinding
 import extras.IntentExtras
@@ -154,7 +154,7 @@ class CampaignDetailActivity : BaseActivity(), CustomDialogFragment.Callback {
         // A permission may already be granted, in which case the pending WebView request is
         // answered at once without prompting.
         wv.setRequestVideoCapture {
-            val cameraPermissionStatus = PermissionCompat.checkSelfPermission(
+            val cameraPermissionStatus = ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
             )
