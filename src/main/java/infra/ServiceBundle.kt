@@ -1,43 +1,39 @@
 package infra
 
-import app.api.HealthCheckApi as CacheStore
-import app.api.MasterDataApi as UserStore
-import app.api.PrivacyPolicyApi as SessionStore
-import app.repository.SplashSource as AnalyticsSource
-import app.repository.AreaRepository as AreaSource
-import app.repository.BrandRepository as BrandSource
-import app.repository.MasterSource as CouponSource
-import app.repository.CouponCategoryRepository as HistorySource
-import app.repository.ServiceMenuSource as NotificationSource
+import app.api.HealthCheckApi
+import app.api.MasterDataApi
+import app.api.PrivacyPolicyApi
+import app.repository.SplashSource
+import app.repository.AreaRepository
+import app.repository.BrandRepository as BrandDataSource
+import app.repository.MasterSource
+import app.repository.CouponCategoryRepository
+import app.repository.ServiceMenuSource
 import app.repository.StoreSource
 
 /**
  * データ層の依存をまとめて受け渡すためのホルダー。
  */
 class ServiceBundle(
-    userStore: UserStore,
-    sessionStore: SessionStore,
-    cacheStore: CacheStore,
-    couponStore: CouponSource,
-    accountStore: StoreSource,
-    settingsStore: AreaSource,
-    receiptStore: BrandSource,
-    historyStore: HistorySource,
-    notificationStore: NotificationSource,
-    analyticsStore: AnalyticsSource,
+    masterDataApi: MasterDataApi,
+    privacyPolicyApi: PrivacyPolicyApi,
+    healthCheckApi: HealthCheckApi,
+    masterSource: MasterSource,
+    storeSource: StoreSource,
+    areaRepository: AreaRepository,
+    brandDataSource: BrandDataSource,
+    couponCategoryRepository: CouponCategoryRepository,
+    serviceMenuSource: ServiceMenuSource,
+    splashSource: SplashSource,
 ) {
-    val userStore: UserStore = userStore
-    val sessionStore: SessionStore = sessionStore
-    val cacheStore: CacheStore = cacheStore
-    val couponStore: CouponSource = couponStore
-    /**
-     * Property names do not match their types. accountStore holds a StoreSource, settingsStore an
-     * AreaSource and receiptStore a BrandSource, so pick by type.
-     */
-    val accountStore: StoreSource = accountStore
-    val settingsStore: AreaSource = settingsStore
-    val receiptStore: BrandSource = receiptStore
-    val historyStore: HistorySource = historyStore
-    val notificationStore: NotificationSource = notificationStore
-    val analyticsStore: AnalyticsSource = analyticsStore
+    val masterDataApi: MasterDataApi = masterDataApi
+    val privacyPolicyApi: PrivacyPolicyApi = privacyPolicyApi
+    val healthCheckApi: HealthCheckApi = healthCheckApi
+    val masterSource: MasterSource = masterSource
+    val storeSource: StoreSource = storeSource
+    val areaRepository: AreaRepository = areaRepository
+    val brandDataSource: BrandDataSource = brandDataSource
+    val couponCategoryRepository: CouponCategoryRepository = couponCategoryRepository
+    val serviceMenuSource: ServiceMenuSource = serviceMenuSource
+    val splashSource: SplashSource = splashSource
 }

@@ -11,7 +11,7 @@ class SessionDependencies(
     userPreferences: UserPreferences,
 ) {
     /**
-     * Same StoreSource type that DataDependencies exposes as accountStore.
+     * Same StoreSource type that ServiceBundle exposes as storeSource.
      */
     val authStore: StoreSource = authStore
     val userPreferences: UserPreferences = userPreferences

@@ -81,7 +81,7 @@ class LauncherUsecase(
     suspend fun getSplashImage(): Splash? {
         val brandIds = accountStore.favoriteBrandIds.split(",").filter { it.isNotBlank() }
         val now = LocalDateTime.now()
-        return splashRepository.analyticsStore.getSplashesByBrandId(brandIds)
+        return splashRepository.splashSource.getSplashesByBrandId(brandIds)
             .firstOrNull { !now.isBefore(it.startDate) && !now.isAfter(it.endDate) }
     }
 

@@ -23,9 +23,9 @@ internal class PrepareLambda(
 
         //マスタの読み込み
         //最新のマスタ
-        val master = usecase.splashRepository.userStore.getMaster()
+        val master = usecase.splashRepository.masterDataApi.getMaster()
 
-        val savedMaster = usecase.splashRepository.couponStore.getMaster()
+        val savedMaster = usecase.splashRepository.masterSource.getMaster()
 
         //マスタの更新が必要な店舗を抽出する
         val updateStores = master.storeVersion.filterNot {
@@ -66,7 +66,7 @@ internal class PrepareLambda(
 
         // The fetched master is written here only when none was saved before.
         if (savedMaster == null) {
-            usecase.splashRepository.couponStore.insert(master)
+            usecase.splashRepository.masterSource.insert(master)
         }
 
         usecase.getUserTokenIfNeed()
@@ -95,7 +95,7 @@ internal class PrepareLambda(
 
         usecase.reSyncTopicIfNeeded()
 
-        val getAuthToken = usecase.splashRepository.sessionStore.getPrivacyPolicyVersion()
+        val getAuthToken = usecase.splashRepository.privacyPolicyApi.getPrivacyPolicyVersion()
         val savedAuthToken = getAuthToken?.version ?: ""
         val loginId = usecase.anonymousPreference.getRefreshToken() ?: ""
 

@@ -5,7 +5,7 @@ import jp.co.syvarel.model.api.Master
 // 店舗タグマスタの更新（バージョンが保存済みと同じなら取得しない）
 internal suspend fun StoreTagUpdateContinuation(usecase: LauncherUsecase, master: Master, savedMaster: Master?) {
     if (master.storeTagVersion == savedMaster?.storeTagVersion) return
-    val storeTags = usecase.splashRepository.userStore.getStoreTags()
-    usecase.splashRepository.accountStore.insertStoreTags(storeTags.list)
-    usecase.splashRepository.couponStore.setStoreTagVersion(storeTags.version)
+    val storeTags = usecase.splashRepository.masterDataApi.getStoreTags()
+    usecase.splashRepository.storeSource.insertStoreTags(storeTags.list)
+    usecase.splashRepository.masterSource.setStoreTagVersion(storeTags.version)
 }

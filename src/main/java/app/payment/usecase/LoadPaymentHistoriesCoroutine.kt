@@ -22,16 +22,16 @@ suspend fun loadPaymentHistories(
             // ログイン失敗
             // ブランドごとに店舗情報を取得し、アカウントストアに保存する。
             var hasError = false
-            val versionedBrands = useCase.splashRepository.userStore.getBrands()
+            val versionedBrands = useCase.splashRepository.masterDataApi.getBrands()
             // A failing brand is logged and skipped, so the remaining brands are still saved.
             versionedBrands.list.forEach { brand ->
                 runCatching {
-                    useCase.splashRepository.userStore.getStores(brand.id)
+                    useCase.splashRepository.masterDataApi.getStores(brand.id)
                 }.onFailure {
                     useCase.analytics.addConfig(AnalyticsEvent.ReceiptStoreFailed(brand.id, it.toString()))
                     hasError = true
                 }.getOrNull()?.let { versionedStores ->
-                    useCase.splashRepository.accountStore.insertStores(
+                    useCase.splashRepository.storeSource.insertStores(
                         brand.id,
                         versionedStores.list,
                     )

@@ -65,7 +65,7 @@ class SyvarelAppLifecycleObserver(
 					syvarelCoroutineScope.launch {
 						try {
 							// アプリバージョンとOSの情報を保存する
-							splashRepository.cacheStore.getHealthCheck(
+							splashRepository.healthCheckApi.getHealthCheck(
 								xOsType = "Android",
 								xAppVersion = DeviceInfo.getAppVersion(),
 								xOsVersion = DeviceInfo.getOsVersion(),
