@@ -40,7 +40,7 @@ public final class HomeFragmentSubcomponent implements AndroidInjector {
         // The config source is not a create argument, so it is set on the field before the client
         // reaches the fragment.
         webViewClient.apiConfig = component.configSourceProvider.get();
-        fragment.ahthWebViewClient = webViewClient;
+        fragment.orderlyWebViewClient = webViewClient;
         fragment.apiConstant = component.configSourceProvider.get();
         fragment.appStateHandler = component.loggerProvider.get();
     }

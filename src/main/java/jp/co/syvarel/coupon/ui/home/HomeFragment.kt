@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import account.ui.AccountViewModel
-import app.webview.OrderlyWebViewClient as AhthWebViewClient
+import app.webview.OrderlyWebViewClient
 import app.api2.ConfigSource
 import app.databinding3.CouponMainBinding
 import app.databinding3.ImageItemBinding as ViewTabCouponBrandBinding
@@ -92,7 +92,7 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
     lateinit var analytics: Analytics
 
     @Inject
-    lateinit var ahthWebViewClient: AhthWebViewClient
+    lateinit var orderlyWebViewClient: OrderlyWebViewClient
 
     @Inject
     lateinit var apiConstant: ConfigSource
@@ -501,12 +501,12 @@ class HomeFragment : DaggerFragment(), CustomDialogFragment.Callback,
         // pop-info dialog.
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
-        ahthWebViewClient.onLoginCompleted =
+        orderlyWebViewClient.onLoginCompleted =
             { auth0TokenResponse: Auth0TokenResponse, isNewUser: Boolean ->
                 Log.d("auth0LoginCompleted", "completed")
                 showSkidPopInfo()
             }
-        webView.webViewClient = ahthWebViewClient
+        webView.webViewClient = orderlyWebViewClient
 
         // The flag is set before the feature check, so when hasFeatureFlag is false the token
         // hand-off is not tried on a later view creation either.
