@@ -17,7 +17,7 @@ import app.api.LuxuryApi
 import app.api2.ConfigSource
 import app.consols.ConsolsCouponApi
 import app.coupon5.Coupon
-import app.model.CouponResult as CouponResult2
+import app.model.CouponResult
 import app.model.SegmentId
 import app.model.UnusedCoupon
 import app.model.UsedCoupon
@@ -312,7 +312,7 @@ class AccountRepository(
 		}
 	}
 
-	suspend fun getCouponResult(): CouponResult2 {
+	suspend fun getCouponResult(): CouponResult {
 		val account = getAccount()
 		val usedCoupons = account.usedCoupons?.map {
 			val expiredDate = try {
@@ -360,7 +360,7 @@ class AccountRepository(
 		} catch (e: Throwable) {
 			emptyList()
 		}
-		return CouponResult2(usedCoupons, unusedCoupons)
+		return CouponResult(usedCoupons, unusedCoupons)
 	}
 
 	suspend fun getCampaignItemIds(): List<String> =
