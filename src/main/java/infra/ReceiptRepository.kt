@@ -74,12 +74,12 @@ class ReceiptRepository(
 
     suspend fun downloadReceiptPdf(
         receiptType: String?,
-        receiptNumber: String?,
+        slipNo: String?,
+        branchCode: String?,
+        registerNum: Int?,
+        receiptNum: Int?,
         businessDate: String?,
-        registerNumber: Int?,
-        shopNumber: Int?,
-        pdfCode: String?,
-        pdfResourceType: String?,
+        paymentDatetime: String?,
     ): ReceiptPdfResult {
         val dir = File(applicationContext.filesDir, "receipt")
         // Clears all earlier receipt PDFs so the directory holds only the file written by this
@@ -89,23 +89,23 @@ class ReceiptRepository(
 
         val inputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
         val outputFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd-HH-mm-ss")
-        // The file name comes from pdfResourceType, not businessDate. It must match
+        // The file name comes from paymentDatetime, not businessDate. It must match
         // yyyy-MM-dd'T'HH:mm:ss, and the 'T' and colons become hyphens. A null or differently
         // shaped value throws here, after the directory was cleared and before any request,
         // instead of returning a result.
-        val formattedBusinessDate = LocalDateTime.parse(pdfResourceType, inputFormatter).format(outputFormatter)
-        val pdfFile = File(dir, "acme-receipt-$formattedBusinessDate.pdf")
+        val formattedPaymentDatetime = LocalDateTime.parse(paymentDatetime, inputFormatter).format(outputFormatter)
+        val pdfFile = File(dir, "acme-receipt-$formattedPaymentDatetime.pdf")
 
         val result = runCatching {
             withRetry {
                 api.getReceiptPdf(
                     receiptType.orEmpty(),
-                    receiptNumber.orEmpty(),
+                    slipNo.orEmpty(),
+                    branchCode.orEmpty(),
+                    registerNum,
+                    receiptNum,
                     businessDate.orEmpty(),
-                    registerNumber,
-                    shopNumber,
-                    pdfCode.orEmpty(),
-                    pdfResourceType.orEmpty()
+                    paymentDatetime.orEmpty()
                 )
             }
         }
@@ -116,11 +116,11 @@ class ReceiptRepository(
             analytics.addConfig(
                 AnalyticsEvent.ReceiptPdfSaveFailed(
                     receiptType = receiptType.orEmpty(),
-                    slipNo = receiptNumber ?: "",
-                    branchCode = businessDate.orEmpty(),
-                    registerNum = registerNumber ?: 0,
-                    receiptNum = shopNumber ?: 0,
-                    businessDate = pdfCode.orEmpty(),
+                    slipNo = slipNo ?: "",
+                    branchCode = branchCode.orEmpty(),
+                    registerNum = registerNum ?: 0,
+                    receiptNum = receiptNum ?: 0,
+                    businessDate = businessDate.orEmpty(),
                     cause = e.toString(),
                 )
             )
@@ -134,11 +134,11 @@ class ReceiptRepository(
             analytics.addConfig(
                 AnalyticsEvent.ReceiptPdfSaveFailed(
                     receiptType = receiptType.orEmpty(),
-                    slipNo = receiptNumber ?: "",
-                    branchCode = businessDate.orEmpty(),
-                    registerNum = registerNumber ?: 0,
-                    receiptNum = shopNumber ?: 0,
-                    businessDate = pdfCode.orEmpty(),
+                    slipNo = slipNo ?: "",
+                    branchCode = branchCode.orEmpty(),
+                    registerNum = registerNum ?: 0,
+                    receiptNum = receiptNum ?: 0,
+                    businessDate = businessDate.orEmpty(),
                     cause = ""
                 )
             )
@@ -150,11 +150,11 @@ class ReceiptRepository(
         analytics.addConfig(
             AnalyticsEvent.ReceiptPdfSaveSuccess(
                 receiptType = receiptType.orEmpty(),
-                slipNo = receiptNumber ?: "",
-                branchCode = businessDate.orEmpty(),
-                registerNum = registerNumber ?: 0,
-                receiptNum = shopNumber ?: 0,
-                businessDate = pdfCode.orEmpty(),
+                slipNo = slipNo ?: "",
+                branchCode = branchCode.orEmpty(),
+                registerNum = registerNum ?: 0,
+                receiptNum = receiptNum ?: 0,
+                businessDate = businessDate.orEmpty(),
             )
         )
 
