@@ -1,7 +1,6 @@
 package jp.co.syvarel.push
 
 import app.api2.ConfigSource
-import app.prefs.AccountStore
 import app.prefs.LoginSession
 import infra.SmilePointRepository
 
@@ -24,9 +23,6 @@ internal var LoginSession.phoneNumber: String?
 internal var LoginSession.customerId: String?
     get() = getCustomerId()
     set(value) = setCustomerId(value)
-
-internal val AccountStore.isPushSmilePointTokenSuccessfully2: Boolean
-    get() = isPushSmilePointTokenSuccessfully
 
 /** Set while the point history screen is open (the use case keeps it as isSyncing). */
 internal val SmilePointRepository.isSmilePointActivityExisted: Boolean get() = isSyncing

@@ -195,7 +195,7 @@ class SyvarelMessagingService : FirebaseMessagingService() {
             // verified is cleared first and set back to true only once this token is known to be
             // registered.
             preference.verified = false
-            if (accountPreference.isPushSmilePointTokenSuccessfully2) {
+            if (accountPreference.isPushSmilePointTokenSuccessfully) {
                 accountPreference.isPushSmilePointTokenSuccessfully = false
             }
             tag("onNewToken")
