@@ -1,15 +1,11 @@
 package jp.co.syvarel.point.card.ui
 
 import app.databinding4.WebViewReloadBindingBase
-import app.pointcard.PointCardStateViewModel
 import app.pointcard.TPointViewModel
 import app.tpoint.TPointAccountHolder
 
 // The names the T-point screens call on their view models and bindings, joined to the members
 // that hold them.
-
-/** The terms page's loading flag is the state view model's display state. */
-internal val PointCardStateViewModel.isLoading get() = booleanState
 
 /** The T-point terms are accepted in the account preferences. */
 internal val TPointAccountHolder.repository get() = accountPreference

@@ -64,7 +64,9 @@ class TPointTermsActivity : BaseActivity() {
             webViewClient = termsWebViewClient
             termsWebViewClient.apply {
                 onPageLoaded = {
-                    viewModel.isLoading.value = true
+                    // Enables the agree button once the terms page has loaded; the binding reads
+                    // this state through displayState.
+                    viewModel.booleanState.value = true
                 }
                 onNavigateWeb = { url ->
                     navigation.openWebPage(this@TPointTermsActivity, url)
