@@ -95,14 +95,14 @@ class CouponRepository(
      * object is usable.
      */
     init {
-        couponApi.observeStamps()
-        couponsLive = couponApi.observeStamps()
-        stampsLive = couponApi.observeFavorites()
-        couponApi.observePoints()
-        rarityLive = couponApi.observeNotices()
-        historyLive = couponApi.observeUsed()
-        bannersLive = couponApi.observePoints()
-        couponApi.observeHistory()
+        couponApi.observeNormalCoupons()
+        couponsLive = couponApi.observeNormalCoupons()
+        stampsLive = couponApi.observeFirstTimeCoupons()
+        couponApi.observeSegmentCoupons()
+        rarityLive = couponApi.observeScenarioAreaCoupons()
+        historyLive = couponApi.observeScenarioBirthCoupons()
+        bannersLive = couponApi.observeSegmentCoupons()
+        couponApi.observeGeoCoupons()
     }
 
     /**
@@ -143,7 +143,7 @@ class CouponRepository(
         // Branches are tested top to bottom and the first matching `is` wins. If one listed type
         // extends another, the earlier branch takes it. A Coupon matching no branch is not stored.
         when (coupon) {
-            is CouponCampaign -> couponApi.insertNotice(
+            is CouponCampaign -> couponApi.insertCampaignCoupon(
                 CampaignCouponEntity(
                     id = coupon.id,
                     type = coupon.type,
@@ -191,9 +191,9 @@ class CouponRepository(
                 )
             )
 
-            is FirstTimeCoupon2 -> couponApi.removeBrandCoupon(coupon.toCouponItem())
+            is FirstTimeCoupon2 -> couponApi.insertFirstTimeCoupon(coupon.toCouponItem())
 
-            is CouponDetail2 -> couponApi.insertReceipt(
+            is CouponDetail2 -> couponApi.insertGeoCoupon(
                 GeoCouponEntity(
                     id = coupon.getStoreKey(),
                     couponId = coupon.id,
@@ -239,7 +239,7 @@ class CouponRepository(
                 )
             )
 
-            is NormalCoupon2 -> couponApi.insertCouponItem(
+            is NormalCoupon2 -> couponApi.insertNormalCoupon(
                 NormalCouponEntity(
                     order = coupon.order,
                     isAppPaymentInvisible = coupon.isAppPaymentInvisible,
@@ -287,7 +287,7 @@ class CouponRepository(
                 )
             )
 
-            is CouponDetail -> couponApi.insertCoupon(
+            is CouponDetail -> couponApi.insertScenarioAreaCoupon(
                 ScenarioAreaCouponEntity(
                     id = coupon.id,
                     type = coupon.type,
@@ -338,7 +338,7 @@ class CouponRepository(
                 )
             )
 
-            is CouponDetails -> couponApi.insertStamp(
+            is CouponDetails -> couponApi.insertScenarioBirthCoupon(
                 ScenarioBirthCouponEntity(
                     id = coupon.id,
                     type = coupon.type,
@@ -385,7 +385,7 @@ class CouponRepository(
                 )
             )
 
-            is CouponGroup -> couponApi.updateCoupon(
+            is CouponGroup -> couponApi.insertScenarioGroupCoupon(
                 ScenarioGroupCouponEntity(
                     id = coupon.id,
                     type = coupon.type,
@@ -429,7 +429,7 @@ class CouponRepository(
                 )
             )
 
-            is Segment -> couponApi.insertPoint(
+            is Segment -> couponApi.insertSegmentCoupon(
                 SegmentCouponEntity(
                     order = coupon.order,
                     isAppPaymentInvisible = coupon.isAppPaymentInvisible,

@@ -57,6 +57,6 @@ internal suspend fun CouponRepository.fetchFirstTimeCoupons(): List<Coupon.First
         // Each coupon's copy in the basket, if any, gets the new end date in turn before the list
         // is returned. If one update throws, the later ones are skipped.
         it.forEach { coupon ->
-            couponApi.insertBrandCoupon(coupon.toCouponItem())
+            couponApi.updateFirstTimeCouponEndDate(coupon.toCouponItem())
         }
     }

@@ -56,10 +56,10 @@ class BasketCouponRepository(
     }
 
     // シナリオグループクーポンを取得
-    override fun observeCoupons(): LiveData<List<ScenarioGroupCouponEntity>> = scenarioGroupCouponDao.getAll()
+    override fun observeScenarioGroupCoupons(): LiveData<List<ScenarioGroupCouponEntity>> = scenarioGroupCouponDao.getAll()
 
     // シナリオグループクーポンを保存
-    override suspend fun updateCoupon(coupon: ScenarioGroupCouponEntity) {
+    override suspend fun insertScenarioGroupCoupon(coupon: ScenarioGroupCouponEntity) {
         scenarioGroupCouponDao.insert(coupon)
         // The login session's last-login date is set from createdAt only after the insert returns.
         // If the insert throws, that date stays unchanged. Every add below follows this order.
@@ -67,28 +67,28 @@ class BasketCouponRepository(
     }
 
     // ジオクーポンを保存
-    override suspend fun insertReceipt(coupon: GeoCouponEntity) {
+    override suspend fun insertGeoCoupon(coupon: GeoCouponEntity) {
         geoCouponDao.insert(coupon)
         cartSyncListener.setLastLoginDate(coupon.createdAt)
     }
 
     // ジオクーポンを取得
-    override fun observeHistory(): LiveData<List<GeoCouponEntity>> = geoCouponDao.getAll()
+    override fun observeGeoCoupons(): LiveData<List<GeoCouponEntity>> = geoCouponDao.getAll()
 
     // シナリオ誕生日クーポンを取得
-    override fun observeUsed(): LiveData<List<ScenarioBirthCouponEntity>> = scenarioBirthCouponDao.getAll()
+    override fun observeScenarioBirthCoupons(): LiveData<List<ScenarioBirthCouponEntity>> = scenarioBirthCouponDao.getAll()
 
     // シナリオ誕生日クーポンを保存
-    override suspend fun insertStamp(point: ScenarioBirthCouponEntity) {
+    override suspend fun insertScenarioBirthCoupon(point: ScenarioBirthCouponEntity) {
         scenarioBirthCouponDao.insert(point)
         cartSyncListener.setLastLoginDate(point.createdAt)
     }
 
     // 通常クーポンを取得
-    override fun observeStamps(): LiveData<List<NormalCouponEntity>> = normalCouponDao.getAll()
+    override fun observeNormalCoupons(): LiveData<List<NormalCouponEntity>> = normalCouponDao.getAll()
 
     // 保存済みの初回クーポンの終了日が変わっていれば更新
-    override suspend fun insertBrandCoupon(favorite: FirstTimeCouponEntity) {
+    override suspend fun updateFirstTimeCouponEndDate(favorite: FirstTimeCouponEntity) {
         // Looks the coupon up in a one-off snapshot of all stored first-time coupons. If none has
         // this couponId, nothing is inserted and the call does nothing.
         val stored = firstTimeCouponDao.findAll().find { it.id == favorite.id }
@@ -102,43 +102,43 @@ class BasketCouponRepository(
     }
 
     // 初回クーポンを取得
-    override fun observeFavorites(): LiveData<List<FirstTimeCouponEntity>> = firstTimeCouponDao.getAll()
+    override fun observeFirstTimeCoupons(): LiveData<List<FirstTimeCouponEntity>> = firstTimeCouponDao.getAll()
 
     // セグメントクーポンを保存
-    override suspend fun insertPoint(point: SegmentCouponEntity) {
+    override suspend fun insertSegmentCoupon(point: SegmentCouponEntity) {
         segmentCouponDao.insert(point)
         cartSyncListener.setLastLoginDate(point.createdAt)
     }
 
     // セグメントクーポンを取得
-    override fun observePoints(): LiveData<List<SegmentCouponEntity>> = segmentCouponDao.getAll()
+    override fun observeSegmentCoupons(): LiveData<List<SegmentCouponEntity>> = segmentCouponDao.getAll()
 
     // キャンペーンクーポンを保存
-    override suspend fun insertNotice(coupon: CampaignCouponEntity) {
+    override suspend fun insertCampaignCoupon(coupon: CampaignCouponEntity) {
         campaignCouponDao.insert(coupon)
         cartSyncListener.setLastLoginDate(coupon.createdAt)
     }
 
     // シナリオエリアクーポンを取得
-    override fun observeNotices(): LiveData<List<ScenarioAreaCouponEntity>> = scenarioAreaCouponDao.getAll()
+    override fun observeScenarioAreaCoupons(): LiveData<List<ScenarioAreaCouponEntity>> = scenarioAreaCouponDao.getAll()
 
     // 通常クーポンを保存
-    override suspend fun insertCouponItem(item: NormalCouponEntity) {
+    override suspend fun insertNormalCoupon(item: NormalCouponEntity) {
         normalCouponDao.insert(item)
         cartSyncListener.setLastLoginDate(item.createdAt)
     }
 
     // キャンペーンクーポンを取得
-    override fun observeCouponItems(): LiveData<List<CampaignCouponEntity>> = campaignCouponDao.getAll()
+    override fun observeCampaignCoupons(): LiveData<List<CampaignCouponEntity>> = campaignCouponDao.getAll()
 
     // シナリオエリアクーポンを保存
-    override suspend fun insertCoupon(coupon: ScenarioAreaCouponEntity) {
+    override suspend fun insertScenarioAreaCoupon(coupon: ScenarioAreaCouponEntity) {
         scenarioAreaCouponDao.insert(coupon)
         cartSyncListener.setLastLoginDate(coupon.createdAt)
     }
 
     // 初回クーポンを保存
-    override suspend fun removeBrandCoupon(
+    override suspend fun insertFirstTimeCoupon(
         favorite: FirstTimeCouponEntity
     ) {
         firstTimeCouponDao.insert(favorite)

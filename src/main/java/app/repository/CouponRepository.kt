@@ -21,25 +21,25 @@ interface CouponRepository {
      * The coupon is identified by id, and only its status is set.
      */
     suspend fun updateStatus(id: String, status: CouponType)
-    suspend fun insertStamp(scenarioEntity: ScenarioBirthCouponEntity)
-    fun observeStamps(): LiveData<List<NormalCouponEntity>>
-    fun observeUsed(): LiveData<List<ScenarioBirthCouponEntity>>
-    suspend fun insertPoint(pointEntity: SegmentCouponEntity)
+    suspend fun insertScenarioBirthCoupon(scenarioEntity: ScenarioBirthCouponEntity)
+    fun observeNormalCoupons(): LiveData<List<NormalCouponEntity>>
+    fun observeScenarioBirthCoupons(): LiveData<List<ScenarioBirthCouponEntity>>
+    suspend fun insertSegmentCoupon(pointEntity: SegmentCouponEntity)
 
-    suspend fun insertCoupon(couponEntity: ScenarioAreaCouponEntity)
+    suspend fun insertScenarioAreaCoupon(couponEntity: ScenarioAreaCouponEntity)
 
-    fun observePoints(): LiveData<List<SegmentCouponEntity>>
-    fun observeCoupons(): LiveData<List<ScenarioGroupCouponEntity>>
-    suspend fun updateCoupon(couponEntity: ScenarioGroupCouponEntity)
-    suspend fun insertNotice(notice: CampaignCouponEntity)
-    fun observeHistory(): LiveData<List<GeoCouponEntity>>
-    fun observeNotices(): LiveData<List<ScenarioAreaCouponEntity>>
-    suspend fun insertReceipt(order: GeoCouponEntity)
-    suspend fun insertCouponItem(couponEntity: NormalCouponEntity)
-    fun observeCouponItems(): LiveData<List<CampaignCouponEntity>>
+    fun observeSegmentCoupons(): LiveData<List<SegmentCouponEntity>>
+    fun observeScenarioGroupCoupons(): LiveData<List<ScenarioGroupCouponEntity>>
+    suspend fun insertScenarioGroupCoupon(couponEntity: ScenarioGroupCouponEntity)
+    suspend fun insertCampaignCoupon(notice: CampaignCouponEntity)
+    fun observeGeoCoupons(): LiveData<List<GeoCouponEntity>>
+    fun observeScenarioAreaCoupons(): LiveData<List<ScenarioAreaCouponEntity>>
+    suspend fun insertGeoCoupon(order: GeoCouponEntity)
+    suspend fun insertNormalCoupon(couponEntity: NormalCouponEntity)
+    fun observeCampaignCoupons(): LiveData<List<CampaignCouponEntity>>
     /** Brings a first-time coupon already in the basket up to date (its end date); adds none. */
-    suspend fun insertBrandCoupon(coupon: FirstTimeCouponEntity)
+    suspend fun updateFirstTimeCouponEndDate(coupon: FirstTimeCouponEntity)
     /** Puts a first-time coupon in the basket. */
-    suspend fun removeBrandCoupon(coupon: FirstTimeCouponEntity)
-    fun observeFavorites(): LiveData<List<FirstTimeCouponEntity>>
+    suspend fun insertFirstTimeCoupon(coupon: FirstTimeCouponEntity)
+    fun observeFirstTimeCoupons(): LiveData<List<FirstTimeCouponEntity>>
 }

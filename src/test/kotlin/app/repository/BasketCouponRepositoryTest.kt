@@ -60,7 +60,7 @@ class BasketCouponRepositoryTest {
         assertEquals(emptyList<NormalCouponEntity>(), basket.storedNormalCoupons())
 
         val coupon = normalCoupon("c-1", createdAt = LocalDateTime.of(2024, 5, 1, 10, 0))
-        basket.insertCouponItem(coupon)
+        basket.insertNormalCoupon(coupon)
         assertEquals("every column comes back as it was written", listOf(coupon), basket.storedNormalCoupons())
         assertEquals("the save is passed on to the login session", coupon.createdAt, session.getLastLoginDate())
 
@@ -70,7 +70,7 @@ class BasketCouponRepositoryTest {
 
     // A fresh observation runs the DAO's query once, so each read sees the table as it is now.
     private fun BasketCouponRepository.storedNormalCoupons(): List<NormalCouponEntity> {
-        val live = observeStamps()
+        val live = observeNormalCoupons()
         var rows: List<NormalCouponEntity>? = null
         val observer = Observer<List<NormalCouponEntity>> { rows = it }
         live.observeForever(observer)
