@@ -31,7 +31,7 @@ import infra.cache.ExpiringCache
 import jp.co.syvarel.model.api.CouponCategoryWithOrder
 import jp.co.syvarel.model.api.CouponTopBanner
 import jp.co.syvarel.model.api.GeoCoupon
-import org.threeten.bp.LocalDateTime as f_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Reads and writes are split across sources. `couponLocalSource.getAllCoupons` supplies the coupon
@@ -136,7 +136,7 @@ class CouponRepository(
     /**
      * Stores a coupon in `couponApi` by its runtime type. Each type maps to its own entity and its
      * own call. Every stamp name becomes a StampEntity carrying the coupon's id, and each entity
-     * is stamped with `f_2.L()` at save time. For CouponDetail2 the row id comes from
+     * is stamped with `LocalDateTime.now()` at save time. For CouponDetail2 the row id comes from
      * `getStoreKey()`, while `couponId` keeps `coupon.id`.
      */
     suspend fun saveCoupon(coupon: Coupon) {
@@ -186,7 +186,7 @@ class CouponRepository(
                     showType = coupon.showType,
                     targetAccount = coupon.targetAccount,
                     isTaxExcluded = coupon.isTaxExcluded,
-                    createdAt = f_2.now(),
+                    createdAt = LocalDateTime.now(),
                     stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, couponStamp = it) }
                 )
             )
@@ -235,7 +235,7 @@ class CouponRepository(
                     storeName = coupon.storeName,
                     receivedDate = coupon.receivedDate,
                     isTaxExcluded = coupon.isTaxExcluded,
-                    createdAt = f_2.now()
+                    createdAt = LocalDateTime.now()
                 )
             )
 
@@ -280,7 +280,7 @@ class CouponRepository(
                     category = CouponCategory2(id = coupon.category.id, name = coupon.category.name),
                     startDate = coupon.startDate,
                     endDate = coupon.endDate,
-                    createdAt = f_2.now(),
+                    createdAt = LocalDateTime.now(),
                     isSpecial = coupon.isSpecial,
                     aloneUse = coupon.aloneUse,
                     isTaxExcluded = coupon.isTaxExcluded
@@ -333,7 +333,7 @@ class CouponRepository(
                     stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, couponStamp = it) },
                     maxProduct = coupon.maxProduct,
                     nextAvailableDays = coupon.nextAvailableDays2,
-                    createdAt = f_2.now(),
+                    createdAt = LocalDateTime.now(),
                     isTaxExcluded = coupon.isTaxExcluded2
                 )
             )
@@ -377,7 +377,7 @@ class CouponRepository(
                     targetAccount = coupon.targetAccount,
                     mainImageUrl = coupon.mainImageUrl,
                     mainImageThumbUrl = coupon.mainImageThumbUrl,
-                    createdAt = f_2.now(),
+                    createdAt = LocalDateTime.now(),
                     stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, couponStamp = it) },
                     maxProduct = coupon.maxProduct,
                     nextAvailableDays = coupon.nextAvailableDays,
@@ -424,7 +424,7 @@ class CouponRepository(
                     mainImageUrl = coupon.mainImageUrl,
                     mainImageThumbUrl = coupon.mainImageThumbUrl,
                     isTaxExcluded = coupon.isTaxExcluded,
-                    createdAt = f_2.now(),
+                    createdAt = LocalDateTime.now(),
                     stamps = coupon.stamps.map { StampEntity(couponId = coupon.id, couponStamp = it) }
                 )
             )
@@ -470,7 +470,7 @@ class CouponRepository(
                     category = CouponCategory2(coupon.category.id, coupon.category.name),
                     startDate = coupon.startDate,
                     endDate = coupon.endDate,
-                    createdAt = f_2.now(),
+                    createdAt = LocalDateTime.now(),
                     aloneUse = coupon.aloneUse,
                     isSpecial = coupon.isSpecial,
                     isTaxExcluded = coupon.isTaxExcluded
