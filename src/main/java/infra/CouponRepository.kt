@@ -84,11 +84,11 @@ class CouponRepository(
      * Taken once from `couponApi` during construction, so every reader of a property gets the same
      * LiveData instance for the life of this repository.
      */
-    val couponsLive: LiveData<List<NormalCouponEntity>>
-    val stampsLive: LiveData<List<FirstTimeCouponEntity>>
-    val rarityLive: LiveData<List<ScenarioAreaCouponEntity>>
-    val historyLive: LiveData<List<ScenarioBirthCouponEntity>>
-    val bannersLive: LiveData<List<SegmentCouponEntity>>
+    val normalCouponsLive: LiveData<List<NormalCouponEntity>>
+    val firstTimeCouponsLive: LiveData<List<FirstTimeCouponEntity>>
+    val scenarioAreaCouponsLive: LiveData<List<ScenarioAreaCouponEntity>>
+    val scenarioBirthCouponsLive: LiveData<List<ScenarioBirthCouponEntity>>
+    val segmentCouponsLive: LiveData<List<SegmentCouponEntity>>
 
     /**
      * The five vals have no initializer, so each must be assigned exactly once here before the
@@ -96,12 +96,12 @@ class CouponRepository(
      */
     init {
         couponApi.observeNormalCoupons()
-        couponsLive = couponApi.observeNormalCoupons()
-        stampsLive = couponApi.observeFirstTimeCoupons()
+        normalCouponsLive = couponApi.observeNormalCoupons()
+        firstTimeCouponsLive = couponApi.observeFirstTimeCoupons()
         couponApi.observeSegmentCoupons()
-        rarityLive = couponApi.observeScenarioAreaCoupons()
-        historyLive = couponApi.observeScenarioBirthCoupons()
-        bannersLive = couponApi.observeSegmentCoupons()
+        scenarioAreaCouponsLive = couponApi.observeScenarioAreaCoupons()
+        scenarioBirthCouponsLive = couponApi.observeScenarioBirthCoupons()
+        segmentCouponsLive = couponApi.observeSegmentCoupons()
         couponApi.observeGeoCoupons()
     }
 

@@ -13,20 +13,20 @@ class BasketLiveDataMapper(private val viewModel: CouponBasketUsecase) :
     override fun apply(countBasketCoupon: Int?): LiveData<List<BasketCoupon>> = viewModel.couponRepository.run {
         val couponListLive = MediatorLiveData<List<BasketCoupon>>()
         val combiner = CouponListCombiner(
-            couponsLiveData = stampsLive,
-            ticketsLiveData = couponsLive,
-            pointsLiveData = rarityLive,
-            stampsLiveData = historyLive,
-            cardsLiveData = bannersLive,
+            couponsLiveData = firstTimeCouponsLive,
+            ticketsLiveData = normalCouponsLive,
+            pointsLiveData = scenarioAreaCouponsLive,
+            stampsLiveData = scenarioBirthCouponsLive,
+            cardsLiveData = segmentCouponsLive,
             resultLiveData = couponListLive,
             days = countBasketCoupon
         )
         for (data in listOf(
-            couponsLive,
-            stampsLive,
-            historyLive,
-            bannersLive,
-            rarityLive
+            normalCouponsLive,
+            firstTimeCouponsLive,
+            scenarioBirthCouponsLive,
+            segmentCouponsLive,
+            scenarioAreaCouponsLive
         )) {
             // Any of the five sources changing recombines the whole list.
             couponListLive.addSource(data) { combiner() }

@@ -25,19 +25,19 @@ class CouponDetailUsecase(
      * runs the shared combiner again with the combined result.
      */
     init {
-        val cb = CouponListCombiner2(couponRepository.stampsLive,
-                couponRepository.couponsLive,
-                couponRepository.rarityLive,
-                couponRepository.historyLive,
-                couponRepository.bannersLive,
+        val cb = CouponListCombiner2(couponRepository.firstTimeCouponsLive,
+                couponRepository.normalCouponsLive,
+                couponRepository.scenarioAreaCouponsLive,
+                couponRepository.scenarioBirthCouponsLive,
+                couponRepository.segmentCouponsLive,
                 coupons
                 )
 
-        val source = listOf(couponRepository.stampsLive,
-                couponRepository.couponsLive,
-                couponRepository.rarityLive,
-                couponRepository.historyLive,
-                couponRepository.bannersLive)
+        val source = listOf(couponRepository.firstTimeCouponsLive,
+                couponRepository.normalCouponsLive,
+                couponRepository.scenarioAreaCouponsLive,
+                couponRepository.scenarioBirthCouponsLive,
+                couponRepository.segmentCouponsLive)
 
         for (data in source) {
             val callback: CouponListInvoker = CouponListInvoker(cb)

@@ -42,25 +42,25 @@ class CouponUsecase(
      */
     private val categories2 = accountCreatedDay.switchMap { days ->
         merge<List<BasketCoupon>>(
-            couponRepository.stampsLive,
-            couponRepository.couponsLive,
-            couponRepository.historyLive,
-            couponRepository.bannersLive,
-            couponRepository.rarityLive
+            couponRepository.firstTimeCouponsLive,
+            couponRepository.normalCouponsLive,
+            couponRepository.scenarioBirthCouponsLive,
+            couponRepository.segmentCouponsLive,
+            couponRepository.scenarioAreaCouponsLive
         ) {
             // No value is set until all five sources have one, so a single missing source keeps
             // the whole list empty.
-            if (couponRepository.stampsLive.value != null &&
-                couponRepository.couponsLive.value != null &&
-                couponRepository.historyLive.value != null &&
-                couponRepository.bannersLive.value != null &&
-                couponRepository.rarityLive.value != null
+            if (couponRepository.firstTimeCouponsLive.value != null &&
+                couponRepository.normalCouponsLive.value != null &&
+                couponRepository.scenarioBirthCouponsLive.value != null &&
+                couponRepository.segmentCouponsLive.value != null &&
+                couponRepository.scenarioAreaCouponsLive.value != null
             ) {
-                val categoryEntities = couponRepository.stampsLive.value!!
-                val couponEntities = couponRepository.couponsLive.value!!
-                val stampEntities = couponRepository.historyLive.value!!
-                val bannerEntities = couponRepository.bannersLive.value!!
-                val temporaryEntities = couponRepository.rarityLive.value!!
+                val categoryEntities = couponRepository.firstTimeCouponsLive.value!!
+                val couponEntities = couponRepository.normalCouponsLive.value!!
+                val stampEntities = couponRepository.scenarioBirthCouponsLive.value!!
+                val bannerEntities = couponRepository.segmentCouponsLive.value!!
+                val temporaryEntities = couponRepository.scenarioAreaCouponsLive.value!!
                 // Items stay grouped in this order: categories, coupons, stamps, banners, rarity.
                 val basketCoupons =
                     listOf(
