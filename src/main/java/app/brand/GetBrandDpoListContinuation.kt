@@ -11,8 +11,8 @@ suspend fun BrandSelectViewModel.getBrandDpoList() {
         useCase.getBrandDpoList()
     }.onSuccess { brandDpoList ->
         brandListLiveData.value = Resource.success(brandDpoList)
-        // Every fetched id becomes the baseline that requestUpdateBrandFavorite diffs against.
-        selectedBrandIds = brandDpoList.map { it.brandId }
+        // The fetched favourites become the baseline that requestUpdateBrandFavorite diffs against.
+        selectedBrandIds = brandDpoList.filter { it.favorite }.map { it.brandId }
     }.onFailure { e ->
         brandListLiveData.value = Resource.error(null, e)
         selectedBrandIds = emptyList()

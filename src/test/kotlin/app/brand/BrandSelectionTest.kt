@@ -1,5 +1,6 @@
 package app.brand
 
+import analytics.BrandSelectEvent
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -85,7 +86,7 @@ class BrandSelectionTest {
         return topic
     }
 
-    private fun viewModel(): BrandSelectViewModel {
+    private fun viewModel(analytics: app.analytics.Analytics = fake(app.analytics.Analytics::class.java)): BrandSelectViewModel {
         val retrofit = Retrofit.Builder()
             .baseUrl(server.url("/"))
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
@@ -99,7 +100,7 @@ class BrandSelectionTest {
             repository, brands, fake(auth2.AuthService::class.java), session,
             topics(context.getString(R.string.notification_topic_brand, "b2")), account,
         )
-        return BrandSelectViewModel(useCase, fake(app.analytics.Analytics::class.java))
+        return BrandSelectViewModel(useCase, analytics)
     }
 
     private fun settle(done: () -> Boolean) {
@@ -122,13 +123,20 @@ class BrandSelectionTest {
         server.enqueue(MockResponse().setBody("""{"usedCoupons":[]}"""))
         server.enqueue(MockResponse().setBody("""{"status":200,"description":"ok","data":{"brands":[]}}"""))
         server.enqueue(MockResponse().setBody("""{"status":200,"description":"ok","data":{"brands":["b2"]}}"""))
-        val viewModel = viewModel()
+        val events = mutableListOf<Any?>()
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics.Analytics::class.java)) { _, method, args ->
+            if (method.name == "setConfig") events += args[0]
+            null
+        } as app.analytics.Analytics
+        val viewModel = viewModel(analytics)
 
         assertEquals(mapOf("b1" to false, "b2" to false), favourites(viewModel))
 
         viewModel.updateFavorite("b2", true)
         viewModel.updateFavorites()
         settle { viewModel.favoriteUpdateResult.value?.status == Status.SUCCESS }
+        // The click reports the changes since the favourites shown.
+        assertEquals(listOf(BrandSelectEvent.NextClick(listOf("b2"), emptyList())), events)
 
         val requests = List(3) { server.takeRequest() }
         val saved = requests.single { it.method == "PUT" }
