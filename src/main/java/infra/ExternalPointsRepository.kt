@@ -10,6 +10,7 @@ import jp.co.syvarel.model.api.externalpoints.PointStatus
 import jp.co.syvarel.model.api.externalpoints.Redemption
 import jp.co.syvarel.model.exception.ExternalPointsException
 import kotlinx.coroutines.delay
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -38,7 +39,7 @@ class ExternalPointsRepository(
     }
 
     suspend fun linkStatus(status: InquireLinkStatus): LinkStatus {
-        // The exception built from an HTTP error is itself caught by the outer handler and wrapped again.
+        // The exception built from an HTTP error passes the outer handler as it is.
         return try {
             try {
                 withRetry {
@@ -54,8 +55,10 @@ class ExternalPointsRepository(
                 throw toExternalPointsException(e, status)
             }
         } catch (t: Throwable) {
-            // Every failure surfaces as the exception type matching the requested point type, with
+            // A cancellation and the exception built from an HTTP error pass as they are. Every
+            // other failure surfaces as the exception type matching the requested point type, with
             // an empty status and the cause's message.
+            if (t is ExternalPointsException || t is CancellationException) throw t
             throw when (status) {
                 is InquireLinkStatus.RPoint -> ExternalPointsException.RPointException("", t.message, t)
                 is InquireLinkStatus.DPoint -> ExternalPointsException.DPointException("", t.message, t)
