@@ -83,7 +83,7 @@ class FileTreeWalk(val start: File) : Sequence<File> {
             }
         }
 
-        inner class TopDownDirectoryNode(rootDir: File) : DirectoryNode(rootDir) {
+        inner class BottomUpDirectoryNode(rootDir: File) : DirectoryNode(rootDir) {
             var rootVisited = false
             var children: Array<File>? = null
             var childIndex = 0
@@ -115,7 +115,7 @@ class FileTreeWalk(val start: File) : Sequence<File> {
             }
         }
 
-        inner class BottomUpDirectoryNode(rootDir: File) : DirectoryNode(rootDir) {
+        inner class TopDownDirectoryNode(rootDir: File) : DirectoryNode(rootDir) {
             var rootVisited = false
             var children: Array<File>? = null
             var childIndex = 0
