@@ -434,7 +434,7 @@ class HomeViewModel(
     fun hasFeatureFlag(): Boolean = hasFeatureFlagState.value
 
     /** The chosen brand the home date check refreshes (coupon.basket.list.DateRefreshRunnable). */
-    fun getSelectedId(): String? = selectedBrandIdState.value.ifEmpty { null }
+    fun getSelectedId(): String? = getSelectedBrandId()
 
     /** Requests the home data again for [brandId]. */
     fun refresh(brandId: String) {

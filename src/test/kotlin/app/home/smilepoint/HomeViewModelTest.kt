@@ -203,6 +203,15 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun theDateCheckRefreshesTheChosenBrandNotTheMembersPhoneNumber() {
+        val vm = viewModel(Userbase(memberType = MemberType.MEMBER, loginId = "mail@example.jp", phoneSMS = "09000000000"))
+        runBlocking { vm.loadAccount() }
+        vm.selectBrand("A")
+        assertEquals("A", vm.getSelectedId())
+        vm.viewModelScope.coroutineContext[Job]?.cancel()
+    }
+
+    @Test
     fun withNoBrandChosenTheShownBrandsRunningFairsAreListed() {
         val fair = Fair("f1", "fair", "", "", null, now.minusDays(1), now.plusDays(1), 1, null, null, null, null, null, null, null)
         brandFairs = listOf(BrandFair("A", emptyList()), BrandFair("B", listOf(fair)))
