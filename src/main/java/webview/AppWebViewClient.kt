@@ -299,7 +299,7 @@ class AppWebViewClient(
         if (response != null) {
             val statusCode = response.statusCode
             Log.d("onReceivedHttpError", "statusCode=" + statusCode)
-            Log.d("onReceivedHttpError", "url=" + request?.url)
+            Log.d("onReceivedHttpError", "url=" + request?.url?.buildUpon()?.clearQuery()?.fragment(null)?.build())
             when (statusCode) {
                 404 -> Log.d("onReceivedHttpError", "statusCode is 404")
                 503 -> onLoadingChanged(true)

@@ -116,7 +116,7 @@ class WebECsiteOrthodoxViewActivity : BaseActivity(), CustomDialogFragment.Callb
             // The first page load is handed to reSyncAccount as a callback rather than started
             // here.
             requestViewModel.reSyncAccount(LoadUrlAction(webView, buildUri, this))
-            Log.d("URLLOG", buildUri)
+            Log.d("URLLOG", "${Uri.parse(buildUri).buildUpon().clearQuery().fragment(null).build()}")
         }
 
         viewModel
