@@ -144,8 +144,8 @@ open class AppWebViewClient(
                         }.getOrNull()
                     )
                 }
-                // 共通処理
-                path == "/login/complete" -> {
+                // 共通処理 (ログインページのドメインからのみ)
+                path == "/login/complete" && uri.authority == apiConstant.loginUrl() -> {
                     onLoginComplete(
                         runCatching {
                             TokenResponse(
@@ -160,8 +160,8 @@ open class AppWebViewClient(
                         }.getOrNull()
                     )
                 }
-                // Auth0ログイン完了
-                path.startsWith("/logined") || path.startsWith("/v2/authenticated") -> {
+                // Auth0ログイン完了 (ログインページのドメインからのみ)
+                (path.startsWith("/logined") || path.startsWith("/v2/authenticated")) && uri.authority == apiConstant.loginUrl() -> {
                     uri.getQueryParameter("skid")?.let { skid->
                         if (skid == "1") {
                             // skid=1 の場合は匿名側の設定も有効にする
