@@ -32,10 +32,12 @@ suspend fun CoroutineScope.unregisterCardCoroutine(
     try {
         viewModel.unregisterCreditCardUseCase.unregister(creditCard).getOrThrow()
     } catch (e: Throwable) {
-        // Put the previous item state back when unregistering fails.
+        // Put the previous item state back when unregistering fails. The row is found again by the
+        // card's id, as other rows may have left the list while the call ran.
         viewModel.mutableCards.update {
             it.toMutableList().apply {
-                this[index] = old
+                val i = indexOfFirst { item -> (item?.creditCard as? CreditCard.Registered)?.id == creditCard.id }
+                if (i >= 0) this[i] = old
             }
         }
         return
@@ -43,7 +45,7 @@ suspend fun CoroutineScope.unregisterCardCoroutine(
 
     viewModel.mutableCards.update {
         it.toMutableList().apply {
-            removeAt(index)
+            removeAll { item -> (item?.creditCard as? CreditCard.Registered)?.id == creditCard.id }
         }
     }
 }
