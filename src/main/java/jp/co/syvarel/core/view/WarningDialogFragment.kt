@@ -15,8 +15,8 @@ import jp.co.syvarel.app.gusto.R
 import java.io.Serializable
 
 /**
- * Dialog whose title, message, button labels and click actions come from a Param stored in the
- * arguments under "KEY_DATA".
+ * Dialog whose title, message and button labels come from a Param stored in the arguments under
+ * "KEY_DATA"; newInstance keeps the Param's click actions in the callback fields.
  */
 class WarningDialogFragment : DialogFragment() {
     companion object {
@@ -27,7 +27,11 @@ class WarningDialogFragment : DialogFragment() {
 
         fun newInstance(param: WarningDialogParam): WarningDialogFragment =
             WarningDialogFragment().apply {
-                arguments = Bundle().apply { putParcelable("KEY_DATA", param) }
+                // The click actions stay in fields: the arguments are written out with the saved
+                // state, and a lambda that holds a screen can't be.
+                negativeCallback = param.onNegativeClick
+                positiveCallback = param.onPositiveClick
+                arguments = Bundle().apply { putParcelable("KEY_DATA", param.copy(onNegativeClick = null, onPositiveClick = null)) }
             }
     }
 
