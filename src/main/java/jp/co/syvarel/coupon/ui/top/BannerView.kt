@@ -46,8 +46,8 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
 
             // Each bind hides the start arrow and shows the end arrow only when there is more than
-            // one banner. The scroll listener at the end of init applies the same rule, so the
-            // arrows stay in step either way.
+            // one banner. The item-changed listener at the end of init then sets them from the
+            // centred banner's position.
             binding.cardFirst.animate()
                 .alpha(0f)
                 .start()
@@ -108,10 +108,10 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         scrollView.addOnItemChangedListener(DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> { holder: RecyclerView.ViewHolder?, adapterPosition: Int ->
             binding.cardFirst.animate()
-                .alpha(0f)
+                .alpha(if (adapterPosition > INITIAL_INDEX) 1f else 0f)
                 .start()
             binding.cardSecond.animate()
-                .alpha(if (bannerAdapter.itemCount > 1) 1f else 0f)
+                .alpha(if (adapterPosition < bannerAdapter.itemCount - 1) 1f else 0f)
                 .start()
         })
     }
