@@ -86,9 +86,10 @@ class SpecialCouponView: ConstraintLayout {
             val coupon = getItem(position)
             holder as CouponViewHolder
             holder.binding.run {
-                // Holders are reused, so the previous coupon's model and brand are reset before
-                // this coupon is bound.
+                // Holders are reused: the model is marked changed and set to this coupon, and the
+                // previous brand is reset.
                 clearCouponModel()
+                mCouponModel = coupon.detail
                 setBrand(null)
                 // CouponClick reads clickCoupon at tap time, so a handler set after binding still
                 // applies.
