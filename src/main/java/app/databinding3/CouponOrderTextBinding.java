@@ -39,20 +39,20 @@ public final class CouponOrderTextBinding extends BooleanTextBaseBinding {
     }
 
     @Override
-    public final void setFirstFlag(final Boolean secondFlag) {
-        this.secondFlag = secondFlag;
+    public final void setFirstFlag(final Boolean firstFlag) {
+        this.firstFlag = firstFlag;
         synchronized (this) {
-            this.dirtyFlags |= 0x2L;
+            this.dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(19);
         this.requestRebind();
     }
 
     @Override
-    public final void setSecondFlag(final Boolean firstFlag) {
-        this.firstFlag = firstFlag;
+    public final void setSecondFlag(final Boolean secondFlag) {
+        this.secondFlag = secondFlag;
         synchronized (this) {
-            this.dirtyFlags |= 0x1L;
+            this.dirtyFlags |= 0x2L;
         }
         this.notifyPropertyChanged(47);
         this.requestRebind();
