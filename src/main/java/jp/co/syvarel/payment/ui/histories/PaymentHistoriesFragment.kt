@@ -202,10 +202,11 @@ class PaymentHistoriesFragment: DaggerFragment(R.layout.fragment_payment_histori
             }
 
             // Only the header item is present, so no histories have been loaded yet
-            if (savedInstanceState == null && adapter.currentList.size == 1) {
-                // Histories load only on a fresh start. After a configuration change,
-                // savedInstanceState is non-null and the retained ViewModel keeps serving its last
-                // state through the collector.
+            if (viewModel.state.value == PaymentHistoriesViewModel.ViewState.Loading && viewModel.histories == null && adapter.currentList.size == 1) {
+                // Histories load while the view model has none and is in its first state: on a
+                // fresh start, and after the process was killed (a new view model). After a
+                // configuration change the retained ViewModel, once answered, keeps serving its
+                // last state through the collector.
                 viewModel.load()
             }
         }

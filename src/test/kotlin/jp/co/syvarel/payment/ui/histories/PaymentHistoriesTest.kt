@@ -1,6 +1,8 @@
 package jp.co.syvarel.payment.ui.histories
 
+import android.os.Bundle
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import app.api.ReceiptApi
 import app.crashlytics.CrashlyticsLogging
 import app.payment.usecase.LoadPaymentHistoriesUseCase
@@ -12,6 +14,11 @@ import infra.BrandRepository
 import infra.ReceiptRepository
 import infra.ServiceBundle
 import infra.SessionDependencies
+import java.time.Duration
+import jp.co.syvarel.SyvarelApp
+import jp.co.syvarel.app.gusto.R
+import jp.co.syvarel.dev.ExampleDataServer
+import jp.co.syvarel.dev.installManifestProviders
 import jp.co.syvarel.model.api.Brand
 import jp.co.syvarel.model.api.BrandColor
 import jp.co.syvarel.model.api.BrandImage
@@ -28,8 +35,10 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,11 +49,18 @@ import java.lang.reflect.Proxy
 
 /**
  * The receipt list as the history screen shows it: a header row, then one row per receipt, with
- * the app payment's brand and card and an unknown status kept as UNKNOWN.
+ * the app payment's brand and card and an unknown status kept as UNKNOWN; and the screen itself
+ * against the local server (the example data's one receipt), restored after its process died.
  */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class PaymentHistoriesTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val exampleServer = ExampleDataServer()
+    }
 
     private val server = MockWebServer().apply { start() }
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -111,5 +127,31 @@ class PaymentHistoriesTest {
         val pos = (rows[2] as PaymentHistoriesAdapter.ListItem.Item).history
         assertEquals(PaymentStatus.UNKNOWN, pos.paymentStatusType)
         assertEquals("Shibuya", pos.branchName)
+    }
+
+    @Test
+    // the app's graph, in a sandbox of its own, as AppStartTest: SyvarelApp sets ThreeTen's time-zone rules up once per process
+    @Config(application = SyvarelApp::class, instrumentedPackages = ["syvarel.app.sandbox.paymenthistories"])
+    fun aScreenRestoredAfterItsProcessDiedLoadsTheHistories() {
+        startApp()
+        val saved = Bundle()
+        Robolectric.buildActivity(PaymentHistoriesActivity::class.java).setup().pause().stop().saveInstanceState(saved)
+        settle()
+
+        // a new process: the screen comes back from its saved state with a new view model
+        val restored = Robolectric.buildActivity(PaymentHistoriesActivity::class.java).setup(saved).get()
+        settle()
+        assertEquals(2, rows(restored).adapter!!.itemCount)
+    }
+
+    /** The manifest's content providers, installed as the system does when the app starts. */
+    private fun startApp() = installManifestProviders(RuntimeEnvironment.getApplication())
+
+    private fun rows(activity: PaymentHistoriesActivity): RecyclerView = activity.findViewById(R.id.histories)
+
+    /** Runs the main looper while the calls go to the server on background threads. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
     }
 }
