@@ -125,9 +125,10 @@ class PaymentHistoriesFragment: DaggerFragment(R.layout.fragment_payment_histori
             })
 
             viewLifecycleOwner.lifecycleScope.launch {
-                // Collection runs while the view exists, not only while it is visible, and is
-                // cancelled when the view is destroyed.
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                // Collection runs while the view is started, so no navigation comes after the state
+                // is saved (it would be dropped); it starts again with the current state when the
+                // screen comes back, and is cancelled when the view is destroyed.
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.state.collect { state ->
                         when (state) {
                             is PaymentHistoriesViewModel.ViewState.Loading -> {
@@ -136,7 +137,9 @@ class PaymentHistoriesFragment: DaggerFragment(R.layout.fragment_payment_histori
 
                             is PaymentHistoriesViewModel.ViewState.Failed -> {
                                 progress.hide()
-                                findNavController().navigate(
+                                // Failed and Empty stay the view model's state, so they come again
+                                // each time the view starts, when their dialog may still be open.
+                                findNavController().takeIf { it.currentDestination?.id == R.id.payment_histories }?.navigate(
                                     R.id.action_payment_histories_to_payment_histories_error,
                                     bundleOf(
                                         "title" to getString(R.string.payment_histories_error_dialog_title_unexpected),
@@ -188,7 +191,7 @@ class PaymentHistoriesFragment: DaggerFragment(R.layout.fragment_payment_histori
                             }
 
                             is PaymentHistoriesViewModel.ViewState.Empty -> {
-                                findNavController().navigate(
+                                findNavController().takeIf { it.currentDestination?.id == R.id.payment_histories }?.navigate(
                                     R.id.action_payment_histories_to_payment_histories_error,
                                     bundleOf("title" to getString(R.string.payment_histories_error_dialog_title_receipt_service_suspending),
                                         "message" to getString(R.string.payment_histories_error_dialog_message_receipt_service_suspending))

@@ -2,6 +2,9 @@ package jp.co.syvarel.payment.ui.histories
 
 import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ReceiptApi
 import app.crashlytics.CrashlyticsLogging
@@ -50,7 +53,8 @@ import java.lang.reflect.Proxy
 /**
  * The receipt list as the history screen shows it: a header row, then one row per receipt, with
  * the app payment's brand and card and an unknown status kept as UNKNOWN; and the screen itself
- * against the local server (the example data's one receipt), restored after its process died.
+ * against the local server (the example data's one receipt): put in the background, turned, and
+ * restored after its process died.
  */
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +136,22 @@ class PaymentHistoriesTest {
     @Test
     // the app's graph, in a sandbox of its own, as AppStartTest: SyvarelApp sets ThreeTen's time-zone rules up once per process
     @Config(application = SyvarelApp::class, instrumentedPackages = ["syvarel.app.sandbox.paymenthistories"])
+    fun aNoticeThatComesInTheBackgroundIsShownWhenTheScreenComesBack() {
+        startApp()
+        val controller = Robolectric.buildActivity(PaymentHistoriesActivity::class.java).setup()
+        settle()
+        controller.pause().stop().saveInstanceState(Bundle())
+        // the answer comes while the app is in the background: the receipt service is suspended
+        viewModel(controller.get()).mutableState.value = PaymentHistoriesViewModel.ViewState.Empty
+        settle()
+
+        controller.restart().resume()
+        settle()
+        assertEquals(R.id.payment_histories_error, screen(controller.get()).findNavController().currentDestination?.id)
+    }
+
+    @Test
+    @Config(application = SyvarelApp::class, instrumentedPackages = ["syvarel.app.sandbox.paymenthistories"])
     fun aScreenRestoredAfterItsProcessDiedLoadsTheHistories() {
         startApp()
         val saved = Bundle()
@@ -144,8 +164,45 @@ class PaymentHistoriesTest {
         assertEquals(2, rows(restored).adapter!!.itemCount)
     }
 
+    @Test
+    @Config(application = SyvarelApp::class, instrumentedPackages = ["syvarel.app.sandbox.paymenthistories"])
+    fun anOpenNoticeStaysOneDialogWhenTheScreenComesBackOrTurns() {
+        // a crash of the screen's coroutines, which would end the app
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        startApp()
+        val controller = Robolectric.buildActivity(PaymentHistoriesActivity::class.java).setup()
+        settle()
+        viewModel(controller.get()).mutableState.value = PaymentHistoriesViewModel.ViewState.Empty
+        settle()
+
+        // with the notice open, the app goes to the background and back, then the device turns
+        try {
+            controller.pause().stop().restart().resume()
+            settle()
+            controller.recreate()
+            settle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        val navController = screen(controller.get()).findNavController()
+        assertEquals(R.id.payment_histories_error, navController.currentDestination?.id)
+        assertEquals(R.id.payment_histories, navController.previousBackStackEntry?.destination?.id)
+    }
+
     /** The manifest's content providers, installed as the system does when the app starts. */
     private fun startApp() = installManifestProviders(RuntimeEnvironment.getApplication())
+
+    /** The histories fragment among the nav host's children (a dialog's too). */
+    private fun screen(activity: PaymentHistoriesActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.childFragmentManager.fragments
+            .first { it is PaymentHistoriesFragment }
+
+    private fun viewModel(activity: PaymentHistoriesActivity): PaymentHistoriesViewModel =
+        ViewModelProvider(screen(activity))[PaymentHistoriesViewModel::class.java]
 
     private fun rows(activity: PaymentHistoriesActivity): RecyclerView = activity.findViewById(R.id.histories)
 
