@@ -34,8 +34,8 @@ import jp.co.syvarel.model.api.GeoCoupon
 import org.threeten.bp.LocalDateTime
 
 /**
- * Reads and writes are split across sources. `couponLocalSource.getAllCoupons` supplies the coupon
- * list, using the auth token from `resultStore`. `couponApi` receives every save and delete and
+ * Reads and writes are split across sources. `couponLocalSource` supplies the coupon lists, files
+ * of the content server read without a token. `couponApi` receives every save and delete and
  * backs the observed lists. `geoCouponApi` supplies received pushes. `brandApi` supplies
  * categories per brand.
  */
@@ -506,7 +506,7 @@ class CouponRepository(
         // The lookup uses the one fixed key, so the list is shared across calls whatever the auth
         // token. With CACHE_ONLY and nothing cached, the result is empty even when pushes exist.
         val allGeoCoupons = fetchCached(cacheMode, geoCouponCache, GEO_COUPON_KEY) {
-            // The token is read only when the fetch actually runs, not on a cache hit.
+            // The content server's geo coupon file, the same for every user: no token is sent.
             couponLocalSource.getGeoCoupons()
         }
 
