@@ -121,6 +121,12 @@ class TPointEulaFragment : DaggerFragment(R.layout.fragment_t_point_eula) {
             }.build()
         }
 
+        // A new view's web view is empty, so a page that finished loading in an earlier view is
+        // loaded again from Loading.
+        viewModel.mutableState.update { state ->
+            if (state is ViewState.Ready) ViewState.Loading(viewModel.apiConstant.eulaUrl) else state
+        }
+
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs while the view is at least CREATED, so the URL is loaded as soon as
             // the view exists.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.tpoint.TPointAccountHolder
 
 class TPointEulaViewModel(
-        apiConstant: ConfigSource,
+        val apiConstant: ConfigSource,
         val useCase: TPointAccountHolder,
 ) : ViewModel() {
 
