@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 
@@ -22,6 +23,8 @@ import jp.co.syvarel.app.gusto.R
 
 @Suppress("MemberVisibilityCanBePrivate")
 class TopBannerMessagingDialogFragment : DialogFragment() {
+
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
      * Serializable so it can travel in the fragment arguments under "KEY_DATA".
@@ -123,8 +126,14 @@ class TopBannerMessagingDialogFragment : DialogFragment() {
             }
         }
 
-        // Closes the banner automatically after a delay
-        Handler().postDelayed({ dismiss() }, 8000)
+        // Closes the banner automatically after a delay, also while its screen is in the background
+        handler.postDelayed({ dismissAllowingStateLoss() }, 8000)
+    }
+
+    // A banner closed or left before the delay is not closed again.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {
