@@ -7,11 +7,6 @@ import com.google.android.gms.tasks.Task;
 
 import jp.co.syvarel.model.api.MemberType;
 
-import no.c0;
-import no.o0_2;
-
-import x5.a0;
-
 import yl.g;
 
 /**
@@ -41,8 +36,8 @@ public final class TokenCompleteListener implements OnCompleteListener {
 			Log.d("★fcm", "FirebaseMessaging.getInstance().token.addOnCompleteListener not isSuccessful");
 		} else {
 			Log.d("★fcm", "FirebaseMessaging.getInstance().token.addOnCompleteListener token=" + task.getResult());
-			// Carries the stored token and the finished task together.
-			a0.Y0(c0.a(o0_2.c), null, 0, new SyncPushTokenCompletion(memberType, repository, token, task, null), 3);
+			// SyncPushTokenCompletion takes the user id third, and the finished task through onComplete.
+			new SyncPushTokenCompletion(memberType, repository, token).onComplete(task);
 		}
 	}
 }
