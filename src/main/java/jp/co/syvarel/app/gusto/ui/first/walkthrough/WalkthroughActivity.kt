@@ -1,6 +1,6 @@
 package jp.co.syvarel.app.gusto.ui.first.walkthrough
 
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
 import android.databinding.DataBindingUtil
